@@ -1,0 +1,30 @@
+package com.renratia.android.data.models
+
+import com.google.gson.annotations.SerializedName
+import com.renratia.android.data.models.interfaces.IHasId
+import java.math.BigInteger
+
+data class CustomFieldOptionModel(
+        @SerializedName("id")
+        override var id: BigInteger? = null,
+        @SerializedName("custom_field_definition_id")
+        var customFieldId: BigInteger? = null,
+        @SerializedName("name")
+        var name: String? = null,
+        @SerializedName("rank")
+        var rank: Int? = null
+) : BaseDataModel(), IHasId, Comparable<CustomFieldOptionModel> {
+
+    /**
+     * Ranked options order by rank ascending; whenever either rank is null this returns -1, never
+     * 0.
+     */
+    override fun compareTo(other: CustomFieldOptionModel): Int {
+        val otherRank = other.rank
+        if (otherRank != null) {
+            return this.rank?.compareTo(otherRank) ?: -1
+        } else {
+            return -1
+        }
+    }
+}

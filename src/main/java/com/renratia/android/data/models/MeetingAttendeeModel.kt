@@ -1,0 +1,35 @@
+package com.renratia.android.data.models
+
+import com.google.gson.annotations.SerializedName
+import com.renratia.android.utils.EmailUtil
+import com.renratia.android.utils.StringUtil
+import com.renratia.android.utils.constants.EntityType
+
+data class MeetingAttendeeModel(@SerializedName("email") override var primaryEmail: String? = null)
+  : ContactModel(EntityType.MEETING_ATTENDEE) {
+
+  init {
+    // A single WORK email entry is always created, even when primaryEmail is null.
+    emails = mutableListOf(TypedPropertyModel(null, primaryEmail, TypedPropertyModel.Category.WORK))
+    if (EmailUtil.isValidEmail(primaryEmail)) {
+      // The part before the "@" becomes the display name
+      val parts = primaryEmail?.split("@".toRegex())?.toTypedArray() ?: arrayOf()
+      if (parts.isNotEmpty()) {
+        name = parts[0]
+      }
+    }
+    if (!primaryEmail.isNullOrBlank()) {
+      // Initials are only set for a non-blank email, using its first letter in uppercase.
+      initials = StringUtil.getFirstLetterAsUppercase(primaryEmail!!)
+    }
+  }
+
+  fun convertToContact(): ContactModel {
+    val contact = ContactModel()
+    contact.name = name
+    contact.primaryEmail = primaryEmail
+    // The contact gets this same list object, not a copy.
+    contact.emails = emails
+    return contact
+  }
+}

@@ -1,0 +1,52 @@
+package com.renratia.android.data.models
+
+import com.renratia.android.PWApp
+import com.renratia.android.R
+import com.renratia.android.utils.constants.ActivityLogType
+import com.renratia.android.utils.constants.EntityType
+import java.math.BigInteger
+
+class NoteModel: ActivityLogEntityModel {
+
+    //region - Properties
+    @Transient
+    private var displayName: String? = null
+
+    override fun setDisplayName(displayName: String?) {
+        this.displayName = displayName
+    }
+
+    /**
+     * The label always comes from resources; the value passed to setDisplayName never changes it.
+     */
+    override fun getDisplayName(): String {
+        return PWApp.get().getString(R.string.activity_log_type_note)
+    }
+    //endregion
+
+    //region - Constructors
+    constructor(): super() {
+        this.setActivityLogType(ActivityLogType.NOTE_ADDED)
+    }
+
+    /**
+     * Copies the given model, then forces the type to NOTE_ADDED whatever the source held.
+     */
+    constructor(model: ActivityLogEntityModel): super(model) {
+        this.setActivityLogType(ActivityLogType.NOTE_ADDED)
+    }
+
+    constructor(sourceEntityType: EntityType?, sourceEntityId: BigInteger?, text: String?, timestamp: Long):
+            super(sourceEntityType, sourceEntityId) {
+        this.setActivityLogType(ActivityLogType.NOTE_ADDED)
+        this.setActivityLogType(ActivityLogType.NOTE_ADDED)
+        this.setText(text)
+        this.setTimestamp(timestamp)
+    }
+
+    /**
+     * Builds a note with no source entity: the entity type and id are both null.
+     */
+    constructor(text: String?, timestamp: Long): this(null, null, text, timestamp)
+    //endregion
+}

@@ -1,0 +1,28 @@
+package com.renratia.android.data.models
+
+import com.google.gson.annotations.SerializedName
+import com.renratia.android.utils.constants.EntityType
+import java.math.BigInteger
+
+/**
+ * Same fields as an organization but typed ORGANIZATION_SUGGESTION, and isEditable always returns
+ * false.
+ */
+data class OrganizationSuggestionModel(
+
+        @SerializedName("organization_suggestion_id")
+        var organizationSuggestionId: BigInteger? = null
+
+): OrganizationModel(EntityType.ORGANIZATION_SUGGESTION) {
+
+    //region - Properties
+    @Transient
+    private var isEditable = false
+    //endregion
+
+    //region - Public Methods
+    override fun isEditable(): Boolean {
+        return isEditable
+    }
+    //endregion
+}

@@ -1,0 +1,14 @@
+package com.renratia.android.data.models.interfaces
+
+import java.math.BigInteger
+
+interface IHasActivityType {
+
+    /**
+     * Non-null BigInteger id; this contract cannot express an absent value.
+     */
+    fun getCustomActivityTypeId(): BigInteger
+
+    fun setCustomActivityTypeId(newCustomActivityTypeId: BigInteger)
+
+}

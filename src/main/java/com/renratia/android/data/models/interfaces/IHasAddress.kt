@@ -1,0 +1,16 @@
+package com.renratia.android.data.models.interfaces
+
+import com.renratia.android.data.models.AddressModel
+
+interface IHasAddress {
+
+    fun getAddress(): AddressModel
+
+    fun setAddress(newAddress: AddressModel)
+
+    /**
+     * getAddress is non-null, so whether an address is present is reported here.
+     */
+    fun hasAddress(): Boolean
+
+}

@@ -1,0 +1,14 @@
+package com.renratia.android.data.models.interfaces
+
+import java.util.Date
+
+interface IHasCloseDate {
+
+    /**
+     * Nullable on both getter and setter, so a close date may be absent.
+     */
+    fun getExpectedCloseDate(): Date?
+
+    fun setExpectedCloseDate(newExpectedCloseDate: Date?)
+
+}

@@ -1,0 +1,14 @@
+package com.renratia.android.data.models.interfaces
+
+import java.math.BigInteger
+
+interface IHasCustomerSource {
+
+    /**
+     * Non-null BigInteger id; no nullable form is offered by this contract.
+     */
+    fun getCustomerSourceId(): BigInteger
+
+    fun setCustomerSourceId(newCustomerSourceId: BigInteger)
+
+}

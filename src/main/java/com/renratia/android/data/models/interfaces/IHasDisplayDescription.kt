@@ -1,0 +1,9 @@
+package com.renratia.android.data.models.interfaces
+
+interface IHasDisplayDescription {
+    /**
+     * Settable directly, so it need not be derived from the plain description.
+     */
+    fun getDisplayDescription(): String
+    fun setDisplayDescription(newDisplayDescription: String)
+}

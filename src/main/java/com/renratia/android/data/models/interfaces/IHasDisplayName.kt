@@ -1,0 +1,10 @@
+package com.renratia.android.data.models.interfaces
+
+interface IHasDisplayName {
+    /**
+     * Also inherited through IHasPersonName and IListItemContract, so one implementation serves
+     * both.
+     */
+    fun getDisplayName(): String
+    fun setDisplayName(newDisplayName: String)
+}

@@ -1,0 +1,9 @@
+package com.renratia.android.data.models.interfaces
+
+interface IHasEmailAddress {
+    /**
+     * Single non-null email; IHasEmailAddresses covers the list form.
+     */
+    fun getEmail(): String
+    fun setEmail(newEmail: String)
+}

@@ -1,0 +1,12 @@
+package com.renratia.android.data.models.interfaces
+
+interface IHasEmailDomain {
+
+    /**
+     * Domain is held as its own field, settable apart from any email.
+     */
+    fun getEmailDomain(): String
+
+    fun setEmailDomain(newEmailDomain: String)
+
+}

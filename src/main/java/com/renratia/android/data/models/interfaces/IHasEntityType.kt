@@ -1,0 +1,14 @@
+package com.renratia.android.data.models.interfaces
+
+import com.renratia.android.utils.constants.EntityType
+
+interface IHasEntityType {
+
+    /**
+     * The getter may return null, although the setter never accepts a null type.
+     */
+    fun getEntityType(): EntityType?
+
+    fun setEntityType(newEntityType: EntityType)
+
+}

@@ -1,0 +1,12 @@
+package com.renratia.android.data.models.interfaces
+
+interface IHasFollowed {
+
+    /**
+     * Plain non-null flag; there is no unknown state for followed.
+     */
+    fun getFollowed(): Boolean
+
+    fun setFollowed(newFollowed: Boolean)
+
+}

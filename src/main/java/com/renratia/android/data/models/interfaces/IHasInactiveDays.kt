@@ -1,0 +1,12 @@
+package com.renratia.android.data.models.interfaces
+
+interface IHasInactiveDays {
+
+    /**
+     * Null is distinct from zero; both getter and setter allow it.
+     */
+    fun getInactiveDays(): Long?
+
+    fun setInactiveDays(newInactiveDays: Long?)
+
+}

@@ -1,0 +1,18 @@
+package com.renratia.android.data.models.interfaces
+
+import com.renratia.android.data.models.TypedPropertyModel
+
+interface IHasPhoneNumbers {
+
+    fun getPhoneNumbers(): List<TypedPropertyModel>
+
+    fun setPhoneNumbers(phoneNumbers: List<TypedPropertyModel>)
+
+    fun hasPhoneNumbers(): Boolean
+
+    /**
+     * Returns a non-null String even when no numbers exist; check hasPhoneNumbers first.
+     */
+    fun getFirstPossiblePhoneNumber(): String
+
+}

@@ -1,0 +1,20 @@
+package com.renratia.android.data.models.interfaces
+
+import com.renratia.android.data.models.ContactModel
+
+import java.math.BigInteger
+
+interface IHasPrimaryContact {
+
+    /**
+     * The model getter and setter accept null; the id accessors never do.
+     */
+    fun getPrimaryContact(): ContactModel?
+
+    fun setPrimaryContact(newPrimaryContact: ContactModel?)
+
+    fun getPrimaryContactId(): BigInteger
+
+    fun setPrimaryContactId(newPrimaryContactId: BigInteger)
+
+}

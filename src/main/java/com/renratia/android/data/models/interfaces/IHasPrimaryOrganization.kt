@@ -1,0 +1,14 @@
+package com.renratia.android.data.models.interfaces
+
+import com.renratia.android.data.models.OrganizationModel
+
+interface IHasPrimaryOrganization {
+
+    /**
+     * Nullable on read, yet the setter takes only a non-null organization.
+     */
+    fun getPrimaryOrganization(): OrganizationModel?
+
+    fun setPrimaryOrganization(newPrimaryOrg: OrganizationModel)
+
+}

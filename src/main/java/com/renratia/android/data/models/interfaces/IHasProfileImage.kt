@@ -1,0 +1,12 @@
+package com.renratia.android.data.models.interfaces
+
+interface IHasProfileImage {
+
+    /**
+     * The URL may be null on read, but the setter requires a string.
+     */
+    fun getProfileImageUrl(): String?
+
+    fun setProfileImageUrl(newImageUrl: String)
+
+}

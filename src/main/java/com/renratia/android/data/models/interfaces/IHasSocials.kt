@@ -1,0 +1,11 @@
+package com.renratia.android.data.models.interfaces
+
+import com.renratia.android.data.models.TypedPropertyModel
+
+interface IHasSocials {
+    /**
+     * Typed properties, the same element type as emails, phones and websites.
+     */
+    fun getSocials(): List<TypedPropertyModel>
+    fun setSocials(newSocials: List<TypedPropertyModel>)
+}

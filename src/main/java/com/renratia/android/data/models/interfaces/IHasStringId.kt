@@ -1,0 +1,9 @@
+package com.renratia.android.data.models.interfaces
+
+interface IHasStringId {
+    /**
+     * String id, separate from the BigInteger id in IHasId.
+     */
+    fun getIdStr(): String
+    fun setIdStr(newIdStr: String)
+}

@@ -1,0 +1,9 @@
+package com.renratia.android.data.models.interfaces
+
+interface IHasTags {
+    /**
+     * The list may be null on read, but the setter requires a list.
+     */
+    fun getTags(): List<String>?
+    fun setTags(newTags: List<String>)
+}

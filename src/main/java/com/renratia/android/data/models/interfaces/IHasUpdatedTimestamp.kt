@@ -1,0 +1,12 @@
+package com.renratia.android.data.models.interfaces
+
+interface IHasUpdatedTimestamp {
+
+    /**
+     * Milliseconds, nullable both ways; the created timestamp is in seconds instead.
+     */
+    fun getUpdatedTimestampInMillis(): Long?
+
+    fun setUpdatedTimestampInMillis(newUpdatedTimestampInMillis: Long?)
+
+}

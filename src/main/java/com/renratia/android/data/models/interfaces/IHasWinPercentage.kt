@@ -1,0 +1,9 @@
+package com.renratia.android.data.models.interfaces
+
+interface IHasWinPercentage {
+    /**
+     * Nullable Int; the contract itself imposes no range on the value.
+     */
+    fun getWinPercentage(): Int?
+    fun setWinPercentage(newWinPercentage: Int?)
+}

@@ -1,0 +1,37 @@
+package com.renratia.android.data.sources.database
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.renratia.android.data.sources.database.dao.CommentDao
+import com.renratia.android.data.sources.database.dao.CompanyUserDao
+import com.renratia.android.data.sources.database.dao.NotificationDAO
+
+abstract class CopperDatabase : RoomDatabase() {
+
+    companion object {
+        private const val DATABASE_NAME = "CopperDatabase"
+
+        @Volatile
+        private var INSTANCE: CopperDatabase? = null
+
+        fun getDatabase(context: Context): CopperDatabase {
+            // Once set, the instance is returned without taking the lock.
+            return INSTANCE ?: synchronized(this) {
+                val instance = Room.databaseBuilder(
+                    context.applicationContext,
+                    CopperDatabase::class.java,
+                    DATABASE_NAME
+                ).fallbackToDestructiveMigration()
+                    .build()
+                INSTANCE = instance
+                instance
+            }
+        }
+    }
+
+    abstract val commentDao: CommentDao
+    abstract val companyUserDao: CompanyUserDao
+    abstract val notificationDAO: NotificationDAO
+
+}

@@ -1,0 +1,8 @@
+package com.renratia.android.events
+
+/**
+ * The only payload is granted; nothing else about the request travels along.
+ */
+class AutoLogCallPermissionsEvent(val granted: Boolean) {
+
+}

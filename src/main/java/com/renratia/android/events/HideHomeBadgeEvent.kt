@@ -1,0 +1,6 @@
+package com.renratia.android.events
+
+/**
+ * Carries no fields, so receivers can act only on the event type.
+ */
+class HideHomeBadgeEvent

@@ -1,0 +1,12 @@
+package com.renratia.android.ui.screens.activitylog.fragments
+
+/**
+ * Exposes a creation screen's model and text. The `out` type lets it be used as a provider of any
+ * supertype of T.
+ */
+interface IActivityLogCreationFragment<out T> {
+
+    fun getDataModel(): T
+    fun getFormattedText(): String
+    fun getParsedText(): String
+}

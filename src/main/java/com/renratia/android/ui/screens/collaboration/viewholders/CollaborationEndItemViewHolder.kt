@@ -1,0 +1,19 @@
+package com.renratia.android.ui.screens.collaboration.viewholders
+
+import android.view.View
+import android.widget.TextView
+import com.renratia.android.R
+import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
+import com.renratia.android.ui.screens.collaboration.viewmodels.CollaborationEndItemViewModel
+
+class CollaborationEndItemViewHolder(itemView: View) : BaseItemViewHolder<CollaborationEndItemViewModel>(itemView) {
+
+    private val clearAllButton: TextView = itemView.findViewById(R.id.btn_clear_all_posts)
+
+    public override fun configureView(viewModel: CollaborationEndItemViewModel) {
+
+        // The listener is replaced on every bind, so a recycled holder always calls the view model
+        // it was last bound to.
+        clearAllButton.setOnClickListener { viewModel.clearAll() }
+    }
+}

@@ -1,0 +1,38 @@
+package com.renratia.android.ui.screens.common.fragments
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.navigation.NavController
+
+import com.renratia.android.R
+import com.renratia.android.ui.screens.base.fragments.BaseFragment
+
+abstract class NavigationContainerFragment : BaseFragment() {
+
+    var navController: NavController? = null
+
+    abstract fun initNavigationGraph()
+
+    val navGraphRes = R.navigation.main_navigation_graph
+
+    override val layoutId: Int = R.layout.fragment_container_main
+
+    /**
+     * The graph is set up only after super.onViewCreated has run, so implementations work on a
+     * view that already exists.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        initNavigationGraph()
+    }
+
+    open fun resetNavigationStack() {
+    }
+
+    /**
+     * Without a controller there is nothing to pop, so this reports false.
+     */
+    override fun navigateUp(): Boolean = navController?.navigateUp() ?: false
+}

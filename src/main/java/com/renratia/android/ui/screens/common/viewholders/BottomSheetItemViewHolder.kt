@@ -1,0 +1,62 @@
+package com.renratia.android.ui.screens.common.viewholders
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.renratia.android.R
+import com.renratia.android.ui.screens.common.viewmodels.BottomSheetItemViewModel
+
+/**
+ * View holder for a bottom sheet item.
+ */
+internal class BottomSheetItemViewHolder(
+    itemView: View,
+    private val onDismiss: () -> Unit
+) : RecyclerView.ViewHolder(itemView) {
+    /** The title text view. */
+    private val titleTV = itemView.findViewById<TextView>(R.id.tv_title)
+
+    /** The image view. */
+    private val iconIV = itemView.findViewById<ImageView>(R.id.iv_icon)
+
+    /**
+     * Bind the view holder to its view model.
+     *
+     * @param viewModel the view model.
+     */
+    fun bind(viewModel: BottomSheetItemViewModel) {
+        // Set attributes on views
+        this.titleTV.text = viewModel.title
+        // tintColor is a color resource id. When it is null, the title keeps whatever text color
+        // it already had.
+        viewModel.tintColor?.apply {
+            this@BottomSheetItemViewHolder.titleTV.setTextColor(
+                ContextCompat.getColor(itemView.context, viewModel.tintColor)
+            )
+        }
+        this.iconIV.setImageDrawable(viewModel.imageDrawable)
+        // The icon always gets a color filter. A null tint falls back to R.color.transparent, so a
+        // filter from an earlier bind is replaced.
+        this.iconIV.setColorFilter(
+            ContextCompat.getColor(
+                itemView.context,
+                viewModel.tintColor ?: R.color.transparent
+            )
+        )
+
+        // Handle disabling views upon request from view model
+        this.itemView.isEnabled = !viewModel.isDisabled
+        this.itemView.isClickable = !viewModel.isDisabled
+        // Disabled items stay visible but are dimmed to 40% opacity and ignore clicks.
+        this.itemView.alpha = if (viewModel.isDisabled) 0.4f else 1f
+
+        // Set on click listener
+        this.itemView.setOnClickListener {
+            // The item's action runs before the sheet is dismissed.
+            viewModel.onItemClicked.invoke()
+            onDismiss()
+        }
+    }
+}

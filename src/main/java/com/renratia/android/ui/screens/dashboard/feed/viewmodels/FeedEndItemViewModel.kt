@@ -1,0 +1,17 @@
+package com.renratia.android.ui.screens.dashboard.feed.viewmodels
+
+import com.renratia.android.R
+import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
+
+class FeedEndItemViewModel(private val onClearAllPostsButtonClicked: () -> Unit) : BaseItemViewModel() {
+
+    /**
+     * The layout resource id itself is returned as this row's view type.
+     */
+    private val viewType: Int = R.layout.view_feed_end_item
+
+    override fun getViewType(): Int { return viewType }
+
+    fun clearAll() { onClearAllPostsButtonClicked() }
+
+}

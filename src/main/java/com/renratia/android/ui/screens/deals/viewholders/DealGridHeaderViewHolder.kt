@@ -1,0 +1,66 @@
+package com.renratia.android.ui.screens.deals.viewholders
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.renratia.android.PWApp
+import com.renratia.android.R
+import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
+import com.renratia.android.ui.screens.deals.viewmodels.DealGridHeaderViewModel
+import com.renratia.android.ui.viewholders.BaseGridViewHolder
+import com.renratia.android.utils.PWViewUtil
+
+/**
+ * Header row for a deal grid stage: shows the stage name, count and value, and a chevron whose
+ * visibility follows the view model.
+ */
+class DealGridHeaderViewHolder constructor(
+    itemView: View,
+    handleResId: Int
+) : BaseGridViewHolder(
+    itemView,
+    handleResId,
+    true
+) {
+
+    private val stageNameTv = itemView.findViewById<TextView?>(R.id.stage_name_tv)
+    private val stageCountTv = itemView.findViewById<TextView?>(R.id.stage_count_tv)
+    private val stageValueTv = itemView.findViewById<TextView?>(R.id.stage_value_tv)
+    private val stageChevron = itemView.findViewById<ImageView?>(R.id.stage_chevron_iv)
+
+    companion object {
+        private const val TITLE_WIDTH_BUFFER = 350
+    }
+
+    override fun configureView(baseViewModel: BaseItemViewModel) {
+        if (baseViewModel is DealGridHeaderViewModel) {
+            configureStageName(baseViewModel)
+            configureChevron(baseViewModel)
+
+            // observeForever needs no lifecycle owner, so updates keep arriving until the observer
+            // is removed; each configureView call registers another one.
+            baseViewModel.getStageCount().observeForever { integer ->
+                stageCountTv?.text = String.format("%s", integer)
+            }
+            baseViewModel.getStageValue().observeForever { s ->
+                stageValueTv?.text = s
+            }
+        }
+    }
+
+    private fun configureStageName(dealGridHeaderViewModel: DealGridHeaderViewModel) {
+        stageNameTv?.text = dealGridHeaderViewModel.getStageName()
+
+        val scaleWidth = PWApp.getContext().resources.displayMetrics.widthPixels
+        val countViewWidth = PWViewUtil.getViewWidth(stageCountTv)
+        // Name width is what remains of the screen after the count view and a fixed buffer, e.g.
+        // 1080 - (120 + 350) = 610 px.
+        val nameTextViewWidth = scaleWidth - (countViewWidth + TITLE_WIDTH_BUFFER)
+        stageNameTv?.maxWidth = nameTextViewWidth
+    }
+
+    private fun configureChevron(dealGridHeaderViewModel: DealGridHeaderViewModel) {
+        // The view model reports whether to hide, so the flag is inverted to get visibility.
+        PWViewUtil.setVisibility(stageChevron, !dealGridHeaderViewModel.shouldHideChevron())
+    }
+}

@@ -1,0 +1,56 @@
+package com.renratia.android.ui.screens.files.fragments
+
+import dagger.internal.Binding
+import dagger.internal.Linker
+
+class `DriveBottomSheetDialogFragment$$InjectAdapter` : Binding<DriveBottomSheetDialogFragment>(
+  "com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment", 
+  "members/com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment", 
+  false, 
+  com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java
+) {
+
+    private lateinit var authRepository: Binding<com.renratia.android.data.repositories.AuthRepository>
+    private lateinit var fileRepository: Binding<com.renratia.android.data.repositories.FilesRepository>
+    private lateinit var contactRepository: Binding<com.renratia.android.data.repositories.ContactRepository>
+    private lateinit var supertype: Binding<com.renratia.android.ui.screens.base.fragments.BaseBottomSheetDialogFragment<*>>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun attach(linker: Linker): Unit {
+        authRepository = linker.requestBinding("com.renratia.android.data.repositories.AuthRepository", com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java, javaClass.classLoader) as Binding<com.renratia.android.data.repositories.AuthRepository>
+        fileRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java, javaClass.classLoader) as Binding<com.renratia.android.data.repositories.FilesRepository>
+        contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository", com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java, javaClass.classLoader) as Binding<com.renratia.android.data.repositories.ContactRepository>
+        // Binding for the base class members, so the fields declared in
+        // BaseBottomSheetDialogFragment are injected as well.
+        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseBottomSheetDialogFragment", com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java, javaClass.classLoader, false, true) as Binding<com.renratia.android.ui.screens.base.fragments.BaseBottomSheetDialogFragment<*>>
+    }
+
+    /**
+     * All four are member-injection dependencies. Nothing is added to getBindings, because the
+     * fragment is built with its no-argument constructor.
+     */
+    override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>): Unit {
+        injectMembersBindings.add(authRepository)
+        injectMembersBindings.add(fileRepository)
+        injectMembersBindings.add(contactRepository)
+        injectMembersBindings.add(supertype)
+    }
+
+    override fun get(): com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment {
+        // Built with the no-argument constructor, then filled by injectMembers, so repositories
+        // are set before the fragment is returned.
+        val fragment = com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment()
+        injectMembers(fragment)
+        return fragment
+    }
+
+    override fun injectMembers(`object`: com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment): Unit {
+        `object`.authRepository = authRepository.get()
+        `object`.fileRepository = fileRepository.get()
+        `object`.contactRepository = contactRepository.get()
+        // This class's own fields are assigned first, then the base class members are injected
+        // through supertype.
+        supertype.injectMembers(`object`)
+    }
+
+}

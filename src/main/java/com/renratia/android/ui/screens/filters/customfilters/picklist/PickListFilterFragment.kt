@@ -1,0 +1,67 @@
+package com.renratia.android.ui.screens.filters.customfilters.picklist
+
+import android.view.View
+import androidx.navigation.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.renratia.android.R
+import com.renratia.android.ui.screens.common.adapters.PickListRecyclerAdapter
+import com.renratia.android.ui.screens.filters.customfilters.BaseFilterFragment
+
+/**
+ * PickList Filters
+ */
+class PickListFilterFragment : BaseFilterFragment() {
+    private lateinit var recyclerView: RecyclerView
+    private val args: PickListFilterFragmentArgs by navArgs()
+    private lateinit var recyclerAdapter: PickListRecyclerAdapter
+
+    override val layoutId: Int = R.layout.fragment_pick_list
+    override val selectedItemsCount: Int
+        get() = recyclerAdapter.selectedItems.size
+
+    override fun bind(view: View) {
+        super.bind(view)
+        recyclerView = view.findViewById(R.id.rv_list)
+    }
+
+    override fun initializeData() {
+        filterGroupModel = args.filterGroupModel
+    }
+
+    override fun initViews() {
+        super.initViews()
+
+        // The adapter is created here, so selectedItemsCount and hasSelectedItems need initViews
+        // to have run first.
+        recyclerAdapter = PickListRecyclerAdapter()
+        // Options with a null display name are left out of the list.
+        recyclerAdapter.setItems(filterGroupModel.filterOptions.mapNotNull { it.displayName })
+
+        recyclerView.adapter = recyclerAdapter
+        recyclerView.layoutManager = LinearLayoutManager(context)
+
+        filterGroupModel.singleSelectModel?.let {
+            // A previous selection is restored only when an option was actually chosen.
+            if (it.selectedFilterOption != null) {
+                recyclerAdapter.selectItem(it.selectedFilterOptionIndex)
+            }
+        }
+    }
+
+    override fun hasSelectedItems(): Boolean {
+        return recyclerAdapter.selectedItems.isNotEmpty()
+    }
+
+    override fun updateFilterGroupModel() {
+        // With nothing selected, the description and chosen option are cleared. Otherwise only the
+        // first selected index is used, since this is single-select.
+        if (recyclerAdapter.selectedIndexes.isEmpty()) {
+            filterGroupModel.description = null
+            filterGroupModel.singleSelectModel?.filterOption = null
+        } else {
+            filterGroupModel.setSelectedOptionValue(recyclerAdapter.selectedIndexes[0])
+        }
+        super.updateFilterGroupModel()
+    }
+}

@@ -1,0 +1,21 @@
+package com.renratia.android.ui.screens.filters.viewmodels
+
+import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
+import com.renratia.android.utils.constants.ViewTypeConstants
+
+/**
+ * Holds no data and only forwards clicks to onClick.
+ */
+class SearchMoreItemViewModel(private val onClick:() -> Unit) : BaseItemViewModel() {
+
+    private val viewType = ViewTypeConstants.SEARCH_MORE_VIEW
+
+    override fun getViewType(): Int {
+        return viewType
+    }
+
+    override fun onItemClicked() {
+        onClick()
+    }
+
+}

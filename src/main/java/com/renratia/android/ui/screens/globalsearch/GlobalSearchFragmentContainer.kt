@@ -1,0 +1,26 @@
+package com.renratia.android.ui.screens.globalsearch
+
+import com.renratia.android.R
+import com.renratia.android.ui.screens.MainFragmentContainer
+
+/**
+ * Navigation Graph:
+ * - GlobalSearchFragment
+ */
+class GlobalSearchFragmentContainer: MainFragmentContainer() {
+
+    companion object {
+        fun newInstance() = GlobalSearchFragmentContainer()
+    }
+
+    override val navGraphRes: Int
+        get() = R.navigation.global_search_navigation
+
+    /**
+     * Resets the stack by navigating to the search fragment of global_search_navigation.
+     */
+    override fun resetNavigationStack() {
+        navController.navigate(R.id.global_search_fragment)
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.renratia.android.ui.screens.pipelines.viewholders
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.lifecycle.LiveData
+
+import com.renratia.android.PWApp
+import com.renratia.android.R
+import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
+import com.renratia.android.ui.screens.pipelines.viewmodels.PipelineGridHeaderViewModel
+import com.renratia.android.utils.ViewUtil
+
+/**
+ * ViewHolder for the header item that goes at the start of the pipeline grid's stage column.
+ */
+class PipelineGridHeaderItemViewHolder
+    constructor(itemView: View, handleResId: Int): BaseGridItemViewHolder(itemView, handleResId) {
+
+    /** Widgets. */
+    private val stageNameTv: TextView = itemView.findViewById(R.id.stage_name_tv)
+    private val stageCountTv: TextView = itemView.findViewById(R.id.stage_count_tv)
+    private val stageValueTv: TextView = itemView.findViewById(R.id.stage_value_tv)
+    private val stageChevron: ImageView = itemView.findViewById(R.id.stage_chevron_iv)
+
+    override fun configureView(viewModel: BaseItemViewModel) {
+
+        // Any other view model type leaves the header unchanged.
+        if (viewModel is PipelineGridHeaderViewModel) {
+            // Stage name.
+            configureStageName(viewModel)
+            
+            // Stage chevron.
+            configureChevron(viewModel)
+
+            val stageCount: LiveData<Int> = viewModel.stageCount
+            // observeForever is not bound to a lifecycle, so each configureView call adds another
+            // observer. A null count displays as "null".
+            stageCount.observeForever { stageCount -> stageCountTv.text = "%s".format(stageCount) }
+            
+            viewModel.stageValue.observeForever { stageValue -> stageValueTv.text  = stageValue }
+            
+            // INVISIBLE keeps the value's space, so the header layout does not shift.
+            viewModel.stageVisibility.observeForever { isStageVisible -> stageValueTv.visibility = 
+                if (isStageVisible) View.VISIBLE else View.INVISIBLE }
+        }
+    }
+
+    private fun configureStageName(pipelineGridHeaderViewModel: PipelineGridHeaderViewModel?) {
+
+        // Stage name set.
+        stageNameTv.text = pipelineGridHeaderViewModel?.stageName
+
+        // Stage name max width: screen width minus the stage count width and a fixed buffer.
+        val maxStageNameWidth : Int = PWApp.getContext().resources.displayMetrics.widthPixels -
+                (ViewUtil.getViewWidth(stageCountTv) + TITLE_WIDTH_BUFFER)
+        // Example: 1080 px screen and 120 px count give 1080 - (120 + 350) = 610 px.
+        stageNameTv.maxWidth = maxStageNameWidth
+    }
+
+    private fun configureChevron(pipelineGridHeaderViewModel: PipelineGridHeaderViewModel) {
+
+        ViewUtil.setVisibility(stageChevron, !pipelineGridHeaderViewModel.shouldHideChevron())
+    }
+
+    companion object {
+        /**
+         * Raw pixels, since it is subtracted from displayMetrics.widthPixels.
+         */
+        private const val TITLE_WIDTH_BUFFER = 350
+    }
+}

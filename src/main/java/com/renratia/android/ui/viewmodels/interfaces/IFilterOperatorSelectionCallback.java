@@ -1,0 +1,11 @@
+package com.renratia.android.ui.viewmodels.interfaces;
+
+import com.renratia.android.data.models.enums.FilterOperatorType;
+
+/**
+ * Receives the filter operator type that is newly selected.
+ */
+public interface IFilterOperatorSelectionCallback {
+
+    void onOperatorTypeChanged(FilterOperatorType selectedOperatorType);
+}

@@ -1,0 +1,41 @@
+package com.renratia.android.utils
+
+import com.renratia.android.PWApp
+import com.renratia.android.events.PermissionsRequestEvent
+
+object PWAutoLogSmsUtil {
+    fun requestPermissions() {
+        PWApp.get().activityBus.post(
+            PermissionsRequestEvent(
+                AutoLogSmsPermissionType.permissionsList,
+                103
+            )
+        )
+    }
+
+    fun hasAllPermissions(): Boolean {
+        // Checks the same permission set that requestPermissions asks for.
+        return PermissionsUtil.hasAllPermissions(AutoLogSmsPermissionType.permissionsArray)
+    }
+
+    enum class AutoLogSmsPermissionType(val permissionValue: String) {
+        READ_SMS("android.permission.READ_SMS"),
+        READ_CONTACTS("android.permission.READ_CONTACTS");
+
+        companion object {
+            /**
+             * Builds a new list on every access, in enum declaration order.
+             */
+            val permissionsList: ArrayList<String>
+                get() {
+                    val result = ArrayList<String>()
+                    for (permission in values()) {
+                        result.add(permission.permissionValue)
+                    }
+                    return result
+                }
+            val permissionsArray: Array<String>
+                get() = permissionsList.toTypedArray<String>()
+        }
+    }
+}
