@@ -81,8 +81,8 @@ class OpenCallIntentClickListener(
             // Both answers store the two flags as opposites. The call then goes ahead exactly as a
             // later onClick would.
             private fun onAnswered(enabled: Boolean) {
-                SettingsUtil.isAutoLogCallEnabled = enabled
-                SettingsUtil.isAutoLogCallNotInterested = !enabled
+                SettingsUtil.setAutoLogCallEnabled(enabled)
+                SettingsUtil.setAutoLogCallNotInterested(!enabled)
                 if (AutoLogCallUtil.hasAllPermissions()) {
                     val appModel =
                             DeviceUtil.getAppFromPackageName(context, SettingsUtil.defaultCallApp)
@@ -122,13 +122,13 @@ class OpenCallIntentClickListener(
                 phoneAppModel.name,
                 phoneAppModel.icon,
                 null,
-                clickListener = {
+                onItemClicked = {
                     if (bottomSheetDialog != null) {
                         bottomSheetDialog?.dismiss()
                     }
                     // Trigger the intent AFTER the bottomsheet is dismissed
                     launchDialer(phoneAppModel)
-                    SettingsUtil.defaultCallApp = phoneAppModel.packageName
+                    SettingsUtil.setDefaultCallApp(phoneAppModel.packageName)
                 })
             items.add(item)
         }
@@ -206,7 +206,7 @@ class OpenCallIntentClickListener(
                 showCallerAppsBottomSheet()
             }
         } else {
-            SettingsUtil.isAutoLogCallEnabled = false
+            SettingsUtil.setAutoLogCallEnabled(false)
         }
     }
 }

@@ -35,13 +35,13 @@ class OpenMailToIntentClickListener(
                 // Declining saves the choice and opens the system mail app, tracked as "system".
                 // Accepting saves the choice and opens the in-app composer.
                 override fun onNoButtonClicked() {
-                    SettingsUtil.sendReplyEmailEnabled = false
+                    SettingsUtil.setSendReplyEmailEnabled(false)
                     EmailUtil.sendEmailTo(context, emailAddress)
                     analyticsTracker?.trackEmailCompose(entityType, "system")
                 }
 
                 override fun onYesButtonClicked() {
-                    SettingsUtil.sendReplyEmailEnabled = true
+                    SettingsUtil.setSendReplyEmailEnabled(true)
                     onLaunchEmailComposer()
                 }
             }

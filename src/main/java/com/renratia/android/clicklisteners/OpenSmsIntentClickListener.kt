@@ -47,7 +47,7 @@ class OpenSmsIntentClickListener(
                 // If we have a default sms app saved, skip showing the dialog
                 val defaultSMSApp = DeviceUtil.getAppFromPackageName(
                     context,
-                    SettingsUtil.getDefaultSMSApp()
+                    SettingsUtil.defaultSMSApp
                 )
                 // A saved default SMS app skips the picker. If no app resolves from the saved
                 // package, the picker is shown instead.
@@ -67,15 +67,15 @@ class OpenSmsIntentClickListener(
         val listener = object : ConfirmationBottomSheetDialog.BottomSheetClickListener {
             private fun onAnswered(isAutoLogOn: Boolean) {
                 // Both flags are always written as opposites, so either answer ends the prompting.
-                SettingsUtil.isAutoLogSmsEnabled = isAutoLogOn
+                SettingsUtil.setAutoLogSmsEnabled(isAutoLogOn)
 
-                SettingsUtil.isAutoLogSmsNotInterested = !isAutoLogOn
+                SettingsUtil.setAutoLogSmsNotInterested(!isAutoLogOn)
 
                 if (AutoLogSMSUtil.hasAllPermissions()) {
                     // If we have a default sms app saved, skip showing the dialog
                     val defaultSMSApp = DeviceUtil.getAppFromPackageName(
                         context,
-                        SettingsUtil.getDefaultSMSApp()
+                        SettingsUtil.defaultSMSApp
                     )
                     if (defaultSMSApp != null) {
                         sendSmsMessage(defaultSMSApp)
@@ -144,7 +144,7 @@ class OpenSmsIntentClickListener(
      */
     fun sendSmsMessage(app: PhoneAppModel) {
         // just call needs to be explicitly handled by requesting for an SMS to be sent
-        val intent: Intent = if (app.packageName == "com.saaslabs.justcall") {
+        val intent: Intent? = if (app.packageName == "com.saaslabs.justcall") {
             Intent(Intent.ACTION_VIEW, Uri.parse("justcall://app/sms?number=" + phoneNumber))
         } else {
             TelephonyUtil.getActionIntent(URI_SMS, phoneNumber, Intent.ACTION_SENDTO)
@@ -175,7 +175,7 @@ class OpenSmsIntentClickListener(
             // If we have a default sms app saved, skip showing the dialog
             val defaultSMSApp = DeviceUtil.getAppFromPackageName(
                 context,
-                SettingsUtil.getDefaultSMSApp()
+                SettingsUtil.defaultSMSApp
             )
             if (defaultSMSApp != null) {
                 sendSmsMessage(defaultSMSApp)
@@ -184,7 +184,7 @@ class OpenSmsIntentClickListener(
             }
         } else {
             // Disabling Auto-log since permissions are now not granted
-            SettingsUtil.isAutoLogSmsEnabled = false
+            SettingsUtil.setAutoLogSmsEnabled(false)
         }
     }
 

@@ -104,55 +104,55 @@ public final class ActivityAccountBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so the message built after the block names the view that
       // failed.
-      id = R.id_2.btn_edit_picture;
+      id = R.id.btn_edit_picture;
       MaterialButton btnEditPicture = ViewBindings.findChildViewById(rootView, id);
       if (btnEditPicture == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_profile_pic;
+      id = R.id.iv_profile_pic;
       AvatarView ivProfilePic = ViewBindings.findChildViewById(rootView, id);
       if (ivProfilePic == null) {
         break missingId;
       }
 
-      id = R.id_2.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.til_booking_link;
+      id = R.id.til_booking_link;
       MainTextInput tilBookingLink = ViewBindings.findChildViewById(rootView, id);
       if (tilBookingLink == null) {
         break missingId;
       }
 
-      id = R.id_2.til_company_name;
+      id = R.id.til_company_name;
       MainTextInput tilCompanyName = ViewBindings.findChildViewById(rootView, id);
       if (tilCompanyName == null) {
         break missingId;
       }
 
-      id = R.id_2.til_email;
+      id = R.id.til_email;
       MainTextInput tilEmail = ViewBindings.findChildViewById(rootView, id);
       if (tilEmail == null) {
         break missingId;
       }
 
-      id = R.id_2.til_name;
+      id = R.id.til_name;
       MainTextInput tilName = ViewBindings.findChildViewById(rootView, id);
       if (tilName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_booking_link_hint;
+      id = R.id.tv_booking_link_hint;
       TextView tvBookingLinkHint = ViewBindings.findChildViewById(rootView, id);
       if (tvBookingLinkHint == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_profile_label;
+      id = R.id.tv_profile_label;
       TextView tvProfileLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileLabel == null) {
         break missingId;

@@ -77,13 +77,13 @@ public final class ActivityActivityLogCreationBinding implements ViewBinding {
       // activityRoot and rootView hold the same object.
       CoordinatorLayout activityRoot = (CoordinatorLayout) rootView;
 
-      id = R.id_2.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.row_activity_bottom_toolbar;
+      id = R.id.row_activity_bottom_toolbar;
       View rowActivityBottomToolbar = ViewBindings.findChildViewById(rootView, id);
       if (rowActivityBottomToolbar == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class ActivityActivityLogCreationBinding implements ViewBinding {
       // therefore name a view inside the toolbar rather than one listed here.
       ViewActivityBottomToolbarBinding binding_rowActivityBottomToolbar = ViewActivityBottomToolbarBinding.bind(rowActivityBottomToolbar);
 
-      id = R.id_2.row_followup_task;
+      id = R.id.row_followup_task;
       EntityEntryRowView rowFollowupTask = ViewBindings.findChildViewById(rootView, id);
       if (rowFollowupTask == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class ActivityActivityLogDetailsBinding implements ViewBinding {
       // itself, not a child.
       FrameLayout activityRoot = (FrameLayout) rootView;
 
-      id = R.id_2.fragment_container;
+      id = R.id.fragment_container;
       // Only descendants are searched, so the container must sit below the root to be found.
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {

@@ -74,13 +74,13 @@ public final class ActivityAddressSearchBinding implements ViewBinding {
 
       // Order affects only the message: if both views are absent, the exception names
       // address_search_rv.
-      id = R.id_2.address_search_rv;
+      id = R.id.address_search_rv;
       RecyclerView addressSearchRv = ViewBindings.findChildViewById(rootView, id);
       if (addressSearchRv == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_address_btn;
+      id = R.id.edit_address_btn;
       MaterialButton editAddressBtn = ViewBindings.findChildViewById(rootView, id);
       if (editAddressBtn == null) {
         break missingId;

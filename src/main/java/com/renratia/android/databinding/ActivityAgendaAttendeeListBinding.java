@@ -63,7 +63,7 @@ public final class ActivityAgendaAttendeeListBinding implements ViewBinding {
       // itself. This throws if the root is not a LinearLayout.
       LinearLayout activityRoot = (LinearLayout) rootView;
 
-      id = R.id_2.entities_simple_list;
+      id = R.id.entities_simple_list;
       RecyclerView entitiesSimpleList = ViewBindings.findChildViewById(rootView, id);
       if (entitiesSimpleList == null) {
         break missingId;

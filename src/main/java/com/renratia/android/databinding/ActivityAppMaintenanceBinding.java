@@ -63,7 +63,7 @@ public final class ActivityAppMaintenanceBinding implements ViewBinding {
       // FrameLayout.
       FrameLayout activityRoot = (FrameLayout) rootView;
 
-      id = R.id_2.wv_maintenance;
+      id = R.id.wv_maintenance;
       WebView wvMaintenance = ViewBindings.findChildViewById(rootView, id);
       if (wvMaintenance == null) {
         break missingId;

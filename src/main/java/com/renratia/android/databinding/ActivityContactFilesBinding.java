@@ -64,7 +64,7 @@ public final class ActivityContactFilesBinding implements ViewBinding {
       // view as rootView.
       LinearLayout activityRoot = (LinearLayout) rootView;
 
-      id = R.id_2.files_fragment;
+      id = R.id.files_fragment;
       FragmentContainerView filesFragment = ViewBindings.findChildViewById(rootView, id);
       if (filesFragment == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class ActivityConvertLeadBinding implements ViewBinding {
 
       // Lookups run in the order the message relies on: the first absent view is reported and
       // later ones go unchecked.
-      id = R.id_2.contact_entry_ll;
+      id = R.id.contact_entry_ll;
       RelativeLayout contactEntryLl = ViewBindings.findChildViewById(rootView, id);
       if (contactEntryLl == null) {
         break missingId;
       }
 
-      id = R.id_2.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.recycler_view_header;
+      id = R.id.recycler_view_header;
       EditHeaderFieldView recyclerViewHeader = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewHeader == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class ActivityCustomTaskRecurrenceBinding implements ViewBinding {
       // same root.
       ConstraintLayout activityRoot = (ConstraintLayout) rootView;
 
-      id = R.id_2.custom_recurrence_description;
+      id = R.id.custom_recurrence_description;
       TextView customRecurrenceDescription = ViewBindings.findChildViewById(rootView, id);
       if (customRecurrenceDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.custom_recurrence_picker;
+      id = R.id.custom_recurrence_picker;
       RecurrencePickerView customRecurrencePicker = ViewBindings.findChildViewById(rootView, id);
       if (customRecurrencePicker == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class ActivityCustomTaskRecurrenceBinding implements ViewBinding {
 
       // The toolbar is found as a plain View first, so a missing include is reported under this
       // id.
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

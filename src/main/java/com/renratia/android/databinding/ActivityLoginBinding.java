@@ -75,13 +75,13 @@ public final class ActivityLoginBinding implements ViewBinding {
       // ClassCastException before any child lookup.
       ConstraintLayout activityRoot = (ConstraintLayout) rootView;
 
-      id = R.id_2.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.id_2.navigation_fragment_container;
+      id = R.id.navigation_fragment_container;
       FragmentContainerView navigationFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (navigationFragmentContainer == null) {
         break missingId;

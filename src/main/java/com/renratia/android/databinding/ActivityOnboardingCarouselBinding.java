@@ -125,19 +125,19 @@ public final class ActivityOnboardingCarouselBinding implements ViewBinding {
     // Fourteen views are required, from animation_view to view_pager. Once one is absent, those
     // after it are never checked, so one run can report only one gap.
     missingId: {
-      id = R.id_2.animation_view;
+      id = R.id.animation_view;
       CustomRiveAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_action;
+      id = R.id.btn_action;
       MaterialButton btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_go_to_app;
+      id = R.id.btn_go_to_app;
       TextView btnGoToApp = ViewBindings.findChildViewById(rootView, id);
       if (btnGoToApp == null) {
         break missingId;
@@ -145,19 +145,19 @@ public final class ActivityOnboardingCarouselBinding implements ViewBinding {
 
       // The five dot views and indicators_layout are looked up separately. Nothing here checks
       // that the dots sit inside that layout.
-      id = R.id_2.fifth_dot;
+      id = R.id.fifth_dot;
       ImageView fifthDot = ViewBindings.findChildViewById(rootView, id);
       if (fifthDot == null) {
         break missingId;
       }
 
-      id = R.id_2.first_dot;
+      id = R.id.first_dot;
       ImageView firstDot = ViewBindings.findChildViewById(rootView, id);
       if (firstDot == null) {
         break missingId;
       }
 
-      id = R.id_2.fourth_dot;
+      id = R.id.fourth_dot;
       ImageView fourthDot = ViewBindings.findChildViewById(rootView, id);
       if (fourthDot == null) {
         break missingId;
@@ -165,49 +165,49 @@ public final class ActivityOnboardingCarouselBinding implements ViewBinding {
 
       // A Guideline is a View too, so it is required and cast like the others; dropping it from
       // the layout makes bind throw.
-      id = R.id_2.guideline_horizontal;
+      id = R.id.guideline_horizontal;
       Guideline guidelineHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (guidelineHorizontal == null) {
         break missingId;
       }
 
-      id = R.id_2.indicators_layout;
+      id = R.id.indicators_layout;
       LinearLayout indicatorsLayout = ViewBindings.findChildViewById(rootView, id);
       if (indicatorsLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.id_2.second_dot;
+      id = R.id.second_dot;
       ImageView secondDot = ViewBindings.findChildViewById(rootView, id);
       if (secondDot == null) {
         break missingId;
       }
 
-      id = R.id_2.shutter_layout;
+      id = R.id.shutter_layout;
       LinearLayout shutterLayout = ViewBindings.findChildViewById(rootView, id);
       if (shutterLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.third_dot;
+      id = R.id.third_dot;
       ImageView thirdDot = ViewBindings.findChildViewById(rootView, id);
       if (thirdDot == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_skip;
+      id = R.id.tv_skip;
       TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
-      id = R.id_2.view_pager;
+      id = R.id.view_pager;
       // This is androidx.viewpager.widget.ViewPager, not the ViewPager2 used by
       // ActivityMainBinding. The XML tag must match, or the assignment throws ClassCastException.
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);

@@ -75,13 +75,13 @@ public final class ActivityPaywallBinding implements ViewBinding {
 
       // footer_iv is checked before paywall_fragment_container, so if both are absent the message
       // names footer_iv.
-      id = R.id_2.footer_iv;
+      id = R.id.footer_iv;
       ImageView footerIv = ViewBindings.findChildViewById(rootView, id);
       if (footerIv == null) {
         break missingId;
       }
 
-      id = R.id_2.paywall_fragment_container;
+      id = R.id.paywall_fragment_container;
       FragmentContainerView paywallFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (paywallFragmentContainer == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class ActivityRelateFileToEntityBinding implements ViewBinding {
 
       // The id must be on a descendant of the root; a match on the root itself is not found by
       // this lookup.
-      id = R.id_2.record_selection_rv;
+      id = R.id.record_selection_rv;
       RecyclerView recordSelectionRv = ViewBindings.findChildViewById(rootView, id);
       if (recordSelectionRv == null) {
         break missingId;

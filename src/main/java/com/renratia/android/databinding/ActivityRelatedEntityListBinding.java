@@ -81,19 +81,19 @@ public final class ActivityRelatedEntityListBinding implements ViewBinding {
 
       // The order is entity_list, fab_button, swipe_container. If several are absent, only the
       // first is named.
-      id = R.id_2.entity_list;
+      id = R.id.entity_list;
       RecyclerView entityList = ViewBindings.findChildViewById(rootView, id);
       if (entityList == null) {
         break missingId;
       }
 
-      id = R.id_2.fab_button;
+      id = R.id.fab_button;
       FloatingActionButton fabButton = ViewBindings.findChildViewById(rootView, id);
       if (fabButton == null) {
         break missingId;
       }
 
-      id = R.id_2.swipe_container;
+      id = R.id.swipe_container;
       // swipe_container is found independently of entity_list. Nothing here checks that the list
       // is nested inside it.
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);

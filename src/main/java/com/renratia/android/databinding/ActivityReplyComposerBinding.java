@@ -67,7 +67,7 @@ public final class ActivityReplyComposerBinding implements ViewBinding {
       // The root must be a LinearLayout, or this throws ClassCastException.
       LinearLayout activityRoot = (LinearLayout) rootView;
 
-      id = R.id_2.fragment_container;
+      id = R.id.fragment_container;
       // fragment_container must be a FrameLayout in the XML; a different type fails here with
       // ClassCastException.
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);

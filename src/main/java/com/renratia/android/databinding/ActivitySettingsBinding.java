@@ -66,7 +66,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
       // The root must be a FrameLayout, or this throws ClassCastException.
       FrameLayout activityRoot = (FrameLayout) rootView;
 
-      id = R.id_2.settings_fragment_container;
+      id = R.id.settings_fragment_container;
       // The container must be a FragmentContainerView below the root. A plain FrameLayout with
       // this id fails with ClassCastException.
       FragmentContainerView settingsFragmentContainer = ViewBindings.findChildViewById(rootView, id);

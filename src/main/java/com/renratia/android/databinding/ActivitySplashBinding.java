@@ -66,7 +66,7 @@ public final class ActivitySplashBinding implements ViewBinding {
       // The root must be a FrameLayout, or this throws ClassCastException.
       FrameLayout activityRoot = (FrameLayout) rootView;
 
-      id = R.id_2.iv_logo;
+      id = R.id.iv_logo;
       // iv_logo must be on a descendant of the root; the lookup does not match the root itself.
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {

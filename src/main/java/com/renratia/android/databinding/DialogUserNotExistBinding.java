@@ -64,13 +64,13 @@ public final class DialogUserNotExistBinding implements ViewBinding {
     // The first lookup that returns null leaves the block with id still set, so the error names
     // that view. Views after it are not checked.
     missingId: {
-      id = R.id_2.btn_ok;
+      id = R.id.btn_ok;
       MaterialButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.id_2.description_tv;
+      id = R.id.description_tv;
       TextView descriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTv == null) {
         break missingId;

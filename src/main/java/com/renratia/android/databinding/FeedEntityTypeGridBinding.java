@@ -64,13 +64,13 @@ public final class FeedEntityTypeGridBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so a missing grid is reported before the title is ever checked.
     missingId: {
-      id = R.id_2.feed_bottom_sheet_grid;
+      id = R.id.feed_bottom_sheet_grid;
       GridView feedBottomSheetGrid = ViewBindings.findChildViewById(rootView, id);
       if (feedBottomSheetGrid == null) {
         break missingId;
       }
 
-      id = R.id_2.feed_bottom_sheet_title;
+      id = R.id.feed_bottom_sheet_title;
       TextView feedBottomSheetTitle = ViewBindings.findChildViewById(rootView, id);
       if (feedBottomSheetTitle == null) {
         break missingId;

@@ -137,55 +137,55 @@ public final class FragmentActiveFilterBinding implements ViewBinding {
     // for the message below. Lookups run in this order, so if several views are absent, only the
     // first is reported, e.g. active_filter_clickable_container.
     missingId: {
-      id = R.id_2.active_filter_clickable_container;
+      id = R.id.active_filter_clickable_container;
       LinearLayout activeFilterClickableContainer = ViewBindings.findChildViewById(rootView, id);
       if (activeFilterClickableContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.active_filter_outer_container;
+      id = R.id.active_filter_outer_container;
       LinearLayout activeFilterOuterContainer = ViewBindings.findChildViewById(rootView, id);
       if (activeFilterOuterContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.active_filters_container;
+      id = R.id.active_filters_container;
       LinearLayout activeFiltersContainer = ViewBindings.findChildViewById(rootView, id);
       if (activeFiltersContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_save;
+      id = R.id.btn_save;
       MaterialButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_save_as_new;
+      id = R.id.btn_save_as_new;
       MaterialButton btnSaveAsNew = ViewBindings.findChildViewById(rootView, id);
       if (btnSaveAsNew == null) {
         break missingId;
       }
 
-      id = R.id_2.buttons_container;
+      id = R.id.buttons_container;
       LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_chevron;
+      id = R.id.iv_chevron;
       ImageView ivChevron = ViewBindings.findChildViewById(rootView, id);
       if (ivChevron == null) {
         break missingId;
@@ -195,13 +195,13 @@ public final class FragmentActiveFilterBinding implements ViewBinding {
       // layout root stops being a LinearLayout.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R.id_2.rv_all_filters;
+      id = R.id.rv_all_filters;
       RecyclerView rvAllFilters = ViewBindings.findChildViewById(rootView, id);
       if (rvAllFilters == null) {
         break missingId;
       }
 
-      id = R.id_2.search_view;
+      id = R.id.search_view;
       // The assignment fixes the expected type. If the view with this id is of another class, this
       // throws ClassCastException instead of breaking to the missing-id error.
       AutoSuggestSearchView searchView = ViewBindings.findChildViewById(rootView, id);
@@ -209,25 +209,25 @@ public final class FragmentActiveFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tv_active_filter;
+      id = R.id.tv_active_filter;
       TextView tvActiveFilter = ViewBindings.findChildViewById(rootView, id);
       if (tvActiveFilter == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_active_filter_count;
+      id = R.id.tv_active_filter_count;
       TextView tvActiveFilterCount = ViewBindings.findChildViewById(rootView, id);
       if (tvActiveFilterCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_clear;
+      id = R.id.tv_clear;
       TextView tvClear = ViewBindings.findChildViewById(rootView, id);
       if (tvClear == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_undo;
+      id = R.id.tv_undo;
       TextView tvUndo = ViewBindings.findChildViewById(rootView, id);
       if (tvUndo == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class FragmentActivityLogCreationBinding implements ViewBinding {
     int id;
     // With a single lookup, a failure here always reports row_activity_log_edit_time.
     missingId: {
-      id = R.id_2.row_activity_log_edit_time;
+      id = R.id.row_activity_log_edit_time;
       TextView rowActivityLogEditTime = ViewBindings.findChildViewById(rootView, id);
       if (rowActivityLogEditTime == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class FragmentActivityLogEditDetailsBinding implements ViewBinding 
     // If the lookup returns null, control skips the constructor and throws an error naming the
     // absent id.
     missingId: {
-      id = R.id_2.row_activity_log_edit_time;
+      id = R.id.row_activity_log_edit_time;
       TextView rowActivityLogEditTime = ViewBindings.findChildViewById(rootView, id);
       if (rowActivityLogEditTime == null) {
         break missingId;

@@ -94,19 +94,19 @@ public final class FragmentCollaborationBinding implements ViewBinding {
     // Lookups run in field order, so only the first missing id is reported even when several are
     // absent.
     missingId: {
-      id = R.id_2.bell_layout;
+      id = R.id.bell_layout;
       LinearLayout bellLayout = ViewBindings.findChildViewById(rootView, id);
       if (bellLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.suggested_team_members_layout;
+      id = R.id.suggested_team_members_layout;
       View suggestedTeamMembersLayout = ViewBindings.findChildViewById(rootView, id);
       if (suggestedTeamMembersLayout == null) {
         break missingId;
@@ -115,25 +115,25 @@ public final class FragmentCollaborationBinding implements ViewBinding {
       // are checked.
       ViewSuggestedTeamMembersCountBinding binding_suggestedTeamMembersLayout = ViewSuggestedTeamMembersCountBinding.bind(suggestedTeamMembersLayout);
 
-      id = R.id_2.swipe_container;
+      id = R.id.swipe_container;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_new_posts_count;
+      id = R.id.tv_new_posts_count;
       TextView tvNewPostsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvNewPostsCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_pull_to_refresh;
+      id = R.id.tv_pull_to_refresh;
       TextView tvPullToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (tvPullToRefresh == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_view;
+      id = R.id.tv_view;
       TextView tvView = ViewBindings.findChildViewById(rootView, id);
       if (tvView == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class FragmentContactImportAlertBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.get_started_layout;
+      id = R.id.get_started_layout;
       View getStartedLayout = ViewBindings.findChildViewById(rootView, id);
       if (getStartedLayout == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class FragmentContactImportAlertBinding implements ViewBinding {
       // header_layout and not_now_tv are checked.
       ViewContactImportGetStartedBinding binding_getStartedLayout = ViewContactImportGetStartedBinding.bind(getStartedLayout);
 
-      id = R.id_2.header_layout;
+      id = R.id.header_layout;
       FrameLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.not_now_tv;
+      id = R.id.not_now_tv;
       TextView notNowTv = ViewBindings.findChildViewById(rootView, id);
       if (notNowTv == null) {
         break missingId;

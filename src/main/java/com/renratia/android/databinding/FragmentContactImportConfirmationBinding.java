@@ -64,13 +64,13 @@ public final class FragmentContactImportConfirmationBinding implements ViewBindi
     // first_element_tv is checked before start_btn, so if both are missing only first_element_tv
     // is named.
     missingId: {
-      id = R.id_2.first_element_tv;
+      id = R.id.first_element_tv;
       TextView firstElementTv = ViewBindings.findChildViewById(rootView, id);
       if (firstElementTv == null) {
         break missingId;
       }
 
-      id = R.id_2.start_btn;
+      id = R.id.start_btn;
       MaterialButton startBtn = ViewBindings.findChildViewById(rootView, id);
       if (startBtn == null) {
         break missingId;

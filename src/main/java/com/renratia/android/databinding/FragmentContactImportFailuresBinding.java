@@ -88,13 +88,13 @@ public final class FragmentContactImportFailuresBinding implements ViewBinding {
     int id;
     // The first absent id in this order is the only one named in the exception.
     missingId: {
-      id = R.id_2.contacts_rv;
+      id = R.id.contacts_rv;
       RecyclerView contactsRv = ViewBindings.findChildViewById(rootView, id);
       if (contactsRv == null) {
         break missingId;
       }
 
-      id = R.id_2.merge_progress_view;
+      id = R.id.merge_progress_view;
       // A view of another class under this id fails this assignment with ClassCastException rather
       // than the missing-view error.
       ProgressSeekerView mergeProgressView = ViewBindings.findChildViewById(rootView, id);
@@ -102,25 +102,25 @@ public final class FragmentContactImportFailuresBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.overlay_view;
+      id = R.id.overlay_view;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = R.id_2.retry_all_btn;
+      id = R.id.retry_all_btn;
       MaterialButton retryAllBtn = ViewBindings.findChildViewById(rootView, id);
       if (retryAllBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.retry_selected_btn;
+      id = R.id.retry_selected_btn;
       MaterialButton retrySelectedBtn = ViewBindings.findChildViewById(rootView, id);
       if (retrySelectedBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.search_view;
+      id = R.id.search_view;
       AutoSuggestSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;

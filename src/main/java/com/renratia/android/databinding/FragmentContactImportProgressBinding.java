@@ -83,37 +83,37 @@ public final class FragmentContactImportProgressBinding implements ViewBinding {
     int id;
     // Order matters only for the message: the first missing id here is the one reported.
     missingId: {
-      id = R.id_2.action_btn;
+      id = R.id.action_btn;
       MaterialButton actionBtn = ViewBindings.findChildViewById(rootView, id);
       if (actionBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.duplicates_container;
+      id = R.id.duplicates_container;
       LinearLayout duplicatesContainer = ViewBindings.findChildViewById(rootView, id);
       if (duplicatesContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.duplicates_tv;
+      id = R.id.duplicates_tv;
       TextView duplicatesTv = ViewBindings.findChildViewById(rootView, id);
       if (duplicatesTv == null) {
         break missingId;
       }
 
-      id = R.id_2.failures_container;
+      id = R.id.failures_container;
       LinearLayout failuresContainer = ViewBindings.findChildViewById(rootView, id);
       if (failuresContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.failures_tv;
+      id = R.id.failures_tv;
       TextView failuresTv = ViewBindings.findChildViewById(rootView, id);
       if (failuresTv == null) {
         break missingId;
       }
 
-      id = R.id_2.import_progress_view;
+      id = R.id.import_progress_view;
       // A view of a different class under import_progress_view fails this assignment with
       // ClassCastException.
       ProgressSeekerView importProgressView = ViewBindings.findChildViewById(rootView, id);

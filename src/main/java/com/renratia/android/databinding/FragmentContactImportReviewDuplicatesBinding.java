@@ -83,31 +83,31 @@ public final class FragmentContactImportReviewDuplicatesBinding implements ViewB
     int id;
     // If several ids are absent, only the first in this order is named in the exception.
     missingId: {
-      id = R.id_2.dismiss_btn;
+      id = R.id.dismiss_btn;
       MaterialButton dismissBtn = ViewBindings.findChildViewById(rootView, id);
       if (dismissBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.duplicates_rv;
+      id = R.id.duplicates_rv;
       RecyclerView duplicatesRv = ViewBindings.findChildViewById(rootView, id);
       if (duplicatesRv == null) {
         break missingId;
       }
 
-      id = R.id_2.merge_all_btn;
+      id = R.id.merge_all_btn;
       MaterialButton mergeAllBtn = ViewBindings.findChildViewById(rootView, id);
       if (mergeAllBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.merge_progress_view;
+      id = R.id.merge_progress_view;
       ProgressSeekerView mergeProgressView = ViewBindings.findChildViewById(rootView, id);
       if (mergeProgressView == null) {
         break missingId;
       }
 
-      id = R.id_2.overlay_view;
+      id = R.id.overlay_view;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;

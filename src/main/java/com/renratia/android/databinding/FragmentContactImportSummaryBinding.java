@@ -116,7 +116,7 @@ public final class FragmentContactImportSummaryBinding implements ViewBinding {
     // Twelve lookups run in field order; the first absent id ends the block. For example, with
     // both btn_done and second_separator removed, only btn_done is reported.
     missingId: {
-      id = R.id_2.auto_import_switch;
+      id = R.id.auto_import_switch;
       // A view of another class under auto_import_switch fails this assignment with
       // ClassCastException, not the missing-view error.
       SwitchMaterial autoImportSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -124,67 +124,67 @@ public final class FragmentContactImportSummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.btn_done;
+      id = R.id.btn_done;
       MaterialButton btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.id_2.duplicate_contacts_container;
+      id = R.id.duplicate_contacts_container;
       LinearLayout duplicateContactsContainer = ViewBindings.findChildViewById(rootView, id);
       if (duplicateContactsContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.duplicate_contacts_tv;
+      id = R.id.duplicate_contacts_tv;
       TextView duplicateContactsTv = ViewBindings.findChildViewById(rootView, id);
       if (duplicateContactsTv == null) {
         break missingId;
       }
 
-      id = R.id_2.failed_contacts_layout;
+      id = R.id.failed_contacts_layout;
       LinearLayout failedContactsLayout = ViewBindings.findChildViewById(rootView, id);
       if (failedContactsLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.failed_contacts_tv;
+      id = R.id.failed_contacts_tv;
       TextView failedContactsTv = ViewBindings.findChildViewById(rootView, id);
       if (failedContactsTv == null) {
         break missingId;
       }
 
-      id = R.id_2.first_separator;
+      id = R.id.first_separator;
       View firstSeparator = ViewBindings.findChildViewById(rootView, id);
       if (firstSeparator == null) {
         break missingId;
       }
 
-      id = R.id_2.import_summary_layout;
+      id = R.id.import_summary_layout;
       LinearLayout importSummaryLayout = ViewBindings.findChildViewById(rootView, id);
       if (importSummaryLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.imported_contacts_layout;
+      id = R.id.imported_contacts_layout;
       LinearLayout importedContactsLayout = ViewBindings.findChildViewById(rootView, id);
       if (importedContactsLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.imported_contacts_tv;
+      id = R.id.imported_contacts_tv;
       TextView importedContactsTv = ViewBindings.findChildViewById(rootView, id);
       if (importedContactsTv == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_auto_import;
+      id = R.id.layout_auto_import;
       LinearLayout layoutAutoImport = ViewBindings.findChildViewById(rootView, id);
       if (layoutAutoImport == null) {
         break missingId;
       }
 
-      id = R.id_2.second_separator;
+      id = R.id.second_separator;
       View secondSeparator = ViewBindings.findChildViewById(rootView, id);
       if (secondSeparator == null) {
         break missingId;

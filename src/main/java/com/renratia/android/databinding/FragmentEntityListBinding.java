@@ -91,13 +91,13 @@ public final class FragmentEntityListBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R.id_2.coordinator_layout;
+      id = R.id.coordinator_layout;
       CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.custom_toolbar;
+      id = R.id.custom_toolbar;
       View customToolbar = ViewBindings.findChildViewById(rootView, id);
       if (customToolbar == null) {
         break missingId;
@@ -106,31 +106,31 @@ public final class FragmentEntityListBinding implements ViewBinding {
       // here are tried.
       ViewAutoSearchToolbarBinding binding_customToolbar = ViewAutoSearchToolbarBinding.bind(customToolbar);
 
-      id = R.id_2.entity_list;
+      id = R.id.entity_list;
       RecyclerView entityList = ViewBindings.findChildViewById(rootView, id);
       if (entityList == null) {
         break missingId;
       }
 
-      id = R.id_2.entity_list_fab;
+      id = R.id.entity_list_fab;
       FloatingActionButton entityListFab = ViewBindings.findChildViewById(rootView, id);
       if (entityListFab == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_container;
+      id = R.id.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.list_container;
+      id = R.id.list_container;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.swipe_container;
+      id = R.id.swipe_container;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;

@@ -90,19 +90,19 @@ public final class FragmentFeedBinding implements ViewBinding {
     // Each lookup sets id before searching. A break leaves the offending ID in place for the
     // message below.
     missingId: {
-      id = R.id_2.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.empty_state_view;
+      id = R.id.empty_state_view;
       View emptyStateView = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class FragmentFeedBinding implements ViewBinding {
       // its bind, which throws its own error first if one is absent.
       ViewFeedEmptyStateBinding binding_emptyStateView = ViewFeedEmptyStateBinding.bind(emptyStateView);
 
-      id = R.id_2.error_view;
+      id = R.id.error_view;
       View errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
@@ -120,19 +120,19 @@ public final class FragmentFeedBinding implements ViewBinding {
       // collapsing_toolbar and empty_state_view have already been found.
       ViewErrorMessageBinding binding_errorView = ViewErrorMessageBinding.bind(errorView);
 
-      id = R.id_2.floating_action_button;
+      id = R.id.floating_action_button;
       FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(rootView, id);
       if (floatingActionButton == null) {
         break missingId;
       }
 
-      id = R.id_2.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

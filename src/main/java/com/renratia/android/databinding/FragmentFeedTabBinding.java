@@ -73,13 +73,13 @@ public final class FragmentFeedTabBinding implements ViewBinding {
     int id;
     // The labeled block lets every failed lookup jump to one shared error path with id still set.
     missingId: {
-      id = R.id_2.bell_layout;
+      id = R.id.bell_layout;
       LinearLayout bellLayout = ViewBindings.findChildViewById(rootView, id);
       if (bellLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.filter_empty_state;
+      id = R.id.filter_empty_state;
       View filterEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (filterEmptyState == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class FragmentFeedTabBinding implements ViewBinding {
       // The included layout is bound through its own binding, which validates its inner views.
       ViewFeedFilterEmptyStateBinding binding_filterEmptyState = ViewFeedFilterEmptyStateBinding.bind(filterEmptyState);
 
-      id = R.id_2.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.swipe_container;
+      id = R.id.swipe_container;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;

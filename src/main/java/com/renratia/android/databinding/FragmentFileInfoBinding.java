@@ -57,7 +57,7 @@ public final class FragmentFileInfoBinding implements ViewBinding {
     int id;
     // If recycler_view is absent, the block is left with id still set, and the error names it.
     missingId: {
-      id = R.id_2.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class FragmentFilePreviewBinding implements ViewBinding {
     int id;
     // The lookup order sets which ID is reported when several are missing: loading_view first.
     missingId: {
-      id = R.id_2.loading_view;
+      id = R.id.loading_view;
       View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
@@ -76,13 +76,13 @@ public final class FragmentFilePreviewBinding implements ViewBinding {
       // checked.
       ViewLoadingIndicatorBinding binding_loadingView = ViewLoadingIndicatorBinding.bind(loadingView);
 
-      id = R.id_2.preview_iv;
+      id = R.id.preview_iv;
       ImageView previewIv = ViewBindings.findChildViewById(rootView, id);
       if (previewIv == null) {
         break missingId;
       }
 
-      id = R.id_2.preview_options_layout;
+      id = R.id.preview_options_layout;
       FrameLayout previewOptionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (previewOptionsLayout == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class FragmentFilesListBinding implements ViewBinding {
     // Each found view is kept only after a null check. The first null breaks out with id naming
     // it.
     missingId: {
-      id = R.id_2.blank_state_container;
+      id = R.id.blank_state_container;
       FrameLayout blankStateContainer = ViewBindings.findChildViewById(rootView, id);
       if (blankStateContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.search_view;
+      id = R.id.search_view;
       // A search_view element of a different type would fail the assignment with
       // ClassCastException, not with the missing-view error.
       AutoSuggestSearchView searchView = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class FragmentFilesListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.swipe_container;
+      id = R.id.swipe_container;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;

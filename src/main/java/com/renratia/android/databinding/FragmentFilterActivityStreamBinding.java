@@ -79,25 +79,25 @@ public final class FragmentFilterActivityStreamBinding implements ViewBinding {
     int id;
     // id is overwritten before each lookup, so after a break it holds the ID that returned null.
     missingId: {
-      id = R.id_2.activity_stream_filter_recycler_view;
+      id = R.id.activity_stream_filter_recycler_view;
       RecyclerView activityStreamFilterRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (activityStreamFilterRecyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.activity_stream_filter_search_view;
+      id = R.id.activity_stream_filter_search_view;
       AutoSuggestSearchView activityStreamFilterSearchView = ViewBindings.findChildViewById(rootView, id);
       if (activityStreamFilterSearchView == null) {
         break missingId;
       }
 
-      id = R.id_2.apply_button;
+      id = R.id.apply_button;
       MaterialButton applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id = R.id_2.header_layout;
+      id = R.id.header_layout;
       View headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;

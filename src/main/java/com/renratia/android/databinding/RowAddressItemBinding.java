@@ -67,7 +67,7 @@ public final class RowAddressItemBinding implements ViewBinding {
         // ClassCastException instead of the missing-view message.
         LinearLayout addressContainer = (LinearLayout) rootView;
 
-        int id = R.id_2.address_primary_tv;
+        int id = R.id.address_primary_tv;
         // A missing child view leaves the block and reports the id last looked up.
         missingId: {
             TextView addressPrimaryTv = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -75,7 +75,7 @@ public final class RowAddressItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.address_secondary_tv;
+            id = R.id.address_secondary_tv;
             TextView addressSecondaryTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressSecondaryTv == null) {
                 break missingId;

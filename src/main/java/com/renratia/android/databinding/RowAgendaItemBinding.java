@@ -58,7 +58,7 @@ public final class RowAgendaItemBinding implements ViewBinding {
 
     @NonNull
     public static RowAgendaItemBinding bind(@NonNull View rootView) {
-        int id = R.id_2.agenda_iv;
+        int id = R.id.agenda_iv;
         // A missing child view leaves the block and reports the id last looked up.
         missingId: {
             ImageView agendaIv = (ImageView) ViewBindings.findChildViewById(rootView, id);

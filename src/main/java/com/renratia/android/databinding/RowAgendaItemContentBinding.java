@@ -64,7 +64,7 @@ public final class RowAgendaItemContentBinding implements ViewBinding {
     public static RowAgendaItemContentBinding bind(@NonNull View rootView) {
         // Lookups run time, title, upcoming. When several are absent, only the first in this order
         // is named.
-        int id = R.id_2.agenda_time_tv;
+        int id = R.id.agenda_time_tv;
         // A missing child view leaves the block and reports the id last looked up.
         missingId: {
             TextView agendaTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -72,13 +72,13 @@ public final class RowAgendaItemContentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.agenda_title_tv;
+            id = R.id.agenda_title_tv;
             TextView agendaTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (agendaTitleTv == null) {
                 break missingId;
             }
 
-            id = R.id_2.agenda_upcoming_tv;
+            id = R.id.agenda_upcoming_tv;
             TextView agendaUpcomingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (agendaUpcomingTv == null) {
                 break missingId;

@@ -60,7 +60,7 @@ public final class RowAgendaNothingElsePlannedBinding implements ViewBinding {
     public static RowAgendaNothingElsePlannedBinding bind(@NonNull View rootView) {
         // agenda_emoji_iv is checked first, so when both views are absent the message names it,
         // not agenda_empty_slot_time_tv.
-        int id = R.id_2.agenda_emoji_iv;
+        int id = R.id.agenda_emoji_iv;
         // A missing child view leaves the block and reports the id last looked up.
         missingId: {
             // A view found under this id but of another type throws ClassCastException instead of
@@ -70,7 +70,7 @@ public final class RowAgendaNothingElsePlannedBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.agenda_empty_slot_time_tv;
+            id = R.id.agenda_empty_slot_time_tv;
             TextView agendaEmptySlotTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (agendaEmptySlotTimeTv == null) {
                 break missingId;

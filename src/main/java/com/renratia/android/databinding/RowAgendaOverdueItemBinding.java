@@ -69,7 +69,7 @@ public final class RowAgendaOverdueItemBinding implements ViewBinding {
 
     @NonNull
     public static RowAgendaOverdueItemBinding bind(@NonNull View rootView) {
-        int id = R.id_2.agenda_overdue_imageView;
+        int id = R.id.agenda_overdue_imageView;
         // A missing child view leaves the block and reports the id last looked up.
         missingId: {
             ImageView agendaOverdueImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -83,13 +83,13 @@ public final class RowAgendaOverdueItemBinding implements ViewBinding {
 
             // Lookup order is image, subtitle, title. With several views absent, only the first in
             // that order is reported.
-            id = R.id_2.agenda_overdue_subtitle;
+            id = R.id.agenda_overdue_subtitle;
             TextView agendaOverdueSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (agendaOverdueSubtitle == null) {
                 break missingId;
             }
 
-            id = R.id_2.agenda_overdue_title;
+            id = R.id.agenda_overdue_title;
             TextView agendaOverdueTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (agendaOverdueTitle == null) {
                 break missingId;

@@ -57,7 +57,7 @@ public final class RowAgendaTaskItemBinding implements ViewBinding {
 
     @NonNull
     public static RowAgendaTaskItemBinding bind(@NonNull View rootView) {
-        int id = R.id_2.agenda_task_checkbox;
+        int id = R.id.agenda_task_checkbox;
         // A missing child view leaves the block and reports the id last looked up.
         missingId: {
             // The layout must declare AnimatedCheckBox for this id. A view of another type with

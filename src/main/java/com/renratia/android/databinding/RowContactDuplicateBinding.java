@@ -86,7 +86,7 @@ public final class RowContactDuplicateBinding implements ViewBinding {
     @NonNull
     public static RowContactDuplicateBinding bind(@NonNull View rootView) {
         // Lookups run in field order, and the first absent id stops the walk.
-        int id = R.id_2.actions_container;
+        int id = R.id.actions_container;
         // A missing child view leaves the block and reports the id last looked up.
         missingId: {
             LinearLayout actionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class RowContactDuplicateBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.copper_duplicate_layout;
+            id = R.id.copper_duplicate_layout;
             // Kept as a plain View because the included root goes to its own binding rather than
             // being cast here.
             View copperDuplicateLayout = ViewBindings.findChildViewById(rootView, id);
@@ -106,7 +106,7 @@ public final class RowContactDuplicateBinding implements ViewBinding {
             // checked.
             ViewContactDuplicateBinding binding_copperDuplicateLayout = ViewContactDuplicateBinding.bind(copperDuplicateLayout);
 
-            id = R.id_2.device_duplicate_layout;
+            id = R.id.device_duplicate_layout;
             View deviceDuplicateLayout = ViewBindings.findChildViewById(rootView, id);
             if (deviceDuplicateLayout == null) {
                 break missingId;
@@ -115,25 +115,25 @@ public final class RowContactDuplicateBinding implements ViewBinding {
             // included root.
             ViewContactDuplicateBinding binding_deviceDuplicateLayout = ViewContactDuplicateBinding.bind(deviceDuplicateLayout);
 
-            id = R.id_2.dismiss_btn;
+            id = R.id.dismiss_btn;
             TextView dismissBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dismissBtn == null) {
                 break missingId;
             }
 
-            id = R.id_2.duplicate_name_tv;
+            id = R.id.duplicate_name_tv;
             TextView duplicateNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (duplicateNameTv == null) {
                 break missingId;
             }
 
-            id = R.id_2.merge_btn;
+            id = R.id.merge_btn;
             TextView mergeBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mergeBtn == null) {
                 break missingId;
             }
 
-            id = R.id_2.progress_dots;
+            id = R.id.progress_dots;
             FrameLayout progressDots = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (progressDots == null) {
                 break missingId;

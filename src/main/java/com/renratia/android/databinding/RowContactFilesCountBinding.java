@@ -70,7 +70,7 @@ public final class RowContactFilesCountBinding implements ViewBinding {
     public static RowContactFilesCountBinding bind(@NonNull View rootView) {
         // Order is action_btn, description_tv, person_iv, title_tv. With several absent, only the
         // first in this order is named.
-        int id = R.id_2.action_btn;
+        int id = R.id.action_btn;
         // A missing child view leaves the block and reports the id last looked up.
         missingId: {
             ImageView actionBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -78,13 +78,13 @@ public final class RowContactFilesCountBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.description_tv;
+            id = R.id.description_tv;
             TextView descriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionTv == null) {
                 break missingId;
             }
 
-            id = R.id_2.person_iv;
+            id = R.id.person_iv;
             // person_iv must be declared as ProfileImageView. A plain ImageView with this id
             // throws ClassCastException, not the missing-view message.
             ProfileImageView personIv = (ProfileImageView) ViewBindings.findChildViewById(rootView, id);
@@ -92,7 +92,7 @@ public final class RowContactFilesCountBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.title_tv;
+            id = R.id.title_tv;
             TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;

@@ -65,7 +65,7 @@ public final class RowContactItemBinding implements ViewBinding {
     public static RowContactItemBinding bind(@NonNull View rootView) {
         // Order is checkbox, info, name. If several are absent, the message names only the first
         // in this order.
-        int id = R.id_2.contact_checkbox;
+        int id = R.id.contact_checkbox;
         // A missing child view leaves the block and reports the id last looked up.
         missingId: {
             // A view with this id that is not a CheckBox throws ClassCastException instead of the
@@ -75,13 +75,13 @@ public final class RowContactItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.contact_info_tv;
+            id = R.id.contact_info_tv;
             TextView contactInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contactInfoTv == null) {
                 break missingId;
             }
 
-            id = R.id_2.contact_name_tv;
+            id = R.id.contact_name_tv;
             TextView contactNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contactNameTv == null) {
                 break missingId;

@@ -67,19 +67,19 @@ public final class RowContactSharingFileBinding implements ViewBinding {
     // id always holds the last id tried, so on failure it names the first view that was missing.
     int id;
     missingId: {
-      id = R.id_2.email_tv;
+      id = R.id.email_tv;
       TextView emailTv = ViewBindings.findChildViewById(rootView, id);
       if (emailTv == null) {
         break missingId;
       }
 
-      id = R.id_2.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.id_2.person_iv;
+      id = R.id.person_iv;
       ProfileImageView personIv = ViewBindings.findChildViewById(rootView, id);
       if (personIv == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class RowCustomActivityTypeItemBinding implements ViewBinding {
       // never be reported as missing. Both fields then refer to the same view.
       LinearLayout customActivityTypeSelectorContainer = (LinearLayout) rootView;
 
-      id = R.id_2.custom_activity_type_selector_icon_iv;
+      id = R.id.custom_activity_type_selector_icon_iv;
       ImageView customActivityTypeSelectorIconIv = ViewBindings.findChildViewById(rootView, id);
       if (customActivityTypeSelectorIconIv == null) {
         break missingId;
       }
 
-      id = R.id_2.custom_activity_type_selector_name_tv;
+      id = R.id.custom_activity_type_selector_name_tv;
       TextView customActivityTypeSelectorNameTv = ViewBindings.findChildViewById(rootView, id);
       if (customActivityTypeSelectorNameTv == null) {
         break missingId;

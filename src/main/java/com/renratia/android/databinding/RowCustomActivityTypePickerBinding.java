@@ -65,14 +65,14 @@ public final class RowCustomActivityTypePickerBinding implements ViewBinding {
     // Lookups run in field order, and the id reported on failure is the first one not found.
     int id;
     missingId: {
-      id = R.id_2.row_activity_log_type_picker_spinner;
+      id = R.id.row_activity_log_type_picker_spinner;
       Spinner rowActivityLogTypePickerSpinner = ViewBindings.findChildViewById(rootView, id);
       if (rowActivityLogTypePickerSpinner == null) {
         break missingId;
       }
 
       // Reached only when the spinner was found.
-      id = R.id_2.row_activity_log_view_info_profile_image;
+      id = R.id.row_activity_log_view_info_profile_image;
       ProfileImageView rowActivityLogViewInfoProfileImage = ViewBindings.findChildViewById(rootView, id);
       if (rowActivityLogViewInfoProfileImage == null) {
         break missingId;

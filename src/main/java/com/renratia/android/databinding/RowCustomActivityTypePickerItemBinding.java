@@ -83,13 +83,13 @@ public final class RowCustomActivityTypePickerItemBinding implements ViewBinding
       // ClassCastException before any lookup runs.
       RelativeLayout customActivityTypeSelectorContainer = (RelativeLayout) rootView;
 
-      id = R.id_2.custom_activity_type_selector_icon_iv;
+      id = R.id.custom_activity_type_selector_icon_iv;
       ImageView customActivityTypeSelectorIconIv = ViewBindings.findChildViewById(rootView, id);
       if (customActivityTypeSelectorIconIv == null) {
         break missingId;
       }
 
-      id = R.id_2.custom_activity_type_selector_name_tv;
+      id = R.id.custom_activity_type_selector_name_tv;
       TextView customActivityTypeSelectorNameTv = ViewBindings.findChildViewById(rootView, id);
       if (customActivityTypeSelectorNameTv == null) {
         break missingId;
@@ -97,7 +97,7 @@ public final class RowCustomActivityTypePickerItemBinding implements ViewBinding
 
       // The radio button is checked last, so it is reported only when the icon and name were both
       // present.
-      id = R.id_2.custom_activity_type_selector_radio_button;
+      id = R.id.custom_activity_type_selector_radio_button;
       RadioButton customActivityTypeSelectorRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (customActivityTypeSelectorRadioButton == null) {
         break missingId;

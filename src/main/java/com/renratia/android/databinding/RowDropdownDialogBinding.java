@@ -85,20 +85,20 @@ public final class RowDropdownDialogBinding implements ViewBinding {
       // missing. A non-ConstraintLayout root throws ClassCastException.
       ConstraintLayout dropdownDialogContainer = (ConstraintLayout) rootView;
 
-      id = R.id_2.dropdown_dialog_selector_iv;
+      id = R.id.dropdown_dialog_selector_iv;
       ImageView dropdownDialogSelectorIv = ViewBindings.findChildViewById(rootView, id);
       if (dropdownDialogSelectorIv == null) {
         break missingId;
       }
 
       // Checked after the icon, so when both are absent only the icon id is reported.
-      id = R.id_2.dropdown_dialog_selector_radio_button;
+      id = R.id.dropdown_dialog_selector_radio_button;
       RadioButton dropdownDialogSelectorRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (dropdownDialogSelectorRadioButton == null) {
         break missingId;
       }
 
-      id = R.id_2.dropdown_dialog_selector_tv;
+      id = R.id.dropdown_dialog_selector_tv;
       TextView dropdownDialogSelectorTv = ViewBindings.findChildViewById(rootView, id);
       if (dropdownDialogSelectorTv == null) {
         break missingId;

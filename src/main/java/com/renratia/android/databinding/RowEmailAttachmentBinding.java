@@ -71,19 +71,19 @@ public final class RowEmailAttachmentBinding implements ViewBinding {
     // Set before each lookup so the throw below can name the view that was not found.
     int id;
     missingId: {
-      id = R.id_2.email_attachment_description_tv;
+      id = R.id.email_attachment_description_tv;
       TextView emailAttachmentDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (emailAttachmentDescriptionTv == null) {
         break missingId;
       }
 
-      id = R.id_2.email_attachment_icon_iv;
+      id = R.id.email_attachment_icon_iv;
       ImageView emailAttachmentIconIv = ViewBindings.findChildViewById(rootView, id);
       if (emailAttachmentIconIv == null) {
         break missingId;
       }
 
-      id = R.id_2.email_attachment_size_tv;
+      id = R.id.email_attachment_size_tv;
       TextView emailAttachmentSizeTv = ViewBindings.findChildViewById(rootView, id);
       if (emailAttachmentSizeTv == null) {
         break missingId;

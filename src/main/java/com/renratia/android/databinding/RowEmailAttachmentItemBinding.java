@@ -94,13 +94,13 @@ public final class RowEmailAttachmentItemBinding implements ViewBinding {
     // that was missing.
     int id;
     missingId: {
-      id = R.id_2.attachment_delete_btn;
+      id = R.id.attachment_delete_btn;
       ImageView attachmentDeleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (attachmentDeleteBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.attachment_error_iv;
+      id = R.id.attachment_error_iv;
       ImageView attachmentErrorIv = ViewBindings.findChildViewById(rootView, id);
       if (attachmentErrorIv == null) {
         break missingId;
@@ -108,26 +108,26 @@ public final class RowEmailAttachmentItemBinding implements ViewBinding {
 
       // Searched for like any other child, so it can be reported as missing. The root is never
       // matched here.
-      id = R.id_2.attachment_layout;
+      id = R.id.attachment_layout;
       LinearLayout attachmentLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachmentLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.attachment_name_tv;
+      id = R.id.attachment_name_tv;
       TextView attachmentNameTv = ViewBindings.findChildViewById(rootView, id);
       if (attachmentNameTv == null) {
         break missingId;
       }
 
       // Reached only when the delete button, error icon, layout and name were all found.
-      id = R.id_2.dot_progress_bar;
+      id = R.id.dot_progress_bar;
       AnimationView dotProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (dotProgressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.status_layout;
+      id = R.id.status_layout;
       FrameLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;

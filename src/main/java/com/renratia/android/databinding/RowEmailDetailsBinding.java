@@ -96,39 +96,39 @@ public final class RowEmailDetailsBinding implements ViewBinding {
     // lookup order: attachment container, divider, tracking view, subject, body, floating buttons.
     int id;
     missingId: {
-      id = R.id_2.email_attachment_container;
+      id = R.id.email_attachment_container;
       LinearLayout emailAttachmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (emailAttachmentContainer == null) {
         break missingId;
       }
 
       // Any view type passes this check, since only presence under the id matters.
-      id = R.id_2.email_details_open_tracking_divider;
+      id = R.id.email_details_open_tracking_divider;
       View emailDetailsOpenTrackingDivider = ViewBindings.findChildViewById(rootView, id);
       if (emailDetailsOpenTrackingDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.email_details_open_tracking_view;
+      id = R.id.email_details_open_tracking_view;
       EmailOpenCountExpandableView emailDetailsOpenTrackingView = ViewBindings.findChildViewById(rootView, id);
       if (emailDetailsOpenTrackingView == null) {
         break missingId;
       }
 
-      id = R.id_2.email_details_subject_tv;
+      id = R.id.email_details_subject_tv;
       TextView emailDetailsSubjectTv = ViewBindings.findChildViewById(rootView, id);
       if (emailDetailsSubjectTv == null) {
         break missingId;
       }
 
       // Reached only when the four views before it were found.
-      id = R.id_2.et_email_body;
+      id = R.id.et_email_body;
       RichEditor etEmailBody = ViewBindings.findChildViewById(rootView, id);
       if (etEmailBody == null) {
         break missingId;
       }
 
-      id = R.id_2.view_bottom_floating_buttons;
+      id = R.id.view_bottom_floating_buttons;
       FrameLayout viewBottomFloatingButtons = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomFloatingButtons == null) {
         break missingId;

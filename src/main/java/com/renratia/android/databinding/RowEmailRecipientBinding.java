@@ -65,13 +65,13 @@ public final class RowEmailRecipientBinding implements ViewBinding {
     int id;
     // id always holds the most recent lookup's ID, so a break reports the view that was absent.
     missingId: {
-      id = R.id_2.email_recipient_name_tv;
+      id = R.id.email_recipient_name_tv;
       TextView emailRecipientNameTv = ViewBindings.findChildViewById(rootView, id);
       if (emailRecipientNameTv == null) {
         break missingId;
       }
 
-      id = R.id_2.email_recipient_profile_image_view;
+      id = R.id.email_recipient_profile_image_view;
       ProfileImageView emailRecipientProfileImageView = ViewBindings.findChildViewById(rootView, id);
       if (emailRecipientProfileImageView == null) {
         break missingId;

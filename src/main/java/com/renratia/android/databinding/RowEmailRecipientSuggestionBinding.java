@@ -83,31 +83,31 @@ public final class RowEmailRecipientSuggestionBinding implements ViewBinding {
     // Lookups run in field order. If several views are missing, only the first in this order is
     // named in the exception.
     missingId: {
-      id = R.id_2.email_recipient_suggestion_email_address;
+      id = R.id.email_recipient_suggestion_email_address;
       TextView emailRecipientSuggestionEmailAddress = ViewBindings.findChildViewById(rootView, id);
       if (emailRecipientSuggestionEmailAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.email_recipient_suggestion_email_address_type;
+      id = R.id.email_recipient_suggestion_email_address_type;
       TextView emailRecipientSuggestionEmailAddressType = ViewBindings.findChildViewById(rootView, id);
       if (emailRecipientSuggestionEmailAddressType == null) {
         break missingId;
       }
 
-      id = R.id_2.email_recipient_suggestion_name;
+      id = R.id.email_recipient_suggestion_name;
       TextView emailRecipientSuggestionName = ViewBindings.findChildViewById(rootView, id);
       if (emailRecipientSuggestionName == null) {
         break missingId;
       }
 
-      id = R.id_2.email_recipient_suggestion_profile_image_view;
+      id = R.id.email_recipient_suggestion_profile_image_view;
       ProfileImageView emailRecipientSuggestionProfileImageView = ViewBindings.findChildViewById(rootView, id);
       if (emailRecipientSuggestionProfileImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.name_and_email_type_table;
+      id = R.id.name_and_email_type_table;
       TableLayout nameAndEmailTypeTable = ViewBindings.findChildViewById(rootView, id);
       if (nameAndEmailTypeTable == null) {
         break missingId;

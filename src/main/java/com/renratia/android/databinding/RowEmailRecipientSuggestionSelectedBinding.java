@@ -95,7 +95,7 @@ public final class RowEmailRecipientSuggestionSelectedBinding implements ViewBin
     // Each step stores its ID before the lookup, so a break leaves id naming the missing view. The
     // barrier is checked first, so it is reported when every view is absent.
     missingId: {
-      id = R.id_2.cancel_button_barrier;
+      id = R.id.cancel_button_barrier;
       // The barrier is a view in the hierarchy and is required like the others. A layout without
       // it fails binding.
       Barrier cancelButtonBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -103,37 +103,37 @@ public final class RowEmailRecipientSuggestionSelectedBinding implements ViewBin
         break missingId;
       }
 
-      id = R.id_2.email_recipient_suggestion_cancel_button;
+      id = R.id.email_recipient_suggestion_cancel_button;
       ImageView emailRecipientSuggestionCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (emailRecipientSuggestionCancelButton == null) {
         break missingId;
       }
 
-      id = R.id_2.email_recipient_suggestion_email_address;
+      id = R.id.email_recipient_suggestion_email_address;
       TextView emailRecipientSuggestionEmailAddress = ViewBindings.findChildViewById(rootView, id);
       if (emailRecipientSuggestionEmailAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.email_recipient_suggestion_email_address_type;
+      id = R.id.email_recipient_suggestion_email_address_type;
       TextView emailRecipientSuggestionEmailAddressType = ViewBindings.findChildViewById(rootView, id);
       if (emailRecipientSuggestionEmailAddressType == null) {
         break missingId;
       }
 
-      id = R.id_2.email_recipient_suggestion_name;
+      id = R.id.email_recipient_suggestion_name;
       TextView emailRecipientSuggestionName = ViewBindings.findChildViewById(rootView, id);
       if (emailRecipientSuggestionName == null) {
         break missingId;
       }
 
-      id = R.id_2.email_recipient_suggestion_profile_image_view;
+      id = R.id.email_recipient_suggestion_profile_image_view;
       ProfileImageView emailRecipientSuggestionProfileImageView = ViewBindings.findChildViewById(rootView, id);
       if (emailRecipientSuggestionProfileImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.name_and_email_type_table;
+      id = R.id.name_and_email_type_table;
       TableLayout nameAndEmailTypeTable = ViewBindings.findChildViewById(rootView, id);
       if (nameAndEmailTypeTable == null) {
         break missingId;

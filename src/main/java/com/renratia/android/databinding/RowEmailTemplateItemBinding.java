@@ -63,7 +63,7 @@ public final class RowEmailTemplateItemBinding implements ViewBinding {
     FrameLayout mergeFieldsRow = (FrameLayout) rootView;
 
     // Only one child needs a lookup, so this binding has no labeled block.
-    int id = R.id_2.template_name_tv;
+    int id = R.id.template_name_tv;
     TextView templateNameTv = ViewBindings.findChildViewById(rootView, id);
     if (templateNameTv == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -64,13 +64,13 @@ public final class RowEmailTemplatesSectionBinding implements ViewBinding {
     // id is updated before each lookup, so the exception names the view that was missing, with the
     // header checked first.
     missingId: {
-      id = R.id_2.section_header_tv;
+      id = R.id.section_header_tv;
       TextView sectionHeaderTv = ViewBindings.findChildViewById(rootView, id);
       if (sectionHeaderTv == null) {
         break missingId;
       }
 
-      id = R.id_2.section_templates_rv;
+      id = R.id.section_templates_rv;
       RecyclerView sectionTemplatesRv = ViewBindings.findChildViewById(rootView, id);
       if (sectionTemplatesRv == null) {
         break missingId;

@@ -106,7 +106,7 @@ public final class RowEntityContentBinding implements ViewBinding {
     // Lookups follow field order, and id always holds the current lookup's ID. If several views
     // are missing, only the first in this order is reported.
     missingId: {
-      id = R.id_2.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -116,49 +116,49 @@ public final class RowEntityContentBinding implements ViewBinding {
       // RelativeLayout throws ClassCastException here, before the remaining lookups run.
       RelativeLayout entityRowViewContentContainer = (RelativeLayout) rootView;
 
-      id = R.id_2.entity_row_view_content_tv;
+      id = R.id.entity_row_view_content_tv;
       TextView entityRowViewContentTv = ViewBindings.findChildViewById(rootView, id);
       if (entityRowViewContentTv == null) {
         break missingId;
       }
 
-      id = R.id_2.entity_row_view_description_divider_tv;
+      id = R.id.entity_row_view_description_divider_tv;
       TextView entityRowViewDescriptionDividerTv = ViewBindings.findChildViewById(rootView, id);
       if (entityRowViewDescriptionDividerTv == null) {
         break missingId;
       }
 
-      id = R.id_2.entity_row_view_left_description_tv;
+      id = R.id.entity_row_view_left_description_tv;
       TextView entityRowViewLeftDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (entityRowViewLeftDescriptionTv == null) {
         break missingId;
       }
 
-      id = R.id_2.entity_row_view_primary_desc_container;
+      id = R.id.entity_row_view_primary_desc_container;
       LinearLayout entityRowViewPrimaryDescContainer = ViewBindings.findChildViewById(rootView, id);
       if (entityRowViewPrimaryDescContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.entity_row_view_right_description_tv;
+      id = R.id.entity_row_view_right_description_tv;
       TextView entityRowViewRightDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (entityRowViewRightDescriptionTv == null) {
         break missingId;
       }
 
-      id = R.id_2.row_entity_right_button_tv;
+      id = R.id.row_entity_right_button_tv;
       TextView rowEntityRightButtonTv = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityRightButtonTv == null) {
         break missingId;
       }
 
-      id = R.id_2.row_entity_right_tv;
+      id = R.id.row_entity_right_tv;
       TextView rowEntityRightTv = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityRightTv == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class RowEntityDetailButtonBinding implements ViewBinding {
 
     // The button is the sole required lookup, so a single check covers the missing-view case
     // without a labeled block.
-    int id = R.id_2.entity_detail_button;
+    int id = R.id.entity_detail_button;
     MaterialButton entityDetailButton = ViewBindings.findChildViewById(rootView, id);
     if (entityDetailButton == null) {
       String missingId = rootView.getResources().getResourceName(id);

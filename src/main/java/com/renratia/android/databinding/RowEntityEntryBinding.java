@@ -111,31 +111,31 @@ public final class RowEntityEntryBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view, so only that one is
       // reported.
-      id = R.id_2.row_entity_entry_clear_icon_tv;
+      id = R.id.row_entity_entry_clear_icon_tv;
       TextView rowEntityEntryClearIconTv = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityEntryClearIconTv == null) {
         break missingId;
       }
 
-      id = R.id_2.row_entity_entry_container;
+      id = R.id.row_entity_entry_container;
       RelativeLayout rowEntityEntryContainer = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityEntryContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.row_entity_entry_extra_padding;
+      id = R.id.row_entity_entry_extra_padding;
       View rowEntityEntryExtraPadding = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityEntryExtraPadding == null) {
         break missingId;
       }
 
-      id = R.id_2.row_entity_entry_hint_tv;
+      id = R.id.row_entity_entry_hint_tv;
       TextView rowEntityEntryHintTv = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityEntryHintTv == null) {
         break missingId;
       }
 
-      id = R.id_2.row_entity_entry_top_divider;
+      id = R.id.row_entity_entry_top_divider;
       View rowEntityEntryTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityEntryTopDivider == null) {
         break missingId;

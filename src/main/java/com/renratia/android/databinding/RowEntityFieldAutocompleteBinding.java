@@ -91,7 +91,7 @@ public final class RowEntityFieldAutocompleteBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before the lookup so the exception below names this view if it is absent.
-      id = R.id_2.row_entity_field_actv;
+      id = R.id.row_entity_field_actv;
       AutoCompleteTextView rowEntityFieldActv = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldActv == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class RowEntityFieldAutocompleteBinding implements ViewBinding {
       // is taken by cast. Throws ClassCastException if the root is not a FrameLayout.
       FrameLayout rowEntityFieldContainer = (FrameLayout) rootView;
 
-      id = R.id_2.row_entity_field_til;
+      id = R.id.row_entity_field_til;
       MainTextInput rowEntityFieldTil = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldTil == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class RowEntityFieldButtonBinding implements ViewBinding {
     missingId: {
       // The button is the only view looked up by id, so it is the only one that can trigger the
       // exception.
-      id = R.id_2.entity_field_button;
+      id = R.id.entity_field_button;
       MaterialButton entityFieldButton = ViewBindings.findChildViewById(rootView, id);
       if (entityFieldButton == null) {
         break missingId;

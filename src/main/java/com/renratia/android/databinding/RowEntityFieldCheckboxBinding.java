@@ -96,13 +96,13 @@ public final class RowEntityFieldCheckboxBinding implements ViewBinding {
     missingId: {
       // Assigning id before each search lets the failure path report the first view that was not
       // found.
-      id = R.id_2.row_entity_field_checkbox;
+      id = R.id.row_entity_field_checkbox;
       CheckBox rowEntityFieldCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldCheckbox == null) {
         break missingId;
       }
 
-      id = R.id_2.row_entity_field_checkbox_tv;
+      id = R.id.row_entity_field_checkbox_tv;
       TextView rowEntityFieldCheckboxTv = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldCheckboxTv == null) {
         break missingId;

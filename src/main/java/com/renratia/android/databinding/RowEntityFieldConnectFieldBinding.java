@@ -103,13 +103,13 @@ public final class RowEntityFieldConnectFieldBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups go in field order, and the first null one ends the block with id naming it.
-      id = R.id_2.row_entity_field_chevron_iv;
+      id = R.id.row_entity_field_chevron_iv;
       ImageView rowEntityFieldChevronIv = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldChevronIv == null) {
         break missingId;
       }
 
-      id = R.id_2.row_entity_field_clear_button;
+      id = R.id.row_entity_field_clear_button;
       ImageView rowEntityFieldClearButton = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldClearButton == null) {
         break missingId;
@@ -121,13 +121,13 @@ public final class RowEntityFieldConnectFieldBinding implements ViewBinding {
 
       // id must be reassigned here. Otherwise a missing tvField would be reported under the clear
       // button's id.
-      id = R.id_2.tv_field;
+      id = R.id.tv_field;
       TextView tvField = ViewBindings.findChildViewById(rootView, id);
       if (tvField == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;

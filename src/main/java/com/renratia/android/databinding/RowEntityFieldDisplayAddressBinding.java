@@ -110,7 +110,7 @@ public final class RowEntityFieldDisplayAddressBinding implements ViewBinding {
     missingId: {
       // The MapView is looked up first, so if several views are missing, only this one is
       // reported.
-      id = R.id_2.entity_detail_map;
+      id = R.id.entity_detail_map;
       MapView entityDetailMap = ViewBindings.findChildViewById(rootView, id);
       if (entityDetailMap == null) {
         break missingId;
@@ -121,19 +121,19 @@ public final class RowEntityFieldDisplayAddressBinding implements ViewBinding {
       ConstraintLayout rowEntityFieldContainer = (ConstraintLayout) rootView;
 
       // Each id is assigned before its search so the exception names the view actually missing.
-      id = R.id_2.row_entity_field_et;
+      id = R.id.row_entity_field_et;
       TextInputEditText rowEntityFieldEt = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldEt == null) {
         break missingId;
       }
 
-      id = R.id_2.row_entity_field_iv;
+      id = R.id.row_entity_field_iv;
       ImageView rowEntityFieldIv = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldIv == null) {
         break missingId;
       }
 
-      id = R.id_2.row_entity_field_til;
+      id = R.id.row_entity_field_til;
       MainTextInput rowEntityFieldTil = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldTil == null) {
         break missingId;

@@ -96,7 +96,7 @@ public final class RowEntityFieldDisplayCheckboxBinding implements ViewBinding {
     int id;
     missingId: {
       // id is assigned before each search so the failure path names the view that was not found.
-      id = R.id_2.row_entity_field_checkbox_tv;
+      id = R.id.row_entity_field_checkbox_tv;
       TextView rowEntityFieldCheckboxTv = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldCheckboxTv == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class RowEntityFieldDisplayCheckboxBinding implements ViewBinding {
 
       // id is reassigned here. Otherwise a missing image would be reported under the text view's
       // id.
-      id = R.id_2.row_entity_field_iv;
+      id = R.id.row_entity_field_iv;
       ImageView rowEntityFieldIv = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldIv == null) {
         break missingId;

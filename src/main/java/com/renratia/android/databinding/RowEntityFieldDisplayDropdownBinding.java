@@ -116,7 +116,7 @@ public final class RowEntityFieldDisplayDropdownBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, and the first missing one ends the block with id still naming
       // it.
-      id = R.id_2.row_entity_field_chevron_iv;
+      id = R.id.row_entity_field_chevron_iv;
       ImageView rowEntityFieldChevronIv = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldChevronIv == null) {
         break missingId;
@@ -126,19 +126,19 @@ public final class RowEntityFieldDisplayDropdownBinding implements ViewBinding {
       // cast. Throws ClassCastException unless it is a ConstraintLayout.
       ConstraintLayout rowEntityFieldContainer = (ConstraintLayout) rootView;
   
-      id = R.id_2.row_entity_field_et;
+      id = R.id.row_entity_field_et;
       TextInputEditText rowEntityFieldEt = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldEt == null) {
         break missingId;
       }
   
-      id = R.id_2.row_entity_field_iv;
+      id = R.id.row_entity_field_iv;
       ImageView rowEntityFieldIv = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldIv == null) {
         break missingId;
       }
   
-      id = R.id_2.row_entity_field_til;
+      id = R.id.row_entity_field_til;
       MainTextInput rowEntityFieldTil = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldTil == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class RowEntityFieldDisplayTextFieldBinding implements ViewBinding 
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R.id_2.row_entity_field_chevron_iv;
+      id = R.id.row_entity_field_chevron_iv;
       ImageView rowEntityFieldChevronIv = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldChevronIv == null) {
         break missingId;
@@ -92,19 +92,19 @@ public final class RowEntityFieldDisplayTextFieldBinding implements ViewBinding 
       // succeeded.
       ConstraintLayout rowEntityFieldContainer = (ConstraintLayout) rootView;
 
-      id = R.id_2.row_entity_field_et;
+      id = R.id.row_entity_field_et;
       TextInputEditText rowEntityFieldEt = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldEt == null) {
         break missingId;
       }
 
-      id = R.id_2.row_entity_field_iv;
+      id = R.id.row_entity_field_iv;
       ImageView rowEntityFieldIv = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldIv == null) {
         break missingId;
       }
 
-      id = R.id_2.row_entity_field_til;
+      id = R.id.row_entity_field_til;
       MainTextInput rowEntityFieldTil = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldTil == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class RowEntityFieldDropdownBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R.id_2.row_entity_field_chevron_iv;
+      id = R.id.row_entity_field_chevron_iv;
       ImageView rowEntityFieldChevronIv = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldChevronIv == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class RowEntityFieldDropdownBinding implements ViewBinding {
       // wrong root type would throw ClassCastException.
       FrameLayout rowEntityFieldContainer = (FrameLayout) rootView;
 
-      id = R.id_2.row_entity_field_dropdown_et;
+      id = R.id.row_entity_field_dropdown_et;
       TextInputEditText rowEntityFieldDropdownEt = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldDropdownEt == null) {
         break missingId;
       }
 
-      id = R.id_2.row_entity_field_dropdown_til;
+      id = R.id.row_entity_field_dropdown_til;
       MainTextInput rowEntityFieldDropdownTil = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldDropdownTil == null) {
         break missingId;

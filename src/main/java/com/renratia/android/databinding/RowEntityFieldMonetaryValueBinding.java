@@ -73,7 +73,7 @@ public final class RowEntityFieldMonetaryValueBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R.id_2.row_entity_field_clear_button;
+      id = R.id.row_entity_field_clear_button;
       ImageView rowEntityFieldClearButton = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldClearButton == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class RowEntityFieldMonetaryValueBinding implements ViewBinding {
       // ClassCastException rather than the missing-view error.
       FrameLayout rowEntityFieldContainer = (FrameLayout) rootView;
 
-      id = R.id_2.row_entity_field_et;
+      id = R.id.row_entity_field_et;
       TextInputEditText rowEntityFieldEt = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldEt == null) {
         break missingId;
       }
 
-      id = R.id_2.row_entity_field_til;
+      id = R.id.row_entity_field_til;
       MainTextInput rowEntityFieldTil = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldTil == null) {
         break missingId;

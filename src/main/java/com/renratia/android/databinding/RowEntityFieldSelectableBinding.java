@@ -72,7 +72,7 @@ public final class RowEntityFieldSelectableBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R.id_2.row_entity_field_chevron_iv;
+      id = R.id.row_entity_field_chevron_iv;
       ImageView rowEntityFieldChevronIv = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldChevronIv == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class RowEntityFieldSelectableBinding implements ViewBinding {
 
       // Both image views are checked before the root cast, so a missing one is reported even if
       // the root type is also wrong.
-      id = R.id_2.row_entity_field_clear_button;
+      id = R.id.row_entity_field_clear_button;
       ImageView rowEntityFieldClearButton = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldClearButton == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class RowEntityFieldSelectableBinding implements ViewBinding {
       // exception.
       FrameLayout rowEntityFieldContainer = (FrameLayout) rootView;
 
-      id = R.id_2.row_entity_field_til;
+      id = R.id.row_entity_field_til;
       MainTextInput rowEntityFieldTil = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldTil == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class RowEntityFieldTextFieldBinding implements ViewBinding {
       // child views are missing.
       FrameLayout rowEntityFieldContainer = (FrameLayout) rootView;
 
-      id = R.id_2.row_entity_field_et;
+      id = R.id.row_entity_field_et;
       TextInputEditText rowEntityFieldEt = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldEt == null) {
         break missingId;
       }
 
-      id = R.id_2.row_entity_field_til;
+      id = R.id.row_entity_field_til;
       MainTextInput rowEntityFieldTil = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldTil == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class RowEntityFieldTypedPropertyBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R.id_2.row_entity_field_clear_button;
+      id = R.id.row_entity_field_clear_button;
       ImageView rowEntityFieldClearButton = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldClearButton == null) {
         break missingId;
@@ -90,19 +90,19 @@ public final class RowEntityFieldTypedPropertyBinding implements ViewBinding {
       // non-ConstraintLayout root then throws ClassCastException.
       ConstraintLayout rowEntityFieldContainer = (ConstraintLayout) rootView;
 
-      id = R.id_2.row_entity_field_et;
+      id = R.id.row_entity_field_et;
       TextInputEditText rowEntityFieldEt = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldEt == null) {
         break missingId;
       }
 
-      id = R.id_2.row_entity_field_iv;
+      id = R.id.row_entity_field_iv;
       ImageView rowEntityFieldIv = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldIv == null) {
         break missingId;
       }
 
-      id = R.id_2.row_entity_field_til;
+      id = R.id.row_entity_field_til;
       MainTextInput rowEntityFieldTil = ViewBindings.findChildViewById(rootView, id);
       if (rowEntityFieldTil == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class RowEntityFieldsErrorHeaderBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R.id_2.entity_fields_error_header_tv;
+      id = R.id.entity_fields_error_header_tv;
       TextView entityFieldsErrorHeaderTv = ViewBindings.findChildViewById(rootView, id);
       if (entityFieldsErrorHeaderTv == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class RowEntityFieldsErrorHeaderBinding implements ViewBinding {
 
       // The same id name is used in the warning header. The lookup stays under this rootView, so
       // the two rows never resolve each other's icon.
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

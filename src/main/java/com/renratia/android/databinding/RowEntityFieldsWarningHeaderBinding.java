@@ -63,7 +63,7 @@ public final class RowEntityFieldsWarningHeaderBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R.id_2.entity_fields_warning_header_tv;
+      id = R.id.entity_fields_warning_header_tv;
       TextView entityFieldsWarningHeaderTv = ViewBindings.findChildViewById(rootView, id);
       if (entityFieldsWarningHeaderTv == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class RowEntityFieldsWarningHeaderBinding implements ViewBinding {
 
       // The same id name is used in the error header. The lookup stays under this rootView, so
       // each row finds only its own icon.
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -96,37 +96,37 @@ public final class ViewCalendarEventActivityLogHeaderBinding implements ViewBind
     // id is set before each lookup, so after a break it still holds the view that was not found.
     // When several are missing, the first in this order is the one reported.
     missingId: {
-      id = R.id_2.calendar_event_activity_log_details_avatar;
+      id = R.id.calendar_event_activity_log_details_avatar;
       AvatarView calendarEventActivityLogDetailsAvatar = ViewBindings.findChildViewById(rootView, id);
       if (calendarEventActivityLogDetailsAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.calendar_event_activity_log_details_date_tv;
+      id = R.id.calendar_event_activity_log_details_date_tv;
       TextView calendarEventActivityLogDetailsDateTv = ViewBindings.findChildViewById(rootView, id);
       if (calendarEventActivityLogDetailsDateTv == null) {
         break missingId;
       }
 
-      id = R.id_2.calendar_event_activity_log_details_more_recipients_tv;
+      id = R.id.calendar_event_activity_log_details_more_recipients_tv;
       TextView calendarEventActivityLogDetailsMoreRecipientsTv = ViewBindings.findChildViewById(rootView, id);
       if (calendarEventActivityLogDetailsMoreRecipientsTv == null) {
         break missingId;
       }
 
-      id = R.id_2.calendar_event_activity_log_details_recipients_tv;
+      id = R.id.calendar_event_activity_log_details_recipients_tv;
       TextView calendarEventActivityLogDetailsRecipientsTv = ViewBindings.findChildViewById(rootView, id);
       if (calendarEventActivityLogDetailsRecipientsTv == null) {
         break missingId;
       }
 
-      id = R.id_2.calendar_event_activity_log_details_title_tv;
+      id = R.id.calendar_event_activity_log_details_title_tv;
       TextView calendarEventActivityLogDetailsTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (calendarEventActivityLogDetailsTitleTv == null) {
         break missingId;
       }
 
-      id = R.id_2.calendar_event_activity_log_field_view_icon_iv;
+      id = R.id.calendar_event_activity_log_field_view_icon_iv;
       ImageView calendarEventActivityLogFieldViewIconIv = ViewBindings.findChildViewById(rootView, id);
       if (calendarEventActivityLogFieldViewIconIv == null) {
         break missingId;

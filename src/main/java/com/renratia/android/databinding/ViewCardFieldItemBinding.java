@@ -55,7 +55,7 @@ public final class ViewCardFieldItemBinding implements ViewBinding {
   public static ViewCardFieldItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.tv_field_title;
+      id = R.id.tv_field_title;
       TextView tvFieldTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFieldTitle == null) {
         break missingId;

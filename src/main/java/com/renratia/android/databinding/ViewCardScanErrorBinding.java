@@ -74,25 +74,25 @@ public final class ViewCardScanErrorBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, only the first is named in the
     // exception, for example btn_enter_manually before btn_scan.
     missingId: {
-      id = R.id_2.btn_enter_manually;
+      id = R.id.btn_enter_manually;
       TextView btnEnterManually = ViewBindings.findChildViewById(rootView, id);
       if (btnEnterManually == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_scan;
+      id = R.id.btn_scan;
       MaterialButton btnScan = ViewBindings.findChildViewById(rootView, id);
       if (btnScan == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ViewCardScanInProgressBinding implements ViewBinding {
   public static ViewCardScanInProgressBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

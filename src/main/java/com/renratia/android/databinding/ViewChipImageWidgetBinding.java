@@ -67,7 +67,7 @@ public final class ViewChipImageWidgetBinding implements ViewBinding {
   public static ViewChipImageWidgetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.chip_cancel_button;
+      id = R.id.chip_cancel_button;
       ImageView chipCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (chipCancelButton == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class ViewChipImageWidgetBinding implements ViewBinding {
 
       // The cast above runs before this lookup, so a root of another type fails with
       // ClassCastException even when chip_text is also missing.
-      id = R.id_2.chip_text;
+      id = R.id.chip_text;
       TextView chipText = ViewBindings.findChildViewById(rootView, id);
       if (chipText == null) {
         break missingId;

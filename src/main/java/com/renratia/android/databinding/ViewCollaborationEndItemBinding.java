@@ -64,13 +64,13 @@ public final class ViewCollaborationEndItemBinding implements ViewBinding {
     missingId: {
       // animation_view is checked first, so if both views are absent the exception names
       // animation_view.
-      id = R.id_2.animation_view;
+      id = R.id.animation_view;
       CustomRiveAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_clear_all_posts;
+      id = R.id.btn_clear_all_posts;
       TextView btnClearAllPosts = ViewBindings.findChildViewById(rootView, id);
       if (btnClearAllPosts == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class ViewCollaborationFtueItemBinding implements ViewBinding {
   public static ViewCollaborationFtueItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.background;
+      id = R.id.background;
       ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.id_2.foreground;
+      id = R.id.foreground;
       // The view found under foreground is assigned as a LinearLayout. A view of another type with
       // this id fails with ClassCastException rather than the missing-view exception.
       LinearLayout foreground = ViewBindings.findChildViewById(rootView, id);

@@ -116,13 +116,13 @@ public final class ViewCollaborationItemABinding implements ViewBinding {
     // Lookups go in field order, from background through tv_post_date. The exception names the
     // first id that is missing, even if later ones are missing too.
     missingId: {
-      id = R.id_2.background;
+      id = R.id.background;
       ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.id_2.foreground;
+      id = R.id.foreground;
       // foreground must be a ConstraintLayout here, while view_collaboration_ftue_item uses the
       // same id for a LinearLayout. A view of the wrong type fails with ClassCastException.
       ConstraintLayout foreground = ViewBindings.findChildViewById(rootView, id);
@@ -130,61 +130,61 @@ public final class ViewCollaborationItemABinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.iv_author_avatar;
+      id = R.id.iv_author_avatar;
       AvatarView ivAuthorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAuthorAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_react;
+      id = R.id.iv_react;
       ImageView ivReact = ViewBindings.findChildViewById(rootView, id);
       if (ivReact == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_reply;
+      id = R.id.iv_reply;
       ImageView ivReply = ViewBindings.findChildViewById(rootView, id);
       if (ivReply == null) {
         break missingId;
       }
 
-      id = R.id_2.post_container;
+      id = R.id.post_container;
       LinearLayout postContainer = ViewBindings.findChildViewById(rootView, id);
       if (postContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.reactions_list;
+      id = R.id.reactions_list;
       ReactionsListView reactionsList = ViewBindings.findChildViewById(rootView, id);
       if (reactionsList == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_author_name;
+      id = R.id.tv_author_name;
       TextView tvAuthorName = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_emoji;
+      id = R.id.tv_emoji;
       TextView tvEmoji = ViewBindings.findChildViewById(rootView, id);
       if (tvEmoji == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_post_activity;
+      id = R.id.tv_post_activity;
       TextView tvPostActivity = ViewBindings.findChildViewById(rootView, id);
       if (tvPostActivity == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_post_body;
+      id = R.id.tv_post_body;
       TextView tvPostBody = ViewBindings.findChildViewById(rootView, id);
       if (tvPostBody == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_post_date;
+      id = R.id.tv_post_date;
       TextView tvPostDate = ViewBindings.findChildViewById(rootView, id);
       if (tvPostDate == null) {
         break missingId;

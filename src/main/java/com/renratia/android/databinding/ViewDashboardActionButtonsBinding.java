@@ -70,13 +70,13 @@ public final class ViewDashboardActionButtonsBinding implements ViewBinding {
     // Each lookup stores its id first, so breaking out of this block leaves id naming the first
     // missing view in lookup order.
     missingId: {
-      id = R.id_2.first_action_button_tv;
+      id = R.id.first_action_button_tv;
       TextView firstActionButtonTv = ViewBindings.findChildViewById(rootView, id);
       if (firstActionButtonTv == null) {
         break missingId;
       }
 
-      id = R.id_2.second_action_button_tv;
+      id = R.id.second_action_button_tv;
       TextView secondActionButtonTv = ViewBindings.findChildViewById(rootView, id);
       if (secondActionButtonTv == null) {
         break missingId;

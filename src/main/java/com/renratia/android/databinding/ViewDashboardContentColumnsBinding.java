@@ -81,13 +81,13 @@ public final class ViewDashboardContentColumnsBinding implements ViewBinding {
     // id is reassigned before every lookup, so a break leaves it holding the id of the first
     // absent view, which the error then names.
     missingId: {
-      id = R.id_2.first_column_title_tv;
+      id = R.id.first_column_title_tv;
       TextView firstColumnTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (firstColumnTitleTv == null) {
         break missingId;
       }
 
-      id = R.id_2.first_column_value_tv;
+      id = R.id.first_column_value_tv;
       TextView firstColumnValueTv = ViewBindings.findChildViewById(rootView, id);
       if (firstColumnValueTv == null) {
         break missingId;
@@ -98,19 +98,19 @@ public final class ViewDashboardContentColumnsBinding implements ViewBinding {
       // checked.
       LinearLayout inProgressLayout = (LinearLayout) rootView;
 
-      id = R.id_2.second_column_title_extension_tv;
+      id = R.id.second_column_title_extension_tv;
       TextView secondColumnTitleExtensionTv = ViewBindings.findChildViewById(rootView, id);
       if (secondColumnTitleExtensionTv == null) {
         break missingId;
       }
 
-      id = R.id_2.second_column_title_tv;
+      id = R.id.second_column_title_tv;
       TextView secondColumnTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (secondColumnTitleTv == null) {
         break missingId;
       }
 
-      id = R.id_2.second_column_value_tv;
+      id = R.id.second_column_value_tv;
       TextView secondColumnValueTv = ViewBindings.findChildViewById(rootView, id);
       if (secondColumnValueTv == null) {
         break missingId;

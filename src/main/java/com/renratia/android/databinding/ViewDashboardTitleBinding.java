@@ -63,13 +63,13 @@ public final class ViewDashboardTitleBinding implements ViewBinding {
     // Each id is set before its lookup, so breaking out leaves id pointing at the missing view.
     // The spinner is checked first.
     missingId: {
-      id = R.id_2.dashboard_title_spinner;
+      id = R.id.dashboard_title_spinner;
       Spinner dashboardTitleSpinner = ViewBindings.findChildViewById(rootView, id);
       if (dashboardTitleSpinner == null) {
         break missingId;
       }
 
-      id = R.id_2.dashboard_title_tv;
+      id = R.id.dashboard_title_tv;
       TextView dashboardTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (dashboardTitleTv == null) {
         break missingId;

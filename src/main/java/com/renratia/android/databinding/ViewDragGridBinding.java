@@ -61,7 +61,7 @@ public final class ViewDragGridBinding implements ViewBinding {
   public static ViewDragGridBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.board_view;
+      id = R.id.board_view;
       BoardView boardView = ViewBindings.findChildViewById(rootView, id);
       if (boardView == null) {
         break missingId;

@@ -75,13 +75,13 @@ public final class ViewEditAssociationFieldAutocompleteTextBinding implements Vi
     // id always holds the id being looked up, so a break leaves the first missing view's id for
     // the error message.
     missingId: {
-      id = R.id_2.autocomplete_description_text;
+      id = R.id.autocomplete_description_text;
       TextView autocompleteDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (autocompleteDescriptionText == null) {
         break missingId;
       }
 
-      id = R.id_2.autocomplete_profile_image_view;
+      id = R.id.autocomplete_profile_image_view;
       // The assignment casts the found view, so a view with this id of another class throws
       // ClassCastException rather than the missing-view error.
       ProfileImageView autocompleteProfileImageView = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +89,13 @@ public final class ViewEditAssociationFieldAutocompleteTextBinding implements Vi
         break missingId;
       }
 
-      id = R.id_2.autocomplete_right_icon;
+      id = R.id.autocomplete_right_icon;
       TextView autocompleteRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (autocompleteRightIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.autocomplete_title_text;
+      id = R.id.autocomplete_title_text;
       TextView autocompleteTitleText = ViewBindings.findChildViewById(rootView, id);
       if (autocompleteTitleText == null) {
         break missingId;

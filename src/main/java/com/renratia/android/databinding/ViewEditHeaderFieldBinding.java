@@ -56,7 +56,7 @@ public final class ViewEditHeaderFieldBinding implements ViewBinding {
   public static ViewEditHeaderFieldBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.convert_lead_header_text;
+      id = R.id.convert_lead_header_text;
       TextView convertLeadHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (convertLeadHeaderText == null) {
         break missingId;

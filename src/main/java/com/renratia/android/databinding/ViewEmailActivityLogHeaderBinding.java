@@ -81,7 +81,7 @@ public final class ViewEmailActivityLogHeaderBinding implements ViewBinding {
     // Lookups run in field order and each sets id first, so a break leaves id on the first missing
     // view. Later views are not checked.
     missingId: {
-      id = R.id_2.email_activity_log_details_avatar;
+      id = R.id.email_activity_log_details_avatar;
       // The assignment casts the found view, so a view with this id that is not an AvatarView
       // throws ClassCastException, not the missing-view error.
       AvatarView emailActivityLogDetailsAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -89,25 +89,25 @@ public final class ViewEmailActivityLogHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.email_activity_log_details_date_tv;
+      id = R.id.email_activity_log_details_date_tv;
       TextView emailActivityLogDetailsDateTv = ViewBindings.findChildViewById(rootView, id);
       if (emailActivityLogDetailsDateTv == null) {
         break missingId;
       }
 
-      id = R.id_2.email_activity_log_details_more_recipients_tv;
+      id = R.id.email_activity_log_details_more_recipients_tv;
       TextView emailActivityLogDetailsMoreRecipientsTv = ViewBindings.findChildViewById(rootView, id);
       if (emailActivityLogDetailsMoreRecipientsTv == null) {
         break missingId;
       }
 
-      id = R.id_2.email_activity_log_details_title_tv;
+      id = R.id.email_activity_log_details_title_tv;
       TextView emailActivityLogDetailsTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (emailActivityLogDetailsTitleTv == null) {
         break missingId;
       }
 
-      id = R.id_2.email_activity_log_field_view_icon_iv;
+      id = R.id.email_activity_log_field_view_icon_iv;
       ImageView emailActivityLogFieldViewIconIv = ViewBindings.findChildViewById(rootView, id);
       if (emailActivityLogFieldViewIconIv == null) {
         break missingId;

@@ -110,19 +110,19 @@ public final class ViewInitialsHeaderBinding implements ViewBinding {
       // Lookups stop at the first absent id, so order decides what is reported. If
       // fifth_initial_container and tv_third_initial are both missing, only
       // fifth_initial_container is named.
-      id = R.id_2.fifth_initial_container;
+      id = R.id.fifth_initial_container;
       FrameLayout fifthInitialContainer = ViewBindings.findChildViewById(rootView, id);
       if (fifthInitialContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.first_initial_container;
+      id = R.id.first_initial_container;
       FrameLayout firstInitialContainer = ViewBindings.findChildViewById(rootView, id);
       if (firstInitialContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.fourth_initial_container;
+      id = R.id.fourth_initial_container;
       FrameLayout fourthInitialContainer = ViewBindings.findChildViewById(rootView, id);
       if (fourthInitialContainer == null) {
         break missingId;
@@ -132,43 +132,43 @@ public final class ViewInitialsHeaderBinding implements ViewBinding {
       // another type fails with ClassCastException, not with the missing-id exception.
       ConstraintLayout initialsContainer = (ConstraintLayout) rootView;
 
-      id = R.id_2.second_initial_container;
+      id = R.id.second_initial_container;
       FrameLayout secondInitialContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondInitialContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.third_initial_container;
+      id = R.id.third_initial_container;
       FrameLayout thirdInitialContainer = ViewBindings.findChildViewById(rootView, id);
       if (thirdInitialContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_fifth_initial;
+      id = R.id.tv_fifth_initial;
       TextView tvFifthInitial = ViewBindings.findChildViewById(rootView, id);
       if (tvFifthInitial == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_first_initial;
+      id = R.id.tv_first_initial;
       TextView tvFirstInitial = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstInitial == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_fourth_initial;
+      id = R.id.tv_fourth_initial;
       TextView tvFourthInitial = ViewBindings.findChildViewById(rootView, id);
       if (tvFourthInitial == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_second_initial;
+      id = R.id.tv_second_initial;
       TextView tvSecondInitial = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondInitial == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_third_initial;
+      id = R.id.tv_third_initial;
       TextView tvThirdInitial = ViewBindings.findChildViewById(rootView, id);
       if (tvThirdInitial == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ViewInviteNewMemberBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.id_2.tv_invite;
+      id = R.id.tv_invite;
       TextView tvInvite = ViewBindings.findChildViewById(rootView, id);
       if (tvInvite == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_plus;
+      id = R.id.tv_plus;
       TextView tvPlus = ViewBindings.findChildViewById(rootView, id);
       if (tvPlus == null) {
         break missingId;

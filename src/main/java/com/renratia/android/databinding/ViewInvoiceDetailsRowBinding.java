@@ -71,13 +71,13 @@ public final class ViewInvoiceDetailsRowBinding implements ViewBinding {
       // getRoot(). The name does not mean it is the third row.
       LinearLayout thirdRow = (LinearLayout) rootView;
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

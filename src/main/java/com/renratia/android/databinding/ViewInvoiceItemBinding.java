@@ -81,7 +81,7 @@ public final class ViewInvoiceItemBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.id_2.first_row;
+      id = R.id.first_row;
       // The row is found as a plain View because the nested bind performs the LinearLayout cast
       // and its own child lookups.
       View firstRow = ViewBindings.findChildViewById(rootView, id);
@@ -92,14 +92,14 @@ public final class ViewInvoiceItemBinding implements ViewBinding {
       // rather than first_row. The lookups after it are never reached.
       ViewInvoiceDetailsRowBinding binding_firstRow = ViewInvoiceDetailsRowBinding.bind(firstRow);
 
-      id = R.id_2.second_row;
+      id = R.id.second_row;
       View secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
       ViewInvoiceDetailsRowBinding binding_secondRow = ViewInvoiceDetailsRowBinding.bind(secondRow);
 
-      id = R.id_2.third_row;
+      id = R.id.third_row;
       View thirdRow = ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
@@ -107,19 +107,19 @@ public final class ViewInvoiceItemBinding implements ViewBinding {
       // binding_thirdRow.thirdRow is that row's own root and is not an alias for this item's root.
       ViewInvoiceDetailsRowBinding binding_thirdRow = ViewInvoiceDetailsRowBinding.bind(thirdRow);
 
-      id = R.id_2.tv_invoice_no;
+      id = R.id.tv_invoice_no;
       TextView tvInvoiceNo = ViewBindings.findChildViewById(rootView, id);
       if (tvInvoiceNo == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

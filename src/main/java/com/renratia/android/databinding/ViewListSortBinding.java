@@ -62,7 +62,7 @@ public final class ViewListSortBinding implements ViewBinding {
   public static ViewListSortBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.list_sort_bottom_sheet_rv;
+      id = R.id.list_sort_bottom_sheet_rv;
       RecyclerView listSortBottomSheetRv = ViewBindings.findChildViewById(rootView, id);
       if (listSortBottomSheetRv == null) {
         break missingId;

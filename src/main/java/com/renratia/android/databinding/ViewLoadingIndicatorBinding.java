@@ -58,7 +58,7 @@ public final class ViewLoadingIndicatorBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.id_2.dot_progress_bar;
+      id = R.id.dot_progress_bar;
       // The lookup result is cast to AnimationView. A view of another class under this id throws
       // ClassCastException, not the missing-id exception.
       AnimationView dotProgressBar = ViewBindings.findChildViewById(rootView, id);

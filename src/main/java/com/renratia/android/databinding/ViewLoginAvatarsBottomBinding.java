@@ -103,19 +103,19 @@ public final class ViewLoginAvatarsBottomBinding implements ViewBinding {
     {
       // Ten lookups run in this order, and the first absent id is the one reported. With
       // iv_avatar_5 and ll_avatar_8 both missing, only iv_avatar_5 is named.
-      id = R.id_2.guideline_horizontal;
+      id = R.id.guideline_horizontal;
       Guideline guidelineHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (guidelineHorizontal == null) {
         break missingId;
       }
 
-      id = R.id_2.guideline_vertical;
+      id = R.id.guideline_vertical;
       Guideline guidelineVertical = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVertical == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar_2;
+      id = R.id.iv_avatar_2;
       // Each avatar slot is cast to LoginAvatar, so a plain ImageView under one of these ids fails
       // with ClassCastException rather than the missing-id exception.
       LoginAvatar ivAvatar2 = ViewBindings.findChildViewById(rootView, id);
@@ -123,31 +123,31 @@ public final class ViewLoginAvatarsBottomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar_3;
+      id = R.id.iv_avatar_3;
       LoginAvatar ivAvatar3 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar3 == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar_4;
+      id = R.id.iv_avatar_4;
       LoginAvatar ivAvatar4 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar4 == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar_5;
+      id = R.id.iv_avatar_5;
       LoginAvatar ivAvatar5 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar5 == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar_6;
+      id = R.id.iv_avatar_6;
       LoginAvatar ivAvatar6 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar6 == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar_7;
+      id = R.id.iv_avatar_7;
       LoginAvatar ivAvatar7 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar7 == null) {
         break missingId;
@@ -155,13 +155,13 @@ public final class ViewLoginAvatarsBottomBinding implements ViewBinding {
 
       // ll_avatar_1 is checked only after all six LoginAvatars. If it is missing together with
       // iv_avatar_3, the report names iv_avatar_3.
-      id = R.id_2.ll_avatar_1;
+      id = R.id.ll_avatar_1;
       LinearLayout llAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (llAvatar1 == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_avatar_8;
+      id = R.id.ll_avatar_8;
       LinearLayout llAvatar8 = ViewBindings.findChildViewById(rootView, id);
       if (llAvatar8 == null) {
         break missingId;

@@ -105,7 +105,7 @@ public final class ViewLoginAvatarsTopBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. A break leaves id naming the first view
     // that was not found, and the later lookups are skipped.
     missingId: {
-      id = R.id_2.guideline_horizontal;
+      id = R.id.guideline_horizontal;
       // The lookups run in field-name order. When several views are missing, only the first in
       // this order is reported.
       Guideline guidelineHorizontal = ViewBindings.findChildViewById(rootView, id);
@@ -113,55 +113,55 @@ public final class ViewLoginAvatarsTopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.guideline_vertical;
+      id = R.id.guideline_vertical;
       Guideline guidelineVertical = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVertical == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar_2;
+      id = R.id.iv_avatar_2;
       LoginAvatar ivAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar2 == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar_3;
+      id = R.id.iv_avatar_3;
       LoginAvatar ivAvatar3 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar3 == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar_4;
+      id = R.id.iv_avatar_4;
       LoginAvatar ivAvatar4 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar4 == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar_5;
+      id = R.id.iv_avatar_5;
       LoginAvatar ivAvatar5 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar5 == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar_6;
+      id = R.id.iv_avatar_6;
       LoginAvatar ivAvatar6 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar6 == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_avatar_1;
+      id = R.id.ll_avatar_1;
       LinearLayout llAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (llAvatar1 == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_avatar_7;
+      id = R.id.ll_avatar_7;
       LinearLayout llAvatar7 = ViewBindings.findChildViewById(rootView, id);
       if (llAvatar7 == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_avatar_8;
+      id = R.id.ll_avatar_8;
       LinearLayout llAvatar8 = ViewBindings.findChildViewById(rootView, id);
       if (llAvatar8 == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class ViewMainBottomsheetBinding implements ViewBinding {
     // Lookups run in field order. The first absent view leaves the block with id still set to it,
     // so only that view is reported.
     missingId: {
-      id = R.id_2.apply_button;
+      id = R.id.apply_button;
       MaterialButton applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.header_view;
+      id = R.id.header_view;
       View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ViewMentionsListBinding implements ViewBinding {
   public static ViewMentionsListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.auto_suggestions_list;
+      id = R.id.auto_suggestions_list;
       RecyclerView autoSuggestionsList = ViewBindings.findChildViewById(rootView, id);
       if (autoSuggestionsList == null) {
         break missingId;

@@ -102,55 +102,55 @@ public final class ViewMyCommentItemBinding implements ViewBinding {
     // decides what is reported: if iv_more and tv_date are both absent, only iv_more appears in
     // the message.
     missingId: {
-      id = R.id_2.body_container;
+      id = R.id.body_container;
       LinearLayout bodyContainer = ViewBindings.findChildViewById(rootView, id);
       if (bodyContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_react;
+      id = R.id.iv_react;
       ImageView ivReact = ViewBindings.findChildViewById(rootView, id);
       if (ivReact == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_reply;
+      id = R.id.iv_reply;
       ImageView ivReply = ViewBindings.findChildViewById(rootView, id);
       if (ivReply == null) {
         break missingId;
       }
 
-      id = R.id_2.reactions_list;
+      id = R.id.reactions_list;
       ReactionsListView reactionsList = ViewBindings.findChildViewById(rootView, id);
       if (reactionsList == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_body;
+      id = R.id.tv_body;
       TextView tvBody = ViewBindings.findChildViewById(rootView, id);
       if (tvBody == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ViewNavigationContainerBinding implements ViewBinding {
     missingId: {
       // The toolbar variant uses the same ID name; each class resolves it only within its own
       // root.
-      id = R.id_2.navigation_fragment_container;
+      id = R.id.navigation_fragment_container;
       FragmentContainerView navigationFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (navigationFragmentContainer == null) {
         break missingId;

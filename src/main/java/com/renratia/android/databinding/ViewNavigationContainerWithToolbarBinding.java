@@ -59,7 +59,7 @@ public final class ViewNavigationContainerWithToolbarBinding implements ViewBind
     int id;
     // id is assigned before the lookup so the failure path below can name the missing view.
     missingId: {
-      id = R.id_2.navigation_fragment_container;
+      id = R.id.navigation_fragment_container;
       FragmentContainerView navigationFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (navigationFragmentContainer == null) {
         break missingId;

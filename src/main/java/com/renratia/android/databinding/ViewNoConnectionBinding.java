@@ -78,19 +78,19 @@ public final class ViewNoConnectionBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id then holds that view's ID for the message.
     missingId: {
-      id = R.id_2.no_connection_action_button;
+      id = R.id.no_connection_action_button;
       MaterialButton noConnectionActionButton = ViewBindings.findChildViewById(rootView, id);
       if (noConnectionActionButton == null) {
         break missingId;
       }
 
-      id = R.id_2.no_connection_description_tv;
+      id = R.id.no_connection_description_tv;
       TextView noConnectionDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (noConnectionDescriptionTv == null) {
         break missingId;
       }
 
-      id = R.id_2.no_connection_iv;
+      id = R.id.no_connection_iv;
       ImageView noConnectionIv = ViewBindings.findChildViewById(rootView, id);
       if (noConnectionIv == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class ViewNoConnectionBinding implements ViewBinding {
       // of the missing-view exception.
       LinearLayout noConnectionLl = (LinearLayout) rootView;
 
-      id = R.id_2.no_connection_tv;
+      id = R.id.no_connection_tv;
       TextView noConnectionTv = ViewBindings.findChildViewById(rootView, id);
       if (noConnectionTv == null) {
         break missingId;

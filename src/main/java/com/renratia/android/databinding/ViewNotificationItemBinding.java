@@ -72,25 +72,25 @@ public final class ViewNotificationItemBinding implements ViewBinding {
     int id;
     // Lookups follow field-name order and stop at the first miss, whose ID is left in id.
     missingId: {
-      id = R.id_2.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_unread_notification;
+      id = R.id.iv_unread_notification;
       ImageView ivUnreadNotification = ViewBindings.findChildViewById(rootView, id);
       if (ivUnreadNotification == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class ViewOlderCommentsPillBinding implements ViewBinding {
       // Lookups run in field-name order, so pill_layout is checked between first_avatar and
       // second_avatar. If both pill_layout and second_avatar were missing, pill_layout would be
       // the one reported.
-      id = R.id_2.first_avatar;
+      id = R.id.first_avatar;
       AvatarView firstAvatar = ViewBindings.findChildViewById(rootView, id);
       if (firstAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.pill_layout;
+      id = R.id.pill_layout;
       LinearLayout pillLayout = ViewBindings.findChildViewById(rootView, id);
       if (pillLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.second_avatar;
+      id = R.id.second_avatar;
       AvatarView secondAvatar = ViewBindings.findChildViewById(rootView, id);
       if (secondAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.third_avatar;
+      id = R.id.third_avatar;
       AvatarView thirdAvatar = ViewBindings.findChildViewById(rootView, id);
       if (thirdAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_older_comments;
+      id = R.id.tv_older_comments;
       TextView tvOlderComments = ViewBindings.findChildViewById(rootView, id);
       if (tvOlderComments == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ViewPipelineShowPriceOptionBinding implements ViewBinding {
     missingId: {
       // This is the only required child. If it is absent, id keeps this value and the exception
       // names tv_option.
-      id = R.id_2.tv_option;
+      id = R.id.tv_option;
       TextView tvOption = ViewBindings.findChildViewById(rootView, id);
       if (tvOption == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ViewPipelineStageBinding implements ViewBinding {
     // til_stage_label is checked before tv_stage_position, so when both are absent the message
     // names til_stage_label.
     missingId: {
-      id = R.id_2.til_stage_label;
+      id = R.id.til_stage_label;
       MainTextInput tilStageLabel = ViewBindings.findChildViewById(rootView, id);
       if (tilStageLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_stage_position;
+      id = R.id.tv_stage_position;
       TextView tvStagePosition = ViewBindings.findChildViewById(rootView, id);
       if (tvStagePosition == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ViewReactionItemWithCountBinding implements ViewBinding {
       // ClassCastException before a missing tv_count or tv_emoji can be reported.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R.id_2.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_emoji;
+      id = R.id.tv_emoji;
       TextView tvEmoji = ViewBindings.findChildViewById(rootView, id);
       if (tvEmoji == null) {
         break missingId;

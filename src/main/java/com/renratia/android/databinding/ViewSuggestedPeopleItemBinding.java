@@ -56,7 +56,7 @@ public final class ViewSuggestedPeopleItemBinding implements ViewBinding {
   public static ViewSuggestedPeopleItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;

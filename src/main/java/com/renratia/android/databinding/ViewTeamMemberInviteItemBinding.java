@@ -85,7 +85,7 @@ public final class ViewTeamMemberInviteItemBinding implements ViewBinding {
     // Checks run in field order and stop at the first absent child, so only that ID appears in the
     // message.
     missingId: {
-      id = R.id_2.btn_invite;
+      id = R.id.btn_invite;
       MaterialButton btnInvite = ViewBindings.findChildViewById(rootView, id);
       if (btnInvite == null) {
         break missingId;
@@ -95,25 +95,25 @@ public final class ViewTeamMemberInviteItemBinding implements ViewBinding {
       // missing.
       MaterialCardView contactImportProgressCard = (MaterialCardView) rootView;
 
-      id = R.id_2.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_dismiss;
+      id = R.id.tv_dismiss;
       TextView tvDismiss = ViewBindings.findChildViewById(rootView, id);
       if (tvDismiss == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_email;
+      id = R.id.tv_email;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class ViewTemplatePreviewLoadingBinding implements ViewBinding {
     missingId: {
       // The description is looked up before the title, so if both are absent the error names the
       // description ID.
-      id = R.id_2.card_item_loading_description;
+      id = R.id.card_item_loading_description;
       ImageView cardItemLoadingDescription = ViewBindings.findChildViewById(rootView, id);
       if (cardItemLoadingDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.card_item_loading_title;
+      id = R.id.card_item_loading_title;
       ImageView cardItemLoadingTitle = ViewBindings.findChildViewById(rootView, id);
       if (cardItemLoadingTitle == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ViewTemplatePreviewStageBinding implements ViewBinding {
     // Any required child that is missing breaks out to report its ID.
     int id;
     missingId: {
-      id = R.id_2.rv_stage;
+      id = R.id.rv_stage;
       RecyclerView rvStage = ViewBindings.findChildViewById(rootView, id);
       if (rvStage == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ViewTemplatePreviewStageHeaderBinding implements ViewBinding 
     // Any required child that is missing breaks out to report its ID.
     int id;
     missingId: {
-      id = R.id_2.iv_chevron;
+      id = R.id.iv_chevron;
       ImageView ivChevron = ViewBindings.findChildViewById(rootView, id);
       if (ivChevron == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class ViewTemplatePreviewStageHeaderBinding implements ViewBinding 
       LinearLayout stageHeaderPreviewLayout = (LinearLayout) rootView;
 
       // This is checked after ivChevron, so when both are absent only iv_chevron is reported.
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

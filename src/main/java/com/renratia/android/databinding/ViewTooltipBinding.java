@@ -56,7 +56,7 @@ public final class ViewTooltipBinding implements ViewBinding {
     // Any required child that is missing breaks out to report its ID.
     int id;
     missingId: {
-      id = R.id_2.tv_tooltip;
+      id = R.id.tv_tooltip;
       TextView tvTooltip = ViewBindings.findChildViewById(rootView, id);
       if (tvTooltip == null) {
         break missingId;

@@ -75,13 +75,13 @@ public final class ViewUserInviteSuggestionItemBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first absent child in the order container, iv_avatar, tv_name, and
       // only that ID is reported.
-      id = R.id_2.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class ViewUserInviteSuggestionItemBinding implements ViewBinding {
       // throws ClassCastException.
       FrameLayout root = (FrameLayout) rootView;
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ViewUserInvitesTeamBinding implements ViewBinding {
     missingId: {
       // Checked in the order btn_assign_role, btn_choose_team, iv_delete_team. The first absent
       // one is the only ID in the exception message.
-      id = R.id_2.btn_assign_role;
+      id = R.id.btn_assign_role;
       Button btnAssignRole = ViewBindings.findChildViewById(rootView, id);
       if (btnAssignRole == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_choose_team;
+      id = R.id.btn_choose_team;
       Button btnChooseTeam = ViewBindings.findChildViewById(rootView, id);
       if (btnChooseTeam == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_delete_team;
+      id = R.id.iv_delete_team;
       ImageView ivDeleteTeam = ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteTeam == null) {
         break missingId;

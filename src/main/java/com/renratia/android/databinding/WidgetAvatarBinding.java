@@ -73,25 +73,25 @@ public final class WidgetAvatarBinding implements ViewBinding {
     // Lookups go checkbox, icon, image, text, and the exception names only the first absent one.
     // Once that id is present, a later absent id is reported on the next bind.
     missingId: {
-      id = R.id_2.avatar_checkbox;
+      id = R.id.avatar_checkbox;
       CheckBox avatarCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (avatarCheckbox == null) {
         break missingId;
       }
 
-      id = R.id_2.avatar_icon;
+      id = R.id.avatar_icon;
       ImageView avatarIcon = ViewBindings.findChildViewById(rootView, id);
       if (avatarIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.avatar_image;
+      id = R.id.avatar_image;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.id_2.avatar_text;
+      id = R.id.avatar_text;
       TextView avatarText = ViewBindings.findChildViewById(rootView, id);
       if (avatarText == null) {
         break missingId;

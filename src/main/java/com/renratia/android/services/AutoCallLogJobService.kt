@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.renratia.android.PWApp
 import com.renratia.android.R
 import com.renratia.android.data.Resource
+import com.renratia.android.data.models.ActivityLogCreationModel
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.ContactModel
 import com.renratia.android.data.models.LeadModel
@@ -76,7 +77,7 @@ class AutoCallLogJobService : JobService() {
             // prefix; PhoneNumberUtils.compare confirms each hit later.
             val number = PhoneUtil.getNumberWithoutCountryCode(contactNumber,this@AutoCallLogJobService)
             val searchRequest = GlobalSearchSuggestRequest(
-                    searchTerm = number,
+                    phrase = number,
                     entityTypes = arrayListOf(EntityType.CONTACT, EntityType.LEAD, EntityType.ORGANIZATION))
             when (val resource = searchRepository.getSearchSuggestions(searchRequest)) {
                 is Resource.Success -> onSearchFinished(phoneCall,resource.data ?: emptyList())
@@ -98,10 +99,9 @@ class AutoCallLogJobService : JobService() {
                 PWApp.get().activityLogDataRepository.createActivityLog(
                     filteredEntity.id,
                     filteredEntity.entityType,
-                    getDescription(filteredEntity.displayName, phoneCall),
-                    (phoneCall.date ?: System.currentTimeMillis()) / 1000,
-                    it,
-                    null)
+                    ActivityLogCreationModel(getDescription(filteredEntity.displayName, phoneCall),
+                        (phoneCall.date ?: System.currentTimeMillis()) / 1000,
+                        it))
         }
         onActivityLogFinished()
     }

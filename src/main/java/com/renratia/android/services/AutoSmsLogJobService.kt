@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.renratia.android.PWApp
 import com.renratia.android.R
 import com.renratia.android.data.Resource
+import com.renratia.android.data.models.ActivityLogCreationModel
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.ContactModel
 import com.renratia.android.data.models.LeadModel
@@ -60,7 +61,7 @@ class AutoSmsLogJobService : JobService() {
         // run at the same time.
         CoroutineScope(Dispatchers.IO).launch {
             val searchRequest = GlobalSearchSuggestRequest(
-                searchText = PhoneUtil.getNumberWithoutCountryCode(phoneSms.contactNumber, this@AutoSmsLogJobService),
+                phrase = PhoneUtil.getNumberWithoutCountryCode(phoneSms.contactNumber, this@AutoSmsLogJobService),
                 entityTypes = arrayListOf(
                         EntityType.CONTACT,
                         EntityType.LEAD,
@@ -84,10 +85,9 @@ class AutoSmsLogJobService : JobService() {
             PWApp.get().activityLogDataRepository.createActivityLog(
                 entityId = it.id,
                 entityType = it.entityType,
-                description = getDescription(it.displayName, phoneSms),
-                activityFor = (phoneSms.date ?: System.currentTimeMillis()) / 1000,
-                activityTypeId = activityId,
-                null
+                ActivityLogCreationModel(getDescription(it.displayName, phoneSms),
+                    (phoneSms.date ?: System.currentTimeMillis()) / 1000,
+                    activityId)
             )
         }
         onActivityLogFinished()
@@ -115,6 +115,7 @@ class AutoSmsLogJobService : JobService() {
                         matchedEntities.add(model)
                     }
                 }
+                is Resource.Error -> Unit
             }
         }
         return matchedEntities
@@ -123,7 +124,7 @@ class AutoSmsLogJobService : JobService() {
     /**
      * Only contacts, leads and organizations carry phone numbers. Any other type can never match.
      */
-    private fun getEntityPhoneNumbers(model: BaseEntityModel?): List<TypedPropertyModel<String>>{
+    private fun getEntityPhoneNumbers(model: BaseEntityModel?): List<TypedPropertyModel>{
         return when(model) {
             is ContactModel -> model.phoneNumbers
             is LeadModel -> model.phoneNumbers

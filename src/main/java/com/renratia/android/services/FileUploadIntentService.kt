@@ -60,6 +60,8 @@ class FileUploadIntentService : IntentService("FileUploadIntentService") {
 			// The extra holds the JSON written by start(). A parse failure is only logged and
 			// leaves fileModelToUpload unchanged.
 			fileModelToUpload = Gson().fromJson(intent.getStringExtra(EXTRA_FILE_MODEL), FileDocumentModel::class.java)
+			// relatedEntityName is transient, so the JSON leaves it out; it travels as its own extra.
+			fileModelToUpload?.relatedEntityName = intent.getStringExtra(EXTRA_RELATED_ENTITY_NAME)
     	}
     	catch (e: Exception) {
 			LogUtil.log(LogUtil.LogLevel.Error, e.message)
@@ -117,7 +119,7 @@ class FileUploadIntentService : IntentService("FileUploadIntentService") {
 			// with none the current file's name.
 			uploadsInQueue == 1 -> notificationTypeBuilder.setMessage(getString(R.string.single_remaining_file_upload_count))
 			uploadsInQueue > 1 -> notificationTypeBuilder.setMessage(getString(R.string.plural_remaining_file_upload_count, uploadsInQueue))
-			else -> notificationTypeBuilder.setMessage(fileModelToUpload?.getName())
+			else -> notificationTypeBuilder.setMessage(fileModelToUpload?.name)
 		}
 		val notificationType = notificationTypeBuilder.build(this)
 
@@ -139,7 +141,7 @@ class FileUploadIntentService : IntentService("FileUploadIntentService") {
 		}
 		else {
 			notificationTypeBuilder.setMessage(getString(R.string.notification_message_file_upload_related_to,
-				fileModelToUpload?.getName(), fileModelToUpload?.getRelatedEntityName()))
+				fileModelToUpload?.name, fileModelToUpload?.relatedEntityName))
 		}
 
 		val notificationType = notificationTypeBuilder.build(this)
@@ -165,6 +167,7 @@ class FileUploadIntentService : IntentService("FileUploadIntentService") {
 
 	companion object {
 		private const val EXTRA_FILE_MODEL = "fileModel"
+		private const val EXTRA_RELATED_ENTITY_NAME = "relatedEntityName"
 
 		fun start(context: Context?, fileModelToUpload: FileDocumentModel) {
 			context?.let {
@@ -172,6 +175,7 @@ class FileUploadIntentService : IntentService("FileUploadIntentService") {
 				// The model is sent as a JSON string and read back by extractIntentData. A null
 				// context starts nothing.
 				intent.putExtra(EXTRA_FILE_MODEL, Gson().toJson(fileModelToUpload))
+				intent.putExtra(EXTRA_RELATED_ENTITY_NAME, fileModelToUpload.relatedEntityName)
 				context.startService(intent)
 			}
 		}

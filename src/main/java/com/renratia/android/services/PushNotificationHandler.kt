@@ -276,7 +276,7 @@ class PushNotificationHandler : FirebaseMessagingService() {
     private fun doesUriMatchEndpoint(uri: Uri?): Boolean {
         if (uri != null) {
             val host = uri.host
-            return host != null && EnvironmentConfig.PRODUCTION.apiUrl.contains(host)
+            return host != null && EnvironmentConfig.PRODUCTION.getApiUrl().contains(host)
         }
         return true
     }

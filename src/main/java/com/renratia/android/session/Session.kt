@@ -171,11 +171,11 @@ class Session {
          * app context has been saved.
          */
         val companyId: BigInteger? get() {
-            return authModel?.companyId
+            return authModel?.getCompanyId()
         }
 
         val companyName: String? get() {
-            return authModel?.companyName
+            return authModel?.getCompanyName()
         }
 
         val companyUser: CompanyUserModel? get() {
@@ -203,7 +203,7 @@ class Session {
         }
 
         val userId: BigInteger? get() {
-            return authModel?.userId
+            return authModel?.getUserId()
         }
 
         val email: String? get() {
@@ -227,11 +227,11 @@ class Session {
         }
 
         val defaultPipeline: PipelineModel? get() {
-            return customSettingsModel?.defaultPipeline
+            return customSettingsModel?.getDefaultPipeline()
         }
 
         val customActivityTypes: List<ActivityType> get() {
-            return customSettingsModel?.customActivityTypeModels ?: listOf()
+            return customSettingsModel?.getCustomActivityTypeModels() ?: listOf()
         }
 
         val customTranslations: CustomTranslationModel? get() {
@@ -263,7 +263,7 @@ class Session {
          * expiration never expires, and a timestamp equal to now counts as expired.
          */
         private val isTokenExpired: Boolean get() {
-            authModel!!.tokenExpirationTimestamp?.let { expirationTimestamp ->
+            authModel!!.getTokenExpirationTimestamp()?.let { expirationTimestamp ->
                 if (DateUtil.getCurrentTimestamp() >= expirationTimestamp) {
                     return true
                 }
@@ -510,6 +510,43 @@ class Session {
         fun hasSendEmailScope(): Boolean {
             return appContext?.googleScopes?.find { it == "SEND_EMAIL" } != null
         }
+
+        /**
+         * Name and company name as edited together on the account screen; a blank value keeps
+         * the previous one.
+         */
+        fun updateAccount(companyUserName: String?, companyName: String?) {
+            updateCompanyUserName(companyUserName)
+            updateCompanyName(companyName)
+        }
+
+        // Call forms of the getters above, for callers that read them as functions. The JVM names
+        // keep them apart from the property getters, which Java callers use.
+        @JvmName("getCompanyIdCall") fun getCompanyId() = companyId
+        @JvmName("getCompanyNameCall") fun getCompanyName() = companyName
+        @JvmName("getCompanyUserCall") fun getCompanyUser() = companyUser
+        @JvmName("getCompanyUserIdCall") fun getCompanyUserId() = companyUserId
+        @JvmName("getCompanyUserNameCall") fun getCompanyUserName() = companyUserName
+        @JvmName("getCompanyUserGroupsCall") fun getCompanyUserGroups() = companyUserGroups
+        @JvmName("getEmailCall") fun getEmail() = email
+        @JvmName("getAccountCall") fun getAccount() = account
+        @JvmName("getAccountOwnerNameCall") fun getAccountOwnerName() = accountOwnerName
+        @JvmName("getCustomSettingsModelCall") fun getCustomSettingsModel() = customSettingsModel
+        @JvmName("getPipelinesCall") fun getPipelines() = pipelines
+        @JvmName("getPipelineSettingsCall") fun getPipelineSettings() = pipelineSettings
+        @JvmName("getDefaultPipelineCall") fun getDefaultPipeline() = defaultPipeline
+        @JvmName("getCustomActivityTypesCall") fun getCustomActivityTypes() = customActivityTypes
+        @JvmName("getCustomTranslationsCall") fun getCustomTranslations() = customTranslations
+        @JvmName("getCurrenciesCall") fun getCurrencies() = currencies
+        @JvmName("getCurrencyExchangeRatesCall") fun getCurrencyExchangeRates() = currencyExchangeRates
+        @JvmName("isSignedInCall") fun isSignedIn() = isSignedIn
+        @JvmName("isCurrentSessionValidCall") fun isCurrentSessionValid() = isCurrentSessionValid
+        @JvmName("isAccountOwnerCall") fun isAccountOwner() = isAccountOwner
+        @JvmName("isAccountProvisionedCall") fun isAccountProvisioned() = isAccountProvisioned
+        @JvmName("isPipelinesEnabledCall") fun isPipelinesEnabled() = isPipelinesEnabled
+        @JvmName("isPipelineRevenueTrackingEnabledCall") fun isPipelineRevenueTrackingEnabled() = isPipelineRevenueTrackingEnabled
+        @JvmName("isEmailTrackingEnabledCall") fun isEmailTrackingEnabled() = isEmailTrackingEnabled
+        @JvmName("isQuickbooksActivatedCall") fun isQuickbooksActivated() = isQuickbooksActivated
     }
 
     @Inject
@@ -547,7 +584,7 @@ class Session {
                 }
             }
 
-            override fun onAPIError(errorServiceResponse: APIErrorServiceResponse?) {
+            override fun onAPIError(errorServiceResponse: APIErrorServiceResponse) {
                 LogUtil.log(LogUtil.LogLevel.Error, "fetchMCS() - Unable to fetch feature settings!")
             }
         })

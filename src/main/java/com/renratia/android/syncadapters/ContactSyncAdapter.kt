@@ -70,7 +70,7 @@ class ContactSyncAdapter(context: Context, autoInit: Boolean) : AbstractThreaded
             // Holds IDs already synced plus those synced in this run, so repeated entries are
             // synced only once.
             val syncedContacts = ArrayList<String>()
-            syncedContacts.addAll(phoneContactManager.syncedPhoneContacts)
+            syncedContacts.addAll(phoneContactManager.getSyncedPhoneContacts())
             contactsToSync = getUnSyncedContacts()
             contactsToSync.forEach {
                 try {

@@ -58,7 +58,7 @@ object ActivityLogUtil {
      * Recomputed from Session on every access, keeping Session's order.
      */
     val enabledCustomActivityTypes: List<ActivityType>
-        get() {
+        @JvmName("enabledCustomActivityTypeList") get() {
             val list = mutableListOf<ActivityType>()
 
             Session.getCustomActivityTypes().forEach {
@@ -69,6 +69,8 @@ object ActivityLogUtil {
 
             return list
         }
+
+    fun getEnabledCustomActivityTypes(): List<ActivityType> = enabledCustomActivityTypes
 
     fun getLastSelectedActivityLogCreationType(): ActivityLogCreationType? {
         val key: String = getCacheKey(ACTIVITY_LOG_LAST_SELECTED_CREATION_TYPE_CACHE_KEY)
@@ -280,7 +282,7 @@ object ActivityLogUtil {
                 // A company user whose email EmailUtil.isCompanyUser accepts is shown as the
                 // localized "you".
                 val name = if (attendee is CompanyUserModel) {
-                    if (EmailUtil.isCompanyUser(attendee.getEmail())) {
+                    if (EmailUtil.isCompanyUser(attendee.email)) {
                         PWApp.get().getString(R.string.you)
                     } else attendee.displayName
                 } else attendee.displayName
@@ -306,7 +308,7 @@ object ActivityLogUtil {
         val all = activityLogModel?.parse(false) ?: emptyList()
 
         val sender: IHasProfileImage? = when {
-            senderCapture is EmailModel -> senderCapture.getSender()
+            senderCapture is EmailModel -> senderCapture.sender
             actorEntity is IHasProfileImage -> actorEntity
             else -> null
         }
@@ -324,27 +326,27 @@ object ActivityLogUtil {
             var displayName: String? = null
 
             if (`object` is IHasDisplayName) {
-                displayName = `object`.getDisplayName()
+                displayName = `object`.displayName
             }
 
             var profileImageUrl: String? = null
 
             if (`object` is IHasProfileImage) {
-                val imageUrl = `object`.getProfileImageUrl()
+                val imageUrl = `object`.profileImageUrl
 
                 // A pill never repeats the sender's avatar. The sender is the target email's
                 // sender, otherwise the actor when it has a profile image.
-                if (imageUrl != (sender as IHasProfileImage?)?.getProfileImageUrl()) {
+                if (imageUrl != (sender as IHasProfileImage?)?.profileImageUrl) {
                     profileImageUrl = imageUrl
                 }
             }
 
             // Fall back to the actor's image, otherwise to the source entity's image
-            if (profileImageUrl.isNullOrBlank() && `object` is IHasId && `object`.getId() == actorEntity?.id && actorEntity is IHasProfileImage) {
-                profileImageUrl = actorEntity.getProfileImageUrl()
-            } else if (profileImageUrl.isNullOrBlank() && `object` is IHasId && `object`.getId() == sourceEntity?.id) {
+            if (profileImageUrl.isNullOrBlank() && `object` is IHasId && `object`.id == actorEntity?.id && actorEntity is IHasProfileImage) {
+                profileImageUrl = actorEntity.profileImageUrl
+            } else if (profileImageUrl.isNullOrBlank() && `object` is IHasId && `object`.id == sourceEntity?.id) {
                 if (sourceEntity is IHasProfileImage) {
-                    profileImageUrl = sourceEntity.getProfileImageUrl()
+                    profileImageUrl = sourceEntity.profileImageUrl
                 }
             }
 
@@ -359,7 +361,7 @@ object ActivityLogUtil {
             // is tested before the type branches, so a CompanyUserModel that is the current user
             // renders as "You" or "you" rather than by name. The capital form is used only when
             // the text is still empty.
-            if (`object` is IHasId && `object`.getId() == Session.userId || `object` is IHasEmailAddress && `object`.email == Session.email) {
+            if (`object` is IHasId && `object`.id == Session.userId || `object` is IHasEmailAddress && `object`.email == Session.email) {
 
                 val string = if (builder.isEmpty()) "You" else "you"
 
@@ -408,7 +410,7 @@ object ActivityLogUtil {
             } else if (`object` is EmailContactModel) {
 
                 // Contacts without a contact id get plain medium-weight text with no link.
-                if (`object`.getContactId() != null) {
+                if (`object`.contactId != null) {
 
                     ViewUtil.addClickableSpanToSSB(
                         builder,

@@ -12,7 +12,7 @@ object AgendaUtil {
     fun findOverdueTasks(originalItems: List<AgendaItemModel?>): List<AgendaItemModel> {
         return originalItems.filterNotNull().filter { agendaItem ->
             val eventEntity = agendaItem.eventEntity
-            eventEntity is TaskModel && eventEntity.isPastDueDate && !eventEntity.isCompleted()
+            eventEntity is TaskModel && eventEntity.isPastDueDate() && !eventEntity.isCompleted
         }
     }
 
@@ -30,10 +30,10 @@ object AgendaUtil {
         return items.filterNotNull().filter { agendaItem ->
             when (val eventEntity = agendaItem.eventEntity) {
                 is TaskModel -> {
-                    (!eventEntity.isCompleted() && agendaItem.eventTimestamp > timestamp)
+                    (!eventEntity.isCompleted && agendaItem.eventTimestamp > timestamp)
                 }
                 is CalendarEventModel -> {
-                    (eventEntity.startTimestampInMS / 1000) >= timestamp
+                    (eventEntity.getStartTimestampInMS() / 1000) >= timestamp
                 }
                 else -> {
                     false

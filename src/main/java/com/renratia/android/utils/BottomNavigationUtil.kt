@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout
 import com.renratia.android.R
 import com.renratia.android.ui.adapters.BottomNavigationAdapter
 import com.renratia.android.ui.screens.MainActivity
-import com.renratia.android.ui.screens.MainFragmentContainer
+import com.renratia.android.ui.screens.common.fragments.NavigationContainerFragment
 import com.renratia.android.ui.screens.dashboard.DashboardFragmentContainer
 import com.renratia.android.ui.screens.globalsearch.GlobalSearchFragmentContainer
 import com.renratia.android.ui.screens.more.MoreFragmentContainer
@@ -71,7 +71,7 @@ object BottomNavigationUtil {
                         .first { it is MoreFragmentContainer }
                     else -> null
                 }
-                (fragment as MainFragmentContainer?)?.resetNavigationStack()
+                (fragment as NavigationContainerFragment?)?.resetNavigationStack()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {

@@ -70,7 +70,7 @@ object CurrencyUtil {
      */
     @JvmStatic
     fun getFeatureAttributeSettings(settingsAttributeName: String): FeatureAttributeSettingsModel? {
-        val featureAttributeSettings = PWApp.get().featureSettingsRepository.cachedFeatureAttributeSettings
+        val featureAttributeSettings = PWApp.get().featureSettingsRepository.getCachedFeatureAttributeSettings()
         featureAttributeSettings?.let {
             return it[settingsAttributeName]
         }

@@ -212,13 +212,13 @@ object CustomActionBarUtil {
                     isModal = true
                     verticalOffset = 0
 
-                    onItemClickListener =
+                    setOnItemClickListener(
                         OnItemClickListener { _, _, position: Int, _ ->
                             if (onSpinnerItemSelected?.invoke(position) != false) {
                                 tvToolbarTitle?.text = items[position]
                             }
                             dismiss()
-                        }
+                        })
                     // Lists of more than 4 items are capped at half the screen height, so 1920px
                     // gives 960px, and the list scrolls.
                     if (items.size > 4) {

@@ -55,21 +55,39 @@ object DateUtil {
     const val PATTERN_22 = "d MMM \u2018yy"
     const val PATTERN_23 = "EEE, dd MMM yyyy, h:mma"
 
+    @JvmField
     val serverDateTimeFormat = SimpleDateFormat(PATTERN_2 + " " + PATTERN_5, DATE_LOCALE)
 
+    fun getServerDateTimeFormat(): SimpleDateFormat = serverDateTimeFormat
+
+    @JvmField
     val savedFileUploadDateTimeFormat = SimpleDateFormat(PATTERN_12, DATE_LOCALE)
 
+    fun getSavedFileUploadDateTimeFormat(): SimpleDateFormat = savedFileUploadDateTimeFormat
+
+    @JvmField
     val displayShortMonthDateFormat = SimpleDateFormat(PATTERN_6, DATE_LOCALE)
 
+    fun getDisplayShortMonthDateFormat(): SimpleDateFormat = displayShortMonthDateFormat
+
+    @JvmField
     val displayShortMonthDateAndTimeFormat = SimpleDateFormat(PATTERN_7, DATE_LOCALE)
+
+    fun getDisplayShortMonthDateAndTimeFormat(): SimpleDateFormat = displayShortMonthDateAndTimeFormat
 
     val displayFullDateAndTimeFormat = SimpleDateFormat(PATTERN_11, DATE_LOCALE)
 
+    @JvmField
     val displayShortMonthFullYearDateFormat = SimpleDateFormat(PATTERN_9, DATE_LOCALE)
+
+    fun getDisplayShortMonthFullYearDateFormat(): SimpleDateFormat = displayShortMonthFullYearDateFormat
 
     val displayShortMonthFullYearDateFormatWithoutComma = SimpleDateFormat(PATTERN_8, DATE_LOCALE)
 
+    @JvmField
     val displayShortMonthFullYearDateAndTimeFormat = SimpleDateFormat(PATTERN_10, DATE_LOCALE)
+
+    fun getDisplayShortMonthFullYearDateAndTimeFormat(): SimpleDateFormat = displayShortMonthFullYearDateAndTimeFormat
 
     val iso8601DateFormat = SimpleDateFormat(PATTERN_14, DATE_LOCALE)
 
@@ -95,16 +113,20 @@ object DateUtil {
      * Built once when the object is first used. A later change to the company format only takes
      * effect if this is reassigned.
      */
+    @JvmField
     var displayDateFormat = SimpleDateFormat(companyUserDisplayDateString, DATE_LOCALE)
+
+    fun getDisplayDateFormat(): SimpleDateFormat = displayDateFormat
 
     val today: Calendar
         get() = Calendar.getInstance()
 
-    val currentTimestampInMillis: Long
-        get() = System.currentTimeMillis()
+    fun getCurrentTimestampInMillis(): Long = System.currentTimeMillis()
 
     val currentTimestamp: Long
-        get() = (currentTimestampInMillis / 1000L)
+        @JvmName("currentTimestampInSeconds") get() = (getCurrentTimestampInMillis() / 1000L)
+
+    fun getCurrentTimestamp(): Long = currentTimestamp
 
     fun getDateFormat(pattern: String): SimpleDateFormat {
         return SimpleDateFormat(pattern, DATE_LOCALE)
@@ -602,7 +624,7 @@ object DateUtil {
         //if the date is today, return the time only.
         if (now[Calendar.YEAR] == timestamp[Calendar.YEAR] && now[Calendar.DAY_OF_YEAR] == timestamp[Calendar.DAY_OF_YEAR]) {
             // "h:mma" gives e.g. "3:05PM", which is lowercased to "3:05pm".
-            return sfdTime.format(date).toLowerCase(Locale.ROOT)
+            return sfdTime.format(date).lowercase(Locale.ROOT)
         }
 
         //return yesterday if the timestamp falls on the previous day.

@@ -130,16 +130,16 @@ object EmailUtil {
     fun validate(emailModel: EmailComposeModel?): EmailComposerValidationStatus {
         // Checks run in this order and the first failure is the status returned. Connectivity is
         // checked last, so NO_CONNECTION appears only once the content itself is valid.
-        if (emailModel?.getAllRecipients().isNullOrEmpty()) {
+        if (emailModel?.allRecipients.isNullOrEmpty()) {
             return EmailComposerValidationStatus.NO_RECIPIENTS
         }
-        if (!areAllEmailsValid(emailModel?.getToList())) {
+        if (!areAllEmailsValid(emailModel?.toList)) {
             return EmailComposerValidationStatus.INVALID_TO_RECIPIENT
         }
-        if (!areAllEmailsValid(emailModel?.getCcList())) {
+        if (!areAllEmailsValid(emailModel?.ccList)) {
             return EmailComposerValidationStatus.INVALID_CC_RECIPIENT
         }
-        if (!areAllEmailsValid(emailModel?.getBccList())) {
+        if (!areAllEmailsValid(emailModel?.bccList)) {
             return EmailComposerValidationStatus.INVALID_BCC_RECIPIENT
         }
         if (emailModel?.subject.isNullOrBlank()) {
@@ -315,7 +315,7 @@ object EmailUtil {
             buildReplyRecipientsList(emailModel.sender, emailModel.recipients, true)
         }
         return isStateChanged(getEmailRecipientsAsEmails(recipients), getEmailRecipientsAsEmails(ccRecipients),
-                recipientsEditorView, emailModel.replySubject, subject, body)
+                recipientsEditorView, emailModel.getReplySubject(), subject, body)
     }
 
     private fun isStateChanged(toRecipients: List<String>, ccRecipients: List<String>,
@@ -376,8 +376,8 @@ object EmailUtil {
         when {
             // The enabled setting is checked first, then not-interested. Anything else shows the
             // first-run dialog.
-            SettingsUtil.isSendReplyEmailEnabled() -> callback.onSendEmailEnabled()
-            SettingsUtil.isSendReplyEmailNotInterested() -> callback.onSendEmailDisabled()
+            SettingsUtil.isSendReplyEmailEnabled -> callback.onSendEmailEnabled()
+            SettingsUtil.isSendReplyEmailNotInterested -> callback.onSendEmailDisabled()
             else -> callback.onShowFTUEDialog()
         }
     }
@@ -467,7 +467,7 @@ object EmailUtil {
                     val displayName = recipient.displayName
                     // Contacts link to their detail screen only when send/reply email is enabled.
                     // Otherwise the name opens a mailto link.
-                    val span: ViewUtil.HyperlinkSpan = if (recipient.contactId != null && SettingsUtil.isSendReplyEmailEnabled()) {
+                    val span: ViewUtil.HyperlinkSpan = if (recipient.contactId != null && SettingsUtil.isSendReplyEmailEnabled) {
                         object : ViewUtil.HyperlinkSpan() {
                             override fun onClick(view: View) {
                                 val builder = IntentRouter.buildEntityDetailActivity(recipient.contactModel)

@@ -265,7 +265,7 @@ object EntityFieldsUtil {
                 }
 
                 EntityFieldUIType.NUMBER -> {
-                    val hasNumberValue: Boolean = customFieldModel?.floatValue != null
+                    val hasNumberValue: Boolean = customFieldModel?.getFloatValue() != null
                     if (isEditable || (hasValue && hasNumberValue)) {
                         viewModels.add(EntityFieldCustomNumberViewModel(definitionModel, fieldsViewState, entityModel as IHasCustomFields?))
                     }
@@ -686,7 +686,7 @@ object EntityFieldsUtil {
                 }
                 CREATED_DATE_KEY -> {
                     val createdDateModel = entityModel as IHasCreatedDate
-                    val hasCreatedDate = createdDateModel.createdTimestampInSeconds > 0
+                    val hasCreatedDate = createdDateModel.getCreatedTimestampInSeconds() > 0
                     // Created date is read-only: shown only in VIEW and only when the seconds
                     // timestamp is above 0.
                     if (fieldsViewState == EntityFieldsViewState.VIEW && hasCreatedDate) {
@@ -700,7 +700,7 @@ object EntityFieldsUtil {
     fun createAddRecurrenceViewModel(dueDateModel: TaskModel?, fieldsViewState: EntityFieldsViewState?): EntityFieldButtonViewModel {
         return EntityFieldButtonViewModel(ADD_RECURRENCE_KEY, PWApp.get().getString(R.string.set_to_repeat), fieldsViewState).apply {
             // A null task passes a null recurrence to the listener factory.
-            onClickListener = TaskUtil.getRecurrenceClickListener(dueDateModel?.recur)
+            onClickListener = TaskUtil.getRecurrenceClickListener(dueDateModel?.getRecur())
         }
     }
 

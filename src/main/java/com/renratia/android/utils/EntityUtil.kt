@@ -57,7 +57,7 @@ object EntityUtil {
      */
     fun removeDuplicatesFromExternalUsers(listToDedupe: MutableList<MeetingAttendeeModel>): MutableList<MeetingAttendeeModel> {
         if (listToDedupe.isEmpty()) return listToDedupe
-        val contains = HashMap<String, Boolean>()
+        val contains = HashMap<String?, Boolean>()
         with(listToDedupe.listIterator()) {
             while (hasNext()) {
                 val (email) = next()
@@ -117,7 +117,7 @@ object EntityUtil {
         customFieldsToCopy.forEach {
             // A field whose definition is missing from the Session is logged and skipped. The rest
             // are still copied.
-            val customFieldDefinitionModel = Session.getCustomFieldDefinitionModel(it.getDefinitionId()) ?: run {
+            val customFieldDefinitionModel = Session.getCustomFieldDefinitionModel(it.definitionId) ?: run {
                 LogUtil.log(LogUtil.LogLevel.Assert, "Custom field definition is null!")
                 return@forEach
             }

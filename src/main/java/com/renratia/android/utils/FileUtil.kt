@@ -24,6 +24,22 @@ object FileUtil {
     const val UTF_8_ENCODING = "UTF-8"
     private const val HTML_MIMETYPE = "text/html; charset=UTF-8"
 
+    /**
+     * What a file is picked for, and which sources the picker offers for it.
+     */
+    enum class FilePicker(
+        val galleryFiles: Boolean,
+        val localFiles: Boolean,
+        val copperFiles: Boolean,
+        val dropBox: Boolean,
+        val googleDrive: Boolean
+    ) {
+        FILE(true, true, false, true, true),
+        PROFILE_PICTURE(true, false, false, false, false),
+        EMAIL_ATTACHMENT(true, true, true, true, true),
+        EMAIL_INLINE_IMAGE(true, true, true, false, false)
+    }
+
     fun getMimeType(path: String?): String? {
         // Whitespace is removed because getFileExtensionFromUrl accepts only a limited character
         // set in the file name. Lowercasing matches the lowercase keys of the MIME table.

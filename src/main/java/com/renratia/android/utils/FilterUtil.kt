@@ -43,7 +43,7 @@ object FilterUtil {
         val min = if (fromNumber == null || toNumber == null) fromNumber else if (toNumber.compareTo(fromNumber) == -1) toNumber else fromNumber
         val max = if (fromNumber == null || toNumber == null) toNumber else if (toNumber.compareTo(fromNumber) == -1) fromNumber else toNumber
         // Null when neither end parsed, so an empty range is never sent as a filter.
-        return if (min != null || max != null) FilterNumberRangeModel(min = min, max = max) else null
+        return if (min != null || max != null) FilterNumberRangeModel(fromNumber = min, toNumber = max) else null
     }
 
     fun applyDateFilters(fromDate: String?, toDate: String?, isRecurring: Boolean): FilterDateModel? {
@@ -64,7 +64,7 @@ object FilterUtil {
         val filterMode = if (isRecurring) AppConstants.DateFilterMode.RECURRING else AppConstants.DateFilterMode.FIXED
         // Null only when both ends are blank; a one-sided range keeps the other end null.
         return if (decodedFromDate.isNullOrBlank() && decodedToDate.isNullOrBlank()) null else
-            FilterDateModel(mode = filterMode.value, min = decodedFromDate, max = decodedToDate)
+            FilterDateModel(mode = filterMode.value, fromDateRange = decodedFromDate, toDateRange = decodedToDate)
     }
 
     fun getActivityLogDefaultSchema(savedFilter: SavedFilterModel?, companyUsers: List<BaseEntityModel>): FiltersSchemaResult {
@@ -127,7 +127,7 @@ object FilterUtil {
     private fun getAllActivitiesDefaultFilter(): SavedFilterModel {
         val searchModel = SavedFilterModel(BigInteger.valueOf(-1), PWApp.getContext().getString(R.string.filter_type_all_activities), true, true, true, searchEntityType = EntityType.ACTIVITY_LOG)
         // This default can't be edited.
-        searchModel.editiable = false
+        searchModel.isEditiable = false
         return searchModel
     }
 
@@ -251,7 +251,7 @@ object FilterUtil {
         // so repeated calls don't overwrite them.
         filterSchema?.filterGroups?.forEach { filterGroupModel ->
             if (filterGroupModel.description.isNullOrBlank() && savedFilter != null) {
-                val dynamicParams = savedFilter.dynamicParameters?.map?.get(filterGroupModel.filterKey)
+                val dynamicParams = savedFilter.getDynamicParameters()?.map?.get(filterGroupModel.filterKey)
                 if (dynamicParams != null) {
                     val value = getReadableSearchParam(dynamicParams, filterGroupModel.filterOptions)
                     when (filterGroupModel.type) {
@@ -260,7 +260,7 @@ object FilterUtil {
                             // option only when it resolves to exactly one label. With no match,
                             // the previous selection stays.
                             val optionIndex = filterGroupModel.filterOptions.indexOfFirst { option -> option.label == value }
-                            if (optionIndex != -1) filterGroupModel.selectedOptionValue = optionIndex
+                            if (optionIndex != -1) filterGroupModel.setSelectedOptionValue(optionIndex)
                         }
                         FilterSelectionType.NUMBER_RANGE, FilterSelectionType.INTEGER_RANGE -> {
                             if (dynamicParams is FilterNumberRangeModel) filterGroupModel.filterNumberRangeModel = dynamicParams
@@ -288,7 +288,7 @@ object FilterUtil {
         private val searchModel = SavedFilterModel(searchName).also {
             it.isPublic = true
             it.isSystemFilter = true
-            it.addSortParams(entityType)
+            if (entityType != null) it.addSortParams(entityType)
             it.searchEntityType = entityType
         }
 

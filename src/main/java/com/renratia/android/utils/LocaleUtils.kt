@@ -42,7 +42,7 @@ object LocaleUtils {
             val displayName : String = locale.getDisplayName(locale)
             // The name is written in its own language and its first letter is upper-cased with
             // that locale's rules, e.g. "español" becomes "Español".
-            val item = LocaleItem(code, "${displayName.substring(0, 1).toUpperCase(locale)}${displayName.substring(1)}")
+            val item = LocaleItem(code, "${displayName.substring(0, 1).uppercase(locale)}${displayName.substring(1)}")
             languages.add(item)
         }
 

@@ -38,7 +38,7 @@ object MoreListUtil {
         }
 
         // Add join beta (if not beta version).
-        if (!PWConstantsUtil.isBetaVersion) {
+        if (!PWConstantsUtil.isBetaVersion()) {
             listTreeMap[MoreListItem.JOIN_BETA.position] = MoreListItem.JOIN_BETA
         }
 
@@ -142,7 +142,7 @@ object MoreListUtil {
 
         val imageResourceId: Int
             get() = when (this) {
-                LEADS, CONTACTS, ORGANIZATIONS, DEALS, PROJECTS, TASKS -> entityType!!.getDrawableIcon()
+                LEADS, CONTACTS, ORGANIZATIONS, DEALS, PROJECTS, TASKS -> entityType!!.drawableIcon
                 // PIPELINES uses a fixed icon rather than the icon of its entity type.
                 PIPELINES -> R.drawable.ic_double_equal_arrows
                 IMPORT_CONTACTS -> R.drawable.ic_add_person

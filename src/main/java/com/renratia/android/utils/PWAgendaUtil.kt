@@ -17,7 +17,7 @@ object PWAgendaUtil {
         for (agendaItem in originalItems) {
             if (agendaItem != null && agendaItem.eventEntity is TaskModel) {
                 val task = agendaItem.eventEntity as TaskModel
-                if (task.isPastDueDate && !task.isCompleted) {
+                if (task.isPastDueDate() && !task.isCompleted) {
                     overdueItems.add(agendaItem)
                 }
             }
@@ -56,7 +56,7 @@ object PWAgendaUtil {
             } else if (baseEntity is CalendarEventModel) {
                 // Milliseconds are truncated to whole seconds before the comparison, e.g. 1,999 ms
                 // becomes 1.
-                if (baseEntity.startTimestampInMS / 1000 >= timestamp) {
+                if (baseEntity.getStartTimestampInMS() / 1000 >= timestamp) {
                     filteredItems.add(agendaItem)
                 }
             }

@@ -26,7 +26,7 @@ object PipelineUtil {
      * Returns null only for an empty list, because the index lookup resets any out-of-range stored
      * value to 0.
      */
-    fun getSelectedPipeline(pipelineModels: MutableList<PipelineModel>): PipelineModel?{
+    fun getSelectedPipeline(pipelineModels: List<PipelineModel>): PipelineModel?{
         val index = getSelectedPipelineIndex(pipelineModels)
         if(index >= 0 && index < pipelineModels.size){
             return pipelineModels[index]
@@ -38,7 +38,7 @@ object PipelineUtil {
      * A stored index that no longer fits the list, such as 5 with three pipelines or a negative
      * value, becomes 0, which selects the first pipeline.
      */
-    fun getSelectedPipelineIndex(pipelineModels: MutableList<PipelineModel>): Int{
+    fun getSelectedPipelineIndex(pipelineModels: List<PipelineModel>): Int{
         var index = SharedPreferencesUtil.getSharedPreferencesInt("PipelineCache", getCacheKey())
         if(index < 0 || index >= pipelineModels.size){
             index = 0
@@ -58,7 +58,7 @@ object PipelineUtil {
     /**
      * Returns null for an empty list or for an index at or past the end.
      */
-    fun getPipelineFromIndex(pipelineModels: MutableList<PipelineModel>, index: Int): PipelineModel? {
+    fun getPipelineFromIndex(pipelineModels: List<PipelineModel>, index: Int): PipelineModel? {
         if(pipelineModels.isEmpty()){
             return null
         }
@@ -72,7 +72,7 @@ object PipelineUtil {
      * A null id, an empty list and an id with no match all return 0, which is the same result as a
      * match at the first position.
      */
-    fun getPipelineIndexFromId(pipelineModels: MutableList<PipelineModel>, pipelineId: BigInteger?): Int{
+    fun getPipelineIndexFromId(pipelineModels: List<PipelineModel>, pipelineId: BigInteger?): Int{
         if(pipelineModels.isEmpty() || pipelineId == null){
             return 0
         }
@@ -90,7 +90,7 @@ object PipelineUtil {
      * in list order with that subtype, then the selected pipeline even when its subtype differs. A
      * null subtype matches pipelines whose subtype is null.
      */
-    fun getPipelineForSubtype(pipelineModels: MutableList<PipelineModel>, subtype: PipelineConstants.PipelineSubtype?): PipelineModel?{
+    fun getPipelineForSubtype(pipelineModels: List<PipelineModel>, subtype: PipelineConstants.PipelineSubtype?): PipelineModel?{
         //prefer selected pipeline
         val selectedPipeline = getSelectedPipeline(pipelineModels)
         if(selectedPipeline?.subtype == subtype){
@@ -128,7 +128,7 @@ object PipelineUtil {
      * Pipelines without a display name are dropped, so positions in this list may not match
      * indices in pipelineModels.
      */
-    fun getAvailablePipelineTitles(pipelineModels: MutableList<PipelineModel>): List<String>{
+    fun getAvailablePipelineTitles(pipelineModels: List<PipelineModel>): List<String>{
         if(pipelineModels.isEmpty()){
             return emptyList()
         }
@@ -183,7 +183,7 @@ object PipelineUtil {
      */
     fun getCardFieldsValues(pipeline: PipelineModel?, pipelineRecord: DealModel?): MutableList<PipelineCardField>{
         val cardFields = mutableListOf<PipelineCardField>()
-        val cardFieldKeys = mutableListOf<String>()
+        val cardFieldKeys = mutableListOf<String?>()
         val pipelineConfig = getPipelineConfig(pipeline?.id)
         if(pipelineConfig.cardFields.isNullOrEmpty()){
             pipelineRecord?.primaryOrganization?.displayName?.let {

@@ -36,7 +36,7 @@ object RelatedListUtil {
         val items = mutableListOf<String>()
 
         entityModel?.let {
-            val typeDisplay = entityModel.entityType.getDisplayName()
+            val typeDisplay = entityModel.entityType.displayName
             val isEntityDeletable = isEntityDeletable(entityModel)
             val isCorrespondence = entityModel.entityType == EntityType.CORRESPONDENCE
             if(isEntityDeletable) {

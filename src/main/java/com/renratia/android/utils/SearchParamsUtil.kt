@@ -22,9 +22,9 @@ object SearchParamsUtil {
         val searchParams = SearchParams()
         searchParams.offset = 0
         searchParams.sortParam = sortParam
-        searchParams.setSearchRequestType(SearchParams.SearchRequestType.SEARCH_AND_FETCH)
+        searchParams.searchRequestType = SearchParams.SearchRequestType.SEARCH_AND_FETCH
         if (dynamicParams != null) {
-            searchParams.dynamicParameters = dynamicParams
+            searchParams.setDynamicParameters(dynamicParams)
         }
         if (entityType === EntityType.TASK) {
             searchParams.limit = 10
@@ -41,15 +41,15 @@ object SearchParamsUtil {
         val dynamicParameters = DynamicParameters()
         dynamicParameters.put("assignee_id", Session.getCompanyUserId())
         val searchParams = SearchParams(null, 0, limit, sortParam)
-        searchParams.dynamicParameters = dynamicParameters
-        searchParams.setSearchRequestType(SearchParams.SearchRequestType.SEARCH)
+        searchParams.setDynamicParameters(dynamicParameters)
+        searchParams.searchRequestType = SearchParams.SearchRequestType.SEARCH
         return searchParams
     }
 
     fun getSuggestedContactsSearchParams(offset: Int, limit: Int): SearchParams {
         // An empty phrase with caller-supplied paging.
         val searchParams = SearchParams("", offset, limit)
-        searchParams.setSearchRequestType(SearchParams.SearchRequestType.SEARCH)
+        searchParams.searchRequestType = SearchParams.SearchRequestType.SEARCH
         return searchParams
     }
 
@@ -73,7 +73,7 @@ object SearchParamsUtil {
             stageValuesSearchParams.phrase = ""
         }
         stageValueDynamicParams?.let {
-            stageValuesSearchParams.dynamicParameters = it
+            stageValuesSearchParams.setDynamicParameters(it)
         }
         return stageValuesSearchParams
     }
@@ -106,7 +106,7 @@ object SearchParamsUtil {
         dealsDynamicParams?.put("stage_id", stageIds)
 
         dealsDynamicParams?.let {
-            dealSearchParams.dynamicParameters = it
+            dealSearchParams.setDynamicParameters(it)
         }
         return dealSearchParams
     }

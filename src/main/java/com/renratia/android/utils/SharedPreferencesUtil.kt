@@ -19,7 +19,7 @@ object SharedPreferencesUtil {
 
     // For consumption by Java classes
     @JvmStatic
-    fun getSharedPreferencesString(preferenceKey: String, stringKey: String): String? {
+    fun getSharedPreferencesString(preferenceKey: String, stringKey: String?): String? {
         // A missing key returns null, not an empty string.
         return getSharedPreferencesString(preferenceKey, stringKey, null)
     }
@@ -28,7 +28,7 @@ object SharedPreferencesUtil {
     fun getSharedPreferencesString(
         context: Context,
         preferenceKey: String,
-        stringKey: String,
+        stringKey: String?,
         defaultValue: String?
     ): String? {
         return context.getSharedPreferences(preferenceKey, Context.MODE_PRIVATE)
@@ -36,13 +36,13 @@ object SharedPreferencesUtil {
     }
 
     @JvmStatic
-    fun getSharedPreferencesString(preferenceKey: String, stringKey: String, defaultValue: String?): String? {
+    fun getSharedPreferencesString(preferenceKey: String, stringKey: String?, defaultValue: String?): String? {
         val context = PWApp.getContext()
         return getSharedPreferencesString(context, preferenceKey, stringKey, defaultValue)
     }
 
     @Synchronized
-    fun putSharedPreferences(context: Context, preferenceKey: String, stringKey: String, data: String?) {
+    fun putSharedPreferences(context: Context, preferenceKey: String, stringKey: String?, data: String?) {
         val preferences = context.getSharedPreferences(preferenceKey, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putString(stringKey, data)
@@ -50,13 +50,13 @@ object SharedPreferencesUtil {
     }
 
     @Synchronized
-    fun putSharedPreferences(preferenceKey: String, stringKey: String, data: String?) {
+    fun putSharedPreferences(preferenceKey: String, stringKey: String?, data: String?) {
         val context = PWApp.getContext()
         putSharedPreferences(context, preferenceKey, stringKey, data)
     }
 
     @Synchronized
-    fun putSharedPreferences(preferenceKey: String, stringKey: String, data: Boolean) {
+    fun putSharedPreferences(preferenceKey: String, stringKey: String?, data: Boolean) {
         val preferences = PWApp.getContext().getSharedPreferences(preferenceKey, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putBoolean(stringKey, data)
@@ -65,7 +65,7 @@ object SharedPreferencesUtil {
 
     // For consumption by Java classes
     @JvmStatic
-    fun getSharedPreferencesBoolean(preferenceKey: String, stringKey: String): Boolean {
+    fun getSharedPreferencesBoolean(preferenceKey: String, stringKey: String?): Boolean {
         // A missing key reads as false. A key stored with another type makes SharedPreferences
         // throw ClassCastException.
         return PWApp.getContext().getSharedPreferences(preferenceKey, Context.MODE_PRIVATE)
@@ -74,13 +74,13 @@ object SharedPreferencesUtil {
 
     // For consumption by Java classes
     @JvmStatic
-    fun getSharedPreferencesBoolean(preferenceKey: String, stringKey: String, defValue: Boolean): Boolean {
+    fun getSharedPreferencesBoolean(preferenceKey: String, stringKey: String?, defValue: Boolean): Boolean {
         return PWApp.getContext().getSharedPreferences(preferenceKey, Context.MODE_PRIVATE)
             .getBoolean(stringKey, defValue)
     }
 
     @Synchronized
-    fun putSharedPreferences(preferenceKey: String, stringKey: String, value: Int) {
+    fun putSharedPreferences(preferenceKey: String, stringKey: String?, value: Int) {
         val preferences = PWApp.getContext().getSharedPreferences(preferenceKey, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putInt(stringKey, value)
@@ -90,12 +90,12 @@ object SharedPreferencesUtil {
     /**
      * A missing key reads as 0.
      */
-    fun getSharedPreferencesInt(preferenceKey: String, stringKey: String): Int {
+    fun getSharedPreferencesInt(preferenceKey: String, stringKey: String?): Int {
         return PWApp.getContext().getSharedPreferences(preferenceKey, Context.MODE_PRIVATE)
             .getInt(stringKey, 0)
     }
 
-    fun getSharedPreferencesInt(preferenceKey: String, stringKey: String, defaultValue: Int): Int {
+    fun getSharedPreferencesInt(preferenceKey: String, stringKey: String?, defaultValue: Int): Int {
         return PWApp.getContext().getSharedPreferences(preferenceKey, Context.MODE_PRIVATE)
             .getInt(stringKey, defaultValue)
     }
@@ -103,7 +103,7 @@ object SharedPreferencesUtil {
     // For consumption by Java classes
     @JvmStatic
     @Synchronized
-    fun putSharedPreferences(preferenceKey: String, stringKey: String, value: Long) {
+    fun putSharedPreferences(preferenceKey: String, stringKey: String?, value: Long) {
         val preferences = PWApp.getContext().getSharedPreferences(preferenceKey, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putLong(stringKey, value)
@@ -112,7 +112,7 @@ object SharedPreferencesUtil {
 
     // For consumption by Java classes
     @JvmStatic
-    fun getSharedPreferencesLong(preferenceKey: String, stringKey: String): Long {
+    fun getSharedPreferencesLong(preferenceKey: String, stringKey: String?): Long {
         // A missing key reads as 0.
         return PWApp.getContext().getSharedPreferences(preferenceKey, Context.MODE_PRIVATE)
             .getLong(stringKey, 0)
@@ -122,7 +122,7 @@ object SharedPreferencesUtil {
      * Removes one key and leaves the rest of the file.
      */
     @Synchronized
-    fun removeSharedPreferences(preferenceKey: String, stringKey: String) {
+    fun removeSharedPreferences(preferenceKey: String, stringKey: String?) {
         val preferences = PWApp.getContext().getSharedPreferences(preferenceKey, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.remove(stringKey)
@@ -140,12 +140,12 @@ object SharedPreferencesUtil {
         editor.apply()
     }
 
-    fun containsInSharedPreferences(preferenceKey: String, stringKey: String): Boolean {
+    fun containsInSharedPreferences(preferenceKey: String, stringKey: String?): Boolean {
         val context = PWApp.getContext()
         return containsInSharedPreferences(context, preferenceKey, stringKey)
     }
 
-    fun containsInSharedPreferences(context: Context, preferenceKey: String, stringKey: String): Boolean {
+    fun containsInSharedPreferences(context: Context, preferenceKey: String, stringKey: String?): Boolean {
         return context.getSharedPreferences(preferenceKey, Context.MODE_PRIVATE)
             .contains(stringKey)
     }

@@ -145,7 +145,7 @@ object SortFieldsUtil {
                 // Leads sort on COMPANY_NAME_KEY, which reads the lead's own organization name
                 // string. Contacts use ACCOUNT_KEY with the same label, which reads the primary
                 // organization. Keep the two keys apart.
-                list.add(SortFieldModel(COMPANY_NAME_KEY, EntityType.ORGANIZATION.getDisplayName()))
+                list.add(SortFieldModel(COMPANY_NAME_KEY, EntityType.ORGANIZATION.displayName))
                 list.add(SortFieldModel(PHONE_KEY, PWApp.get().getString(R.string.typed_property_model_phone)))
                 list.add(SortFieldModel(STATUS_KEY, PWApp.get().getString(R.string.entity_field_status)))
                 list.add(SortFieldModel(TITLE_KEY, PWApp.get().getString(R.string.contact_details_title)))
@@ -170,7 +170,7 @@ object SortFieldsUtil {
                 list.add(SortFieldModel(NAME_KEY, PWApp.get().getString(R.string.common_name)))
                 list.add(SortFieldModel(FIRST_NAME_KEY, PWApp.get().getString(R.string.contact_details_first_name)))
                 list.add(SortFieldModel(LAST_NAME_KEY, PWApp.get().getString(R.string.contact_details_last_name)))
-                list.add(SortFieldModel(ACCOUNT_KEY, EntityType.ORGANIZATION.getDisplayName()))
+                list.add(SortFieldModel(ACCOUNT_KEY, EntityType.ORGANIZATION.displayName))
                 list.add(SortFieldModel(PHONE_KEY, PWApp.get().getString(R.string.typed_property_model_phone)))
                 list.add(SortFieldModel(TITLE_KEY, PWApp.get().getString(R.string.contact_details_title)))
                 list.add(SortFieldModel(PRIMARY_WEBSITE_KEY, PWApp.get().getString(R.string.typed_property_model_website)))
@@ -273,14 +273,14 @@ object SortFieldsUtil {
         when (sortFieldModel.sortKey) {
 
             ACCOUNT_KEY -> {
-                value = if (entity is IHasPrimaryOrganization) entity.getPrimaryOrganization()?.getDisplayName() else ""
+                value = if (entity is IHasPrimaryOrganization) entity.primaryOrganization?.displayName else ""
             }
             ADDRESS_CITY_KEY -> {
                 value = if (entity is IHasAddress) {
                     // hasAddress is checked first. An entity with no address gives "", whereas a
                     // null address or a null part of it gives null.
                     if (entity.hasAddress()) {
-                        entity.getAddress()?.getCity()
+                        entity.address?.city
                     } else {
                         ""
                     }
@@ -291,7 +291,7 @@ object SortFieldsUtil {
             ADDRESS_COUNTRY_KEY -> {
                 value = if (entity is IHasAddress) {
                     if (entity.hasAddress()) {
-                        entity.getAddress()?.getCountry()
+                        entity.address?.country
                     } else {
                         ""
                     }
@@ -302,7 +302,7 @@ object SortFieldsUtil {
             ADDRESS_STATE_KEY -> {
                 value = if (entity is IHasAddress) {
                     if (entity.hasAddress()) {
-                        entity.getAddress()?.getState()
+                        entity.address?.state
                     } else {
                         ""
                     }
@@ -313,7 +313,7 @@ object SortFieldsUtil {
             ADDRESS_ZIP_KEY -> {
                 value = if (entity is IHasAddress) {
                     if (entity.hasAddress()) {
-                        entity.getAddress()?.getPostal()
+                        entity.address?.postal
                     } else {
                         ""
                     }
@@ -324,14 +324,14 @@ object SortFieldsUtil {
             ASSIGNED_TO_KEY -> {
                 // Owner applies to every entity type. A null entity or a missing owner gives null
                 // rather than "".
-                value = entity?.getOwner()?.getDisplayName()
+                value = entity?.owner?.displayName
             }
             CLOSE_DATE_KEY -> {
                 value = if (entity is IHasCloseDate) {
-                    if (entity.getExpectedCloseDate() != null) {
+                    if (entity.expectedCloseDate != null) {
                         // The expected close date is formatted with the shared display date
                         // format. A missing date gives "".
-                        DateUtil.getDisplayDateFormat().format(entity.getExpectedCloseDate())
+                        DateUtil.getDisplayDateFormat().format(entity.expectedCloseDate)
                     } else {
                         ""
                     }
@@ -340,15 +340,15 @@ object SortFieldsUtil {
                 }
             }
             COMPANY_NAME_KEY -> {
-                value = if (entity is IHasOrganizationName) entity.getOrganizationName() else ""
+                value = if (entity is IHasOrganizationName) entity.organizationName else ""
             }
             CONTACT_GROUP_KEY -> {
                 value = if (entity is IHasContactGroup) {
                     // The null check is on the group model, but the name comes from looking up
                     // getContactGroupId in the session custom settings. No settings or no matching
                     // group gives null.
-                    if (entity.getContactGroupModel() != null) {
-                        Session.getCustomSettingsModel()?.getContactGroupById(entity.getContactGroupId())?.getDisplayName()
+                    if (entity.contactGroupModel != null) {
+                        Session.getCustomSettingsModel()?.getContactGroupById(entity.contactGroupId)?.displayName
                     } else {
                         ""
                     }
@@ -357,21 +357,21 @@ object SortFieldsUtil {
                 }
             }
             CONTACT_KEY -> {
-                value = if (entity is IHasPrimaryContact) entity.getPrimaryContact()?.getDisplayName() else ""
+                value = if (entity is IHasPrimaryContact) entity.primaryContact?.displayName else ""
             }
             CONTACT_FIRST_NAME_KEY -> {
-                value = if (entity is IHasPrimaryContact) entity.getPrimaryContact()?.getFirstName() else ""
+                value = if (entity is IHasPrimaryContact) entity.primaryContact?.firstName else ""
             }
             CONTACT_LAST_NAME_KEY -> {
-                value = if (entity is IHasPrimaryContact) entity.getPrimaryContact()?.getLastName() else ""
+                value = if (entity is IHasPrimaryContact) entity.primaryContact?.lastName else ""
             }
             CREATED_DATE_KEY -> {
                 value = if (entity is IHasCreatedDate) {
                     // The timestamp is in seconds and the converter takes milliseconds, so it is
                     // multiplied by 1000; for example 1,700,000,000 s becomes 1,700,000,000,000
                     // ms. A zero or negative timestamp shows blank.
-                    if (entity.createdTimestampInSeconds > 0) {
-                        DateUtil.convertUnixTimestampInMillisToString(entity.createdTimestampInSeconds * 1000, DateUtil.getDisplayDateFormat())
+                    if (entity.getCreatedTimestampInSeconds() > 0) {
+                        DateUtil.convertUnixTimestampInMillisToString(entity.getCreatedTimestampInSeconds() * 1000, DateUtil.getDisplayDateFormat())
                     } else {
                         ""
                     }
@@ -401,31 +401,31 @@ object SortFieldsUtil {
             DUE_DATE_KEY -> {
                 // Due date and reminder date are only read from a TaskModel and are described
                 // through TaskUtil from millisecond timestamps.
-                value = if (entity is TaskModel) TaskUtil.getFixedDateDescription(entity.getDueDateTimestampInMillis()) else ""
+                value = if (entity is TaskModel) TaskUtil.getFixedDateDescription(entity.dueDateTimestampInMillis) else ""
             }
             EMAIL_DOMAIN_KEY -> {
-                value = if (entity is IHasEmailDomain) entity.getEmailDomain() else ""
+                value = if (entity is IHasEmailDomain) entity.emailDomain else ""
             }
             EMAIL_KEY -> {
-                value = if (entity is IHasEmailAddresses) entity.getFirstPossibleEmail() else ""
+                value = if (entity is IHasEmailAddresses) entity.firstPossibleEmail else ""
             }
             FIRST_NAME_KEY -> {
-                value = if (entity is IHasPersonName) entity.getFirstName() else ""
+                value = if (entity is IHasPersonName) entity.firstName else ""
             }
             INACTIVE_DAYS_KEY -> {
                 // Inactive days and interaction counts are turned into their decimal text, for
                 // example 12 becomes "12".
-                value = if (entity is IHasInactiveDays) entity.getInactiveDays().toString() else ""
+                value = if (entity is IHasInactiveDays) entity.inactiveDays.toString() else ""
             }
             INTERACTION_COUNT_KEY -> {
-                value = if (entity is IHasLastInteraction) entity.getInteractionCount().toString() else ""
+                value = if (entity is IHasLastInteraction) entity.interactionCount.toString() else ""
             }
             LAST_INTERACTION_KEY -> {
                 value = if (entity is IHasLastInteraction) {
                     // The last-interaction timestamp is also in seconds and is scaled by 1000L
                     // into milliseconds. A null or non-positive result shows blank.
-                    if (entity.getLastInteractionTimestamp() != null && entity.getLastInteractionTimestamp()!! * 1000L > 0) {
-                        DateUtil.convertUnixTimestampInMillisToString(entity.getLastInteractionTimestamp()!! * 1000L, DateUtil.getDisplayDateFormat())
+                    if (entity.lastInteractionTimestamp != null && entity.lastInteractionTimestamp!! * 1000L > 0) {
+                        DateUtil.convertUnixTimestampInMillisToString(entity.lastInteractionTimestamp!! * 1000L, DateUtil.getDisplayDateFormat())
                     } else {
                         ""
                     }
@@ -434,12 +434,12 @@ object SortFieldsUtil {
                 }
             }
             LAST_NAME_KEY -> {
-                value = if (entity is IHasPersonName) entity.getLastName() else ""
+                value = if (entity is IHasPersonName) entity.lastName else ""
             }
             LEAD_LAST_STATUS_KEY -> {
                 // Only a LeadModel gives a last-status date. As with other model properties, it
                 // must be a String or null to pass the final cast.
-                value = if (entity is LeadModel) entity.getLastStatusDate() else ""
+                value = if (entity is LeadModel) entity.lastStatusDate else ""
             }
             MODIFIED_DATE_KEY -> {
                 // The updated date comes from BaseEntityModel, so an entity not built on that
@@ -448,7 +448,7 @@ object SortFieldsUtil {
             }
             MONETARY_VALUE_KEY -> {
                 value = if (entity is IHasMonetaryValue) {
-                    if (entity.getMonetaryValue() != null) {
+                    if (entity.monetaryValue != null) {
                         // The whole entity is passed for currency formatting. The null check only
                         // ensures there is a monetary value to show.
                         CurrencyUtil.displayValueInDefaultCurrency(entity)
@@ -462,14 +462,14 @@ object SortFieldsUtil {
             NAME_KEY -> {
                 // Name is on every entity contract. Only a null entity, or a null name, gives
                 // null.
-                value = entity?.getName()
+                value = entity?.name
             }
             PHONE_KEY -> {
                 value = if (entity is IHasPhoneNumbers) {
                     if (entity.hasPhoneNumbers()) {
                         // hasPhoneNumbers guards the lookup, and only the first possible number is
                         // shown.
-                        entity.getFirstPossiblePhoneNumber()
+                        entity.firstPossiblePhoneNumber
                     } else {
                         ""
                     }
@@ -479,9 +479,9 @@ object SortFieldsUtil {
             }
             PRIMARY_WEBSITE_KEY -> {
                 value = if (entity is IHasWebsites) {
-                    if (entity.getWebsites().isNotEmpty()) {
+                    if (entity.websites.isNotEmpty()) {
                         // Only the first website's value is shown. An empty website list gives "".
-                        entity.getWebsites()[0].getValue()
+                        entity.websites[0].value
                     } else {
                         ""
                     }
@@ -492,8 +492,8 @@ object SortFieldsUtil {
 
             PRIORITY_KEY -> {
                 value = if (entity is IHasPriority) {
-                    if (entity.getPriority() != null) {
-                        entity.getPriority()!!.getDisplayName()
+                    if (entity.priority != null) {
+                        entity.priority!!.displayName
                     } else {
                         // An entity that supports priority but has none yields null. An entity
                         // without IHasPriority yields "". Callers receive the two cases
@@ -505,21 +505,21 @@ object SortFieldsUtil {
                 }
             }
             RELATED_TO_KEY -> {
-                value = if (entity is IHasRelatedTo) entity.getDisplayName() else ""
+                value = if (entity is IHasRelatedTo) entity.displayName else ""
             }
             REMINDER_DATE_KEY -> {
-                value = if (entity is TaskModel) TaskUtil.getFixedDateDescription(entity.getReminderTimestampInMillis()) else ""
+                value = if (entity is TaskModel) TaskUtil.getFixedDateDescription(entity.reminderTimestampInMillis) else ""
             }
             STAGE_DURATION_KEY -> {
-                value = if (entity is DealModel) entity.getStageDuration().toString() else ""
+                value = if (entity is DealModel) entity.stageDuration.toString() else ""
             }
             STAGE_KEY -> {
-                value = if (entity is IHasStage) entity.getStageName() else ""
+                value = if (entity is IHasStage) entity.stageName else ""
             }
             STATUS_DURATION_KEY -> {
                 value = if (entity is LeadModel) {
-                    if (entity.getStatusDuration() != null) {
-                        entity.getStatusDuration().toString()
+                    if (entity.statusDuration != null) {
+                        entity.statusDuration.toString()
                     } else {
                         // As with priority, a lead with no status duration gives null, while a
                         // non-lead gives "".
@@ -566,7 +566,7 @@ object SortFieldsUtil {
                     if (entity is IHasStatus) {
                         // A project status that EntityStatus.from does not recognise shows as "".
                         // A recognised one shows its toString form.
-                        val status = EntityStatus.from((entity as IHasStatus).getStatus())
+                        val status = EntityStatus.from((entity as IHasStatus).status)
                         if (status != null) {
                             value = status.toString()
                         } else {
@@ -582,10 +582,10 @@ object SortFieldsUtil {
             }
             WIN_PROBABILITY_KEY -> {
                 value = if (entity is IHasWinPercentage) {
-                    if (entity.getWinPercentage() != null) {
+                    if (entity.winPercentage != null) {
                         // The win percentage is converted to text and then passed through the
                         // percent formatter. A null percentage gives "".
-                        FieldViewPercentFormatter().format(entity.getWinPercentage().toString())
+                        FieldViewPercentFormatter().format(entity.winPercentage.toString())
                     } else {
                         ""
                     }
@@ -604,11 +604,11 @@ object SortFieldsUtil {
     @JvmStatic
     fun getFieldValueFromSortParam(entity: IEntityContract?, sortItemViewModel: SortItemViewModel): String? {
         // With no sort field model the value is "" and the entity is not read at all.
-        if (sortItemViewModel.getSortFieldModel() == null) {
+        if (sortItemViewModel.sortFieldModel == null) {
             return ""
         }
 
-        return getFieldValueFromSortParamInternal(entity, sortItemViewModel.getSortFieldModel()!!)
+        return getFieldValueFromSortParamInternal(entity, sortItemViewModel.sortFieldModel!!)
     }
 
     @JvmStatic

@@ -49,7 +49,7 @@ object SubheaderUtils {
     }
 
     private fun getTaskSubheader(model: TaskModel): String {
-        val stringRes = when (model.dueDateStatus) {
+        val stringRes = when (model.getDueDateStatus()) {
             AppConstants.DueDateStatus.OVERDUE -> R.string.subheader_overdue
             AppConstants.DueDateStatus.TODAY -> R.string.date_today
             AppConstants.DueDateStatus.TOMORROW -> R.string.date_tomorrow

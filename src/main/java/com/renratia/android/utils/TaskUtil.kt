@@ -99,7 +99,7 @@ END:VCALENDAR""".trimIndent()
 		return if (recurType == null) {
 			""
 		} else if (recurType.isPresetOption()) {
-			recurType.label
+			recurType.label.orEmpty()
 		} else {
 			PWApp.get()
 				.getString(R.string.custom_recurrence_description,
@@ -236,7 +236,7 @@ END:VCALENDAR""".trimIndent()
 	@JvmStatic
 	fun getDefaultReminderTimestamp(taskModel: TaskModel): Long {
 		val reminderDate = java.util.Calendar.getInstance()
-		reminderDate.timeInMillis = taskModel.getDueDateTimestampInMillis()
+		reminderDate.timeInMillis = taskModel.dueDateTimestampInMillis
 
 		// A due date of zero or less is returned unchanged; otherwise 10:00 becomes 9:30.
 		if (reminderDate.timeInMillis > 0) {
@@ -258,7 +258,7 @@ END:VCALENDAR""".trimIndent()
 		// Returns the first type whose policy equals this one exactly. Types with no policy never
 		// match, and an unknown policy gives null.
 		for (reminderType in ReminderType.values()) {
-			if (reminderType.getReminderPolicy() != null && reminderType.getReminderPolicy() == reminderPolicy) {
+			if (reminderType.reminderPolicy != null && reminderType.reminderPolicy == reminderPolicy) {
 				return reminderType
 			}
 		}

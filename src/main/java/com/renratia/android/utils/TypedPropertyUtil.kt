@@ -7,7 +7,7 @@ object TypedPropertyUtil {
 	@JvmStatic
 	fun getCategoryList(fieldDefinition: EntityFieldDefinitionModel): List<TypedPropertyModel.Category> {
 		// Field keys not listed here get no categories.
-		return when (fieldDefinition.getFieldKey()) {
+		return when (fieldDefinition.fieldKey) {
 			"emails" -> listOf(
 				TypedPropertyModel.Category.WORK,
 				TypedPropertyModel.Category.PERSONAL,
@@ -44,7 +44,7 @@ object TypedPropertyUtil {
 	 * Counts the properties whose value is not blank
 	 */
 	@JvmStatic
-	fun getTrueSize(typedPropertyModels: MutableList<TypedPropertyModel>?): Int {
+	fun getTrueSize(typedPropertyModels: List<TypedPropertyModel>?): Int {
 		// Entries whose second component is null or blank are not counted, and a null list counts
 		// as 0.
 		return typedPropertyModels?.count { !it.component2().isNullOrBlank() } ?: 0
@@ -55,7 +55,7 @@ object TypedPropertyUtil {
 	 * same list. A negative index appends; any other index replaces and must be below the list
 	 * size.
 	 */
-	fun setTypedProperty(index: Int, typedPropertyList: MutableList<TypedPropertyModel>, model: TypedPropertyModel?): MutableList<TypedPropertyModel> {
+	fun setTypedProperty(index: Int, typedPropertyList: List<TypedPropertyModel>, model: TypedPropertyModel?): List<TypedPropertyModel> {
 
 		if (model == null) {
 			return typedPropertyList

@@ -12,6 +12,8 @@ import com.renratia.android.ui.screens.activitylog.viewholders.EmailAttachmentVi
 import com.renratia.android.ui.screens.addresssearch.AddressItemViewHolder
 import com.renratia.android.ui.screens.agenda.viewholders.AgendaEmptyViewHolder
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
+import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
+import com.renratia.android.ui.screens.base.viewmodels.BaseSelectableItemViewModel
 import com.renratia.android.ui.screens.base.viewholders.BaseSelectableItemViewHolder
 import com.renratia.android.ui.screens.collaboration.viewholders.CollaborationEndItemViewHolder
 import com.renratia.android.ui.screens.collaboration.viewholders.CollaborationFTUEItemViewHolder
@@ -152,7 +154,7 @@ object ViewHolderFactory {
             ViewTypeConstants.NO_CONNECTION_VIEW -> NoConnectionViewHolder(
                 view
             )
-            ViewTypeConstants.LOADING_VIEW -> BaseItemViewHolder(
+            ViewTypeConstants.LOADING_VIEW -> BaseItemViewHolder<BaseItemViewModel>(
                 view
             )
             ViewTypeConstants.ERROR_VIEW -> ErrorStateViewHolder(
@@ -167,7 +169,7 @@ object ViewHolderFactory {
             // Same holder class as LOADING_VIEW, but this branch uses the two-argument constructor
             // with an explicit null. A change to either BaseItemViewHolder constructor therefore
             // affects only one of the two loading rows.
-            ViewTypeConstants.BOTTOM_LOADING_VIEW -> BaseItemViewHolder(
+            ViewTypeConstants.BOTTOM_LOADING_VIEW -> BaseItemViewHolder<BaseItemViewModel>(
                 view,
                 null
             )
@@ -357,7 +359,7 @@ object ViewHolderFactory {
             ViewTypeConstants.SUGGESTED_CONTACT_ITEM -> SuggestedContactItemViewHolder(
                 view
             )
-            ViewTypeConstants.ROW_SELECTABLE_ITEM -> BaseSelectableItemViewHolder(
+            ViewTypeConstants.ROW_SELECTABLE_ITEM -> BaseSelectableItemViewHolder<BaseSelectableItemViewModel>(
                 view
             )
             ViewTypeConstants.USER_INVITE_ITEM_VIEW -> NewInviteItemViewHolder(

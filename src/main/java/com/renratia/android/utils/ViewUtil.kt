@@ -31,30 +31,33 @@ object ViewUtil {
      */
     val density = PWApp.getContext().resources.displayMetrics.density
 
-    val listPreferredItemPaddingLeft: Int
-        get() {
-            val t = TypedValue()
-            PWApp.getContext().theme.resolveAttribute(android.R.attr.listPreferredItemPaddingLeft, t, true)
-            return t.getDimension(PWApp.getContext().resources.displayMetrics).toInt()
-        }
+    @JvmStatic
+    fun getListPreferredItemPaddingLeft(): Int {
+        val t = TypedValue()
+        PWApp.getContext().theme.resolveAttribute(android.R.attr.listPreferredItemPaddingLeft, t, true)
+        return t.getDimension(PWApp.getContext().resources.displayMetrics).toInt()
+    }
 
-    val listPreferredItemPaddingRight: Int
-        get() {
-            val t = TypedValue()
-            PWApp.getContext().theme.resolveAttribute(android.R.attr.listPreferredItemPaddingRight, t, true)
-            return t.getDimension(PWApp.getContext().resources.displayMetrics).toInt()
-        }
+    @JvmStatic
+    fun getListPreferredItemPaddingRight(): Int {
+        val t = TypedValue()
+        PWApp.getContext().theme.resolveAttribute(android.R.attr.listPreferredItemPaddingRight, t, true)
+        return t.getDimension(PWApp.getContext().resources.displayMetrics).toInt()
+    }
 
-    val screenWidthInPixels: Int
-        get() = PWApp.getContext().resources.displayMetrics.widthPixels
+    @JvmStatic
+    fun getScreenWidthInPixels(): Int = PWApp.getContext().resources.displayMetrics.widthPixels
 
-    val screenHeightInPixels: Int
-        get() = PWApp.getContext().resources.displayMetrics.heightPixels
+    @JvmStatic
+    fun getScreenHeightInPixels(): Int = PWApp.getContext().resources.displayMetrics.heightPixels
 
     /**
      * These are color resource ids, not color values, and must be resolved before use.
      */
+    @JvmField
     val refreshLoadingColorScheme: IntArray = intArrayOf(R.color.pink_5, R.color.indigo_6, R.color.purple_8)
+
+    fun getRefreshLoadingColorScheme(): IntArray = refreshLoadingColorScheme
 
     fun getViewWidth(view: View): Int {
         // Width is capped at the screen width. A height spec of 0 is UNSPECIFIED, so the height

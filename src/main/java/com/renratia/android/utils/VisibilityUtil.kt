@@ -293,7 +293,7 @@ object VisibilityUtil {
 
             // Unlike the other checks, a user in no team gets false here.
             getTeams(Session.companyUser).forEach { team ->
-                if (team.isAllFeedTabEnabled) return true
+                if (team.isAllFeedTabEnabled()) return true
             }
 
             return false

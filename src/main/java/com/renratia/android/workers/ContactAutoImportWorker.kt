@@ -22,14 +22,14 @@ import com.renratia.android.data.models.ContactModel2
 import com.renratia.android.data.repositories.ContactRepository
 import com.renratia.android.ui.screens.contactimport.ContactImportActivity
 import com.renratia.android.utils.ContactImportUtil
-import com.renratia.android.utils.PWLogUtil
+import com.renratia.android.utils.LogUtil
 import com.renratia.android.utils.SharedPreferencesUtil
 import com.renratia.android.utils.analytics.AnalyticsTracker
 import com.renratia.android.utils.analytics.trackContactImportCompletion
 import com.renratia.android.utils.constants.AppConstants
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.notifications.NotificationType
-import com.renratia.android.utils.notifications.PWNotificationUtil
+import com.renratia.android.utils.notifications.NotificationUtil
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -76,7 +76,7 @@ class ContactAutoImportWorker(
     override suspend fun doWork(): Result {
         return withContext(Dispatchers.IO) {
             try {
-                PWLogUtil.log(PWLogUtil.LogLevel.Error, "Contact auto sync worker started")
+                LogUtil.log(LogUtil.LogLevel.Error, "Contact auto sync worker started")
 
                 // The companion counters outlive a single worker instance, so each run starts them
                 // from zero.
@@ -149,7 +149,7 @@ class ContactAutoImportWorker(
             .forEach {
                 it.value.syncedPhoneId = it.key
                 it.value.entityType = EntityType.CONTACT
-                it.value.phones = phoneNumbers[it.key] ?: ArrayList()
+                it.value.phoneNumbers = phoneNumbers[it.key] ?: ArrayList()
                 it.value.emails = phoneEmails[it.key] ?: ArrayList()
                 it.value.websites = phoneWebsites[it.key] ?: ArrayList()
                 it.value.title = phoneOrganisations[it.key]?.title
@@ -159,7 +159,7 @@ class ContactAutoImportWorker(
         // Contacts with neither an email nor a phone number are never added.
         contactsToImport.addAll(
             phoneContacts.values
-                .filter{ !it.emails.isNullOrEmpty() || !it.phones.isNullOrEmpty() }
+                .filter{ !it.emails.isNullOrEmpty() || !it.phoneNumbers.isNullOrEmpty() }
         )
     }
 
@@ -271,11 +271,11 @@ class ContactAutoImportWorker(
         )
 
         // The pattern has no grouping separator, so 1234 duplicates render as "1234".
-        val notificationBuilder = PWNotificationUtil.getNotificationBuilder(context, pendingIntent, NotificationType.CONTACT_AUTO_IMPORT )
+        val notificationBuilder = NotificationUtil.getNotificationBuilder(context, pendingIntent, NotificationType.CONTACT_AUTO_IMPORT )
         notificationBuilder.setContentText(
             context.resources.getQuantityString(R.plurals.contact_import_progress_duplicates_found, totalDuplicates, DecimalFormat("#.###").format(totalDuplicates))
         )
-        PWNotificationUtil.notify(context, NotificationType.CONTACT_AUTO_IMPORT, notificationBuilder)
+        NotificationUtil.notify(context, NotificationType.CONTACT_AUTO_IMPORT, notificationBuilder)
     }
 
     private fun updateLastUpdateTimestamp() {

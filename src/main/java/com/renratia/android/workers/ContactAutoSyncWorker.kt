@@ -94,13 +94,13 @@ class ContactAutoSyncWorker (val context: Context, parameters: WorkerParameters)
     private fun getContactsToImport() {
         val lastUpdate = SharedPreferencesUtil.getSharedPreferencesLong("PW_PREFERENCES", "pref_contacts_auto_import_last_update")
         val phoneIds = contactRepository.getPhoneContactIds(lastUpdate)
-        val addedIds = contactRepository.googleContacts
+        val addedIds = contactRepository.getGoogleContacts()
         val names = contactRepository.getPhoneContactNames()
         val numbers = contactRepository.getPhoneContactNumbers()
         val emails = contactRepository.getPhoneContactEmails()
         val websites = contactRepository.getPhoneContactWebsites()
         val companies = contactRepository.getPhoneContactOrganisation()
-        val idsAndNamesFromAllContacts = contactRepository.syncedPhoneContacts
+        val idsAndNamesFromAllContacts = contactRepository.getSyncedPhoneContacts()
         val unSyncedImported = getUnSyncedImportedContacts()
         // A missing preference is read as "[]", which gives an empty array.
         val skipped = Gson().fromJson(SharedPreferencesUtil.getSharedPreferencesString("PW_PREFERENCES", "pref_contacts_auto_import_skipped") ?: "[]", Array<String>::class.java)

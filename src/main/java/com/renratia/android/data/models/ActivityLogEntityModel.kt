@@ -18,7 +18,7 @@ import java.util.Calendar
  * Gson fills this through the no-arg constructor and then sets fields directly. The source and
  * target getters below prefer the flat id/type fields and fall back to the nested entity.
  */
-class ActivityLogEntityModel () : BaseEntityModel(EntityType.ACTIVITY_LOG), IHasUpdatedTimestamp, Parcelable {
+open class ActivityLogEntityModel () : BaseEntityModel(EntityType.ACTIVITY_LOG), IHasUpdatedTimestamp, Parcelable {
 
     //region Properties
     override @SerializedName("id")                          var id                          : BigInteger?               = null

@@ -18,7 +18,6 @@ data class ActivityLogNoteCreationModel(@Transient val _text: String? = null,
      */
     init {
         this.text = _text
-        // Re-assigns the inherited timestamp with its own current value
-        this.timestamp = timestamp
+        this.timestamp = _timestamp
     }
 }

@@ -18,11 +18,11 @@ data class ActivityType(
      * Only a locked type counts; an unlocked custom type with the same name is not treated as a
      * phone call.
      */
-    fun isPhoneCall(): Boolean {
+    val isPhoneCall: Boolean get() {
         return isLocked && name == CustomActivityTypeModel.SystemType.PHONE_CALL.name
     }
 
-    fun isSMS(): Boolean {
+    val isSMS: Boolean get() {
         return isLocked && name == CustomActivityTypeModel.SystemType.SMS.name
     }
 }

@@ -20,5 +20,5 @@ sealed class ActivityTypeFilter(var id: String, var icon: Int, val isSystemFilte
         const val NOTES_ACTIVITY_ID = "10"
     }
 
-    abstract fun getDisplayName(): String?
+    abstract val displayName: String?
 }

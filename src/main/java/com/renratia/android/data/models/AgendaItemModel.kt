@@ -14,12 +14,12 @@ data class AgendaItemModel(
         eventName = taskModel.displayName
         // Timestamps are kept in seconds; a due date of 1,500,000 ms becomes 1500. Tasks get no
         // description.
-        eventTimestamp = taskModel.getDueDateInMillis() / 1000
+        eventTimestamp = taskModel.dueDateInMillis / 1000
     }
 
     constructor(eventModel: CalendarEventModel) : this() {
         eventEntity = eventModel
-        eventName = eventModel.getDisplayName()
+        eventName = eventModel.displayName
         eventDescription = eventModel.location
         eventTimestamp = eventModel.getStartTimestampInMS() / 1000
     }

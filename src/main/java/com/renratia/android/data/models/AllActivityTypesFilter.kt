@@ -8,9 +8,5 @@ class AllActivityTypesFilter : ActivityTypeFilter("-1", R.drawable.ic_view_headl
     /**
      * The name is resolved once, when the filter is created.
      */
-    private val displayName: String = PWApp.getContext().getString(R.string.filter_type_all_activities)
-
-    override fun getDisplayName(): String {
-        return displayName
-    }
+    override val displayName: String = PWApp.getContext().getString(R.string.filter_type_all_activities)
 }

@@ -38,6 +38,6 @@ data class AssociationsCountModel(
     /**
      * Types absent from the response count as 0, so callers never get null.
      */
-    fun getCount(entityType: EntityType): Int = if (associationCountMap.isEmpty()) 0
+    fun getCount(entityType: EntityType?): Int = if (associationCountMap.isEmpty()) 0
     else associationCountMap.getOrDefault(entityType, 0)
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.renratia.android.data.models.interfaces.IHasId
 import java.math.BigInteger
 
-class AuthModel : BaseDataModel(), IHasId {
+class AuthModel() : BaseDataModel(), IHasId {
 
     @SerializedName("api_key")
     var apiKey: ApiKeyModel? = null

@@ -78,7 +78,7 @@ open class BaseEntityModel : BaseDataModel, IHasId, IHasEntityType, IHasCreatedD
      * @param associatedEntityType   the type of associated entity
      * @param associatedEntityId     the id
      */
-    fun setAssociation(associatedEntityType: EntityType, associatedEntityId: BigInteger?)  {
+    fun setAssociation(associatedEntityType: EntityType?, associatedEntityId: BigInteger?)  {
         // Parent becomes null when the type yields no object; otherwise it is a fresh object
         // carrying only the id.
         this.parent = EntityType.createNewObjectFromType(associatedEntityType)?.apply { id = associatedEntityId }
@@ -89,11 +89,11 @@ open class BaseEntityModel : BaseDataModel, IHasId, IHasEntityType, IHasCreatedD
      * With an id and a case-insensitive name match, orders by id, giving -1 if the other id is
      * null. Otherwise names compare ignoring case; a null name on either side gives -1.
      */
-    override fun compareTo(other: BaseEntityModel)  = when {
+    override fun compareTo(other: BaseEntityModel): Int { return when {
         id != null && displayName.equals(other.displayName, true) -> id!!.compareTo(other.id ?: return -1)
         displayName != null && other.displayName != null -> displayName!!.compareTo(other.displayName!!, true)
         else -> -1
-    }
+    } }
 
     /**
      * With an id, only ids are compared; without, names are compared ignoring case. Other must be

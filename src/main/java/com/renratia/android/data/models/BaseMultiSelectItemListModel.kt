@@ -21,14 +21,14 @@ class BaseMultiSelectItemListModel<T>() : IMultiSelectList<T> where T : IHasDisp
         if (shouldSort) EntityUtil.sortByDisplayName(this.selectedItems)
     }
 
-    override fun addValue(item: T) = when {
+    override fun addValue(item: T) { when {
         hasItem(item) -> {}
         else -> {
             // New items go first, then the list is re-sorted by display name when sorting is on.
             selectedItems.add(0, item)
             if (shouldSort) EntityUtil.sortByDisplayName(selectedItems)
         }
-    }
+    } }
 
     override fun removeValue(item: T) {
         // Removal here uses equals, not idStr.
@@ -51,9 +51,9 @@ class BaseMultiSelectItemListModel<T>() : IMultiSelectList<T> where T : IHasDisp
     /**
      * Exposes the live backing list, not a copy.
      */
-    override fun getSelected(): List<T> = selectedItems
+    override val selected: List<T> get() = selectedItems
 
-    override fun getIds() = selectedItems.mapNotNull { it.idStr }
+    override val ids get() = selectedItems.mapNotNull { it.idStr }
 
     val displayNames: List<String> get() = selectedItems.mapNotNull { it.displayName }
 

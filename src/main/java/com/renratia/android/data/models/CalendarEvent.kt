@@ -5,7 +5,7 @@ import com.renratia.android.R
 
 class CalendarEvent : ActivityTypeFilter(
         id = "35",
-        iconDrawableId  = R.drawable.ic_event) {
+        icon  = R.drawable.ic_event) {
 
     /**
      * Resolved once at construction, so later locale changes are not picked up.

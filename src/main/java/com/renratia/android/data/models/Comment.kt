@@ -5,4 +5,4 @@ package com.renratia.android.data.models
  */
 data class Comment(val id: String?, val companyUserId: String?, val displayName: String?,
                    val displayImageUrl: String?, val timestamp: String?, val body: String?,
-                   val reactions: List<ReactionModel>)
+                   val reactions: MutableList<ReactionModel>)

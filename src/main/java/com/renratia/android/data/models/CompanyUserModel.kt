@@ -94,34 +94,13 @@ data class CompanyUserModel(
     // First and last name both start as the whole fullName at construction. For "Ann Lee", each is
     // "Ann Lee" until a setter changes it.
     @Transient
-    private var firstName: String? = fullName
-    override fun getFirstName(): String? {
-        return firstName
-    }
-
-    override fun setFirstName(firstName: String?) {
-        this.firstName = firstName
-    }
+    override var firstName: String? = fullName
 
     @Transient
-    private var middleName: String? = ""
-    override fun getMiddleName(): String? {
-        return middleName
-    }
-
-    override fun setMiddleName(middleName: String?) {
-        this.middleName = middleName
-    }
+    override var middleName: String? = ""
 
     @Transient
-    private var lastName: String? = fullName
-    override fun getLastName(): String? {
-        return lastName
-    }
-
-    override fun setLastName(lastName: String?) {
-        this.lastName = lastName
-    }
+    override var lastName: String? = fullName
 
     // Separate from phones. hasPhoneNumbers and firstPossiblePhoneNumber read phones, not this
     // list.
@@ -151,7 +130,7 @@ data class CompanyUserModel(
         return String.format(
             LocaleUtils.getLocale(context!!),
             MENTION_FORMATTED_TEXT,
-            entityType.getValue(),
+            entityType.value,
             id,
             displayName
         )

@@ -19,30 +19,19 @@ data class ContactSuggestionModel(
      * Transient fields are left out of Gson serialization by default.
      */
     @Transient
-    private var isEditable = false
+    override val isEditable = false
 
+    /**
+     * Falls back to primaryEmail when the inherited description is null or blank. A value set
+     * here is stored but not read.
+     */
     @Transient
-    private var displayDescription: String? = null
-
-    /**
-     * The field is never assigned after its initial value, so this always returns false.
-     */
-    override fun isEditable(): Boolean {
-        return isEditable
-    }
-
-    override fun setDisplayDescription(displayDescription: String?) {
-        this.displayDescription = displayDescription
-    }
-
-    /**
-     * Falls back to primaryEmail when the inherited description is null or blank.
-     */
-    override fun getDisplayDescription(): String? {
-        var displayDescription = super.getDisplayDescription()
-        return if (displayDescription == null || displayDescription.isBlank()) primaryEmail
-        else super.getDisplayDescription()
-    }
+    override var displayDescription: String? = null
+        get() {
+            var displayDescription = super.displayDescription
+            return if (displayDescription == null || displayDescription.isBlank()) primaryEmail
+            else super.displayDescription
+        }
 
 
     companion object {

@@ -6,7 +6,7 @@ package com.renratia.android.data.models
 class CustomActivityTypeFilter(activityType: ActivityType) : ActivityTypeFilter(
     id = activityType.id,
     icon = activityType.icon,
-    builtIn = false
+    isSystemFilter = false
 ) {
     override val displayName: String? = activityType.name
 }

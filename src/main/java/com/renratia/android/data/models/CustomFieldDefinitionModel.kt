@@ -26,7 +26,7 @@ data class CustomFieldDefinitionModel(
 ): BaseEntityModel(EntityType.CUSTOM_FIELD_DEFINITION) {
 
     @Transient
-    private var customFieldDefinitionOptionsMap: MutableMap<BigInteger, CustomFieldOptionModel> = mutableMapOf()
+    private var customFieldDefinitionOptionsMap: MutableMap<BigInteger?, CustomFieldOptionModel> = mutableMapOf()
 
     /**
      * Leaves id and currency null, so a CURRENCY definition built here formats with a null
@@ -84,7 +84,7 @@ data class CustomFieldDefinitionModel(
         }
     }
 
-    private fun getCustomFieldOptionModel(customFieldOptionId: BigInteger): CustomFieldOptionModel? {
+    private fun getCustomFieldOptionModel(customFieldOptionId: BigInteger?): CustomFieldOptionModel? {
         if (customFieldDefinitionOptionsMap.isEmpty()) {
             initCustomFieldDefinitionOptionsMap()
         }

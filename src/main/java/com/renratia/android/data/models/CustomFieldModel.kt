@@ -54,7 +54,7 @@ data class CustomFieldModel(
         }
 
     // Returns the value as display text; list values show their "target_name" entries joined by commas
-    fun getTextValue(): String {
+    val textValue: String get() {
         if (this.value == null) return ""
         // The decimal test runs before the whole-number test, so a value passing both is formatted
         // as a float.
@@ -68,7 +68,7 @@ data class CustomFieldModel(
         }
     }
 
-    fun getDateDisplayString(): String {
+    val dateDisplayString: String get() {
         return if (dateValueStr.isNullOrBlank()) {
             ""
         } else {

@@ -151,7 +151,7 @@ class CustomSettingsModel : BaseDataModel(), IHasId {
             }
             // Moves the default task type to the front
             Collections.sort(customActivityTypes) { activity1, activity2 ->
-                if(activity1.isDefaultTaskType()) -1 else 0
+                if(activity1.isDefaultTaskType) -1 else 0
             }
             areCustomActivityTypesSorted = true
         }

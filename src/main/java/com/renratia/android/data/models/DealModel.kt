@@ -202,7 +202,7 @@ class DealModel() :
 
   @Transient
   override var priorityIndex: Int? = null
-    get() = priority?.index
+    get() = priority?.getIndex()
 
   @Transient
   override var associatedEntity: BaseEntityModel? = null
@@ -287,6 +287,7 @@ class DealModel() :
       EntityType.ORGANIZATION -> {
         relatedOrganization = entityModel as OrganizationModel
       }
+      else -> {}
     }
   }
 

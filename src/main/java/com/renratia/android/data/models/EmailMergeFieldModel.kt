@@ -30,7 +30,7 @@ data class EmailMergeFieldModel(
     /**
      * mainEntityType is not passed in, so init derives it again.
      */
-    fun clone_2(): EmailMergeFieldModel {
+    fun clone(): EmailMergeFieldModel {
         return EmailMergeFieldModel(name, value, scope, dataType, entityTypes)
     }
 

@@ -34,7 +34,7 @@ data class EmailModel(
         @SerializedName("visibility_restriction_type")
         override var visibility: Int = Visibility.EVERYONE.value,
         @SerializedName("visibility_restriction_ids")
-        override var visibilityRestrictionIds: MutableList<BaseEntityModel> = mutableListOf(),
+        override var visibilityRestrictionIds: List<BaseEntityModel> = mutableListOf(),
         @SerializedName("file_documents")
         var attachments: List<FileDocumentModel> = emptyList(),
         @SerializedName("email_tracker")
@@ -45,12 +45,19 @@ data class EmailModel(
 
     // Gson skips @Transient fields, so this value is neither serialized nor parsed.
     @Transient
-    private var displayDescription: String? = null
+    override var displayDescription: String? = null
+        get() = "${getLeftDescriptionText()} | ${getSentDateString()}"
 
+    /**
+     * Uses subject, not the stored name. The subject is trimmed of spaces and control characters;
+     * a null or blank subject gives the placeholder text.
+     */
     @Transient
-    private var displayName: String? = null
+    override var displayName: String? = null
+        get() = subject?.run { if (isNotBlank()) trim { it <= ' ' } else null }
+                ?: PWApp.get().getString(R.string.email_no_subject)
 
-    private var isEditable: Boolean = false
+    override var isEditable: Boolean = false
 
     // Fixed at construction time; later visibility changes do not update it
     private val isPublic: Boolean = visibility == Visibility.EVERYONE.value
@@ -68,29 +75,6 @@ data class EmailModel(
         } else {
             plainTextBody
         }
-    }
-
-    override fun isEditable(): Boolean {
-        return isEditable
-    }
-
-    override fun setDisplayName(name: String?) {
-        displayName = name
-    }
-
-    override fun getDisplayName(): String {
-        // Uses subject, not the displayName field. The subject is trimmed of spaces and control
-        // characters; a null or blank subject gives the placeholder text.
-        return subject?.run { if (isNotBlank()) trim { it <= ' ' } else null }
-                ?: PWApp.get().getString(R.string.email_no_subject)
-    }
-
-    override fun setDisplayDescription(description: String?) {
-        displayDescription = description
-    }
-
-    override fun getDisplayDescription(): String {
-        return "${getLeftDescriptionText()} | ${getSentDateString()}"
     }
 
     // Sorts newest first: the argument is compared against this one, so the order is by descending

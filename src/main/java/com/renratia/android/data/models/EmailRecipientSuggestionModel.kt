@@ -28,25 +28,20 @@ class EmailRecipientSuggestionModel(
     var profileImageUrl: String? = null
 
 ) : IHasDisplayName, Parcelable {
-    @Transient
-    private var displayName: String? = null
-
-    override fun setDisplayName(displayName: String?) {
-        this@EmailRecipientSuggestionModel.displayName = displayName
-    }
-
     /**
      * Falls back from name to emailAddress; a blank value counts as missing. Returns "" when both
-     * are blank, so the result is never null.
+     * are blank, so the result is never null. A value set here is stored but not read.
      */
-    override fun getDisplayName(): String? {
-        if (!name.isNullOrBlank()) {
-            return name
-        } else if (!emailAddress.isNullOrBlank()) {
-            return emailAddress
+    @Transient
+    override var displayName: String? = null
+        get() {
+            if (!name.isNullOrBlank()) {
+                return name
+            } else if (!emailAddress.isNullOrBlank()) {
+                return emailAddress
+            }
+            return ""
         }
-        return ""
-    }
 
     constructor(name: String?, emailAddress: String?) : this() {
         this.name = name
@@ -65,7 +60,7 @@ class EmailRecipientSuggestionModel(
      * the new name becomes the model's email address or "".
      */
     constructor(model: EmailRecipientSuggestionModel, emailAddress: String?, emailAddressType: String?) : this(
-        model.entityType, model.entityId, model.getDisplayName(), emailAddress, emailAddressType, model.profileImageUrl
+        model.entityType, model.entityId, model.displayName, emailAddress, emailAddressType, model.profileImageUrl
     )
 
     override fun describeContents(): Int {

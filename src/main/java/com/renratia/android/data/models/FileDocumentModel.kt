@@ -12,7 +12,7 @@ import java.math.BigInteger
 class FileDocumentModel: BaseEntityModel(EntityType.FILE_DOCUMENT) {
 
     @SerializedName("remote_file_file_name") var name : String? = null
-    @SerializedName("id") private var id : BigInteger? = null
+    @SerializedName("id") override var id : BigInteger? = null
     @SerializedName("related_entity_type") var relatedEntityType : EntityType? = null
 
     @SerializedName("external_id") var externalId : String? = null
@@ -22,10 +22,11 @@ class FileDocumentModel: BaseEntityModel(EntityType.FILE_DOCUMENT) {
     @SerializedName("storage_provider") var storageProvider : Int? = null
     @SerializedName("s3_direct_upload_key") var s3UploadKey : String? = null
 
-    @Transient private var displayName: String? = ""
-    @Transient private var displayDescription: String? = null
+    @Transient override var displayName: String? = ""
+    @Transient override var displayDescription: String? = null
+        get() = computedDisplayDescription
     @Transient var associationId : BigInteger? = null
-    private var isEditable : Boolean = false
+    override var isEditable : Boolean = false
     var fileUriStr : String? = null
     @Transient var relatedEntityName : String? = null
     @Transient var source : AppConstants.FileSource? = null
@@ -37,27 +38,11 @@ class FileDocumentModel: BaseEntityModel(EntityType.FILE_DOCUMENT) {
         displayName = if (name == null) {""} else {name}
     }
 
-    override fun getId(): BigInteger? {
-        return id
-    }
-
-    override fun setId(id: BigInteger?) {
-        this.id = id
-    }
-
-    override fun getDisplayName(): String? {
-        return displayName
-    }
-
-    override fun setDisplayName(name: String?) {
-        displayName = name
-    }
-
-    override fun setDisplayDescription(description: String?) {
-        displayDescription = description
-    }
-
-    override fun getDisplayDescription(): String? {
+    /**
+     * The stored description is not read back: the shown one is computed on each read.
+     */
+    private val computedDisplayDescription: String?
+        get() {
         var desc = ""
         // Files with a preview URL never show a size. They show the Google Drive label or "", so
         // this never returns null.
@@ -72,10 +57,6 @@ class FileDocumentModel: BaseEntityModel(EntityType.FILE_DOCUMENT) {
             }
         }
         return desc
-    }
-
-    override fun isEditable(): Boolean {
-        return isEditable
     }
 
     fun canPreviewExternalUrl(): Boolean {

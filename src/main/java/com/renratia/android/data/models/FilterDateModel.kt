@@ -58,19 +58,19 @@ data class FilterDateModel(
         this.toDateRange = toDateRange
     }
 
-    fun getDescription(): String? {
+    val description: String? get() {
         // A FilterDateRangeModel on either side takes precedence over a String, so the title comes
         // from FilterDateType.getFilterDateType.
         return (if (this.fromDateRange is FilterDateRangeModel || this.toDateRange is FilterDateRangeModel)
-            FilterDateType.getFilterDateType(this)?.title else if (this.fromDateRange is String || this.toDateRange is String)
+            FilterDateType.getFilterDateType(this)?.getTitle() else if (this.fromDateRange is String || this.toDateRange is String)
             DateUtil.getFilterFormattedDate(
                     this.fromDateRange as String?,
                     this.toDateRange as String?,
-                    this.mode == AppConstants.DateFilterMode.RECURRING.getValue())
+                    this.mode == AppConstants.DateFilterMode.RECURRING.value)
         else null).let {
             // Recurring mode wraps the text in filter_recurring_value; a null description stays
             // null and is not wrapped.
-            return@let if (this.mode == AppConstants.DateFilterMode.RECURRING.getValue() && it != null)
+            return@let if (this.mode == AppConstants.DateFilterMode.RECURRING.value && it != null)
                 PWApp.get().getString(R.string.filter_recurring_value, it) else it
         }
     }

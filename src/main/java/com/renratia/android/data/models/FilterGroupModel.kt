@@ -46,7 +46,7 @@ data class FilterGroupModel constructor(
      * Explicitly set display text.  When not blank, it takes precedence over the text computed
      * from the selected option in getDescription.
      */
-    private var description: String? = null
+    private var storedDescription: String? = null
 
     /**
      * The selected date range object
@@ -153,15 +153,15 @@ data class FilterGroupModel constructor(
     }
 
     // ======================================================= Custom Getters/Setters
-    override fun setDescription(description:String?) {
-        this.description = description
-    }
+    override var description: String?
+        get() = describe()
+        set(value) { storedDescription = value }
 
-    override fun getDescription(): String? {
+    private fun describe(): String? {
         when {
             // A blank explicit description falls through to the text computed from the selection.
-            description.isNullOrBlank() -> Unit
-            else                        -> return description!!
+            storedDescription.isNullOrBlank() -> Unit
+            else                        -> return storedDescription!!
         }
 
         // A filter with nothing selected describes itself as "".

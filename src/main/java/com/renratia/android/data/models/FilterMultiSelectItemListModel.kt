@@ -50,7 +50,7 @@ class FilterMultiSelectItemListModel constructor(private val filterDataType: Fil
         get() {
             val desc = mutableListOf<String>()
 
-            getSelected().forEach { it.displayName?.let { desc.add(it) } }
+            selected.forEach { it.displayName?.let { desc.add(it) } }
 
             return desc.sorted().joinToString()
         }
@@ -58,12 +58,12 @@ class FilterMultiSelectItemListModel constructor(private val filterDataType: Fil
     /**
      * IDynamicSearchParameter
      */
-    override fun getFilterKey(): String? = filterDataType.filterKey
+    override val filterKey: String? get() = filterDataType.filterKey
 
     /**
      * A null operator, or one this data type does not support, sends only the id list.
      */
-    override fun getDynamicParameterValue(): Any? = when {
+    override val dynamicParameterValue: Any? get() = when {
 
         // Return filterMultiSelectModel if the operator is supported.  Important to verify with the filterDataType,
         // since different filter types can use the same model.
@@ -112,7 +112,7 @@ class FilterMultiSelectItemListModel constructor(private val filterDataType: Fil
         removeItemFromList(item)
     }
 
-    override fun removeValue(position: Int): IListItemContract = getSelected().removeAt(position)
+    override fun removeValue(position: Int): IListItemContract = selected.removeAt(position)
 
     private fun removeItemFromList(item: IListItemContract) {
         when (item) {
@@ -126,7 +126,7 @@ class FilterMultiSelectItemListModel constructor(private val filterDataType: Fil
         }
     }
 
-    override fun getSelected(): MutableList<out IListItemContract> {
+    override val selected: MutableList<out IListItemContract> get() {
 
         // Only one category is returned, checked in this order. selectedItems is returned as the
         // live list; the other two are returned as copies.

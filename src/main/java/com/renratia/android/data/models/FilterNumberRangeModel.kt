@@ -41,7 +41,7 @@ data class FilterNumberRangeModel(
 
     override fun describeContents(): Int = 0
 
-    fun getDescription(): String {
+    val description: String get() {
         // Up to five fraction digits with trailing zeros dropped, so 12.500 prints as "12.5" and 3
         // prints as "3".
         val format = DecimalFormat("0.#####")

@@ -1,7 +1,7 @@
 package com.renratia.android.data.models
 
 class FilterSingleSelectItemModel (
-    private val filterOptions: MutableList<FilterOptionModel>
+    private val filterOptions: List<FilterOptionModel>
 ) {
     companion object {
         private const val NOT_FOUND = -1

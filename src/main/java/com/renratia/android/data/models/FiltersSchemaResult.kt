@@ -24,7 +24,7 @@ class FiltersSchemaResult : BaseDataModel(), Parcelable {
     @SerializedName("filters")
     var filterGroups: MutableList<FilterGroupModel> = mutableListOf()
         get() = field.filter {
-            !it.isRestricted && it.isVisible
+            !it.isRestricted() && it.isVisible
         }.toMutableList()
 
     val hasUnSaved: Boolean get() {
@@ -60,7 +60,7 @@ class FiltersSchemaResult : BaseDataModel(), Parcelable {
     }
 
     private fun getNonDefaultFilterGroupCount(): Int = filterGroups.fold(0) { acc, next ->
-        if (next.isRestricted || next.isDefault) { acc }  else { acc + 1 }
+        if (next.isRestricted() || next.isDefault()) { acc }  else { acc + 1 }
     }
 
     fun toDynamicParameters(entityType: EntityType, pipelineId: BigInteger? = null) : DynamicParameters {
@@ -72,7 +72,7 @@ class FiltersSchemaResult : BaseDataModel(), Parcelable {
 
         filterGroups.forEach {
             if (it.isUnsaved || it.tempModel != null) {
-                val key = it.getFilterKey()
+                val key = it.filterKey
                 // An unsaved edit wins over tempModel. A null value removes the key instead of
                 // sending it.
                 val value = if (it.isUnsaved) it.toDynamicParameter() else it.tempModel

@@ -8,9 +8,5 @@ class FormFilter : ActivityTypeFilter("-7", R.drawable.ic_form, false) {
     /**
      * Resolved once at construction, so a later locale change won't update it.
      */
-    private val displayName: String = PWApp.getContext().getString(R.string.filter_type_form)
-
-    override fun getDisplayName(): String {
-        return displayName
-    }
+    override val displayName: String = PWApp.getContext().getString(R.string.filter_type_form)
 }

@@ -58,7 +58,7 @@ class GroupModel(
         // Each permission is routed by its permission type. Types outside these three groups are
         // ignored.
         groupPermissions.forEach {
-            if (GroupPermissionModel.entityPermissions.contains(it.permissionType)) {
+            if (GroupPermissionModel.getEntityPermissions().contains(it.permissionType)) {
                 // Several permissions can share an entity type; they are kept in their original
                 // list order.
                 var permissionList = mutableListOf<GroupPermissionModel>()

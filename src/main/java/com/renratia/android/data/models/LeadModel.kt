@@ -120,7 +120,7 @@ class LeadModel : ContactableEntityModel(EntityType.LEAD),
   override var contactGroupModel: ContactGroupModel? = null
     get() {
       return field ?: Session.customSettingsModel?.getContactGroupById(contactGroupId)
-      ?: Session.customSettingsModel?.defaultContactGroupModel
+      ?: Session.customSettingsModel?.getDefaultContactGroupModel()
     }
     set(value) {
       field = value

@@ -12,12 +12,9 @@ class NoteFilter (isFeed: Boolean): ActivityTypeFilter(
 ) {
 
     //region - Properties
-    private val displayName = PWApp.getContext().getString(R.string.common_note)
+    override val displayName = PWApp.getContext().getString(R.string.common_note)
     //endregion
 
     //region - Public Methods
-    override fun getDisplayName(): String {
-        return displayName
-    }
     //endregion
 }

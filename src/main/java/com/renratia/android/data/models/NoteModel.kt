@@ -9,39 +9,32 @@ import java.math.BigInteger
 class NoteModel: ActivityLogEntityModel {
 
     //region - Properties
-    @Transient
-    private var displayName: String? = null
-
-    override fun setDisplayName(displayName: String?) {
-        this.displayName = displayName
-    }
-
     /**
-     * The label always comes from resources; the value passed to setDisplayName never changes it.
+     * The label always comes from resources; a value set here never changes it.
      */
-    override fun getDisplayName(): String {
-        return PWApp.get().getString(R.string.activity_log_type_note)
-    }
+    @Transient
+    override var displayName: String? = null
+        get() = PWApp.get().getString(R.string.activity_log_type_note)
     //endregion
 
     //region - Constructors
     constructor(): super() {
-        this.setActivityLogType(ActivityLogType.NOTE_ADDED)
+        this.activityLogType = ActivityLogType.NOTE_ADDED
     }
 
     /**
      * Copies the given model, then forces the type to NOTE_ADDED whatever the source held.
      */
     constructor(model: ActivityLogEntityModel): super(model) {
-        this.setActivityLogType(ActivityLogType.NOTE_ADDED)
+        this.activityLogType = ActivityLogType.NOTE_ADDED
     }
 
     constructor(sourceEntityType: EntityType?, sourceEntityId: BigInteger?, text: String?, timestamp: Long):
             super(sourceEntityType, sourceEntityId) {
-        this.setActivityLogType(ActivityLogType.NOTE_ADDED)
-        this.setActivityLogType(ActivityLogType.NOTE_ADDED)
-        this.setText(text)
-        this.setTimestamp(timestamp)
+        this.activityLogType = ActivityLogType.NOTE_ADDED
+        this.activityLogType = ActivityLogType.NOTE_ADDED
+        this.text = text
+        this.timestamp = timestamp
     }
 
     /**

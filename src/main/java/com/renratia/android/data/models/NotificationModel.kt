@@ -9,11 +9,11 @@ class NotificationModel : ActivityLogEntityModel() {
      */
     val shouldEntityBeClickable: Boolean
         get() =
-            this.getEntityType() == EntityType.CONTACT ||
-            this.getEntityType() == EntityType.ORGANIZATION ||
-            this.getEntityType() == EntityType.LEAD ||
-            this.getEntityType() == EntityType.PROJECT ||
-            this.getEntityType() == EntityType.DEAL ||
-            this.getEntityType() == EntityType.TASK ||
-            this.getEntityType() == EntityType.ACTIVITY_LOG
+            this.entityType == EntityType.CONTACT ||
+            this.entityType == EntityType.ORGANIZATION ||
+            this.entityType == EntityType.LEAD ||
+            this.entityType == EntityType.PROJECT ||
+            this.entityType == EntityType.DEAL ||
+            this.entityType == EntityType.TASK ||
+            this.entityType == EntityType.ACTIVITY_LOG
 }

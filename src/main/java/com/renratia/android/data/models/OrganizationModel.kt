@@ -27,10 +27,10 @@ open class OrganizationModel(
     // Falls back to the related contact when no primary contact is set
     @SerializedName("primary_contact")
     override var primaryContact: ContactModel? = null
-        get() = field ?: this.getRelatedContact()
+        get() = field ?: this.relatedContact
 
     @SerializedName("related_contact")
-    private var relatedContact: ContactModel? = null
+    override var relatedContact: ContactModel? = null
 
     @SerializedName("email_domain")
     override var emailDomain: String? = null
@@ -63,7 +63,7 @@ open class OrganizationModel(
         set(value) {
             // Keeps contactGroupId in step with the group; assigning null clears the id as well.
             field = value
-            this.contactGroupId = value?.getId()
+            this.contactGroupId = value?.id
         }
 
     @SerializedName("num_related_deals")
@@ -79,39 +79,24 @@ open class OrganizationModel(
      * Always true here; OrganizationSuggestionModel overrides isEditable to report false.
      */
     @Transient
-    private val isEditable = true
+    override val isEditable = true
 
     @Transient
-    private var displayDescription: String? = null
+    override var displayDescription: String? = null
+        get() = describe()
     //endregion
 
     //region - Constructors
     constructor(name: String?) : this() {
-        this.setName(name)
+        this.name = name
     }
     //endregion
 
     //region - Public Methods
-    override fun getRelatedContact(): ContactModel? {
-        return this.relatedContact
-    }
-
-    override fun setRelatedContact(value: ContactModel?) {
-        this.relatedContact = value
-    }
-
-    override fun isEditable(): Boolean {
-        return this.isEditable
-    }
-
     /**
-     * Stored only; getDisplayDescription always computes its result and never reads this value.
+     * The description shown for displayDescription; a stored value is never read.
      */
-    override fun setDisplayDescription(displayDescription: String?) {
-        this.displayDescription = displayDescription
-    }
-
-    override fun getDisplayDescription(): String? {
+    private fun describe(): String? {
         val hasRelatedContacts = this.numRelatedContacts > 0
         val hasEmailDomain = !this.emailDomain.isNullOrBlank()
 
@@ -122,7 +107,7 @@ open class OrganizationModel(
             if (this.numRelatedContacts == 1) {
                 // Uses the primary contact, else the related contact, and gives an empty string
                 // when neither has a name.
-                this.primaryContact?.getDisplayName() ?: ""
+                this.primaryContact?.displayName ?: ""
             } else {
                 val description = PWApp.get().resources.getString(
                         R.string.organization_item_related_contacts, this.numRelatedContacts,

@@ -17,12 +17,6 @@ data class OrganizationSuggestionModel(
 
     //region - Properties
     @Transient
-    private var isEditable = false
-    //endregion
-
-    //region - Public Methods
-    override fun isEditable(): Boolean {
-        return isEditable
-    }
+    override val isEditable = false
     //endregion
 }

@@ -49,7 +49,7 @@ data class PipelineSummaryModel(
                 val stageValue = stageValues[i]
                 val stageCount = stageCounts[i]
                 val stageModel = PipelineStageModel()
-                stageModel.setStageId(stageIds[i])
+                stageModel.stageId = stageIds[i]
                 stageModel.sum = stageValue
                 stageModel.count = stageCount
                 pipelineStages.add(stageModel)
@@ -65,8 +65,8 @@ data class PipelineSummaryModel(
                 for (i in pipelineStages) {
                     // Stages without an id are left out of the map. If two stages share an id, the
                     // later one in the list wins.
-                    if (i.getStageId() != null) {
-                        pipelineStageMap?.put(i.getStageId()!!, i)
+                    if (i.stageId != null) {
+                        pipelineStageMap?.put(i.stageId!!, i)
                     }
                 }
             }
@@ -120,7 +120,7 @@ data class PipelineSummaryModel(
         } else {
             // create new
             val stageModel = PipelineStageModel()
-            stageModel.setStageId(stageId)
+            stageModel.stageId = stageId
             stageModel.sum = stageSum
             // The stage was just found to be absent, so this count is always 0.
             stageModel.count = getStageCount(stageId)
@@ -149,7 +149,7 @@ data class PipelineSummaryModel(
         } else {
             // create new
             val stageModel = PipelineStageModel()
-            stageModel.setStageId(stageId)
+            stageModel.stageId = stageId
             // The stage was just found to be absent, so this sum is always 0.0.
             stageModel.sum = getStageSum(stageId)
             stageModel.count = stageCount

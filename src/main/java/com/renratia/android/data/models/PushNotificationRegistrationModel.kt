@@ -14,7 +14,7 @@ data class PushNotificationRegistrationModel(
     var operatingSystem: String = "Android",
 
     @field:SerializedName("os_version")
-    var operatingSystemVersion: String = DeviceUtil.OSVersion,
+    var operatingSystemVersion: String = DeviceUtil.oSVersion,
 
     @field:SerializedName("device")
     var device: String = DeviceUtil.getDeviceName(),

@@ -53,8 +53,12 @@ data class SavedFilterModel(
     @Transient
     var isEditiable = true
 
+    /**
+     * Returns the name; a value set here is stored but not read.
+     */
     @Transient
-    private var displayName: String? = null
+    override var displayName: String? = null
+        get() = name
 
     /**
      * Starts with an empty params object rather than null, so addSortParams and
@@ -63,17 +67,6 @@ data class SavedFilterModel(
     constructor(name: String) : this() {
         this.name = name
         this.params = SavedSearchParamsSerializer()
-    }
-
-    override fun setDisplayName(displayName: String?) {
-        this.displayName = displayName
-    }
-
-    /**
-     * Returns the name; the value stored by setDisplayName is not read here.
-     */
-    override fun getDisplayName(): String? {
-        return name
     }
 
     /**

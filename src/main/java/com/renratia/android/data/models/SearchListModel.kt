@@ -5,7 +5,7 @@ import com.renratia.android.data.models.interfaces.IHasId
 import com.renratia.android.data.models.interfaces.IHasUpdatedTimestamp
 import com.renratia.android.data.sources.network.requests.params.SearchParams
 import com.renratia.android.utils.DateUtil
-import com.renratia.android.utils.PWEntityUtil
+import com.renratia.android.utils.EntityUtil
 import java.math.BigInteger
 
 data class SearchListModel(
@@ -88,8 +88,7 @@ data class SearchListModel(
         dbPageOffset = searchParams.offset
         updatedTimestampInMillis = DateUtil.getCurrentTimestampInMillis()
 
-        PWEntityUtil.removeDuplicates(entities, searchList.entities)
-        entities.addAll(searchList.entities)
+        entities.addAll(EntityUtil.removeDuplicates(entities, searchList.entities))
     }
 
     companion object {

@@ -24,6 +24,12 @@ data class ServerErrorModel(
 ) : BaseDataModel() {
 
     /**
+     * Sent with a 403 to a push token call: true when the server deactivated the token.
+     */
+    @SerializedName("should_deactivate")
+    var shouldDeactivate: Boolean = false
+
+    /**
      * All four serialized fields must match, so errors with the same type but different messages
      * are unequal.
      */

@@ -20,34 +20,25 @@ data class SuggestedContactModel
         var suggestionReason: String? = null
     ) : ContactModel(EntityType.CONTACT_SUGGESTION) {
 
-    @Transient
-    private var displayDescriptionValue: String? = null
-
     /**
      * Returns the inherited display description if it is not blank,
      * else returns the contact primary email
      */
-    override fun getDisplayDescription(): String? {
-        // A null or blank inherited description falls back to the primary email, which may itself
-        // be null.
-        if (super.getDisplayDescription() == null || super.getDisplayDescription()!!.isBlank()) {
-            return primaryEmail
-        } else {
-            return super.getDisplayDescription()
-        }
-    }
-
-    override fun setDisplayDescription(description: String?) {
-        displayDescriptionValue = description
-    }
-
-    // Transient, so Gson skips it. Nothing here assigns it, so isEditable returns false.
     @Transient
-    private var editable: Boolean = false
+    override var displayDescription: String? = null
+        get() {
+            // A null or blank inherited description falls back to the primary email, which may
+            // itself be null.
+            if (super.displayDescription == null || super.displayDescription!!.isBlank()) {
+                return primaryEmail
+            } else {
+                return super.displayDescription
+            }
+        }
 
-    override fun isEditable(): Boolean {
-        return editable
-    }
+    // Transient, so Gson skips it. Nothing assigns it, so isEditable is false.
+    @Transient
+    override val isEditable: Boolean = false
 
     // True when any one of id, primary email or name is non-null and equal in both. Two models
     // with all three null never match.

@@ -60,7 +60,7 @@ data class TaskModel(
 
     @Transient
     override var priorityIndex: Int? = null
-        get() = priority?.index
+        get() = priority?.getIndex()
         set(index) {
             field = index
         }

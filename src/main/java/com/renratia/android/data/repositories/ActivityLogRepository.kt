@@ -61,8 +61,8 @@ class ActivityLogRepository @Inject constructor(private val networkDataAccessor:
         return filterBigIntegers
     }
 
-    suspend fun getActivityLog(entityId: BigInteger, entityType: EntityType,
-                               activityLogId: BigInteger): Resource<List<ActivityLogEntityModel>> {
+    suspend fun getActivityLog(entityId: BigInteger?, entityType: EntityType?,
+                               activityLogId: BigInteger?): Resource<List<ActivityLogEntityModel>> {
         return apiManager.getActivityLog(companyId, entityId, entityType, activityLogId)
     }
 
@@ -72,21 +72,21 @@ class ActivityLogRepository @Inject constructor(private val networkDataAccessor:
         return apiManager.getCompanyFeed(companyId, 10, cursor, followingOnly, activityTypeIds, companyUserIds)
     }
 
-    suspend fun getEntityActivityLogs(entityId: BigInteger, entityType: EntityType, activityTypeFilters: List<ActivityTypeFilter>, offset: Int): Resource<List<ActivityLogEntityModel>> {
+    suspend fun getEntityActivityLogs(entityId: BigInteger?, entityType: EntityType?, activityTypeFilters: List<ActivityTypeFilter>, offset: Int): Resource<List<ActivityLogEntityModel>> {
         // The activity type filters are split into a system id list and a custom id list. The
         // offset is passed through as-is.
         return apiManager.getEntityActivityLogs(companyId, entityId, entityType, getSystemFilters(activityTypeFilters), getCustomFilters(activityTypeFilters), offset)
     }
 
-    suspend fun getInteractionSummary(entityId: BigInteger, entityType: EntityType): Resource<EntityInteractionSummaryModel> {
+    suspend fun getInteractionSummary(entityId: BigInteger?, entityType: EntityType?): Resource<EntityInteractionSummaryModel> {
         return apiManager.getInteractionSummary(companyId, entityId, entityType)
     }
 
-    suspend fun createNote(entityId: BigInteger, entityType: EntityType, note: ActivityLogNoteCreationModel): Resource<NoteModel> {
+    suspend fun createNote(entityId: BigInteger?, entityType: EntityType?, note: ActivityLogNoteCreationModel): Resource<NoteModel> {
         return apiManager.createNote(companyId, entityId, entityType, note)
     }
 
-    suspend fun createActivityLog(entityId: BigInteger, entityType: EntityType, activityLog: ActivityLogCreationModel): Resource<ActivityLogEntityModel> {
+    suspend fun createActivityLog(entityId: BigInteger?, entityType: EntityType?, activityLog: ActivityLogCreationModel): Resource<ActivityLogEntityModel> {
         return this.apiManager.createActivityLog(companyId, entityId, entityType, activityLog)
     }
 

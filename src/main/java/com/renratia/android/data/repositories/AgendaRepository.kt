@@ -86,11 +86,11 @@ class AgendaRepository @Inject constructor(
         // Limits the agenda to items assigned to the signed-in company user.
         dynamicParameters.put("assignee_ids", listOf(Session.companyUserId))
         dynamicParameters.put("current_timestamp", DateUtil.getCurrentTimestamp())
-        searchParams.dynamicParameters = dynamicParameters
+        searchParams.setDynamicParameters(dynamicParameters)
 
         return agendaAPIManager.fetchAgenda(
             companyId = companyId,
-            searchParams = searchParams.toBody()
+            params = searchParams.toBody()
         )
     }
 
@@ -172,7 +172,7 @@ class AgendaRepository @Inject constructor(
                         observer.onAgendaItemRemoved(
                             agendaModel,
                             entity.entityType,
-                            entity.id,
+                            entity.id!!,
                             oldPosition
                         )
                     }

@@ -37,13 +37,13 @@ class AssociationsRepository @Inject constructor(
      * @param sortOptions How to sort the results
      */
     suspend fun getAssociations(
-        entityId: BigInteger,
-        sourceEntityType: EntityType,
-        targetEntityType: EntityType,
+        entityId: BigInteger?,
+        sourceEntityType: EntityType?,
+        targetEntityType: EntityType?,
         limit: Int?,
         offset: Int?,
         sortOptions: String?
-    ): Resource<List<AssociationModel>> {
+    ): Resource<List<AssociationModel>?> {
         // A null limit, offset or sortOptions is passed on as null to the manager.
         return apiManager.getAssociations(
             companyId = companyId,
@@ -61,7 +61,7 @@ class AssociationsRepository @Inject constructor(
      *
      * @param associationModel An robust AssociationModel with details
      */
-    suspend fun deleteAssociation(associationModel: AssociationModel): Resource<DeletedModel> {
+    suspend fun deleteAssociation(associationModel: AssociationModel): Resource<DeletedModel?> {
         return apiManager.deleteAssociation(
             companyId = companyId,
             associationModel = associationModel
@@ -76,10 +76,10 @@ class AssociationsRepository @Inject constructor(
      * @param body A robust request body containing all association details
      */
     suspend fun associateEntities(
-        entityId: BigInteger,
-        entityType: EntityType,
+        entityId: BigInteger?,
+        entityType: EntityType?,
         body: AssociationRequest
-    ): Resource<AssociationModel> {
+    ): Resource<AssociationModel?> {
         return apiManager.associateEntities(
             companyId = companyId,
             entityId = entityId,
@@ -95,8 +95,8 @@ class AssociationsRepository @Inject constructor(
      * @param entityType The data type of the entity id to retrieve counts for
      */
     suspend fun getAssociationsCount(
-        entityId: BigInteger,
-        entityType: EntityType
+        entityId: BigInteger?,
+        entityType: EntityType?
     ): Resource<AssociationsCountModel> {
         return apiManager.getAssociationsCount(
             companyId = companyId,
@@ -112,10 +112,10 @@ class AssociationsRepository @Inject constructor(
      * @param entityType The data type of the entity id to retrieve suggestions for
      */
     suspend fun getAssociationSuggestions(
-        entityId: BigInteger,
-        entityType: EntityType,
+        entityId: BigInteger?,
+        entityType: EntityType?,
         body: AssociationSuggestionRequest
-    ): Resource<List<BaseEntityModel>> {
+    ): Resource<List<BaseEntityModel>?> {
         return apiManager.getAssociationSuggestions(
             companyId = companyId,
             entityId = entityId,
@@ -127,7 +127,7 @@ class AssociationsRepository @Inject constructor(
     /**
      * Fetches the {@link QuickbooksConfigModel } of the current user's company
      */
-    suspend fun getQuickbooksConfig(): Resource<QuickbooksConfigModel> {
+    suspend fun getQuickbooksConfig(): Resource<QuickbooksConfigModel?> {
         return apiManager.getQuickbooksConfig(
             companyId = companyId
         )
@@ -137,10 +137,10 @@ class AssociationsRepository @Inject constructor(
      * Fetches a page of Quickbooks invoices ({@link QuickbooksInvoiceModel }) for the given entity
      */
     suspend fun getQuickbooksInvoices(
-        entityId: BigInteger,
-        entityType: EntityType,
+        entityId: BigInteger?,
+        entityType: EntityType?,
         pageNumber: Int
-    ): Resource<QuickbooksInvoiceModel> {
+    ): Resource<QuickbooksInvoiceModel?> {
         return apiManager.getQuickbooksInvoices(
             companyId = companyId,
             entityId = entityId,
@@ -153,10 +153,10 @@ class AssociationsRepository @Inject constructor(
      * Fetches a page of Quickbooks estimates ({@link QuickbooksInvoiceModel }) for the given entity
      */
     suspend fun getQuickbooksEstimates(
-        entityId: BigInteger,
-        entityType: EntityType,
+        entityId: BigInteger?,
+        entityType: EntityType?,
         pageNumber: Int
-    ): Resource<QuickbooksInvoiceModel> {
+    ): Resource<QuickbooksInvoiceModel?> {
         // Arguments are positional, so their order must match the manager's parameters: companyId,
         // entityId, entityType, pageNumber.
         return apiManager
@@ -164,9 +164,9 @@ class AssociationsRepository @Inject constructor(
     }
 
     suspend fun downloadInvoicePdf(
-        invoiceId: String,
-        type: AppConstants.QuickbooksInvoiceType
-    ): Resource<ResponseBody> {
+        invoiceId: String?,
+        type: AppConstants.QuickbooksInvoiceType?
+    ): Resource<ResponseBody?> {
         // Arguments are positional in the order companyId, invoiceId, type.
         return apiManager.downloadInvoicePdf(companyId, invoiceId, type)
     }

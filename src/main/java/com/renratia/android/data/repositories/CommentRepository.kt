@@ -39,7 +39,7 @@ class CommentRepository @Inject constructor(
 	 * timestamp. With no cached rows, 0 is used.
 	 */
 	suspend fun getComments(parentId: String, parentType: Int): Resource<List<Comment>> {
-		var result: Resource<List<Comment>> = Resource.Error("")
+		var result: Resource<List<Comment>> = Resource.Error(message = "")
         withContext(Dispatchers.IO) {
 	        try {
 	        	val entity = commentDao.getAll(parentId, parentType)
@@ -53,7 +53,7 @@ class CommentRepository @Inject constructor(
 	        } catch (ex: Exception) {
 			    // A DAO failure, or a failure thrown by syncComments, surfaces as an Error rather
 			    // than an exception.
-			    result = Resource.Error("getComments failed. Exception $ex")
+			    result = Resource.Error(message = "getComments failed. Exception $ex")
 	        }
         }
 		return result
@@ -63,7 +63,7 @@ class CommentRepository @Inject constructor(
 	 * An unsuccessful response or a null body leaves the empty Error message in place.
 	 */
 	suspend fun syncComments(parentId: String, parentType: Int): Resource<List<Comment>> {
-		var result: Resource<List<Comment>> = Resource.Error("")
+		var result: Resource<List<Comment>> = Resource.Error(message = "")
 		if (isConnected()) {
 			withContext(Dispatchers.IO) {
 				try {
@@ -80,7 +80,7 @@ class CommentRepository @Inject constructor(
 						result = Resource.Success(commentAdapter.toModel(comments))
 					}
 				} catch (ex: Exception) {
-					result = Resource.Error("syncComments failed. Exception $ex")
+					result = Resource.Error(message = "syncComments failed. Exception $ex")
 				}
 			}
 		} else { result = Resource.NetworkError() }
@@ -91,7 +91,7 @@ class CommentRepository @Inject constructor(
 		// Blank input throws before any connectivity check, instead of returning an Error.
 		if (text.isBlank()) { throw IllegalArgumentException("Cannot create a comment without any text") }
 		if (parentId.isBlank()) { throw IllegalArgumentException("Cannot create a comment without a parent id") }
-		var result: Resource<Comment> = Resource.Error("")
+		var result: Resource<Comment> = Resource.Error(message = "")
 		if (isConnected()) {
 			withContext(Dispatchers.IO) {
 				try {
@@ -104,7 +104,7 @@ class CommentRepository @Inject constructor(
 						result = Resource.Success(commentAdapter.toModel(comment))
 					}
 				} catch (ex: Exception) {
-					result = Resource.Error("createComment failed. Exception $ex")
+					result = Resource.Error(message = "createComment failed. Exception $ex")
 				}
 			}
 		} else { result = Resource.NetworkError() }
@@ -112,7 +112,7 @@ class CommentRepository @Inject constructor(
 	}
 
 	suspend fun deleteComment(commentId: String): Resource<String> {
-		var result: Resource<String> = Resource.Error("")
+		var result: Resource<String> = Resource.Error(message = "")
 		if (isConnected()) {
 			withContext(Dispatchers.IO) {
 				try {
@@ -124,7 +124,7 @@ class CommentRepository @Inject constructor(
 						result = Resource.Success(commentId)
 					}
 				} catch (ex: Exception) {
-					result = Resource.Error("deleteComment failed. Exception $ex")
+					result = Resource.Error(message = "deleteComment failed. Exception $ex")
 				}
 			}
 		} else { result = Resource.NetworkError() }

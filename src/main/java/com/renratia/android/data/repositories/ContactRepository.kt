@@ -142,7 +142,7 @@ class ContactRepository @Inject constructor(private val contactEntityApiManager:
     /**
      * Perform search contacts api type
      */
-    suspend fun searchContacts(entityId: BigInteger, entityType: EntityType, query: String,
+    suspend fun searchContacts(entityId: BigInteger?, entityType: EntityType?, query: String,
                                page: Int, pageSize: Int? = null)
     : Resource<List<ContactAssociationModel>> = contactEntityApiManager.searchContacts(companyId, entityId, entityType,
         query, page, pageSize)

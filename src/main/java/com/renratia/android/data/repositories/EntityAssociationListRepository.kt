@@ -8,7 +8,7 @@ import com.renratia.android.data.sources.network.NetworkDataAccessor
 import com.renratia.android.data.sources.network.responses.APIErrorServiceResponse
 import com.renratia.android.events.EntityAssociatedEvent
 import com.renratia.android.events.EntityAssociationDeletedEvent
-import com.renratia.android.utils.PWLogUtil
+import com.renratia.android.utils.LogUtil
 import com.renratia.android.utils.constants.EntityType
 import com.squareup.otto.Subscribe
 
@@ -86,7 +86,7 @@ class EntityAssociationListRepository @Inject constructor(
                     }
 
                     override fun onAPIError(errorServiceResponse: APIErrorServiceResponse) {
-                        PWLogUtil.log(PWLogUtil.LogLevel.Error, errorServiceResponse.errorMessage)
+                        LogUtil.log(LogUtil.LogLevel.Error, errorServiceResponse.errorMessage)
                         callback.onAPIError(errorServiceResponse)
                     }
                 })
@@ -123,7 +123,7 @@ class EntityAssociationListRepository @Inject constructor(
                     // Failures are only logged. The caller's callback has no error method and is
                     // never told the delete failed.
                     override fun onAPIError(errorServiceResponse: APIErrorServiceResponse) {
-                        PWLogUtil.log(PWLogUtil.LogLevel.Error, errorServiceResponse.errorMessage)
+                        LogUtil.log(LogUtil.LogLevel.Error, errorServiceResponse.errorMessage)
                     }
                 })
     }
@@ -136,7 +136,7 @@ class EntityAssociationListRepository @Inject constructor(
             }
 
             override fun onAPIError(errorServiceResponse: APIErrorServiceResponse) {
-                PWLogUtil.log(PWLogUtil.LogLevel.Warning,
+                LogUtil.log(LogUtil.LogLevel.Warning,
                         "API Error while loading association count. Status: ${errorServiceResponse.statusCode} Server message: ${errorServiceResponse.errorMessage}")
                 callback.onAPIError(errorServiceResponse)
             }

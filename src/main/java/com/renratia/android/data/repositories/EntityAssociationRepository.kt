@@ -57,7 +57,7 @@ class EntityAssociationRepository @Inject constructor(private val api: Associati
                     response.body()?.let { association ->
                         result = EntityAssociation(association)
                         updateDbFlow(association)
-                        PWServerResponseUtil.handleServerSuccess(response.body(), ServerOperationType.SAVE_ASSOCATION)
+                        PWServerResponseUtil.handleServerSuccess(response.body(), ServerOperationType.SAVE_ASSOCIATION)
 
                     }
                 }

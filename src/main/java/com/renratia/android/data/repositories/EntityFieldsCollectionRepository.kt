@@ -22,7 +22,7 @@ public class EntityFieldsCollectionRepository @Inject constructor (
     /**
      * Entries from this repository expire after one week, expressed in milliseconds.
      */
-    override val cacheExpirationPolicy: Long get() = CacheExpirationPolicy.OneWeek.milliseconds
+    override fun getCacheExpirationPolicy(): Long = CacheExpirationPolicy.OneWeek.milliseconds
 
     public override fun clear() {
     }

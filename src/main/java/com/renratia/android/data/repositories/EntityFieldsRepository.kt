@@ -24,7 +24,7 @@ class EntityFieldsRepository @Inject constructor(private val apiManager: FieldDe
         return CacheExpirationPolicy.OneWeek.milliseconds
     }
 
-    suspend fun getEntityFields(pipelineId: BigInteger?, entityType: EntityType, fieldSpecifier: EntityFieldSpecifier): Resource<List<EntityFieldDefinitionModel>> {
+    suspend fun getEntityFields(pipelineId: BigInteger?, entityType: EntityType?, fieldSpecifier: EntityFieldSpecifier): Resource<List<EntityFieldDefinitionModel>> {
         return apiManager.getFieldDefinitions(companyId, entityType, pipelineId, fieldSpecifier.specifierId, true)
     }
 

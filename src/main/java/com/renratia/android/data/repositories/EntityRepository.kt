@@ -204,7 +204,7 @@ import javax.inject.Singleton
     fun onTaskCompletedStateChanged(event: TaskCompletedStateChangedEvent) {
         val taskModel = event.taskModel
         // A missing task model falls through to the "incomplete" snackbar.
-        if (taskModel != null && taskModel.isCompleted()) {
+        if (taskModel != null && taskModel.isCompleted) {
             val relatedTo = taskModel.relatedTo
             // The "log activity" action is offered only when the task is related to an entity,
             // because the activity log is built from that entity's type and id.
@@ -212,8 +212,8 @@ import javax.inject.Singleton
                 PWApp.showSnackbar(
                     PWApp.get().getString(R.string.task_marked_completed, EntityType.TASK.displayName),
                     0,
-                    actionName = PWApp.get().getString(R.string.task_log_activity),
-                    actionLambda = { view ->
+                    PWApp.get().getString(R.string.task_log_activity),
+                    { view ->
                         var customActivityTypeId = taskModel.customActivityTypeId
                         if (customActivityTypeId == null || customActivityTypeId == BigInteger.ZERO) {
                             // Fall back to the first enabled activity type
@@ -267,7 +267,7 @@ import javax.inject.Singleton
         // passes doNotify as false. On success the EntityUpdatedEvent is still posted.
         updateEntity(taskModel as BaseEntityModel?, false)
         // Reports false both for an incomplete task and for an event with no task model.
-        analyticsTracker.trackTaskStatusUpdate((taskModel != null && taskModel.isCompleted()))
+        analyticsTracker.trackTaskStatusUpdate((taskModel != null && taskModel.isCompleted))
     }
 
     /**

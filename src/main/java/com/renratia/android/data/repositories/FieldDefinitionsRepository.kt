@@ -22,7 +22,7 @@ class FieldDefinitionsRepository @Inject constructor(
     /**
      * Overrides the base expiry with one week, expressed in milliseconds.
      */
-    override val cacheExpirationPolicy: Long = CacheExpirationPolicy.OneWeek.milliseconds
+    override fun getCacheExpirationPolicy(): Long = CacheExpirationPolicy.OneWeek.milliseconds
 
     /**
      * Loads the fields for one pipeline and entity type, always scoped to the companyId held by

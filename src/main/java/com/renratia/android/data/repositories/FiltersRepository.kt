@@ -25,18 +25,18 @@ class FiltersRepository @Inject constructor(
         pipelineId: BigInteger,
         offset: Int,
         limit: Int = 50
-    ): Resource<List<SavedFilterModel>> =
+    ): Resource<List<SavedFilterModel>?> =
         apiManager.getSavedFilters(companyId, entityType, pipelineId, offset, limit)
 
     suspend fun createSavedFilter(
         filter: SavedFilterModel
-    ): Resource<SavedFilterModel> =
+    ): Resource<SavedFilterModel?> =
         apiManager.createSavedFilter(companyId, filter)
 
     suspend fun updateSavedFilter(
         entityType: EntityType,
         filter: SavedFilterModel
-    ): Resource<SavedFilterModel> =
+    ): Resource<SavedFilterModel?> =
         apiManager.updateSavedFilter(companyId, entityType, filter)
 
     /**
@@ -52,7 +52,7 @@ class FiltersRepository @Inject constructor(
     suspend fun deleteActivitySavedFilter(
         entityType: EntityType,
         filterId: BigInteger
-    ): Resource<SavedFilterModel> =
+    ): Resource<SavedFilterModel?> =
         apiManager.deleteActivitySavedFilter(companyId, entityType, filterId)
 
     /**

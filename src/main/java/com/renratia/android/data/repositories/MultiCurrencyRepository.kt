@@ -10,7 +10,7 @@ import com.renratia.android.data.sources.cache.CacheExpirationPolicy
 import com.renratia.android.data.sources.network.NetworkDataAccessor
 import com.renratia.android.data.sources.network.responses.APIErrorServiceResponse
 import com.renratia.android.utils.DateUtil
-import com.renratia.android.utils.PWLogUtil
+import com.renratia.android.utils.LogUtil
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -47,7 +47,7 @@ class MultiCurrencyRepository @Inject constructor(
 
         // The check short-circuits, so the !! is reached only when the holder was non-null at the
         // check.
-        if(mExchangeDataHolder == null || mExchangeDataHolder!!.isCacheExpired()) {
+        if(mExchangeDataHolder == null || mExchangeDataHolder!!.isCacheExpired) {
             syncExchangeRates(callback)
         } else {
             callback.onExchangeRatesLoaded(mExchangeDataHolder?.getExchangeRates())
@@ -65,14 +65,14 @@ class MultiCurrencyRepository @Inject constructor(
             override fun onMultiCurrencyExchangeRatesLoaded(globalExchangeRates: MutableList<MultiCurrencyExchangeModel.MultiCurrencyExchangeDataModel>) {
                 // The cache is stored before the callback runs, so a callback that reads the cache
                 // sees the new rates. The expiry is the load time plus one week.
-                mExchangeDataHolder = ExchangeDataHolder(globalExchangeRates, DateUtil.getCurrentTimestampInMillis() + CacheExpirationPolicy.OneWeek.getMilliseconds())
+                mExchangeDataHolder = ExchangeDataHolder(globalExchangeRates, DateUtil.getCurrentTimestampInMillis() + CacheExpirationPolicy.OneWeek.milliseconds)
                 callback.onExchangeRatesLoaded(globalExchangeRates)
             }
 
             override fun onAPIError(errorServiceResponse: APIErrorServiceResponse) {
                 // A failed fetch leaves the previous holder in place, so older rates remain
                 // available.
-                PWLogUtil.log(PWLogUtil.LogLevel.Error, errorServiceResponse.errorMessage)
+                LogUtil.log(LogUtil.LogLevel.Error, errorServiceResponse.errorMessage)
                 callback.onAPIError(errorServiceResponse)
             }
 
@@ -84,7 +84,7 @@ class MultiCurrencyRepository @Inject constructor(
      */
     fun getCurrencies(callback: IMultiCurrencyListCallback) {
 
-        if(mCurrencyDataHolder == null || mCurrencyDataHolder!!.isCacheExpired()) {
+        if(mCurrencyDataHolder == null || mCurrencyDataHolder!!.isCacheExpired) {
             syncCurrencies(callback)
         } else {
             callback.onCurrenciesLoaded(mCurrencyDataHolder?.getCurrencies())
@@ -101,12 +101,12 @@ class MultiCurrencyRepository @Inject constructor(
 
             override fun onMultiCurrenciesLoaded(currencies: MutableList<MultiCurrencyModel.MultiCurrencyDataModel>) {
                 // The cache is set before notifying, and it expires one week after this load.
-                mCurrencyDataHolder = CurrencyDataHolder(currencies, DateUtil.getCurrentTimestampInMillis() + CacheExpirationPolicy.OneWeek.getMilliseconds())
+                mCurrencyDataHolder = CurrencyDataHolder(currencies, DateUtil.getCurrentTimestampInMillis() + CacheExpirationPolicy.OneWeek.milliseconds)
                 callback.onCurrenciesLoaded(currencies)
             }
 
             override fun onAPIError(errorServiceResponse: APIErrorServiceResponse) {
-                PWLogUtil.log(PWLogUtil.LogLevel.Error, errorServiceResponse.errorMessage)
+                LogUtil.log(LogUtil.LogLevel.Error, errorServiceResponse.errorMessage)
                 callback.onAPIError(errorServiceResponse)
             }
 

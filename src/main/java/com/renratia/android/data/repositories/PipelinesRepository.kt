@@ -17,14 +17,14 @@ class PipelinesRepository @Inject constructor(
      * The Resource carries Unit, so callers only look at its status.
      */
     suspend fun updatePipelineConfig(
-        pipelineId: BigInteger,
+        pipelineId: BigInteger?,
         configs: List<String>
     ): Resource<Unit> =
         apiManager.updatePipelineConfig(companyId, pipelineId, configs)
 
     suspend fun fetchPipelineSummary(
         params: SearchParams
-    ): Resource<PipelineSummaryModel> =
+    ): Resource<PipelineSummaryModel?> =
         apiManager.fetchPipelineSummary(companyId, params)
 
     /**

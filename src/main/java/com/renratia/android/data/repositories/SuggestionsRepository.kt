@@ -29,7 +29,7 @@ class SuggestionsRepository @Inject constructor(
     suspend fun getEntitySuggestions(
         phrase: String?,
         entityTypes: List<EntityType>?,
-        excludedIds: Map<EntityType, List<BigInteger>?>?) = apiManager.getEntitySuggestions(
+        excludedIds: Map<EntityType, List<BigInteger>>) = apiManager.getEntitySuggestions(
         getCompanyId(),
         phrase,
         entityTypes,

@@ -17,7 +17,7 @@ class TagsRepository @Inject constructor(private val api: TagsAPI) : BaseReposit
     suspend fun syncTags(query: String, limit: Int): Resource<List<TagModel>> {
         // Stays an error with an empty message when the call returns a non-success status or no
         // body.
-        var tags: Resource<List<TagModel>> = Resource.Error("")
+        var tags: Resource<List<TagModel>> = Resource.Error(message = "")
         // When offline, NetworkError is returned and the API is never called.
         if (isConnected) {
             withContext(Dispatchers.IO) {
@@ -30,7 +30,7 @@ class TagsRepository @Inject constructor(private val api: TagsAPI) : BaseReposit
                         tags = Resource.Success(response.body()?.items ?: emptyList())
                     }
                 } catch (e: Exception) {
-                    tags = Resource.Error("syncTags failed. Exception $e")
+                    tags = Resource.Error(message = "syncTags failed. Exception $e")
                 }
             }
         } else {

@@ -16,7 +16,7 @@ import java.lang.reflect.Type
 class FilterDateModelDeserializer: JsonDeserializer<FilterDateModel?> {
     override fun deserialize(json: JsonElement?, typeOfT: Type, context: JsonDeserializationContext): FilterDateModel? {
         val jsonObject = json?.asJsonObject
-        val gson = ApiModule.gsonBuilder.create()
+        val gson = ApiModule.getGsonBuilder().create()
 
         val mode = jsonObject?.get("mode")?.asString ?: ""
         val version = jsonObject?.get("version")?.asInt ?: 1
@@ -52,9 +52,9 @@ class FilterDateModelDeserializer: JsonDeserializer<FilterDateModel?> {
         // The range form needs both sides to be objects. With one object and one string, the
         // object side is passed as "".
         return if (fromRangeModel != null && toRangeModel != null) {
-            FilterDateModel(mode, version, fromRangeModel, toRangeModel)
+            FilterDateModel(version, mode, fromRangeModel, toRangeModel)
         } else {
-            FilterDateModel(mode, version, fromString, toString)
+            FilterDateModel(version, mode, fromString, toString)
         }
     }
 }

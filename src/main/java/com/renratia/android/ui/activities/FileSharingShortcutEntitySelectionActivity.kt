@@ -26,7 +26,7 @@ import com.renratia.android.utils.DialogUtil
 import com.renratia.android.utils.IntentRouter
 import com.renratia.android.utils.analytics.AnalyticsTracker
 import com.renratia.android.utils.constants.EntityType
-import com.renratia.android.utils.queryFilename
+import com.renratia.android.utils.extensions.queryFilename
 import com.renratia.android.utils.watcher.afterTextChanged
 import com.renratia.android.utils.watcher.debounce
 import com.squareup.otto.Subscribe

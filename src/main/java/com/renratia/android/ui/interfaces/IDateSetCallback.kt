@@ -6,5 +6,5 @@ import java.util.Date
  * Callback that receives the Date once one has been set.
  */
 interface IDateSetCallback {
-    fun onDateSet(date: Date)
+    fun onDateSet(date: Date?)
 }

@@ -1,7 +1,7 @@
 package com.renratia.android.ui.interfaces
 
 interface IEntityFieldViewModel {
-    val text: String
+    val text: String?
     val icon: Int
     val shouldDisplayChevron: Boolean
     /**

@@ -275,7 +275,7 @@ class MainActivity: BaseActivity<MainControllerViewModel>() {
         // `== true` treats missing custom settings as no match. The index is saved only for a
         // pipeline id the settings know.
         if (Session.customSettingsModel?.hasPipelineId(pipelineId) == true) {
-            PipelineUtil.saveSelectedPipelineIndex(PipelineUtil.getPipelineIndexFromId(Session.pipelines, pipelineId))
+            PipelineUtil.saveSelectedPipelineIndex(PipelineUtil.getPipelineIndexFromId(Session.pipelines.toMutableList(), pipelineId))
         }
     }
 
@@ -334,8 +334,8 @@ class MainActivity: BaseActivity<MainControllerViewModel>() {
             // The timestamps are in seconds and the formatter takes milliseconds. For example,
             // 86,400 s becomes 86,400,000 ms.
             val time = DateUtil.formatTimeDuration(
-                    milliTimestamp1 = account.trialExpirationTimestampInSeconds * 1000,
-                    milliTimestamp2 = DateUtil.getCurrentTimestamp() * 1000)
+                    soonerTimestamp = account.trialExpirationTimestampInSeconds * 1000,
+                    olderTimestamp = DateUtil.getCurrentTimestamp() * 1000)
             // Only the first two space-separated tokens are kept; "3 days 4 hours" yields "3
             // days". Fewer than two tokens makes nextToken throw NoSuchElementException.
             val timeComponents = StringTokenizer(time, " ")

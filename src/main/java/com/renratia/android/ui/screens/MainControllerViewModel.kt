@@ -37,7 +37,7 @@ class MainControllerViewModel(
         private val notificationsRepository: NotificationsRepository,
         private val associationsRepository: AssociationsRepository
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(MainControllerViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return MainControllerViewModel(

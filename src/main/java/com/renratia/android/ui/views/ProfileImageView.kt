@@ -210,11 +210,11 @@ class ProfileImageView : FrameLayout {
 
     @Suppress("MemberVisibilityCanBePrivate")
     fun showIcon(icon: String?) {
-        showText(icon, FontsUtil.materialDesignTypeface, ICON_FONT_SIZE)
+        showText(icon, FontsUtil.getMaterialDesignTypeface(), ICON_FONT_SIZE)
     }
 
     fun showText(text: String) {
-        showText(text, FontsUtil.robotoRegularTypeface, TEXT_FONT_SIZE)
+        showText(text, FontsUtil.getRobotoRegularTypeface(), TEXT_FONT_SIZE)
     }
 
     private fun showText(text: String?, font: Typeface, textSize: Int) {
@@ -242,7 +242,7 @@ class ProfileImageView : FrameLayout {
 
     private fun showCheckbox(isChecked: Boolean, listener: CompoundButton.OnCheckedChangeListener) {
         currentViewType = ViewType.CHECKBOX
-        checkBox.isChecked = isChecked
+        checkBox.setChecked(isChecked)
         checkBox.setOnCheckedChangeListener(null)
         checkBox.setOnCheckedChangeListener(listener)
         updateView(false)
@@ -362,10 +362,10 @@ class ProfileImageView : FrameLayout {
 
         // if the icon is one character and is one of our icons then assign as a drawable icon text
         if (icon!!.length == 1 && Character.getType(icon[0]) > Character.SPACE_SEPARATOR) {
-            initialsTV.typeface = FontsUtil.materialDesignTypeface
+            initialsTV.typeface = FontsUtil.getMaterialDesignTypeface()
             initialsTV.textSize = ICON_FONT_SIZE.toFloat()
         } else {
-            initialsTV.typeface = FontsUtil.robotoRegularTypeface
+            initialsTV.typeface = FontsUtil.getRobotoRegularTypeface()
             initialsTV.textSize = TEXT_FONT_SIZE.toFloat()
         }
 

@@ -423,7 +423,7 @@ enum class EntityType(
             // that pipeline's default stage. Otherwise it uses DealModel's own defaults. In both
             // cases the owner is then set.
             DEAL -> (Session.getCustomSettingsModel()?.run {
-                val defaultPipelineId = defaultPipelineId
+                val defaultPipelineId = getDefaultPipelineId()
                 DealModel(defaultPipelineId, getDefaultDealStageModel(defaultPipelineId))
             } ?: DealModel()).apply { owner = Session.getCompanyUser() }
             TASK -> TaskModel().apply { owner = Session.getCompanyUser() }
@@ -464,7 +464,7 @@ enum class EntityType(
                 // available pipeline subtype, for example three subtypes give three DEAL items,
                 // and none are added if there are no subtypes.
                 if (VisibilityUtil.canAccessEntityType(PIPELINE)) {
-                    PipelineUtil.availablePipelineSubtypes.forEach {
+                    PipelineUtil.getAvailablePipelineSubtypes().forEach {
                         verticals.add(FabBottomSheetItem(DEAL, it))
                     }
                 }
@@ -570,10 +570,10 @@ enum class EntityType(
 
         private fun getUserDefinedDisplayName(entityType: EntityType): String? {
             // Basic plan accounts always use the built-in names
-            val plan: AccountPlanModel? = Session.getAccount()?.getPlan()
+            val plan: AccountPlanModel? = Session.getAccount()?.plan
             // The tier check comes before any translation lookup, so basic accounts never read
             // custom translations.
-            if (plan?.tier?.isBasic() == true) return entityType.displayNameString
+            if (plan?.tier?.isBasic == true) return entityType.displayNameString
             val customTranslation = getCustomTranslation(entityType)
             var singularValue: String? = null
             if (customTranslation != null) {
@@ -586,8 +586,8 @@ enum class EntityType(
         }
 
         private fun getUserDefinedDisplayNamePlural(entityType: EntityType): String? {
-            val plan: AccountPlanModel? = Session.getAccount()?.getPlan()
-            if (plan?.tier?.isBasic() == true) return entityType.displayNamePluralString
+            val plan: AccountPlanModel? = Session.getAccount()?.plan
+            if (plan?.tier?.isBasic == true) return entityType.displayNamePluralString
             val customTranslation = getCustomTranslation(entityType)
             var pluralValue: String? = null
             if (customTranslation != null) {

@@ -20,7 +20,7 @@ enum class RecurrenceType(override var label: String? = null) : IItemSelectable 
     WEEKLY(PWApp.get().getString(R.string.weekly_recurrence_option)),
     MONTHLY(PWApp.get().getString(R.string.monthly_recurrence_option)),
     YEARLY(PWApp.get().getString(R.string.yearly_recurrence_option)),
-    CUSTOM(PWApp.get().getString(R.string.custom_recurrence_option, EntityType.TASK.getDisplayName()));
+    CUSTOM(PWApp.get().getString(R.string.custom_recurrence_option, EntityType.TASK.displayName));
 
     /**
      * Locale.ROOT keeps the upper-cased value the same on every device locale.

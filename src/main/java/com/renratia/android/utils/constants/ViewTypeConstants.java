@@ -55,6 +55,7 @@ public class ViewTypeConstants {
     public static final int ACTIVITY_LOG_USER_ENTERED_ITEM_VIEW = R.layout.view_activity_log_user_entered;
     public static final int ACTIVITY_REACTION_ITEM_VIEW = R.layout.view_reaction_emoji;
     public static final int ACTIVITY_REACTION_BUTTONS_ITEM_VIEW = R.layout.view_reaction_buttons;
+    public static final int ACTIVITY_REACTION_BUTTON_ITEM_VIEW = R.layout.view_reaction_button;
     public static final int NOTIFICATION_ITEM_VIEW = R.layout.view_notification_item;
     public static final int SAVED_FILTER_ITEM_VIEW = R.layout.view_saved_filter_item;
     public static final int ROW_SELECTABLE_ITEM = R.layout.row_selectable_item;
@@ -176,6 +177,7 @@ public class ViewTypeConstants {
     public static final int COLLABORATION_END_ITEM_VIEW = R.layout.view_collaboration_end_item;
     public static final int FEED_END_ITEM_VIEW = R.layout.view_feed_end_item;
     public static final int SUGGESTED_PEOPLE_COUNT_ITEM_VIEW = R.layout.view_suggested_people_count_item;
+    public static final int SUGGESTED_TEAM_MEMBERS_COUNT_ITEM_VIEW = R.layout.view_suggested_team_members_count_item;
 
     public static final int QUICKBOOKS_ROW_ITEM_VIEW = R.layout.view_quickbooks_row_item;
     public static final int QUICKBOOKS_INVOICE_ITEM_VIEW = R.layout.view_invoice_item;

@@ -186,7 +186,7 @@ object DialogUtil {
 
         // either use passed value or user default
         val currencyUnitsSpinnerIndex =
-            if (monetaryUnit.isNullOrBlank()) currencyUnits.indexOf(CurrencyUtil.getUserDefaultCurrencyCode())
+            if (monetaryUnit.isNullOrBlank()) currencyUnits.indexOf(CurrencyUtil.userDefaultCurrencyCode)
             else currencyUnits.indexOf(monetaryUnit)
         if (currencyUnitsSpinnerIndex < 0) {
             // A unit not found in the list is put at the top and selected, so it still shows.
@@ -368,7 +368,7 @@ object DialogUtil {
         // when none fails or all messages are blank.
         for (validator in validators) {
             if (!validator.isValid) {
-                errorMessage = validator.getValidationFailedMessage() ?: ""
+                errorMessage = validator.validationFailedMessage ?: ""
             }
 
             if (errorMessage.isNotBlank()) {
@@ -386,16 +386,16 @@ object DialogUtil {
             when(validator.type) {
                 BaseValidator.ValidatorType.DECIMAL.toString() -> {
                     val validatorDecimal = validator as INumericDecimalValidator
-                    validatorDecimal.value = text
+                    validatorDecimal.setValue(text)
                 }
                 BaseValidator.ValidatorType.NUMERIC.toString() -> {
                     val validatorNumeric = validator as INumericValidator
-                    validatorNumeric.value = text
+                    validatorNumeric.setValue(text)
 
                 }
                 BaseValidator.ValidatorType.STRING.toString() -> {
                     val validatorString = validator as IStringValidator
-                    validatorString.text = text
+                    validatorString.setText(text)
                 }
             }
         }

@@ -254,7 +254,7 @@ object ServerResponseUtil {
                                 // and host become the first tokens. For example, the remainder
                                 // "a/b/people/7" yields "people", and fewer than three segments
                                 // yield "".
-                                val newString = url.replace(EnvironmentConfig.PRODUCTION.apiUrl, "")
+                                val newString = url.replace(EnvironmentConfig.PRODUCTION.getApiUrl(), "")
                                 val stringTokenizer = StringTokenizer(newString, "/")
                                 if (stringTokenizer.countTokens() >= 3) {
                                     stringTokenizer.nextToken()

@@ -145,7 +145,7 @@ enum class NotificationType(var value: Int,
          * separate notifications, while a repeat for the same entity replaces its own. Returns the
          * type, not the Builder, so this ends a chain.
          */
-        fun setHashCode(entityType: EntityType, entityId: BigInteger): NotificationType {
+        fun setHashCode(entityType: EntityType?, entityId: BigInteger?): NotificationType {
             notification.hashCode = Objects.hash(entityType, entityId, notification.value)
             return notification
         }

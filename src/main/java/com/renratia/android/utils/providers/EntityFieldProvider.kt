@@ -173,7 +173,7 @@ class EntityFieldProvider(private val fieldDefinitionModel: EntityFieldDefinitio
                         TypedPropertyModel.Category.HOME,
                         TypedPropertyModel.Category.MOBILE,
                         TypedPropertyModel.Category.OTHER)
-                (model as IHasPhoneNumbers).getPhoneNumbers().forEach {
+                (model as IHasPhoneNumbers).phoneNumbers.forEach {
                     itemViewModels.add(EntityFieldPhoneNumberViewModel(fieldDefinitionModel, viewState, it, phoneTypes, model))
                 }
                 // The placeholder has a null id, an empty value and the first listed category,
@@ -182,7 +182,7 @@ class EntityFieldProvider(private val fieldDefinitionModel: EntityFieldDefinitio
                 // With no stored numbers an editable form shows one blank entry row. Otherwise it
                 // appends a row with the ENTITY_FIELD_ADD_TYPED_PROPERTY view type after the
                 // existing ones. In VIEW only the stored numbers appear.
-                if (isEditable && model.getPhoneNumbers().isEmpty()) {
+                if (isEditable && model.phoneNumbers.isEmpty()) {
                     itemViewModels.add(EntityFieldPhoneNumberViewModel(fieldDefinitionModel, viewState, emptyTypedPropertyModel, phoneTypes, model))
                 }
                 else if (isEditable) {
@@ -205,11 +205,11 @@ class EntityFieldProvider(private val fieldDefinitionModel: EntityFieldDefinitio
                 = listOf(TypedPropertyModel.Category.WORK,
                         TypedPropertyModel.Category.PERSONAL,
                         TypedPropertyModel.Category.OTHER)
-                (model as IHasEmailAddresses).getEmails().forEach {
+                (model as IHasEmailAddresses).emails.forEach {
                     itemViewModels.add(EntityFieldEmailAddressViewModel(fieldDefinitionModel, viewState, it, emailTypes, model))
                 }
                 val emptyTypedPropertyModel = TypedPropertyModel(null, "", emailTypes[0])
-                if (isEditable && model.getEmails().isEmpty()) {
+                if (isEditable && model.emails.isEmpty()) {
                     itemViewModels.add(EntityFieldEmailAddressViewModel(fieldDefinitionModel, viewState, emptyTypedPropertyModel, emailTypes, model))
                 }
                 else if (isEditable && EntityFieldsUtil.shouldAllowMultipleTypedPropertyFields(fieldDefinitionModel, model.entityType)) {
@@ -223,11 +223,11 @@ class EntityFieldProvider(private val fieldDefinitionModel: EntityFieldDefinitio
                         TypedPropertyModel.Category.HOME,
                         TypedPropertyModel.Category.MOBILE,
                         TypedPropertyModel.Category.OTHER)
-                (model as IHasWebsites).getWebsites().forEach {
+                (model as IHasWebsites).websites.forEach {
                     itemViewModels.add(EntityFieldWebsiteViewModel(fieldDefinitionModel, viewState, it, website, model))
                 }
                 val emptyTypedPropertyModel = TypedPropertyModel(null, "", website[0])
-                if (isEditable && model.getWebsites().isEmpty()) {
+                if (isEditable && model.websites.isEmpty()) {
                     itemViewModels.add(EntityFieldWebsiteViewModel(fieldDefinitionModel, viewState, emptyTypedPropertyModel, website, model))
                 }
                 else if (isEditable) {
@@ -246,11 +246,11 @@ class EntityFieldProvider(private val fieldDefinitionModel: EntityFieldDefinitio
                         TypedPropertyModel.Category.KLOUT,
                         TypedPropertyModel.Category.GRAVATAR,
                         TypedPropertyModel.Category.OTHER)
-                (model as IHasSocials).getSocials().forEach {
+                (model as IHasSocials).socials.forEach {
                     itemViewModels.add(EntityFieldSocialViewModel(fieldDefinitionModel, viewState, it, socials, model))
                 }
                 val emptyTypedPropertyModel = TypedPropertyModel(null, "", socials[0])
-                if (isEditable && model.getSocials().isEmpty()) {
+                if (isEditable && model.socials.isEmpty()) {
                     itemViewModels.add(EntityFieldSocialViewModel(fieldDefinitionModel, viewState, emptyTypedPropertyModel, socials, model))
                 }
                 else if (isEditable) {
@@ -304,7 +304,7 @@ class EntityFieldProvider(private val fieldDefinitionModel: EntityFieldDefinitio
                 else if (isEditable && taskModel.hasCustomReminder()) {
                     // A null context leaves the button label null.
                     val updatedViewModel = EntityFieldButtonViewModel("add_recurrence", context?.getString(R.string.set_to_repeat), viewState)
-                    updatedViewModel.setOnClickListener(TaskUtil.getRecurrenceClickListener(taskModel.recur))
+                    updatedViewModel.onClickListener = TaskUtil.getRecurrenceClickListener(taskModel.getRecur())
                     itemViewModels.add(updatedViewModel)
                 }
                 // Reminder and recurrence are decided independently, so both rows can appear
@@ -314,7 +314,7 @@ class EntityFieldProvider(private val fieldDefinitionModel: EntityFieldDefinitio
                 }
                 else if (isEditable && !taskModel.hasReminder) {
                     val updatedViewModel = EntityFieldButtonViewModel("add_reminder", context?.getString(R.string.set_reminder), viewState)
-                    updatedViewModel.setOnClickListener(TaskUtil.getReminderClickListener(taskModel))
+                    updatedViewModel.onClickListener = TaskUtil.getReminderClickListener(taskModel)
                     itemViewModels.add(updatedViewModel)
                 }
             }
@@ -406,7 +406,7 @@ class EntityFieldProvider(private val fieldDefinitionModel: EntityFieldDefinitio
                 EntityFieldUIType.TEXT_AREA -> isEditable || (isViewable && customFieldModel?.textValue?.isNotBlank() ?: false)
                 EntityFieldUIType.TEXT_FIELD -> isEditable || (isViewable && customFieldModel?.textValue?.isNotBlank() ?: false)
                 EntityFieldUIType.MULTI_SELECT -> isEditable || (isViewable && customFieldModel?.multiSelectIds?.isNotEmpty() ?: false)
-                EntityFieldUIType.NUMBER -> isEditable || (isViewable && customFieldModel?.floatValue != null)
+                EntityFieldUIType.NUMBER -> isEditable || (isViewable && customFieldModel?.getFloatValue() != null)
                 EntityFieldUIType.PERCENTAGE -> isEditable || (isViewable && customFieldModel?.textValue?.isNotBlank() ?: false)
                 EntityFieldUIType.URL -> isEditable || (isViewable && customFieldModel?.textValue?.isNotBlank() ?: false)
                 EntityFieldUIType.CURRENCY -> isEditable || (isViewable && customFieldModel?.textValue?.isNotBlank() ?: false)
@@ -438,7 +438,7 @@ class EntityFieldProvider(private val fieldDefinitionModel: EntityFieldDefinitio
                     val createdDateModel = model as IHasCreatedDate
                     // Never shown while creating or updating, even when editable. A timestamp of
                     // zero or less is treated as unset.
-                    isViewable && createdDateModel.createdTimestampInSeconds > 0
+                    isViewable && createdDateModel.getCreatedTimestampInSeconds() > 0
                 }
                 "details" -> {
                     isEditable || (isViewable && model.description?.isNotBlank() ?: false)
@@ -481,7 +481,7 @@ class EntityFieldProvider(private val fieldDefinitionModel: EntityFieldDefinitio
                         true
                     }
                     else {
-                        (isEditable && model !is TaskModel) || (isEditable && model is TaskModel && !model.isSubtask())
+                        (isEditable && model !is TaskModel) || (isEditable && model is TaskModel && !model.isSubtask)
                     }
                 }
                 "related_organization" -> {

@@ -16,3 +16,10 @@ fun FeatureToggle.getString(): String {
 fun FeatureToggle.getLong(): Long {
     return FirebaseRemoteConfig.getInstance().getLong(key)
 }
+
+// Plain-call forms, for callers that pass the toggle: isOn(FeatureToggle.X)
+fun isOn(toggle: FeatureToggle): Boolean = toggle.isOn()
+
+fun getString(toggle: FeatureToggle): String = toggle.getString()
+
+fun getLong(toggle: FeatureToggle): Long = toggle.getLong()

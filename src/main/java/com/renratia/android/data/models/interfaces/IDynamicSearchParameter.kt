@@ -5,8 +5,8 @@ interface IDynamicSearchParameter {
     /**
      * Returns Any, so callers must check or cast the type themselves.
      */
-    fun getDynamicParameterValue(): Any
+    val dynamicParameterValue: Any?
 
-    fun getFilterKey(): String
+    val filterKey: String?
 
 }

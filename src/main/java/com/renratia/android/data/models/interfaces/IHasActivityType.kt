@@ -7,8 +7,7 @@ interface IHasActivityType {
     /**
      * Non-null BigInteger id; this contract cannot express an absent value.
      */
-    fun getCustomActivityTypeId(): BigInteger
+    var customActivityTypeId: BigInteger?
 
-    fun setCustomActivityTypeId(newCustomActivityTypeId: BigInteger)
 
 }

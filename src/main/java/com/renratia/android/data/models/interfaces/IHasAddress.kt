@@ -4,9 +4,8 @@ import com.renratia.android.data.models.AddressModel
 
 interface IHasAddress {
 
-    fun getAddress(): AddressModel
+    var address: AddressModel?
 
-    fun setAddress(newAddress: AddressModel)
 
     /**
      * getAddress is non-null, so whether an address is present is reported here.

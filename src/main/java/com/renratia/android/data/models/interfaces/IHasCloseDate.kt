@@ -7,8 +7,7 @@ interface IHasCloseDate {
     /**
      * Nullable on both getter and setter, so a close date may be absent.
      */
-    fun getExpectedCloseDate(): Date?
+    var expectedCloseDate: Date?
 
-    fun setExpectedCloseDate(newExpectedCloseDate: Date?)
 
 }

@@ -9,12 +9,10 @@ interface IHasContactGroup {
     /**
      * The model is nullable but its setter takes non-null; the id is never null.
      */
-    fun getContactGroupModel(): ContactGroupModel?
+    var contactGroupModel: ContactGroupModel?
 
-    fun setContactGroupModel(contactGroupModel: ContactGroupModel)
 
-    fun getContactGroupId(): BigInteger
+    var contactGroupId: BigInteger?
 
-    fun setContactGroupId(contactGroupIdBigInt: BigInteger)
 
 }

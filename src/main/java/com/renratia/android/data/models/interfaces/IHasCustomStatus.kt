@@ -5,10 +5,8 @@ import java.math.BigInteger
 interface IHasCustomStatus {
 
     /**
-     * A class cannot implement both this and IHasStatus: the getStatus return types conflict.
+     * A class cannot implement both this and IHasStatus: the status types conflict.
      */
-    fun getStatus(): BigInteger
-
-    fun setStatus(newStatus: BigInteger)
+    var status: BigInteger?
 
 }

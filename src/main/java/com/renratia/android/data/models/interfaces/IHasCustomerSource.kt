@@ -7,8 +7,7 @@ interface IHasCustomerSource {
     /**
      * Non-null BigInteger id; no nullable form is offered by this contract.
      */
-    fun getCustomerSourceId(): BigInteger
+    var customerSourceId: BigInteger?
 
-    fun setCustomerSourceId(newCustomerSourceId: BigInteger)
 
 }

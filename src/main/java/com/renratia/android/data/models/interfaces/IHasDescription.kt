@@ -4,6 +4,5 @@ interface IHasDescription {
     /**
      * Separate from IHasDisplayDescription; both are non-null and set independently.
      */
-    fun getDescription(): String
-    fun setDescription(newDescription: String)
+    var description: String?
 }

@@ -4,6 +4,5 @@ interface IHasDisplayDescription {
     /**
      * Settable directly, so it need not be derived from the plain description.
      */
-    fun getDisplayDescription(): String
-    fun setDisplayDescription(newDisplayDescription: String)
+    var displayDescription: String?
 }

@@ -5,6 +5,5 @@ interface IHasDisplayName {
      * Also inherited through IHasPersonName and IListItemContract, so one implementation serves
      * both.
      */
-    fun getDisplayName(): String
-    fun setDisplayName(newDisplayName: String)
+    var displayName: String?
 }

@@ -4,6 +4,5 @@ interface IHasDueDate {
     /**
      * In milliseconds, while created timestamps use seconds; non-null here.
      */
-    fun getDueDateTimestampInMillis(): Long
-    fun setDueDateTimestampInMillis(newDueTimestamp: Long)
+    var dueDateTimestampInMillis: Long
 }

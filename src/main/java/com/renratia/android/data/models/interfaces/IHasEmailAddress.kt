@@ -4,6 +4,5 @@ interface IHasEmailAddress {
     /**
      * Single non-null email; IHasEmailAddresses covers the list form.
      */
-    fun getEmail(): String
-    fun setEmail(newEmail: String)
+    var email: String?
 }

@@ -5,8 +5,7 @@ interface IHasEmailDomain {
     /**
      * Domain is held as its own field, settable apart from any email.
      */
-    fun getEmailDomain(): String
+    var emailDomain: String?
 
-    fun setEmailDomain(newEmailDomain: String)
 
 }

@@ -7,8 +7,7 @@ interface IHasEntityType {
     /**
      * The getter may return null, although the setter never accepts a null type.
      */
-    fun getEntityType(): EntityType?
+    var entityType: EntityType
 
-    fun setEntityType(newEntityType: EntityType)
 
 }

@@ -5,8 +5,7 @@ interface IHasFollowed {
     /**
      * Plain non-null flag; there is no unknown state for followed.
      */
-    fun getFollowed(): Boolean
+    var followed: Boolean
 
-    fun setFollowed(newFollowed: Boolean)
 
 }

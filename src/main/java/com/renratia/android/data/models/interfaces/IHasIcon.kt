@@ -4,6 +4,5 @@ interface IHasIcon {
     /**
      * The icon is held as an Int value rather than a string.
      */
-    fun setIcon(newIcon: Int)
-    fun getIcon(): Int
+    var icon: Int
 }

@@ -4,8 +4,7 @@ import java.math.BigInteger
 
 interface IHasId {
     /**
-     * Non-null BigInteger id; IHasStringId is the separate String form.
+     * The BigInteger id; IHasStringId is the separate String form.
      */
-    fun getId(): BigInteger
-    fun setId(newId: BigInteger)
+    var id: BigInteger?
 }

@@ -5,8 +5,7 @@ interface IHasInactiveDays {
     /**
      * Null is distinct from zero; both getter and setter allow it.
      */
-    fun getInactiveDays(): Long?
+    var inactiveDays: Long?
 
-    fun setInactiveDays(newInactiveDays: Long?)
 
 }

@@ -5,12 +5,10 @@ interface IHasLastInteraction {
     /**
      * The timestamp may be null, while the interaction count is always non-null.
      */
-    fun getLastInteractionTimestamp(): Long?
+    var lastInteractionTimestamp: Long?
 
-    fun setLastInteractionTimestamp(newLastInteractionTimestamp: Long?)
 
-    fun getInteractionCount(): Long
+    var interactionCount: Long
 
-    fun setInteractionCount(newInteractionCount: Long)
 
 }

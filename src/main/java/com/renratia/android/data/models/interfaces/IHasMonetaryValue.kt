@@ -5,20 +5,16 @@ interface IHasMonetaryValue {
     /**
      * Values may be null while units never are; original and converted pairs are separate.
      */
-    fun getMonetaryValue(): Double?
+    var monetaryValue: Double?
 
-    fun setMonetaryValue(newMonetaryValue: Double?)
 
-    fun getConvertedValue(): Double?
+    var convertedValue: Double?
 
-    fun setConvertedValue(newConvertedValue: Double?)
 
-    fun getMonetaryUnit(): String
+    var monetaryUnit: String?
 
-    fun setMonetaryUnit(newCurrencyUnit: String)
 
-    fun getConvertedUnit(): String
+    var convertedUnit: String?
 
-    fun setConvertedUnit(newConvertedUnit: String)
 
 }

@@ -4,6 +4,5 @@ interface IHasName {
     /**
      * Raw name; IHasDisplayName holds a separately settable display form.
      */
-    fun getName(): String
-    fun setName(newName: String)
+    var name: String?
 }

@@ -4,6 +4,5 @@ interface IHasOrganizationName {
     /**
      * Organization name as plain non-null text, independent of IHasPrimaryOrganization.
      */
-    fun setOrganizationName(newOrganizationName: String)
-    fun getOrganizationName(): String
+    var organizationName: String?
 }

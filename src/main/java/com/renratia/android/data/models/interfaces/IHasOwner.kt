@@ -6,6 +6,5 @@ interface IHasOwner {
     /**
      * The owner may be null on read, but the setter requires a user.
      */
-    fun getOwner(): CompanyUserModel?
-    fun setOwner(owner: CompanyUserModel)
+    var owner: CompanyUserModel?
 }

@@ -4,15 +4,14 @@ import com.renratia.android.data.models.TypedPropertyModel
 
 interface IHasPhoneNumbers {
 
-    fun getPhoneNumbers(): List<TypedPropertyModel>
+    var phoneNumbers: List<TypedPropertyModel>
 
-    fun setPhoneNumbers(phoneNumbers: List<TypedPropertyModel>)
 
     fun hasPhoneNumbers(): Boolean
 
     /**
      * Returns a non-null String even when no numbers exist; check hasPhoneNumbers first.
      */
-    fun getFirstPossiblePhoneNumber(): String
+    val firstPossiblePhoneNumber: String?
 
 }

@@ -7,8 +7,7 @@ interface IHasPipelineId {
     /**
      * Pipeline id is non-null; the contract offers no cleared state.
      */
-    fun getPipelineId(): BigInteger
+    var pipelineId: BigInteger?
 
-    fun setPipelineId(newPipelineId: BigInteger)
 
 }

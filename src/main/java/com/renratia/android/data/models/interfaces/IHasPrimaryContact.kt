@@ -9,12 +9,10 @@ interface IHasPrimaryContact {
     /**
      * The model getter and setter accept null; the id accessors never do.
      */
-    fun getPrimaryContact(): ContactModel?
+    var primaryContact: ContactModel?
 
-    fun setPrimaryContact(newPrimaryContact: ContactModel?)
 
-    fun getPrimaryContactId(): BigInteger
+    var primaryContactId: BigInteger?
 
-    fun setPrimaryContactId(newPrimaryContactId: BigInteger)
 
 }

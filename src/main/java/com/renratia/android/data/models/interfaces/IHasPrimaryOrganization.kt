@@ -7,8 +7,7 @@ interface IHasPrimaryOrganization {
     /**
      * Nullable on read, yet the setter takes only a non-null organization.
      */
-    fun getPrimaryOrganization(): OrganizationModel?
+    var primaryOrganization: OrganizationModel?
 
-    fun setPrimaryOrganization(newPrimaryOrg: OrganizationModel)
 
 }

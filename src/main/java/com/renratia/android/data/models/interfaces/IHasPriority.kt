@@ -3,10 +3,8 @@ package com.renratia.android.data.models.interfaces
 import com.renratia.android.utils.constants.EntityPriority
 
 interface IHasPriority {
-    fun getPriority(): EntityPriority?
-    fun setPriority(newPriority: EntityPriority?)
-    fun getPriorityIndex(): Int?
-    fun setPriorityIndex(newPriorityIndex: Int?)
+    var priority: EntityPriority?
+    var priorityIndex: Int?
     /**
      * Takes a non-null Int, unlike setPriorityIndex, which also accepts null.
      */

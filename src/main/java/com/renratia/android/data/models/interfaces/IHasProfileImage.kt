@@ -5,8 +5,7 @@ interface IHasProfileImage {
     /**
      * The URL may be null on read, but the setter requires a string.
      */
-    fun getProfileImageUrl(): String?
+    var profileImageUrl: String?
 
-    fun setProfileImageUrl(newImageUrl: String)
 
 }

@@ -7,8 +7,7 @@ interface IHasRelatedContact {
     /**
      * Non-null both ways; this contract has no way to clear the related contact.
      */
-    fun getRelatedContact(): ContactModel
+    var relatedContact: ContactModel?
 
-    fun setRelatedContact(newRelatedContact: ContactModel)
 
 }

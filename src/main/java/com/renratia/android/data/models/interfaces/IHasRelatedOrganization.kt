@@ -7,8 +7,7 @@ interface IHasRelatedOrganization {
     /**
      * Always returns an organization; this contract cannot represent its absence.
      */
-    fun getRelatedOrganization(): OrganizationModel
+    var relatedOrganization: OrganizationModel?
 
-    fun setRelatedOrganization(newRelatedOrganization: OrganizationModel)
 
 }

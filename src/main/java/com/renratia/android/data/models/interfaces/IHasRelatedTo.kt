@@ -7,8 +7,7 @@ interface IHasRelatedTo {
     /**
      * Typed as BaseEntityModel rather than a specific model; the getter is non-null.
      */
-    fun getRelatedTo(): BaseEntityModel
+    var relatedTo: BaseEntityModel?
 
-    fun setRelatedTo(newRelatedTo: BaseEntityModel)
 
 }

@@ -8,20 +8,16 @@ interface IHasReminder {
      * Reminder state spans this flag, a nullable date and time, and a non-null millisecond
      * timestamp.
      */
-    fun getHasReminder(): Boolean
+    var hasReminder: Boolean
 
-    fun setHasReminder(reminderStatus: Boolean)
 
-    fun getReminderDate(): Date?
+    var reminderDate: Date?
 
-    fun setReminderDate(newReminderDate: Date)
 
-    fun getReminderTime(): Date?
+    var reminderTime: Date?
 
-    fun setReminderTime(newReminderTime: Date)
 
-    fun getReminderTimestampInMillis(): Long
+    var reminderTimestampInMillis: Long
 
-    fun setReminderTimestampInMillis(newReminderTimestampInMillis: Long)
 
 }

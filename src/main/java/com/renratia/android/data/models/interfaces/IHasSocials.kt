@@ -6,6 +6,5 @@ interface IHasSocials {
     /**
      * Typed properties, the same element type as emails, phones and websites.
      */
-    fun getSocials(): List<TypedPropertyModel>
-    fun setSocials(newSocials: List<TypedPropertyModel>)
+    var socials: List<TypedPropertyModel>
 }

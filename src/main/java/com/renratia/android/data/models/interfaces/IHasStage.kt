@@ -6,18 +6,16 @@ import java.math.BigInteger
 
 interface IHasStage {
 
-    fun getStageId(): BigInteger
+    var stageId: BigInteger?
 
-    fun setStageId(newStageId: BigInteger)
 
-    fun getStageName(): String
+    var stageName: String?
 
-    fun setStageName(newStageName: String)
 
     /**
      * Returns an Int position for a stage id; setStage takes a whole model.
      */
-    fun getIndexOfStageId(stageId: BigInteger): Int
+    fun getIndexOfStageId(stageId: BigInteger?): Int
 
-    fun setStage(stage: DealStageModel)
+    fun setStage(stage: DealStageModel?)
 }

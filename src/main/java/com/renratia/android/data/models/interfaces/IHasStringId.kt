@@ -4,6 +4,5 @@ interface IHasStringId {
     /**
      * String id, separate from the BigInteger id in IHasId.
      */
-    fun getIdStr(): String
-    fun setIdStr(newIdStr: String)
+    var idStr: String?
 }

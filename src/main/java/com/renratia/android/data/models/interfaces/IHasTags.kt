@@ -4,6 +4,5 @@ interface IHasTags {
     /**
      * The list may be null on read, but the setter requires a list.
      */
-    fun getTags(): List<String>?
-    fun setTags(newTags: List<String>)
+    var tags: List<String>
 }

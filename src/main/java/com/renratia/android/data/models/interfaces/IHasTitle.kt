@@ -4,6 +4,5 @@ interface IHasTitle {
     /**
      * Title is non-null text, distinct from IHasName's name.
      */
-    fun getTitle(): String
-    fun setTitle(newTitle: String)
+    var title: String?
 }

@@ -5,8 +5,7 @@ interface IHasUpdatedTimestamp {
     /**
      * Milliseconds, nullable both ways; the created timestamp is in seconds instead.
      */
-    fun getUpdatedTimestampInMillis(): Long?
+    var updatedTimestampInMillis: Long?
 
-    fun setUpdatedTimestampInMillis(newUpdatedTimestampInMillis: Long?)
 
 }

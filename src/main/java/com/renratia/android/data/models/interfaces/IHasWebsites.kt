@@ -3,6 +3,5 @@ package com.renratia.android.data.models.interfaces
 import com.renratia.android.data.models.TypedPropertyModel
 
 interface IHasWebsites {
-    fun getWebsites(): List<TypedPropertyModel>
-    fun setWebsites(websites: List<TypedPropertyModel>)
+    var websites: List<TypedPropertyModel>
 }

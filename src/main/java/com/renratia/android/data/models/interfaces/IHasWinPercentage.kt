@@ -4,6 +4,5 @@ interface IHasWinPercentage {
     /**
      * Nullable Int; the contract itself imposes no range on the value.
      */
-    fun getWinPercentage(): Int?
-    fun setWinPercentage(newWinPercentage: Int?)
+    var winPercentage: Int?
 }

@@ -2,14 +2,12 @@ package com.renratia.android.data.models.interfaces
 
 interface IItemSelectable {
 
-    fun setLabel(label: String)
-
     /**
      * The label is settable, but the value is read-only through this contract.
      */
-    fun getLabel(): String
+    var label: String?
 
-    fun getValue(): String
+    val value: String?
 
     fun isPresetOption(): Boolean
 

@@ -3,7 +3,7 @@ package com.renratia.android.data.models.interfaces
 @Deprecated("")
 interface IMultiSelectList<T> {
 
-    fun getSelected(): List<out T>
+    val selected: List<out T>
 
     fun removeValue(item: T)
 
@@ -16,8 +16,8 @@ interface IMultiSelectList<T> {
 
     fun hasItem(item: T): Boolean
 
-    fun hasItem(itemId: String): Boolean
+    fun hasItem(itemId: String?): Boolean
 
-    fun getIds(): List<String>
+    val ids: List<String>
 
 }

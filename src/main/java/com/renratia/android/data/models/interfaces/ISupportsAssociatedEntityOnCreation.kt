@@ -4,11 +4,11 @@ import com.renratia.android.data.models.BaseEntityModel
 
 interface ISupportsAssociatedEntityOnCreation {
 
-    fun getAssociatedEntity(): BaseEntityModel
+    val associatedEntity: BaseEntityModel?
 
     /**
      * Receives the newly created associated entity; the getter returns a non-null BaseEntityModel.
      */
-    fun createAssociatedEntity(newlyCreatedAssociatedEntity: BaseEntityModel)
+    fun createAssociatedEntity(newlyCreatedAssociatedEntity: BaseEntityModel?)
 
 }

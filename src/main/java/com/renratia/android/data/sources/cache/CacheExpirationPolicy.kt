@@ -13,7 +13,7 @@ enum class CacheExpirationPolicy {
     /**
      * For example, OneHour = 60 × 60 × 1000 = 3,600,000 ms.
      */
-    fun getMilliseconds(): Long {
+    val milliseconds: Long get() {
         return when(this) {
             FiveSeconds -> 5000L
             OneMinute -> 60000L

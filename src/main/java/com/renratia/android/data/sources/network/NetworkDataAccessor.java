@@ -1,5 +1,21 @@
 package com.renratia.android.data.sources.network;
 
+import com.renratia.android.data.models.AssociationModel;
+import com.renratia.android.data.models.AssociationsCountModel;
+import com.renratia.android.data.models.ContactSuggestionModel;
+import com.renratia.android.data.models.DeletedModel;
+import com.renratia.android.data.models.MultiCurrencyExchangeModel;
+import com.renratia.android.data.models.MultiCurrencyModel;
+import com.renratia.android.data.sources.network.requests.fetch.GetAssociationsCountServiceRequest;
+import com.renratia.android.data.sources.network.requests.fetch.GetAssociationsServiceRequest;
+import com.renratia.android.data.sources.network.requests.fetch.MultiCurrencyExchangeRequest;
+import com.renratia.android.data.sources.network.requests.fetch.MultiCurrencyServiceRequest;
+import com.renratia.android.data.sources.network.requests.mutate.DeleteAssociationServiceRequest;
+import com.renratia.android.data.sources.network.responses.fetch.GetAssociationsCountServiceResponse;
+import com.renratia.android.data.sources.network.responses.fetch.GetAssociationsServiceResponse;
+import com.renratia.android.data.sources.network.responses.fetch.MultiCurrencyExchangeResponse;
+import com.renratia.android.data.sources.network.responses.fetch.MultiCurrencyServiceResponse;
+import com.renratia.android.data.sources.network.responses.mutate.DeleteAssociationServiceResponse;
 import com.renratia.android.data.models.ActivityLogEntityModel;
 import com.renratia.android.data.models.ActivityLogUpdateModel;
 import com.renratia.android.data.models.BaseEntityModel;
@@ -507,6 +523,83 @@ public class NetworkDataAccessor {
     callback.onRelatedLinkDeleted(response.getRelatedLinkId());
   }
 
+  public void getAssociations(BigInteger entityId, EntityType entityType, EntityType associatedEntityType,
+      Integer limit, Integer offset, IGetEntityAssociationsCallback callback) {
+    GetAssociationsServiceRequest request = new GetAssociationsServiceRequest(
+        Session.Companion.getCompanyId(), entityType, entityId, limit, offset, associatedEntityType);
+    request.setCallback(callback);
+    publishRequest(request);
+  }
+
+  @Subscribe
+  public void onAssociationsLoaded(GetAssociationsServiceResponse response) {
+    IGetEntityAssociationsCallback callback = (IGetEntityAssociationsCallback) response.getRequest().getCallback();
+    if (callback != null) {
+      callback.onAssociationsLoaded(response.getAssociationModels());
+    }
+  }
+
+  public void getAssociationsCount(EntityType entityType, BigInteger entityId,
+      IGetAssociationsCountCallback callback) {
+    GetAssociationsCountServiceRequest request =
+        new GetAssociationsCountServiceRequest(Session.Companion.getCompanyId(), entityType, entityId);
+    request.setCallback(callback);
+    publishRequest(request);
+  }
+
+  @Subscribe
+  public void onAssociationsCountLoaded(GetAssociationsCountServiceResponse response) {
+    IGetAssociationsCountCallback callback = (IGetAssociationsCountCallback) response.getRequest().getCallback();
+    if (callback != null) {
+      callback.onAssociationsCountLoaded(response.countModel);
+    }
+  }
+
+  public void deleteAssociation(EntityType entityType, BigInteger entityId, EntityType associatedEntityType,
+      BigInteger associatedEntityId, BigInteger associationId, IDeleteAssociationCallback callback) {
+    DeleteAssociationServiceRequest request = new DeleteAssociationServiceRequest(
+        Session.Companion.getCompanyId(), entityType, entityId, associatedEntityType, associatedEntityId,
+        associationId);
+    request.setCallback(callback);
+    publishRequest(request);
+  }
+
+  @Subscribe
+  public void onAssociationDeleted(DeleteAssociationServiceResponse response) {
+    IDeleteAssociationCallback callback = (IDeleteAssociationCallback) response.request.getCallback();
+    if (callback != null) {
+      callback.onAssociationDeleted(response.deleted);
+    }
+  }
+
+  public void fetchMultiCurrencies(IMultiCurrencyCallback callback) {
+    MultiCurrencyServiceRequest request = new MultiCurrencyServiceRequest();
+    request.setCallback(callback);
+    publishRequest(request);
+  }
+
+  @Subscribe
+  public void onMultiCurrenciesLoaded(MultiCurrencyServiceResponse response) {
+    IMultiCurrencyCallback callback = (IMultiCurrencyCallback) response.getRequest().getCallback();
+    if (callback != null) {
+      callback.onMultiCurrenciesLoaded(response.getCurrencies());
+    }
+  }
+
+  public void fetchMultiCurrencyExchangeRates(IMultiCurrencyExchangeCallback callback) {
+    MultiCurrencyExchangeRequest request = new MultiCurrencyExchangeRequest();
+    request.setCallback(callback);
+    publishRequest(request);
+  }
+
+  @Subscribe
+  public void onMultiCurrencyExchangeRatesLoaded(MultiCurrencyExchangeResponse response) {
+    IMultiCurrencyExchangeCallback callback = (IMultiCurrencyExchangeCallback) response.getRequest().getCallback();
+    if (callback != null) {
+      callback.onMultiCurrencyExchangeRatesLoaded(response.getExchangeRates());
+    }
+  }
+
   /*
    * Callback Interfaces
    */
@@ -585,5 +678,29 @@ public class NetworkDataAccessor {
 
   public interface IRecentEntitiesCallback extends INetworkDataAccessorCallback {
     void onRecentEntitiesLoaded(RecentEntitiesModel recentEntities);
+  }
+
+  public interface IGetEntityAssociationsCallback extends INetworkDataAccessorCallback {
+    void onAssociationsLoaded(List<AssociationModel> associationModels);
+  }
+
+  public interface IGetAssociationsCountCallback extends INetworkDataAccessorCallback {
+    void onAssociationsCountLoaded(AssociationsCountModel associationsCountModel);
+  }
+
+  public interface IDeleteAssociationCallback extends INetworkDataAccessorCallback {
+    void onAssociationDeleted(DeletedModel deletedModel);
+  }
+
+  public interface IMultiCurrencyCallback extends INetworkDataAccessorCallback {
+    void onMultiCurrenciesLoaded(List<MultiCurrencyModel.MultiCurrencyDataModel> currencies);
+  }
+
+  public interface ISuggestedContactCallback extends INetworkDataAccessorCallback {
+    void onSuggestedContactDismissed(ContactSuggestionModel contactSuggestion);
+  }
+
+  public interface IMultiCurrencyExchangeCallback extends INetworkDataAccessorCallback {
+    void onMultiCurrencyExchangeRatesLoaded(List<MultiCurrencyExchangeModel.MultiCurrencyExchangeDataModel> exchangeRates);
   }
 }

@@ -292,7 +292,7 @@ class AccountActivity : FileUploadActivity<AccountControllerViewModel>() {
             ?: Session.companyUser?.firstName
         val avatarProvider = AvatarProvider(
             imageUrl = url,
-            text = name
+            avatarText = name
         )
         avatarView.show(avatarProvider)
     }
@@ -350,13 +350,13 @@ class AccountActivity : FileUploadActivity<AccountControllerViewModel>() {
             openFilePickerBottomSheet(
                 itemsList = listOf(
                     BottomSheetItemViewModel(
-                        itemText = getString(R.string.account_remove_picture),
-                        icon = AppCompatResources.getDrawable(
+                        title = getString(R.string.account_remove_picture),
+                        imageDrawable = AppCompatResources.getDrawable(
                             this,
                             R.drawable.ic_delete_dark_24dp
                         ),
-                        colorId = R.color.red_7,
-                        itemClickListener = { showConfirmation(); bottomSheetDialog?.dismiss() }
+                        tintColor = R.color.red_7,
+                        onItemClicked = { showConfirmation(); bottomSheetDialog?.dismiss() }
                     )
                 )
             )

@@ -121,7 +121,7 @@ class AccountEditFragment : BaseFragment<AccountControllerViewModel>() {
 
             // Update viewmodel company user
             nameTextInput.editText?.text?.let {
-                viewModel?.updateCompanyUser(
+                viewModel?.updateCompanyUserName(
                     Session.companyUserId,
                     it.toString()
                 )
@@ -130,7 +130,7 @@ class AccountEditFragment : BaseFragment<AccountControllerViewModel>() {
             // Update viewmodel company
             if (Session.hasAdminCapabilities) {
                 companyNameTextInput.editText?.text?.let {
-                    viewModel?.updateCompany(
+                    viewModel?.updateCompanyName(
                         it.toString()
                     )
                 }

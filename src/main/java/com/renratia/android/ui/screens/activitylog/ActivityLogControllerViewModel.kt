@@ -66,9 +66,9 @@ class ActivityLogControllerViewModel(
     var impressions: List<EmailTrackerImpressionModel> = emptyList()
     var commentId: String? = null
 
-    val downloadedFile: LiveData<Pair<String, ResponseBody?>>
+    val downloadedFile: LiveData<Pair<String?, ResponseBody?>>
         get() = _downloadedFile
-    private val _downloadedFile = MutableLiveData<Pair<String, ResponseBody?>>()
+    private val _downloadedFile = MutableLiveData<Pair<String?, ResponseBody?>>()
 
     val inlineImage: LiveData<Pair<BigInteger, ResponseBody?>>
         get() = _inlineImage
@@ -138,7 +138,7 @@ class ActivityLogControllerViewModel(
         // pending.
         isCommentsLoaded = false
         viewModelScope.launch(Dispatchers.IO) {
-            when (val resource = commentsRepository.getComments(activityLogId, EntityType.ACTIVITY_LOG.value)) {
+            when (val resource = commentsRepository.getComments(activityLogId ?: return@launch, EntityType.ACTIVITY_LOG.value)) {
                 is Resource.Success -> {
                     comments.clear()
                     // The list is stored reversed; createComment inserts at index 0 to keep new
@@ -190,7 +190,7 @@ class ActivityLogControllerViewModel(
 
                             // The original body is kept; htmlBody holds the converted copy for
                             // display.
-                            entityModel.htmlBody = EmailUtil.convertSpanToImg(entityModel.body ?: "")
+                            entityModel.htmlBody = EmailUtil.convertSpanToImg(entityModel.getBody() ?: "")
                             email = entityModel
 
                             // Started before the image scan, so its request is included in the
@@ -199,7 +199,7 @@ class ActivityLogControllerViewModel(
                                 loadEmailTrackerDetails()
                             }
 
-                            val matcher = EmailUtil.IMAGE_SRC_TAG_PATTERN.matcher(email?.body ?: "")
+                            val matcher = EmailUtil.IMAGE_SRC_TAG_PATTERN.matcher(email?.getBody() ?: "")
                             while (matcher.find()) {
                                 val src = matcher.group(1)
                                 // Example: a src of "cid:12345" yields file id 12345; sources that
@@ -249,7 +249,7 @@ class ActivityLogControllerViewModel(
     fun loadEmailTrackerDetails() {
         calls.incrementAndGet();
         viewModelScope.launch(Dispatchers.IO) {
-            when (val resource = emailRepository.loadEmailTracker(email?.emailTrackerModel?.trackerId)) {
+            when (val resource = emailRepository.loadEmailTracker(email?.emailTrackerModel?.trackerId.orEmpty())) {
                 is Resource.Success -> {
                     impressions = resource.data?.impressions ?: emptyList()
                     calls.decrementAndGet()
@@ -266,7 +266,7 @@ class ActivityLogControllerViewModel(
 
     fun deleteComment(commentId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val resource = commentsRepository.deleteComment(commentId)) {
+            when (val resource = commentsRepository.deleteComment(commentId ?: return@launch)) {
                 is Resource.Success -> {
                     // Removes by the id the repository returns, while the event reports the id
                     // that was requested.
@@ -284,7 +284,7 @@ class ActivityLogControllerViewModel(
 
     fun createComment(body: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val resource = commentsRepository.createComment(activityLog?.id, EntityType.ACTIVITY_LOG.value, body)) {
+            when (val resource = commentsRepository.createComment(activityLog?.id ?: return@launch, EntityType.ACTIVITY_LOG.value, body ?: return@launch)) {
                 is Resource.Success -> {
                     resource.data?.let {
                         // resource.data is null-checked, so a success without a body adds nothing

@@ -1,5 +1,6 @@
 package com.renratia.android.ui.screens.addressentry
 
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -21,7 +22,7 @@ import androidx.appcompat.widget.Toolbar
  * Edits an address that starts from the "addressString" extra. Done returns the address as JSON
  * under that same key. Back cancels with no data.
  */
-class AddressEntryActivity : BaseActivity() {
+class AddressEntryActivity : BaseActivity<BaseControllerViewModel>() {
     override val layoutId: Int = R.layout.view_simple_list_with_toolbar
 
     private lateinit var recyclerView: RecyclerView

@@ -1,5 +1,6 @@
 package com.renratia.android.ui.screens.addresssearch
 
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import android.app.Activity
 import android.content.Intent
 import android.location.Geocoder
@@ -12,6 +13,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.renratia.android.ui.screens.base.adapters.BaseRecyclerAdapter
 
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
@@ -38,7 +40,7 @@ import com.renratia.android.utils.watcher.debounce
 
 import javax.inject.Inject
 
-class AddressSearchActivity : BaseActivity() {
+class AddressSearchActivity : BaseActivity<BaseControllerViewModel>() {
 
     override val layoutId: Int = R.layout.activity_address_search
 
@@ -156,10 +158,12 @@ class AddressSearchActivity : BaseActivity() {
 
     private fun initializeRecyclerView() {
         recyclerAdapter = AddressSearchRecyclerAdapter()
-        recyclerAdapter.setOnItemClickListener { _, position ->
-            val adapterViewModel = recyclerAdapter.getViewModel(position) as AddressItemViewModel
-            onAddressClicked(adapterViewModel)
-        }
+        recyclerAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.IOnItemClickListener {
+            override fun onItemClick(itemView: View, position: Int) {
+                val adapterViewModel = recyclerAdapter.getViewModel(position) as AddressItemViewModel
+                onAddressClicked(adapterViewModel)
+            }
+        })
 
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = recyclerAdapter

@@ -12,7 +12,7 @@ import dagger.internal.Linker
  */
 class `AddressSearchActivity$$InjectAdapter` : Binding<AddressSearchActivity>("com.renratia.android.ui.screens.addresssearch.AddressSearchActivity", "members/com.renratia.android.ui.screens.addresssearch.AddressSearchActivity", false, AddressSearchActivity::class.java) {
     private lateinit var entityDeserializingGson: Binding<Gson>
-    private lateinit var supertype: Binding<BaseActivity>
+    private lateinit var supertype: Binding<BaseActivity<*>>
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
@@ -20,7 +20,7 @@ class `AddressSearchActivity$$InjectAdapter` : Binding<AddressSearchActivity>("c
         // The BaseActivity members binding lets the superclass's injected fields be filled through
         // this adapter.
         supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", AddressSearchActivity::class.java, javaClass.classLoader, false,
-                true) as Binding<BaseActivity>
+                true) as Binding<BaseActivity<*>>
     }
 
     /**

@@ -2,6 +2,7 @@ package com.renratia.android.ui.screens.addresssearch
 
 import android.graphics.Typeface
 import android.text.style.StyleSpan
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.renratia.android.ui.screens.base.adapters.BaseRecyclerAdapter
@@ -18,8 +19,8 @@ class AddressSearchRecyclerAdapter :
         when (viewHolder.itemViewType) {
             ViewTypeConstants.ADDRESS_ITEM_VIEW -> {
                 val viewModel = getViewModel(position) as AddressItemViewModel
-                viewModel.setOnClickListener { itemView ->
-                    onItemClickListener?.onItemClick(itemView, position)
+                viewModel.onClickListener = View.OnClickListener { itemView ->
+                    getOnItemClickListener()?.onItemClick(itemView, position)
                 }
                 (viewHolder as AddressItemViewHolder).bind(viewModel)
             }

@@ -116,7 +116,7 @@ class AgendaActivity : BaseActivity<AgendaControllerViewModel>(), AgendaReposito
     private fun initializeRecyclerView() {
         val layoutManager = LinearLayoutManager(this)
         agendaRecyclerAdapter = AgendaRecyclerAdapter(
-                onClickAgendaTask = { PWApp.get().activityBus.post(LaunchActivityEvent(IntentRouter.buildEntityDetailActivity(it))) })
+                onItemClicked = { PWApp.get().activityBus.post(LaunchActivityEvent(IntentRouter.buildEntityDetailActivity(it))) })
 
         recyclerView.layoutManager = layoutManager
 
@@ -124,7 +124,7 @@ class AgendaActivity : BaseActivity<AgendaControllerViewModel>(), AgendaReposito
             override fun onLoadMore(totalItemsCount: Int) {
                 // Posting moves the adapter change and load out of the scroll callback.
                 recyclerView.post {
-                    agendaRecyclerAdapter.fetchingData = true
+                    agendaRecyclerAdapter.setFetchingData(true)
                     loadMore(totalItemsCount)
                 }
             }
@@ -160,7 +160,7 @@ class AgendaActivity : BaseActivity<AgendaControllerViewModel>(), AgendaReposito
         // Offset 0 reloads from the first item; `loading` marks a full reload, while
         // `fetchingData` marks a next page.
         viewModel.getAgenda(0)
-        agendaRecyclerAdapter.loading = true
+        agendaRecyclerAdapter.isLoading = true
     }
 
     /**
@@ -168,13 +168,13 @@ class AgendaActivity : BaseActivity<AgendaControllerViewModel>(), AgendaReposito
      */
     internal fun loadMore(offset: Int) {
         viewModel.getAgenda(offset)
-        agendaRecyclerAdapter.fetchingData = true
+        agendaRecyclerAdapter.setFetchingData(true)
     }
 
     override fun observe() {
         super.observe()
         // A null LiveData means nothing is observed.
-        viewModel.getAgenda()?.observe(this, Observer(this::onAgendaLoaded))
+        viewModel.agenda.observe(this, Observer(this::onAgendaLoaded))
     }
 
     internal fun onAgendaLoaded(agendaModel: AgendaModel) {
@@ -184,7 +184,7 @@ class AgendaActivity : BaseActivity<AgendaControllerViewModel>(), AgendaReposito
         agendaRecyclerAdapter.setAgendaItems(agendaModel.items)
         // An empty result turns off load-on-scroll so the end of the list stops requesting more
         // pages.
-        scrollListener.setLoadOnScroll(!agendaModel.items.isEmpty())
+        scrollListener.loadOnScroll = !agendaModel.items.isEmpty()
     }
 
     override fun onNetworkError() {
@@ -196,8 +196,8 @@ class AgendaActivity : BaseActivity<AgendaControllerViewModel>(), AgendaReposito
     override fun disableLoading() {
         super.disableLoading()
         swipeToRefreshLayout.isRefreshing = false
-        agendaRecyclerAdapter.loading = false
-        agendaRecyclerAdapter.fetchingData = false
+        agendaRecyclerAdapter.isLoading = false
+        agendaRecyclerAdapter.setFetchingData(false)
     }
 
     // Re-evaluates the current event position and schedules the next update.
@@ -230,7 +230,7 @@ class AgendaActivity : BaseActivity<AgendaControllerViewModel>(), AgendaReposito
         agendaRecyclerAdapter.moveAgendaItem(item, previousPosition, updatedPosition)
     }
 
-    override fun onAgendaItemRemoved(agendaModel: AgendaModel, entityType: EntityType, entityId: BigInteger?, position: Int) {
+    override fun onAgendaItemRemoved(agendaModel: AgendaModel, entityType: EntityType, entityId: BigInteger, position: Int) {
         agendaRecyclerAdapter.removeAgendaItem(position)
     }
 

@@ -142,14 +142,14 @@ open class AgendaRecyclerAdapter(private var subHeadersEnabled: Boolean = true,
                 SectionHeaderViewModel(getEventSubheader(viewModel.entity as CalendarEventModel)).apply {
                     // The timestamp is multiplied by 1000 to give the milliseconds the date
                     // helpers take.
-                    titleColor = getSubHeaderColor(viewModel.eventStartTimestamp * 1000)
+                    titleColor = getSubHeaderColor(viewModel.getEventStartTimestamp() * 1000)
                 }
             }
         } else if (viewModel.viewType == ViewTypeConstants.AGENDA_TASK_ITEM) {
             with(viewModel as AgendaItemViewModel) {
-                SectionHeaderViewModel(getTaskSubHeader(eventStartTimestamp * 1000))
+                SectionHeaderViewModel(getTaskSubHeader(getEventStartTimestamp() * 1000))
                     .apply {
-                        titleColor = getSubHeaderColor(eventStartTimestamp * 1000)
+                        titleColor = getSubHeaderColor(getEventStartTimestamp() * 1000)
                     }
             }
         } else {
@@ -171,15 +171,15 @@ open class AgendaRecyclerAdapter(private var subHeadersEnabled: Boolean = true,
     }
 
     private fun getEventSubheader(eventModel: CalendarEventModel): String {
-        val startsToday = DateUtil.isToday(Date(eventModel.startTimestampInMS))
-        val endsToday = DateUtil.isToday(Date(eventModel.endTimestampInMS))
+        val startsToday = DateUtil.isToday(Date(eventModel.getStartTimestampInMS()))
+        val endsToday = DateUtil.isToday(Date(eventModel.getEndTimestampInMS()))
 
         // Events that neither start nor end today cover the whole day, so they share the all-day
         // header. An event that starts and ends today gets the start-hour header.
         return if (eventModel.isAllDayEvent || (!startsToday && !endsToday)) {
             ALL_DAY_SUB_HEADER
         } else if (startsToday) {
-            getTaskSubHeader(eventModel.startTimestampInMS)
+            getTaskSubHeader(eventModel.getStartTimestampInMS())
         } else {
             ENDS_TODAY_SUB_HEADER
         }
@@ -204,7 +204,7 @@ open class AgendaRecyclerAdapter(private var subHeadersEnabled: Boolean = true,
         for (position in 0 until viewModelsNum) {
             if (isAgendaItem(position)) {
                 val viewModel = getViewModel(position) as AgendaItemViewModel
-                if (viewModel.eventStartTimestamp > timestamp) {
+                if (viewModel.getEventStartTimestamp() > timestamp) {
                     break
                 } else {
                     result = position

@@ -10,14 +10,14 @@ import dagger.internal.Linker
 class `AgendaAttendeeListActivity$$InjectAdapter` : Binding<AgendaAttendeeListActivity>("com.renratia.android.ui.screens.agendaattendees.AgendaAttendeeListActivity", "members/com.renratia.android.ui.screens.agendaattendees.AgendaAttendeeListActivity", false, AgendaAttendeeListActivity::class.java) {
   private var entityDeserializingGson: Binding<Gson>? = null
   private var entityRepository: Binding<EntityRepository>? = null
-  private var supertype: Binding<BaseActivity>? = null
+  private var supertype: Binding<BaseActivity<*>>? = null
 
   override fun attach(linker: Linker) {
     entityDeserializingGson = linker.requestBinding("com.google.gson.Gson", AgendaAttendeeListActivity::class.java, javaClass.classLoader) as Binding<Gson>
     entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository", AgendaAttendeeListActivity::class.java, javaClass.classLoader) as Binding<EntityRepository>
     // The "members/" key requests BaseActivity's field injector rather than a provider of
     // BaseActivity instances.
-    supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", AgendaAttendeeListActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity>
+    supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", AgendaAttendeeListActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>
   }
 
   /**

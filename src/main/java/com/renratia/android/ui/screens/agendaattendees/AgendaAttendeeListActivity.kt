@@ -15,6 +15,7 @@ import com.renratia.android.data.repositories.EntityRepository
 import com.renratia.android.events.LaunchActivityEvent
 import com.renratia.android.events.SuggestedContactEntryEvent
 import com.renratia.android.ui.screens.agendaattendees.viewmodels.AttendeeItemViewModel
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.base.activities.BaseActivity
 import com.renratia.android.ui.screens.base.adapters.BaseRecyclerAdapter
 import com.renratia.android.ui.screens.entityentry.EntityEntryActivity
@@ -30,21 +31,17 @@ import javax.inject.Inject
  * Receives entity create, update and delete callbacks from the repository and forwards each to the
  * adapter, so the attendee rows track repository changes.
  */
-class AgendaAttendeeListActivity : BaseActivity(), EntityRepository.IEntityRepositoryObserver {
+class AgendaAttendeeListActivity : BaseActivity<BaseControllerViewModel>(), EntityRepository.IEntityRepositoryObserver {
   @Inject lateinit var entityRepository: EntityRepository
 
   @Inject lateinit var entityDeserializingGson: Gson
-  private val layoutId: Int = R.layout.activity_agenda_attendee_list
+  override val layoutId: Int = R.layout.activity_agenda_attendee_list
 
   private lateinit var toolbar: Toolbar
   private lateinit var recyclerView: RecyclerView
   private lateinit var recyclerAdapter: AgendaAttendeeRecyclerAdapter
 
   private var calendarEventModel: CalendarEventModel? = null
-
-  override fun getLayoutId(): Int {
-    return this.layoutId
-  }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -93,7 +90,7 @@ class AgendaAttendeeListActivity : BaseActivity(), EntityRepository.IEntityRepos
     recyclerAdapter = AgendaAttendeeRecyclerAdapter()
     // The list starts in the loading state, and loadAttendees clears it only when an event model
     // was parsed.
-    recyclerAdapter.setLoading(true)
+    recyclerAdapter.isLoading = true
     recyclerAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.IOnItemClickListener {
       override fun onItemClick(itemView: View, position: Int) {
         // Every row is assumed to hold an AttendeeItemViewModel. Tapping a row with no child
@@ -139,7 +136,7 @@ class AgendaAttendeeListActivity : BaseActivity(), EntityRepository.IEntityRepos
 
   private fun loadAttendees() {
     if (calendarEventModel != null) {
-      recyclerAdapter.setLoading(false)
+      recyclerAdapter.isLoading = false
       recyclerAdapter.setAttendeeItems(calendarEventModel!!)
     }
   }

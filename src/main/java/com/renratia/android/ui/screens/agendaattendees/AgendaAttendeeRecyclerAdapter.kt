@@ -49,7 +49,7 @@ class AgendaAttendeeRecyclerAdapter : BaseSectionRecyclerAdapter(object : BaseRe
         val rootView = LayoutInflater.from(parent.context)
             .inflate(viewType, parent, false)
         return when (viewType) {
-            ViewTypeConstants.ENTITY_VIEW -> EntityRowViewHolder(rootView, onItemClickListener, null)
+            ViewTypeConstants.ENTITY_VIEW -> EntityRowViewHolder(rootView, getOnItemClickListener(), null)
             ViewTypeConstants.SUGGESTED_CONTACT_ITEM -> SuggestedContactItemViewHolder(rootView)
             ViewTypeConstants.EXTERNAL_EVENT_ATTENDEE_ITEM -> ExternalAttendeeItemViewHolder(rootView)
             else -> super.onCreateViewHolder(parent, viewType)
@@ -79,7 +79,7 @@ class AgendaAttendeeRecyclerAdapter : BaseSectionRecyclerAdapter(object : BaseRe
         viewHolder: SectionHeaderViewHolder,
         viewModel: SectionHeaderViewModel
     ) {
-        viewModel.setBackgroundColor(R.color.white)
+        viewModel.backgroundColor = R.color.white
         viewModel.dividerType = SectionHeaderViewHolder.SectionHeaderDividerType.TOP_ONLY
         viewHolder.configureView(viewModel)
     }

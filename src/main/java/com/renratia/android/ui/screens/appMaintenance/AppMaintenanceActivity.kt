@@ -6,9 +6,10 @@ import android.os.Bundle
 import android.webkit.WebView
 
 import com.renratia.android.R
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.base.activities.BaseActivity
 
-class AppMaintenanceActivity: BaseActivity() {
+class AppMaintenanceActivity: BaseActivity<BaseControllerViewModel>() {
     /**
      * Set to false so this screen does not start session setup when it opens.
      */

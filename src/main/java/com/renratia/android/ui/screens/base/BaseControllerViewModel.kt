@@ -38,8 +38,8 @@ open class BaseControllerViewModel(val authRepository: AuthRepository? = null) :
     private val _networkErrorEvent = MutableLiveData<CustomEvent<Unit>>()
     val networkErrorEvent : LiveData<CustomEvent<Unit>> = _networkErrorEvent
 
-    private val _serverErrorEvent = MutableLiveData<CustomEvent<ServerErrorModel>>()
-    val serverErrorEvent : LiveData<CustomEvent<ServerErrorModel>> = _serverErrorEvent
+    private val _serverErrorEvent = MutableLiveData<CustomEvent<ServerErrorModel?>>()
+    val serverErrorEvent : LiveData<CustomEvent<ServerErrorModel?>> = _serverErrorEvent
 
     init {
         PWApp.get().serviceBus.register(this)
@@ -55,6 +55,7 @@ open class BaseControllerViewModel(val authRepository: AuthRepository? = null) :
                         _appContext.postValue(it)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -63,7 +64,7 @@ open class BaseControllerViewModel(val authRepository: AuthRepository? = null) :
         viewModelScope.launch(Dispatchers.IO) {
             val resource = authRepository?.getAccountOwner() ?: return@launch
             if (resource is Resource.Success) {
-                _accountOwner.postValue(CustomEvent(resource.data))
+                resource.data?.let { _accountOwner.postValue(CustomEvent(it)) }
             }
         }
     }
@@ -80,9 +81,9 @@ open class BaseControllerViewModel(val authRepository: AuthRepository? = null) :
             } else if (response.statusCode in 400..499) {
                 handleServerError(response.error)
             } else if (isNetworkError(response.exception)) {
-                handleNetworkError(response.message)
+                handleNetworkError(response.message.orEmpty())
             } else {
-                handleGeneralError(response.message)
+                handleGeneralError(response.message.orEmpty())
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.renratia.android.data.Resource
-import com.renratia.android.utils.PWLogUtil
+import com.renratia.android.utils.LogUtil
 
 open class BaseViewModel : ViewModel() {
 
@@ -35,14 +35,14 @@ open class BaseViewModel : ViewModel() {
         // postValue works from any thread, but values posted in quick succession may reach
         // observers only as the last one.
         _errorEvent.postValue(true)
-        PWLogUtil.log(PWLogUtil.LogLevel.Error, errorMsg)
+        LogUtil.log(LogUtil.LogLevel.Error, errorMsg)
     }
 
     /**
      * to put an error flag for generic error case
      */
-    private fun handleGeneralError(errorMsg: String) {
+    private fun handleGeneralError(errorMsg: String?) {
         _errorEvent.postValue(false)
-        PWLogUtil.log(PWLogUtil.LogLevel.Error, errorMsg)
+        LogUtil.log(LogUtil.LogLevel.Error, errorMsg)
     }
 }

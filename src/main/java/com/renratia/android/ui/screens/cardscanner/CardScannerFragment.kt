@@ -1,5 +1,6 @@
 package com.renratia.android.ui.screens.cardscanner
 
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import android.app.Activity
 import android.graphics.Rect
 import android.media.MediaPlayer
@@ -44,7 +45,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-class CardScannerFragment : BaseFragment() {
+class CardScannerFragment : BaseFragment<BaseControllerViewModel>() {
 
     override val layoutId = R.layout.fragment_card_scanner
 

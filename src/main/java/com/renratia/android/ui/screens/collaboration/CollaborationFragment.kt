@@ -116,7 +116,7 @@ class CollaborationFragment : BaseFragment<CollaborationControllerViewModel>() {
     override fun onResume() {
         super.onResume()
         updateBellView(unseenCollaborationCount)
-        viewModel?.getSuggestedTeamMemberCount()
+        viewModel?.getSuggestedTeamMemberCount_2()
         // The toolbar is bound only once the view exists, so this guard covers calls that come
         // earlier.
         if (this::toolbar.isInitialized) {
@@ -170,14 +170,14 @@ class CollaborationFragment : BaseFragment<CollaborationControllerViewModel>() {
         recyclerAdapter = CollaborationRecyclerAdapter(
             onCollaborationEntityClicked = ::onCollaborationEntityClicked,
             onCollaborationActivityLogClicked = ::onCollaborationActivityLogClicked,
-            onAllPostsCleared = ::onAllPostsCleared
-        ).apply { setLoading(true) }
+            onClearAllPostsButtonClicked = ::onAllPostsCleared
+        ).apply { isLoading = true }
 
         recyclerLayoutManager = CustomLinearLayoutManager(activity)
 
         endlessScrollListener = object : EndlessRecyclerViewScrollListener(
             layoutManager = recyclerLayoutManager!!,
-            threshold = 10
+            visibleThreshold = 10
         ) {
             override fun onLoadMore(totalItemsCount: Int) {
                 // This skips a load-more for an item count that is already the current offset, so
@@ -252,9 +252,9 @@ class CollaborationFragment : BaseFragment<CollaborationControllerViewModel>() {
     }
 
     internal fun onCollaborationEntityClicked(
-        postType: AppConstants.CollaborationItemType,
-        entityId: String,
-        entityType: EntityType) {
+        postType: AppConstants.CollaborationItemType?,
+        entityId: String?,
+        entityType: EntityType?) {
         context?.let {
             EntityActivity.start(it, entityId, entityType)
 
@@ -265,15 +265,15 @@ class CollaborationFragment : BaseFragment<CollaborationControllerViewModel>() {
     }
 
     internal fun onCollaborationActivityLogClicked(
-        collaborationItemType: AppConstants.CollaborationItemType,
-        entityId: String,
-        entityType: EntityType,
-        activityLogId: String,
-        withFocus: Boolean = false,
+        collaborationItemType: AppConstants.CollaborationItemType?,
+        entityId: String?,
+        entityType: EntityType?,
+        activityLogId: String?,
+        withFocus: Boolean? = false,
         commentId: String? = null
     ) {
         context?.let {
-            ActivityLogDetailsActivity.start(it, entityId, entityType, activityLogId, commentId, withFocus)
+            ActivityLogDetailsActivity.start(it, entityId, entityType, activityLogId, commentId, withFocus == true)
 
             // Track the post clicked flow
             analyticsTracker.trackCollaborationPostClicked("open_activity_details",
@@ -285,7 +285,7 @@ class CollaborationFragment : BaseFragment<CollaborationControllerViewModel>() {
         viewModel?.clearAllCollaborationPosts()
 
         // Track the clear flow
-        analyticsTracker.trackCollaborationPostAllCleared(recyclerAdapter.getPostsCount())
+        analyticsTracker.trackCollaborationPostAllCleared(recyclerAdapter.postsCount)
 
         SharedPreferencesUtil.putSharedPreferences(
             "PW_PREFERENCES", "pref_feed_ftue_cleared", true)
@@ -422,17 +422,17 @@ class CollaborationFragment : BaseFragment<CollaborationControllerViewModel>() {
         // Offset 0 replaces the whole list. Any later page is appended.
         if (offset == 0) {
             recyclerAdapter.setCollaborationItems(
-                collaborationItems = collaboration,
-                shouldTriggerFtue = !isPostCleared,
-                isFullListLoaded = isFullListLoaded,
-                shouldTriggerSwipeHint = isSwipeHintEnabled()
+                collaboration = collaboration,
+                showFTUE = !isPostCleared,
+                fullListLoaded = isFullListLoaded,
+                isSwipeHintEnabled = isSwipeHintEnabled()
             )
         } else {
             recyclerAdapter.appendCollaborationItemsToBottom(
-                collaborationItems = collaboration,
-                shouldTriggerFtue = !isPostCleared,
-                isFullListLoaded = isFullListLoaded,
-                shouldTriggerSwipeHint = isSwipeHintEnabled()
+                collaboration = collaboration,
+                showFTUE = !isPostCleared,
+                fullListLoaded = isFullListLoaded,
+                isSwipeHintEnabled = isSwipeHintEnabled()
             )
         }
     }
@@ -539,7 +539,7 @@ class CollaborationFragment : BaseFragment<CollaborationControllerViewModel>() {
         super.disableLoading()
 
         swipeToRefresh.isRefreshing = false
-        recyclerAdapter.setLoading(false)
+        recyclerAdapter.isLoading = false
         recyclerAdapter.setFetchingData(false)
     }
 

@@ -23,8 +23,8 @@ import com.renratia.android.utils.constants.ViewTypeConstants
  * An [RecyclerView.Adapter] subclass for populating values of Collaboration objects.
  */
 class CollaborationRecyclerAdapter(
-        private val onCollaborationEntityClicked: (collaborationItemType: AppConstants.CollaborationItemType, name: String, type: EntityType) -> Unit,
-        private val onCollaborationActivityLogClicked: (collaborationItemType: AppConstants.CollaborationItemType, name: String, type: EntityType, entityId: String, isResource: Boolean, resourceType: String?) -> Unit,
+        private val onCollaborationEntityClicked: (collaborationItemType: AppConstants.CollaborationItemType?, name: String?, type: EntityType?) -> Unit,
+        private val onCollaborationActivityLogClicked: (collaborationItemType: AppConstants.CollaborationItemType?, name: String?, type: EntityType?, entityId: String?, isResource: Boolean?, resourceType: String?) -> Unit,
         private val onClearAllPostsButtonClicked: () -> Unit
 ) : BaseRecyclerAdapter() {
 
@@ -175,8 +175,8 @@ class CollaborationRecyclerAdapter(
     // View models are changed in place and the same instances are passed back.
     updateViewModels(viewModels.map {
       when (it) {
-        is CollaborationItemViewModel -> it.swipeHintEnabled = false
-        is CollaborationFTUEItemViewModel -> it.swipeHintEnabled = false
+        is CollaborationItemViewModel -> it.isSwipeHintEnabled = false
+        is CollaborationFTUEItemViewModel -> it.isSwipeHintEnabled = false
       }
 
       it

@@ -149,8 +149,8 @@ class ContactImportControllerViewModel(
         totalDuplicates = event.duplicateContacts.size
 
         _progressStatus.value = event.progressStatus
-        _duplicateContacts.value = event.duplicateContacts
-        _failedToImportContacts.value = event.failedToImportContacts
+        _duplicateContacts.value = event.duplicateContacts.toMutableList()
+        _failedToImportContacts.value = event.failedToImportContacts.toMutableList()
 
         _importProgress.value = event.importProgress
         _importTimeRemaining.value = event.importTimeRemaining

@@ -127,7 +127,7 @@ class ConvertLeadActivity : BaseActivity<ConvertLeadControllerViewModel>() {
         // Fetching field definitions creates request, and updates field values once they are loaded
         fieldDefinitionsRepository.syncFields(EntityType.CONTACT, null, EntityFieldSpecifier.LEAD_CONVERSION, object : EntityFieldsRepository.IEntityFieldsCollectionCallback {
             override fun onFieldsLoaded(fieldCollection: FieldDefinitionsModel?, fieldDefinitions: List<EntityFieldDefinitionModel>) {
-                recyclerAdapter.setLoading(false)
+                recyclerAdapter.isLoading = false
                 recyclerAdapter.setFetchingData(false)
                 recyclerAdapter.setEntity(this@ConvertLeadActivity, contactModel, fieldDefinitions)
 
@@ -265,7 +265,7 @@ class ConvertLeadActivity : BaseActivity<ConvertLeadControllerViewModel>() {
     private fun initializeRecyclerView() {
         val layoutManager = CustomLinearLayoutManager(this)
         recyclerAdapter = EntityFieldsRecyclerAdapter(EntityFieldsViewState.CREATE)
-        recyclerAdapter.setLoading(true)
+        recyclerAdapter.isLoading = true
 
         recyclerView.adapter = recyclerAdapter
         recyclerView.layoutManager = layoutManager
@@ -469,7 +469,7 @@ class ConvertLeadActivity : BaseActivity<ConvertLeadControllerViewModel>() {
 
         // Skips validation when the list is empty or shows only the no-connection row. The flag
         // then stays false and nothing is sent.
-        if (recyclerAdapter.dataSetCount != 0 && (recyclerAdapter.itemCount != 1 || recyclerAdapter.getViewModel(0)?.viewType != ViewTypeConstants.NO_CONNECTION_VIEW)) {
+        if (recyclerAdapter.getDataSetCount() != 0 && (recyclerAdapter.itemCount != 1 || recyclerAdapter.getViewModel(0)?.viewType != ViewTypeConstants.NO_CONNECTION_VIEW)) {
             isRecyclerViewValidated = recyclerAdapter.performFieldValidation()
 
             if (!isRecyclerViewValidated) {

@@ -1,5 +1,6 @@
 package com.renratia.android.ui.screens.customfieldselection
 
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import android.content.Intent
 
 import com.renratia.android.data.models.CustomFieldModel
@@ -13,7 +14,7 @@ import java.math.BigInteger
  * Activity that allows the user to select multiple
  * options for a multi-select custom field
  */
-class CustomFieldMultiSelectSuggestionActivity : BaseMultiSelectActivity(){
+class CustomFieldMultiSelectSuggestionActivity : BaseMultiSelectActivity<BaseControllerViewModel>(){
 
     private var customFieldDefinitionId: BigInteger? = null
     private lateinit var recyclerAdapter: CustomFieldMultiSelectRecyclerAdapter
@@ -44,7 +45,7 @@ class CustomFieldMultiSelectSuggestionActivity : BaseMultiSelectActivity(){
             entity?.addCustomFieldModel(
                 CustomFieldModel(
                     value = "",
-                    customFieldDefinitionId = customFieldDefinitionId,
+                    definitionId = customFieldDefinitionId,
                     multiSelectIds = customFieldMultiSelectIds
                 )
             )

@@ -1,9 +1,9 @@
 package com.renratia.android.ui.screens.dashboard
 
 import com.renratia.android.R
-import com.renratia.android.ui.screens.MainFragmentContainer
+import com.renratia.android.ui.screens.common.fragments.NavigationContainerFragment
 
-class DashboardFragmentContainer : MainFragmentContainer() {
+class DashboardFragmentContainer : NavigationContainerFragment() {
 
     /**
      * This is the navigation graph hosted by this container.
@@ -12,7 +12,7 @@ class DashboardFragmentContainer : MainFragmentContainer() {
 
     override fun resetNavigationStack() {
         // The stack is reset by navigating to the dashboard destination.
-        navController.navigate(R.id.dashboard_fragment)
+        navController?.navigate(R.id.dashboard_fragment)
     }
 
     companion object {

@@ -300,7 +300,7 @@ class EmailComposerControllerViewModel(
                     file.id,
                     EmailAttachmentModel.EmailAttachmentAttributes(
                         file.attributes?.name,
-                        file.attributes?.size ?: 0L
+                        file.attributes?.size?.toLong() ?: 0L
                     ),
                     AppConstants.FileSource.COPPER
                 ).also { it.isInlineImage = isInlineImage }
@@ -374,7 +374,7 @@ class EmailComposerControllerViewModel(
                 // A successful upload with no id adds nothing. The id is set on the file before it
                 // is added, so the attachment row carries the server id.
                 response.data?.id?.let {
-                    _localInlineImage.postValue(it to inlineImage.fileUriStr)
+                    _localInlineImage.postValue(it to inlineImage.fileUriStr.orEmpty())
                     inlineImage.id = it
                     addLocalFileToAttachments(inlineImage, true)
                 }

@@ -90,10 +90,10 @@ abstract class EmailStuffActivity : FileUploadActivity<EmailComposerControllerVi
             it.serverTokenUpdated.observe(this, EventObserver { result ->
                 onServerTokenUpdated(result)
             })
-            it.isLoadingEvent().observe(this, EventObserver { isLoading ->
+            it.isLoadingEvent.observe(this, EventObserver { isLoading ->
                 showLoadingDialog(isLoading, R.string.common_loading)
             })
-            it.isSendingEvent().observe(this, EventObserver { isSending ->
+            it.isSendingEvent.observe(this, EventObserver { isSending ->
                 showLoadingDialog(isSending, R.string.common_sending)
             })
             it.filePickerEvent.observe(this, ::onOpenFilePickerEvent)
@@ -181,7 +181,7 @@ abstract class EmailStuffActivity : FileUploadActivity<EmailComposerControllerVi
         viewModel?.getDropboxShareUrl(file)
     }
 
-    private fun onDropboxShareFileCreated(fileMeta: Pair<FileMetadata, String>) {
+    private fun onDropboxShareFileCreated(fileMeta: Pair<FileMetadata, String?>) {
         viewModel?.addDriveFile(fileMeta.first.name, fileMeta.second)
     }
 
@@ -204,7 +204,7 @@ abstract class EmailStuffActivity : FileUploadActivity<EmailComposerControllerVi
 
     }
 
-    private fun cacheTemplateInlineImage(result: Pair<BigInteger, ResponseBody>) {
+    private fun cacheTemplateInlineImage(result: Pair<BigInteger, ResponseBody?>) {
         val file = java.io.File("${FileUtil.getCachedFileDirectory(this)}${result.first}")
         file.let {
             // The cache file is named after the template image id, so an existing file is reused

@@ -230,7 +230,7 @@ abstract class EmailStuffFragment : BaseFragment<EmailComposerControllerViewMode
             val numberOfButtons = 7
             val fullWidth = context.toPx(spacing)
             val screenWidth = resources.displayMetrics.widthPixels
-            val buttonWidth: Float = ((context.toDp(screenWidth) - fullWidth) / numberOfButtons)
+            val buttonWidth: Float = ((context.toDp(screenWidth.toFloat()) - fullWidth) / numberOfButtons)
 
             val layoutParams = view.layoutParams
             layoutParams.width = context.toPx(buttonWidth.toInt()).toInt()
@@ -502,7 +502,7 @@ abstract class EmailStuffFragment : BaseFragment<EmailComposerControllerViewMode
 
     private fun initAttachmentsRecyclerView() {
         attachmentsAdapter = EmailAttachmentsRecyclerAdapter(
-                onDelete = {
+                onAttachmentDeleted = {
                     viewModel?.deleteAttachment(it)
                 }
         )
@@ -557,7 +557,7 @@ abstract class EmailStuffFragment : BaseFragment<EmailComposerControllerViewMode
     | Adjust stuff
     -------------------------------------------------------------------------*/
 
-    internal fun onDriveFileAttached(fileMeta: Pair<String, String>) {
+    internal fun onDriveFileAttached(fileMeta: Pair<String?, String?>) {
         // Show the keyboard again after a short delay
         Handler().postDelayed({
             KeyboardUtil.showKeyboard(activity)
@@ -580,7 +580,7 @@ abstract class EmailStuffFragment : BaseFragment<EmailComposerControllerViewMode
                         // attachments whose id is referenced as "cid:<id>" in an inserted template
                         // body. When no template has been inserted, or its body is null, the
                         // comparison is not true, so only the inline-image rule applies.
-                        it.isInlineImage().not() && insertedEmailTemplate?.body?.contains("cid:${it.id}") != true
+                        it.isInlineImage.not() && insertedEmailTemplate?.body?.contains("cid:${it.id}") != true
                     }
             )
         }
@@ -614,7 +614,7 @@ abstract class EmailStuffFragment : BaseFragment<EmailComposerControllerViewMode
         )
     }
 
-    internal fun insertCopperInlineImage(result: Pair<BigInteger, ResponseBody>) {
+    internal fun insertCopperInlineImage(result: Pair<BigInteger, ResponseBody?>) {
         val attachmentId = result.first.toString()
         val filePath = context?.let { FileUtil.getCachedFileDirectory(it) } + attachmentId
         val file = File(filePath)
@@ -703,10 +703,10 @@ abstract class EmailStuffFragment : BaseFragment<EmailComposerControllerViewMode
 
         val optionsList = mutableListOf(
                 BottomSheetItemViewModel(
-                        label = getString(R.string.email_composer_insert_link),
-                        iconDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_link),
-                        iconTint = R.color.black_3,
-                        onClicked = {
+                        title = getString(R.string.email_composer_insert_link),
+                        imageDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_link),
+                        tintColor = R.color.black_3,
+                        onItemClicked = {
                             openInputDialog(
                                     titleRes = R.string.email_composer_insert_link,
                                     hintRes = R.string.common_url,
@@ -718,21 +718,21 @@ abstract class EmailStuffFragment : BaseFragment<EmailComposerControllerViewMode
                 ),
 
                 BottomSheetItemViewModel(
-                        label = getString(R.string.email_composer_inline_unlink),
-                        iconDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close),
-                        iconTint = R.color.black_3,
+                        title = getString(R.string.email_composer_inline_unlink),
+                        imageDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close),
+                        tintColor = R.color.black_3,
                         isHidden = bodyRichEditor.getImageHref(imgId).isNullOrBlank(),
-                        onClicked = {
+                        onItemClicked = {
                             bodyRichEditor.unLinkFromImage(imgId)
                         }
                 ),
 
                 BottomSheetItemViewModel(
-                        label = getString(R.string.email_composer_inline_open_link),
-                        iconDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_launch2),
-                        iconTint = R.color.black_3,
+                        title = getString(R.string.email_composer_inline_open_link),
+                        imageDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_launch2),
+                        tintColor = R.color.black_3,
                         isHidden = bodyRichEditor.getImageHref(imgId).isNullOrBlank(),
-                        onClicked = {
+                        onItemClicked = {
                             val href = bodyRichEditor.getImageHref(imgId)
 
                             href?.let {
@@ -749,10 +749,10 @@ abstract class EmailStuffFragment : BaseFragment<EmailComposerControllerViewMode
                 ),
 
                 BottomSheetItemViewModel(
-                        label = getString(R.string.email_composer_inline_alt),
-                        iconDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_text),
-                        iconTint = R.color.black_3,
-                        onClicked = {
+                        title = getString(R.string.email_composer_inline_alt),
+                        imageDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_text),
+                        tintColor = R.color.black_3,
+                        onItemClicked = {
                             openInputDialog(
                                     titleRes = R.string.email_composer_inline_alt,
                                     hintRes = R.string.email_composer_alt_text,
@@ -764,19 +764,19 @@ abstract class EmailStuffFragment : BaseFragment<EmailComposerControllerViewMode
                 ),
 
                 BottomSheetItemViewModel(
-                        label = getString(R.string.email_composer_inline_resize),
-                        iconDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_resize),
-                        iconTint = R.color.black_3,
-                        onClicked = {
+                        title = getString(R.string.email_composer_inline_resize),
+                        imageDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_resize),
+                        tintColor = R.color.black_3,
+                        onItemClicked = {
                             updateImageDimensions(imgId)
                         }
                 ),
 
                 BottomSheetItemViewModel(
-                        label = getString(R.string.email_composer_inline_delete),
-                        iconDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_trash),
-                        iconTint = R.color.black_3,
-                        onClicked = {
+                        title = getString(R.string.email_composer_inline_delete),
+                        imageDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_trash),
+                        tintColor = R.color.black_3,
+                        onItemClicked = {
                             bodyRichEditor.removeImage(imgId)
                         }
                 )

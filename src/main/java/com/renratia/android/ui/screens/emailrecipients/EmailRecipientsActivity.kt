@@ -11,11 +11,12 @@ import com.renratia.android.R
 import com.renratia.android.data.models.EmailModel
 import com.renratia.android.data.models.EmailRecipientModel
 import com.renratia.android.events.LaunchActivityEvent
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.base.activities.BaseActivity
 import com.renratia.android.utils.CustomActionBarUtil
 import com.squareup.otto.Subscribe
 
-class EmailRecipientsActivity : BaseActivity() {
+class EmailRecipientsActivity : BaseActivity<BaseControllerViewModel>() {
 
     private var recipientModelList = listOf<EmailRecipientModel>()
     private lateinit var toolbar: Toolbar

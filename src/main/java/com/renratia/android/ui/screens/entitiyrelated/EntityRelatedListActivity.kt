@@ -60,7 +60,7 @@ import javax.inject.Inject
 
 import org.json.JSONObject
 
-class EntityRelatedListActivity :
+open class EntityRelatedListActivity :
         FileUploadActivity<EntityRelatedListControllerViewModel>(),
         BaseRecyclerAdapter.IOnItemClickListener,
         BaseRecyclerAdapter.IOnItemLongClickListener {
@@ -256,7 +256,7 @@ class EntityRelatedListActivity :
             )
         }
         // Rows show the loading state until disableLoading runs after the first result.
-        adapter.setLoading(true)
+        adapter.isLoading = true
         adapter.setOnItemClickListener(this)
         adapter.setOnItemLongClickListener(this)
         return adapter
@@ -361,7 +361,7 @@ class EntityRelatedListActivity :
     }
 
     /** launch the correct activity to add or relate a new entity, according the to type of related type */
-    fun onEntityAddedOrRelated() {
+    open fun onEntityAddedOrRelated() {
         when (relatedEntityType) {
             EntityType.TASK -> EntityEntryActivity.startActivityWithAssociation(this, null, sourceEntityId,
                     sourceEntityName, sourceEntityType, relatedEntityType)
@@ -377,8 +377,8 @@ class EntityRelatedListActivity :
         // The new deal starts in the selected pipeline. A contact source fills in the primary
         // contact and the contact's organization from the extras, whose id and name may be null.
         // An organization source fills in only the organization.
-        val createDeal = BottomSheetItemViewModel(getString(R.string.entity_related_new_record), onClick = {
-                val pipeline = PipelineUtil.getSelectedPipeline(Session.pipelines)
+        val createDeal = BottomSheetItemViewModel(getString(R.string.entity_related_new_record), onItemClicked = {
+                val pipeline = PipelineUtil.getSelectedPipeline(Session.pipelines.toMutableList())
                 val newDeal = DealModel()
                 newDeal.pipelineId = pipeline?.id
                 newDeal.pipelineSubtype = pipeline?.subtype
@@ -401,7 +401,7 @@ class EntityRelatedListActivity :
                 }
                 EntityEntryActivity.startActivity(this, newDeal, true)
         })
-        val relateDeal = BottomSheetItemViewModel(getString(R.string.entity_related_existing_record), onClick = {
+        val relateDeal = BottomSheetItemViewModel(getString(R.string.entity_related_existing_record), onItemClicked = {
                 EntityAssociationActivity.start(this, sourceEntityId, sourceEntityName, sourceEntityType, relatedEntityType)
         })
 
@@ -461,7 +461,7 @@ class EntityRelatedListActivity :
         })
     }
 
-    fun onAssociationsLoaded(associations: List<AssociationModel>) {
+    open fun onAssociationsLoaded(associations: List<AssociationModel>) {
         disableLoading()
         recyclerAdapter.registerObservers()
         recyclerAdapter.setAssociations(associations)
@@ -490,7 +490,7 @@ class EntityRelatedListActivity :
 
     override fun disableLoading() {
         super.disableLoading()
-        recyclerAdapter.setLoading(false)
+        recyclerAdapter.isLoading = false
         recyclerAdapter.setFetchingData(false)
         swipeContainer.isRefreshing = false
     }
@@ -505,7 +505,7 @@ class EntityRelatedListActivity :
         try {
             val data = JSONObject()
             data.put("target_action", actionName)
-            analyticsTracker.track(eventType = "related_list_action", data = data)
+            analyticsTracker.track(eventName = "related_list_action", properties = data)
         } catch (e: Exception) {
             LogUtil.log(LogUtil.LogLevel.Error, "Unable to track analytics. Exception: " + e)
         }

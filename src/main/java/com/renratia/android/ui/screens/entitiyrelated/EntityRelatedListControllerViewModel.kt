@@ -94,9 +94,9 @@ class EntityRelatedListControllerViewModel(
                 entityId = entityId,
                 sourceEntityType = sourceEntityType,
                 targetEntityType = targetEntityType,
-                pageSize = 100,
+                limit = 100,
                 offset = 0,
-                sort = sortString,
+                sortOptions = sortString,
             )
             when (result) {
                 is Resource.Success -> {
@@ -159,7 +159,7 @@ class EntityRelatedListControllerViewModel(
         private val entityRepository: EntityRepository2,
         private val associationsRepository: AssociationsRepository
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The factory throws for any other ViewModel class.
             if (modelClass.isAssignableFrom(EntityRelatedListControllerViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")

@@ -72,10 +72,10 @@ open class EntityRelatedListRecyclerAdapter(
         val viewHolder: RecyclerView.ViewHolder
         viewHolder = when (viewType) {
             ViewTypeConstants.TASK_VIEW -> {
-                TaskItemViewHolder(view, onItemClickListener, onItemLongClickListener)
+                TaskItemViewHolder(view, getOnItemClickListener(), getOnItemLongClickListener())
             }
             ViewTypeConstants.ENTITY_VIEW -> {
-                EntityRowViewHolder(view, onItemClickListener, onItemLongClickListener)
+                EntityRowViewHolder(view, getOnItemClickListener(), getOnItemLongClickListener())
             }
             else -> super.onCreateViewHolder(parent, viewType)
         }
@@ -129,7 +129,7 @@ open class EntityRelatedListRecyclerAdapter(
             removeViewModel(index)
 
             //Add empty/blank state
-            if (dataSetCount == 0) {
+            if (getDataSetCount() == 0) {
                 if ((entityType == EntityType.TASK) || (entityType == EntityType.FILE_DOCUMENT)) {
                     onShowEmptyState()
                     addViewModel(BlankStateItemViewModel(entityType, onEntityAddedOrRelated), 0)

@@ -343,7 +343,7 @@ class EntityActivity : FileUploadActivity<EntityDetailsControllerViewModel>() {
 
             // Both badges show only for open deals, and each can be turned off per pipeline
             // config.
-            val showHighValue = !config.highValueDisabled && DealStatus.fromDeal(deal) == DealStatus.OPEN && deal.isHighValue()
+            val showHighValue = !config.highValueDisabled && DealStatus.fromDeal(deal) == DealStatus.OPEN && deal.isHighValue
             highValueLayout.visibility = if (showHighValue) View.VISIBLE else View.GONE
 
             val showSlipping = !config.slippingDisabled && DealStatus.fromDeal(deal) == DealStatus.OPEN && deal.isSlipping(config.slippingThreshold)

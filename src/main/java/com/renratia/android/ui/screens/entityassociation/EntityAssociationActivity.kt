@@ -231,7 +231,7 @@ class EntityAssociationActivity : BaseActivity<EntityAssociationControllerViewMo
             viewModel?.setQuery(it)
             searchView.startSearch()
         }
-        editText.debounce(action = { }) {
+        editText.debounce(duplicateQuery = { }) {
             performSearch(it)
         }
 
@@ -241,13 +241,13 @@ class EntityAssociationActivity : BaseActivity<EntityAssociationControllerViewMo
 
     private fun initSearchResults() {
         recyclerAdapter = EntitySearchResultsAdapter(this)
-        recyclerAdapter.setSearchResultClickListener(object :
+        recyclerAdapter.searchResultClickListener = (object :
                                                              EntitySearchResultsAdapter.SearchResultClickListener {
             override fun onSearchResultClicked(searchResult: BaseEntityModel) {
                 showLoadingDialog(true)
                 viewModel?.associateEntity(sourceEntityId,
                                            sourceEntityType,
-                                           StringUtil.getBigInteger(searchResult.getIdStr()),
+                                           StringUtil.getBigInteger(searchResult.idStr),
                                            searchResult.entityType)
             }
         })

@@ -83,9 +83,9 @@ class EntityAssociationControllerViewModel(
 
             val request =
                 AssociationSuggestionRequest(
-                    searchTerm = query,
-                    parentEntityType = sourceEntityType,
-                    entityTypes = entityTypes
+                    query = query,
+                    sourceEntityType = sourceEntityType,
+                    targetEntityTypes = entityTypes
                 )
 
             val result = associationsRepository.getAssociationSuggestions(

@@ -110,15 +110,10 @@ class EntityEntryActivity : BaseActivity<EntityEntryControllerViewModel>() {
             )
         ).get(EntityEntryControllerViewModel::class.java)
     }
-    private val layoutId = R.layout.activity_entity_entry
+    override val layoutId = R.layout.activity_entity_entry
 
-    override fun getViewModel(): EntityEntryControllerViewModel? {
-        return viewModelHolder
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val viewModel: EntityEntryControllerViewModel?
+        get() = viewModelHolder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,10 +146,10 @@ class EntityEntryActivity : BaseActivity<EntityEntryControllerViewModel>() {
             && (viewModel?.entityJson == null)
             && (viewModel?.entityType == EntityType.CONTACT || viewModel?.entityType == EntityType.CONTACT_SUGGESTION)
         ) {
-            trackCreateContactView(getAnalyticsTracker(), "suggestions")
+            analyticsTracker.trackCreateContactView("suggestions")
             R.id.suggested_contacts_list_fragment
         } else {
-            trackCreateContactView(getAnalyticsTracker(), "no_suggestions")
+            analyticsTracker.trackCreateContactView("no_suggestions")
             R.id.entity_entry_fragment
         }
         val inflater = navController?.navInflater

@@ -366,7 +366,7 @@ class EntityEntryControllerViewModel(private val entityRepository: EntityReposit
             private val fieldsCollectionRepository: EntityFieldsRepository
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // isAssignableFrom also accepts a request for a supertype of this ViewModel. Any other
             // class throws.
             if (modelClass.isAssignableFrom(EntityEntryControllerViewModel::class.java)) {

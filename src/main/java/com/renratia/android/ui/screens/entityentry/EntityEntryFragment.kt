@@ -316,12 +316,12 @@ class EntityEntryFragment : BaseFragment<EntityEntryControllerViewModel>() {
         headerTV.visibility = if (isCreate) View.VISIBLE else View.GONE
         headerTV.text = getString(
             R.string.entity_entry_create_header,
-            entityTypeString?.toLowerCase(Locale.ROOT)
+            entityTypeString?.lowercase(Locale.ROOT)
         )
 
         fieldsAdapter = EntityFieldsRecyclerAdapter(viewState)
         // The loading state stays on until onFieldsLoaded calls disableLoading.
-        fieldsAdapter.setLoading(true)
+        fieldsAdapter.isLoading = true
         recyclerView.adapter = fieldsAdapter
         recyclerView.layoutManager = CustomLinearLayoutManager(recyclerView.context)
         recyclerView.addOnScrollListener(HideKeyboardOnScrollListener())
@@ -399,18 +399,12 @@ class EntityEntryFragment : BaseFragment<EntityEntryControllerViewModel>() {
                             FirebaseVisionImage.fromFilePath(
                                 requireContext(),
                                 it
-                            )
-                        ) { cardModel, _ ->
-                            // Keep the scanned card and resolve its address, or show the scan error.
-                            if (cardModel == null) {
-                                onScanError()
-                            } else {
-                                cardInfo = cardModel
-                                // cardInfo is kept until the address lookup reports back through
-                                // scannedAddress.
-                                viewModel?.fetchScannedAddress(cardModel)
-                            }
-                        }
+                            ),
+                            // Keeps the scanned card and resolves its address, or shows the scan
+                            // error. cardInfo is kept until the address lookup reports back through
+                            // scannedAddress.
+                            EntityEntryFragmentObserveBackStackLambda(this)
+                        )
                     }
                 }
         } catch (e: Exception) {
@@ -420,7 +414,7 @@ class EntityEntryFragment : BaseFragment<EntityEntryControllerViewModel>() {
         }
     }
 
-    private fun onEntityLoaded(loadedEntity: BaseEntityModel?) {
+    internal fun onEntityLoaded(loadedEntity: BaseEntityModel?) {
         // When a deal is created from a contact, the loaded entity must be a ContactModel or the
         // cast throws.
         if (entityType == EntityType.DEAL && addAssociationSourceEntityType == EntityType.CONTACT) {
@@ -434,7 +428,7 @@ class EntityEntryFragment : BaseFragment<EntityEntryControllerViewModel>() {
         viewModel?.fetchViewModelsAndLoadData(loadedEntity, pipelineId)
     }
 
-    private fun onFieldsLoaded(fields: List<EntityFieldDefinitionModel>) {
+    internal fun onFieldsLoaded(fields: List<EntityFieldDefinitionModel>) {
         disableLoading()
         if (entity is IEntityContract) {
             fieldsAdapter.setEntity(context, entity as IEntityContract, fields)
@@ -480,7 +474,7 @@ class EntityEntryFragment : BaseFragment<EntityEntryControllerViewModel>() {
         }
     }
 
-    private fun onScanError() {
+    internal fun onScanError() {
         scanErrorLayout.visibility = View.VISIBLE
         updateCardScanningVisibility(isSearching = false)
     }
@@ -505,9 +499,9 @@ class EntityEntryFragment : BaseFragment<EntityEntryControllerViewModel>() {
 
     override fun disableLoading() {
         super.disableLoading()
-        fieldsAdapter.setLoading(false)
+        fieldsAdapter.isLoading = false
         fieldsAdapter.setFetchingData(false)
-        (activity as BaseActivity?)?.showLoadingDialog(false)
+        (activity as BaseActivity<*>?)?.showLoadingDialog(false)
     }
 
     private fun handleActivityResult(requestCode: Int, data: Intent) {
@@ -646,10 +640,10 @@ class EntityEntryFragment : BaseFragment<EntityEntryControllerViewModel>() {
     private fun getEntityJsonStr(data: Intent) = data.getStringExtra("entity")
 
     private fun validateAndSave() {
-        val isOnline = ConnectivityUtil.isDeviceOnline
+        val isOnline = ConnectivityUtil.isDeviceOnline()
         // No rows means nothing to save; a single NO_CONNECTION_VIEW row means only the offline
         // placeholder is showing.
-        val isValid = if (fieldsAdapter.dataSetCount == 0) {
+        val isValid = if (fieldsAdapter.getDataSetCount() == 0) {
             false
         } else if (fieldsAdapter.itemCount == 1 && fieldsAdapter.getViewModel(0)?.viewType == ViewTypeConstants.NO_CONNECTION_VIEW) {
             false // For Offline condition
@@ -670,7 +664,7 @@ class EntityEntryFragment : BaseFragment<EntityEntryControllerViewModel>() {
         if (isValid && isOnline) {
             if (viewModel?.shouldSendToServer == true) {
                 sendToServer()
-                (activity as BaseActivity?)?.showLoadingDialog(true)
+                (activity as BaseActivity<*>?)?.showLoadingDialog(true)
             } else onSuccess(entity?.id)
         }
     }
@@ -804,7 +798,7 @@ class EntityEntryFragment : BaseFragment<EntityEntryControllerViewModel>() {
 
             // The old pipeline's fields are cleared and loading is shown before the new fields are
             // fetched.
-            fieldsAdapter.setLoading(true)
+            fieldsAdapter.isLoading = true
             fieldsAdapter.clearViewModels()
             viewModel?.apply {
                 // Stored as a string because initializeData reads it back through
@@ -813,7 +807,7 @@ class EntityEntryFragment : BaseFragment<EntityEntryControllerViewModel>() {
                 pipelineSubtype = event.selectedPipeline?.subtype
                 // Inside apply, a bare pipelineId would resolve to the view model's string
                 // property, so the fragment's BigInteger getter is named explicitly.
-                fetchViewModelsAndLoadData(entity, this@EntityEntryFragment.pipelineId)
+                fetchViewModelsAndLoadData(this@EntityEntryFragment.entity, this@EntityEntryFragment.pipelineId)
             }
             // The title depends on the deal's subtype, which was just changed.
             toolbar.findViewById<TextView>(R.id.tv_toolbar_title).text = title

@@ -5,7 +5,7 @@ import com.google.mlkit.nl.entityextraction.EntityAnnotation
 import com.renratia.android.utils.BusinessCardScannerUtil
 import java.util.Locale
 
-private class EntityEntryFragmentObserveBackStackLambda (private val fragment: EntityEntryFragment) : (String, List<EntityAnnotation>) -> Unit {
+internal class EntityEntryFragmentObserveBackStackLambda (private val fragment: EntityEntryFragment) : (String, List<EntityAnnotation>) -> Unit {
     override fun invoke(cardText: String, entities: List<EntityAnnotation>) {
         val entitiesList = entities
         // An empty annotation list means nothing to fill in, so a scan error is reported. A

@@ -9,6 +9,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.renratia.android.R
 import com.renratia.android.events.LaunchActivityEvent
 import com.renratia.android.events.PermissionsRequestEvent
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.base.activities.BaseActivity
 import com.renratia.android.ui.screens.contactimport.ContactImportActivity
 import com.renratia.android.ui.views.SnackbarBuilder
@@ -17,7 +18,7 @@ import com.renratia.android.utils.IntentRouter
 import com.renratia.android.utils.PermissionsUtil
 import com.squareup.otto.Subscribe
 
-class EntityListActivity: BaseActivity() {
+class EntityListActivity: BaseActivity<BaseControllerViewModel>() {
 
     override val layoutId: Int = R.layout.activity_entity_list
 

@@ -288,7 +288,7 @@ open class EntityListControllerViewModel(
       private val filtersRepository: FiltersRepository
    ) : ViewModelProvider.Factory {
       @Suppress("UNCHECKED_CAST")
-      override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+      override fun <T : ViewModel> create(modelClass: Class<T>): T {
          // Only EntityListControllerViewModel or a supertype of it can be built. Any other class
          // throws.
          return if (modelClass.isAssignableFrom(EntityListControllerViewModel::class.java)) {

@@ -211,7 +211,7 @@ class EntitySelectionActivity :
 
     private fun initSearchResults() {
         recyclerAdapter = EntitySearchResultsAdapter(this).apply {
-            setSearchResultClickListener(object :
+            searchResultClickListener = (object :
                 EntitySearchResultsAdapter.SearchResultClickListener {
                 override fun onSearchResultClicked(searchResult: BaseEntityModel) {
                     finishWithSelection(searchResult)

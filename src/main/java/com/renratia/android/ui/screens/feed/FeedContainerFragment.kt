@@ -17,7 +17,7 @@ class FeedContainerFragment : NavigationContainerFragment() {
                 as NavHostFragment? ?: return
         navController = navHostFragment.navController
         navController?.navInflater?.run {
-            inflate(getNavGraphRes())?.run {
+            inflate(navGraphRes)?.run {
                 // The start destination is overridden before the graph is assigned, because
                 // assigning the graph navigates to its start destination.
                 setStartDestination(R.id.feed_fragment)

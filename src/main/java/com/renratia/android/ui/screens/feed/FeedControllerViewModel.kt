@@ -216,6 +216,7 @@ open class FeedControllerViewModel(
         }
     }
 
+    @JvmName("fetchSuggestedTeamMemberCount")
     fun getSuggestedTeamMemberCount() {
         viewModelScope.launch(Dispatchers.IO) {
             suggestionsRepository.getSystemSuggestions().let {
@@ -233,6 +234,7 @@ open class FeedControllerViewModel(
     private val _savedFilters = MutableLiveData<List<SavedFilterModel>>()
     val savedFilters: LiveData<List<SavedFilterModel>> = _savedFilters
 
+    @JvmName("fetchSavedFilters")
     fun getSavedFilters() {
         viewModelScope.launch(Dispatchers.IO) {
             filtersRepository.getSavedFilters(EntityType.ACTIVITY_LOG, null, 0).let {

@@ -138,7 +138,7 @@ class FeedFragment : BaseFragment<FeedControllerViewModel>() {
     }
 
     private fun initSearchView() {
-        searchView.hint = getString(R.string.feed_search_company, Session.getCompanyName())
+        searchView.setHint(getString(R.string.feed_search_company, Session.getCompanyName()))
         searchView.setBottomDividerVisibility(false)
         searchView.setSearchViewClickable(true) {
             navigateTo(FeedFragmentDirections.actionFeedToGlobalSearchFragment())
@@ -168,7 +168,7 @@ class FeedFragment : BaseFragment<FeedControllerViewModel>() {
             // Deals open with the pipeline matching the item's subtype. Every other type opens by
             // its entity type alone.
             if (bottomSheetItem.entityType == EntityType.DEAL) {
-                EntityEntryActivity.startActivity(activity, PipelineUtil.getPipelineForSubtype(Session.getPipelines(), bottomSheetItem.pipelineSubtype))
+                EntityEntryActivity.startActivity(activity, PipelineUtil.getPipelineForSubtype(Session.getPipelines().toMutableList(), bottomSheetItem.pipelineSubtype))
             } else {
                 EntityEntryActivity.startActivity(activity, bottomSheetItem.entityType)
             }
@@ -202,7 +202,7 @@ class FeedFragment : BaseFragment<FeedControllerViewModel>() {
         // there are 1 or 2 pages.
         val pageTitles = mutableListOf<String>()
         pageTitles.add(getString(R.string.entity_following))
-        if (VisibilityUtil.isAllFeedTabEnabled()) {
+        if (VisibilityUtil.isAllFeedTabEnabled) {
             pageTitles.add(getString(R.string.common_all))
         }
         viewPager.adapter = object : FragmentStateAdapter(this@FeedFragment) {
@@ -214,7 +214,7 @@ class FeedFragment : BaseFragment<FeedControllerViewModel>() {
                 return when (position) {
                     // Any position other than 0 can only be the All tab.
                     FOLLOWING_TAB_POSITION -> FeedTabFragment.newInstance(true)
-                    else -> FeedTabFragment.newInstance(isFollowingTab = false)
+                    else -> FeedTabFragment.newInstance(followingOnly = false)
                 }
             }
 

@@ -41,7 +41,7 @@ class FeedRecyclerAdapter(
 
         // mutableMapOf keeps insertion order, so sections keep the order their titles first
         // appear.
-        val groupedActivityLogs: MutableMap<String, MutableList<ActivityLogEntityModel>> = mutableMapOf()
+        val groupedActivityLogs: MutableMap<String?, MutableList<ActivityLogEntityModel>> = mutableMapOf()
         for (activityLog in activityLogs) {
 
             val title = activityLog.groupTitle

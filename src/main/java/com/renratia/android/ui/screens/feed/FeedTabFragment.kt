@@ -93,7 +93,7 @@ class FeedTabFragment : BaseFragment<FeedControllerViewModel>() {
 
         updateBellView(unseenActivitiesCount)
 
-        contactImportProgressCard.visibility = if (!(viewModel?.getContactImportProgressCardVisible() ?: false)) View.GONE else View.VISIBLE
+        contactImportProgressCard.visibility = if (!(viewModel?.contactImportProgressCardVisible ?: false)) View.GONE else View.VISIBLE
     }
 
     override fun initViews() {
@@ -115,7 +115,7 @@ class FeedTabFragment : BaseFragment<FeedControllerViewModel>() {
             this::onActivityLogItemClicked,
             this::onCommentButtonClicked,
             { viewModel?.onSearch() }).apply {
-            setLoading(true)
+            isLoading = true
         }
         endlessScrollListener = object : EndlessRecyclerViewScrollListener(recyclerLayoutManager, 1) {
             override fun onLoadMore(totalItemsCount: Int) {
@@ -164,8 +164,8 @@ class FeedTabFragment : BaseFragment<FeedControllerViewModel>() {
         ContactImportProgressViewHolder(contactImportProgressCard).also {
             it.configureView(ContactImportProgressViewModel {
                 contactImportProgressCard.visibility = View.GONE
-                viewModel?.setContactImportProgressCardVisible(false)
-                trackContactImportDismissImportProgress(analyticsTracker)
+                viewModel?.contactImportProgressCardVisible = false
+                analyticsTracker.trackContactImportDismissImportProgress()
             })
         }
     }
@@ -180,7 +180,7 @@ class FeedTabFragment : BaseFragment<FeedControllerViewModel>() {
         activity?.let {
             ActivityLogDetailsActivity.start(it, activityLogModel, true, activityLogModel.commentCount == 0)
 
-            trackCommentIconClicked(analyticsTracker, activityLogModel.activityLogType, activityLogModel.typeName, activityLogModel.targetEntityType)
+            analyticsTracker.trackCommentIconClicked(activityLogModel.activityLogType, activityLogModel.typeName, activityLogModel.targetEntityType)
         }
     }
 
@@ -196,23 +196,23 @@ class FeedTabFragment : BaseFragment<FeedControllerViewModel>() {
         super.observe()
 
         if (getFollowingOnly()) {
-            viewModel?.getFollowingFeed()?.observe(viewLifecycleOwner, Observer {
+            viewModel?.followingFeed?.observe(viewLifecycleOwner, Observer {
                 onCompanyFeedLoaded(it)
             })
-            viewModel?.getFollowingUnseenFeed()?.observe(viewLifecycleOwner, EventObserver {
+            viewModel?.followingUnseenFeed?.observe(viewLifecycleOwner, EventObserver {
                 onUnseenFeedLoaded(it)
             })
-            viewModel?.getFollowingFeedLoaded()?.observe(viewLifecycleOwner, EventObserver {
+            viewModel?.followingFeedLoaded?.observe(viewLifecycleOwner, EventObserver {
                 recyclerAdapter.onFeedEndReached()
             })
         } else {
-            viewModel?.getAllFeed()?.observe(viewLifecycleOwner, Observer {
+            viewModel?.allFeed?.observe(viewLifecycleOwner, Observer {
                 onCompanyFeedLoaded(it)
             })
-            viewModel?.getAllUnseenFeed()?.observe(viewLifecycleOwner, EventObserver {
+            viewModel?.allUnseenFeed?.observe(viewLifecycleOwner, EventObserver {
                 onUnseenFeedLoaded(it)
             })
-            viewModel?.getAllFeedLoaded()?.observe(viewLifecycleOwner, EventObserver {
+            viewModel?.allFeedLoaded?.observe(viewLifecycleOwner, EventObserver {
                 recyclerAdapter.onFeedEndReached()
             })
         }
@@ -294,7 +294,7 @@ class FeedTabFragment : BaseFragment<FeedControllerViewModel>() {
                     " \"${callType?.name}\""
                 }
                 activityTypeIds?.size == 1 -> {
-                    " \"${FeedActivityFilterOptions().getAvailableFilters().find {
+                    " \"${FeedActivityFilterOptions().availableFilters.find {
                         it.id == activityTypeIds[0]
                     }?.displayName }\""
                 }
@@ -322,7 +322,7 @@ class FeedTabFragment : BaseFragment<FeedControllerViewModel>() {
     override fun disableLoading() {
         super.disableLoading()
         swipeToRefresh.isRefreshing = false
-        recyclerAdapter.setLoading(false)
+        recyclerAdapter.isLoading = false
         recyclerAdapter.setFetchingData(false)
     }
 
@@ -383,13 +383,13 @@ class FeedTabFragment : BaseFragment<FeedControllerViewModel>() {
     @Subscribe
     fun onContactImportUpdateEvent(event: ContactImportUpdateEvent) {
         contactImportProgressCard.visibility = if (event.progressStatus == AppConstants.ContactImportProgressStatus.NONE) View.GONE else View.VISIBLE
-        viewModel?.setContactImportProgressCardVisible(event.progressStatus != AppConstants.ContactImportProgressStatus.NONE)
+        viewModel?.contactImportProgressCardVisible = event.progressStatus != AppConstants.ContactImportProgressStatus.NONE
     }
 
     @Subscribe
     fun onContactImportProgressEvent(event: ContactImportProgressEvent) {
         contactImportProgressCard.visibility = View.VISIBLE
-        viewModel?.setContactImportProgressCardVisible(true)
+        viewModel?.contactImportProgressCardVisible = true
     }
 
     @Subscribe
@@ -399,9 +399,9 @@ class FeedTabFragment : BaseFragment<FeedControllerViewModel>() {
             if (viewModel?.savedFilter?.id != event.savedFilter?.id) {
                 // Fire saved filter event
                 if (event.isNew) {
-                    trackFeedNewFilterCreation(analyticsTracker, event.savedFilter?.name)
+                    analyticsTracker.trackFeedNewFilterCreation(event.savedFilter?.name)
                 } else if (event.filterSchema?.hasUnSaved != true) {
-                    trackFeedSavedFilterSelection(analyticsTracker, event.savedFilter?.name)
+                    analyticsTracker.trackFeedSavedFilterSelection(event.savedFilter?.name)
                 }
             } else {
                 // Fire a separate activity type filter event if the base saved filter remains the same
@@ -412,7 +412,7 @@ class FeedTabFragment : BaseFragment<FeedControllerViewModel>() {
                         }
                         val typeNames = filterGroup?.description
                         val typesCount = filterGroup?.filterOptions?.size ?: 0
-                        trackFeedActivityTypeFilterSelection(analyticsTracker, typeNames, typesCount)
+                        analyticsTracker.trackFeedActivityTypeFilterSelection(typeNames, typesCount)
                     }
                 }
             }

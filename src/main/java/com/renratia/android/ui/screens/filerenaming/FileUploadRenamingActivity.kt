@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.renratia.android.R
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.base.activities.BaseActivity
 import com.renratia.android.ui.views.MainTextInput
 import com.renratia.android.utils.CustomActionBarUtil
@@ -20,7 +21,7 @@ import com.renratia.android.utils.FileUtil
 import com.renratia.android.utils.KeyboardUtil
 import com.renratia.android.utils.watcher.SimpleTextWatcher
 
-class FileUploadRenamingActivity : BaseActivity() {
+class FileUploadRenamingActivity : BaseActivity<BaseControllerViewModel>() {
 
     override val layoutId = R.layout.activity_file_upload_renaming
     
@@ -124,7 +125,7 @@ class FileUploadRenamingActivity : BaseActivity() {
     private fun initializeImage(filename: String) {
         // Images preview the uri directly. Other files show an icon picked from the name alone.
         val fileUri = intent.getParcelableExtra<Uri>("uri")
-        val isImage = FileUtil.isImageFromPath(filename)
+        val isImage = FileUtil.isImage(filename)
 
         fileUploadImageCard.visibility = if (isImage) View.VISIBLE else View.GONE
         fileUploadPreviewIcon.visibility = if (isImage) View.GONE else View.VISIBLE

@@ -33,7 +33,7 @@ import okhttp3.ResponseBody
  * contactRepository may be null, and then loadContactsFiles posts nothing. The Factory always
  * passes one.
  */
-class FilesControllerViewModel(
+open class FilesControllerViewModel(
     authRepository: AuthRepository,
     private val fileRepository: FilesRepository,
     private val contactRepository: ContactRepository? = null

@@ -112,7 +112,7 @@ class FileSharingActivity : BaseActivity<FileSharingControllerViewModel>() {
 
     private fun initializeSearchResults() {
         val adapter = EntitySearchResultsAdapter(this)
-        adapter.setSearchResultClickListener(object : EntitySearchResultsAdapter.SearchResultClickListener {
+        adapter.searchResultClickListener = object : EntitySearchResultsAdapter.SearchResultClickListener {
             override fun onSearchResultClicked(searchResult: BaseEntityModel) {
                 // Kept in fields because they are read later in onActivityResult, after the
                 // renaming screen returns.
@@ -122,7 +122,7 @@ class FileSharingActivity : BaseActivity<FileSharingControllerViewModel>() {
 
                 uploadFileToEntity()
             }
-        })
+        }
 
         recyclerView.run {
             layoutManager = LinearLayoutManager(this@FileSharingActivity)
@@ -133,7 +133,7 @@ class FileSharingActivity : BaseActivity<FileSharingControllerViewModel>() {
     private fun initializeSearchView() {
         searchView.setProgressBarEnabled(true)
 
-        val searchBox = searchView.getSearchView()
+        val searchBox = searchView.searchView
         searchBox.hint = getString(R.string.common_search)
         searchBox.imeOptions = EditorInfo.IME_ACTION_DONE
         searchBox.requestFocus()
@@ -145,7 +145,7 @@ class FileSharingActivity : BaseActivity<FileSharingControllerViewModel>() {
             searchView.startSearch()
         }
 
-        searchBox.debounce(onTextChanging = {
+        searchBox.debounce(duplicateQuery = {
             viewModel?.updateSearchingState()
         }) { query ->
             performSearch(query)
@@ -202,8 +202,8 @@ class FileSharingActivity : BaseActivity<FileSharingControllerViewModel>() {
 
                 val fileDocument = FileDocumentModel().apply {
                     name = newFileName
-                    setFileSize(fileSize)
-                    setFileUriStr(sharedUri.toString())
+                    this.fileSize = fileSize
+                    fileUriStr = sharedUri.toString()
                     // entityId, entityName and entityType come from the search result clicked
                     // before the renaming screen opened.
                     relatedEntityId = StringUtil.getBigInteger(entityId)

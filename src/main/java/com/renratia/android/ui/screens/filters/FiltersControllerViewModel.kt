@@ -45,7 +45,7 @@ class FiltersControllerViewModel @Inject constructor(
             private val entityRepository2: EntityRepository2,
             private val fieldsCollectionRepository: EntityFieldsRepository) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Any requested class that FiltersControllerViewModel can be assigned to gets a new
             // instance. All other classes throw.
             if (modelClass.isAssignableFrom(FiltersControllerViewModel::class.java)) {
@@ -161,7 +161,7 @@ class FiltersControllerViewModel @Inject constructor(
             // get default schema from filters endpoint for all entities except ACTIVITY_LOG
             if (entityType != EntityType.ACTIVITY_LOG) {
 
-                val response = filtersRepository.getFilterSchema(entityType, pipelineId, savedFilter)
+                val response = filtersRepository.getFilterSchema(entityType!!, pipelineId, savedFilter)
                 if (response is Resource.Success && response.data != null) {
 
                     // unpack data
@@ -174,7 +174,7 @@ class FiltersControllerViewModel @Inject constructor(
                         // keep whatever the service returned.
                         if (entityType == EntityType.DEAL) {
                             // search and select the right pipeline option
-                            filterSchema?.allFilterGroups?.forEach { filterGroup ->
+                            filterSchema?.getAllFilterGroups()?.forEach { filterGroup ->
                                 if (filterGroup.filterKey.equals("pipeline_id", true)) {
                                     filterGroup.filterOptions?.let { filterOptions ->
                                         for (filterOptionModel in filterOptions) {
@@ -182,7 +182,7 @@ class FiltersControllerViewModel @Inject constructor(
                                             // of the pipeline id. Only the first matching option
                                             // is selected.
                                             if (filterOptionModel.value == it.toString()) {
-                                                filterGroup.selectedOptionObject = filterOptionModel
+                                                filterGroup.setSelectedOptionObject(filterOptionModel)
                                                 break
                                             }
                                         }
@@ -233,16 +233,16 @@ class FiltersControllerViewModel @Inject constructor(
                 it.filterKey == filterGroup.filterKey
             }
             if (filterGroupIndexToUpdate != -1) {
-                val currentValue = filterGroup.getDescription()
+                val currentValue = filterGroup.description
                 val savedValueString = savedFilter?.params?.get(filterGroup.filterKey)
                 val savedValue = FilterUtil.getReadableSearchParam(
-                    rawSearchParamValue = savedValueString,
-                    filterOptionsList = filterGroup.filterOptions
+                    filterValue = savedValueString,
+                    filterOptions = filterGroup.filterOptions
                 )
                 // A group counts as unsaved when its current description differs from the readable
                 // form of the saved filter's param for the same key. With no saved filter, the
                 // comparison is against the readable form of a null param.
-                filterGroup.unsaved = currentValue != savedValue
+                filterGroup.isUnsaved = currentValue != savedValue
                 // Writing back at the found index keeps the group order.
                 filterSchema?.filterGroups?.set(filterGroupIndexToUpdate, filterGroup)
                 // True marks a single-group edit. getFilterSchema posts false after a full load,
@@ -254,7 +254,7 @@ class FiltersControllerViewModel @Inject constructor(
 
     fun getSavedFilters(entityType: EntityType?, pipelineId: BigInteger?) {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = filtersRepository.getSavedFilters(entityType, pipelineId, 0)
+            val response = filtersRepository.getSavedFilters(entityType!!, pipelineId, 0)
             if (response is Resource.Success && response.data != null) {
                 var filters = response.data
                 if (filters != null) {
@@ -291,7 +291,7 @@ class FiltersControllerViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // This uses the entityType property, not a parameter, so the property must be set
             // before the call. The same holds for updateSavedFilter and deleteSavedFilter.
-            val response = filtersRepository.updateSavedFilter(entityType, filter)
+            val response = filtersRepository.updateSavedFilter(entityType!!, filter)
             if (response is Resource.Success && response.data != null) {
                 _defaultFilter.postValue(CustomEvent(response.data))
             } else {
@@ -315,7 +315,7 @@ class FiltersControllerViewModel @Inject constructor(
 
     fun updateSavedFilter(filter: SavedFilterModel) {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = filtersRepository.updateSavedFilter(entityType, filter)
+            val response = filtersRepository.updateSavedFilter(entityType!!, filter)
             if (response is Resource.Success && response.data != null) {
                 val savedFilterId = response.data.id
                 // The current savedFilter is replaced only when the updated filter has the same
@@ -336,7 +336,7 @@ class FiltersControllerViewModel @Inject constructor(
             // event carrying a SavedFilterModel instead of a SavedFilterResponse.
             if (entityType != EntityType.ACTIVITY_LOG) {
                 // delete entity filter using service
-                val entityFilterResponse = filtersRepository.deleteEntitySavedFilter(entityType, filterId)
+                val entityFilterResponse = filtersRepository.deleteEntitySavedFilter(entityType!!, filterId)
                 if (entityFilterResponse is Resource.Success && entityFilterResponse.data != null) {
                     _deletedEntityFilterEvent.postValue(CustomEvent(entityFilterResponse.data))
                 } else {
@@ -344,7 +344,7 @@ class FiltersControllerViewModel @Inject constructor(
                 }
             } else {
                 // use service to delete activity filters
-                val activityFilterResponse = filtersRepository.deleteActivitySavedFilter(entityType, filterId)
+                val activityFilterResponse = filtersRepository.deleteActivitySavedFilter(entityType!!, filterId)
                 if (activityFilterResponse is Resource.Success && activityFilterResponse.data != null) {
                     _deletedActivityFilterEvent.postValue(CustomEvent(activityFilterResponse.data))
                 } else {
@@ -420,7 +420,7 @@ class FiltersControllerViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val entitySearchRequestInput = GlobalSearchSuggestRequest(query)
             when (val response = searchRepository.getSearchSuggestions(
-                    globalSearchSuggestRequest = entitySearchRequestInput)) {
+                    request = entitySearchRequestInput)) {
                 is Resource.Success -> {
                     val companies = response.data ?: emptyList()
                     _entities.postValue(CustomEvent(companies))
@@ -465,7 +465,7 @@ class FiltersControllerViewModel @Inject constructor(
             val entityFieldsResponse = fieldsCollectionRepository.getEntityFields(
                     pipelineId = pipelineId,
                     entityType = entityType,
-                    specifier = EntityFieldSpecifier.PROFILE)
+                    fieldSpecifier = EntityFieldSpecifier.PROFILE)
             when (entityFieldsResponse) {
                 is Resource.Success -> {
                     // A successful response with null data leaves an empty field list.

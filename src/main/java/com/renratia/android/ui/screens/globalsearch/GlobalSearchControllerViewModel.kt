@@ -53,6 +53,7 @@ open class GlobalSearchControllerViewModel(private val searchRepository: SearchR
         }
     }
 
+    @JvmName("fetchRecentSearchResults")
     fun getRecentSearchResults() {
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = searchRepository.getRecentSearchResults()) {

@@ -152,7 +152,7 @@ class GlobalSearchFragment : BaseFragment<GlobalSearchControllerViewModel>(), Se
 
         recentSearchRecyclerAdapter = RecentSearchResultsRecyclerAdapter(::onRecentEntityClicked)
         recyclerAdapter = GlobalSearchRecyclerAdapter(::onResultItemClicked).apply {
-            setUseSearchDelay(true)
+            useSearchDelay = true
         }
 
         searchResultsRV.layoutManager = linearLayoutManager
@@ -206,7 +206,7 @@ class GlobalSearchFragment : BaseFragment<GlobalSearchControllerViewModel>(), Se
     }
 
     private fun onQueryCompleted() {
-        if (isRunning()) {
+        if (isRunning) {
             searchView.completeSearch()
         }
     }
@@ -350,9 +350,9 @@ class GlobalSearchFragment : BaseFragment<GlobalSearchControllerViewModel>(), Se
     override fun disableLoading() {
         super.disableLoading()
         onQueryCompleted()
-        recyclerAdapter.setLoading(false)
+        recyclerAdapter.isLoading = false
         recyclerAdapter.setFetchingData(false)
-        recentSearchRecyclerAdapter.setLoading(false)
+        recentSearchRecyclerAdapter.isLoading = false
         recentSearchRecyclerAdapter.setFetchingData(false)
     }
 

@@ -1,13 +1,13 @@
 package com.renratia.android.ui.screens.globalsearch
 
 import com.renratia.android.R
-import com.renratia.android.ui.screens.MainFragmentContainer
+import com.renratia.android.ui.screens.common.fragments.NavigationContainerFragment
 
 /**
  * Navigation Graph:
  * - GlobalSearchFragment
  */
-class GlobalSearchFragmentContainer: MainFragmentContainer() {
+class GlobalSearchFragmentContainer: NavigationContainerFragment() {
 
     companion object {
         fun newInstance() = GlobalSearchFragmentContainer()
@@ -20,7 +20,7 @@ class GlobalSearchFragmentContainer: MainFragmentContainer() {
      * Resets the stack by navigating to the search fragment of global_search_navigation.
      */
     override fun resetNavigationStack() {
-        navController.navigate(R.id.global_search_fragment)
+        navController?.navigate(R.id.global_search_fragment)
     }
 
 }

@@ -131,7 +131,7 @@ class LoginActivity : BaseActivity<LoginControllerViewModel>() {
     fun onLoginSuccess(authModel: AuthModel) {
         // The session is populated before the disabled check, so both paths see it.
         session.initialize(authModel)
-        if (authModel.isDisabled) {
+        if (authModel.isDisabled()) {
             onAccountDisabled()
             return
         }
@@ -149,7 +149,7 @@ class LoginActivity : BaseActivity<LoginControllerViewModel>() {
         viewModel?.getAccountOwner()
     }
 
-    override fun onAccountOwnerFetched(accountOwner: AccountOwnerModel) {
+    override fun onAccountOwnerFetched(accountOwner: AccountOwnerModel?) {
         Session.saveAccountOwner(accountOwner)
         PaywallActivity.start(this)
     }
@@ -254,7 +254,7 @@ class LoginActivity : BaseActivity<LoginControllerViewModel>() {
 
     private fun fetchGoogleAccessToken() {
         // Does nothing when emailAddress is null.
-        emailAddress?.let { viewModel?.fetchGoogleAuthToken(it, GoogleOAuthUtil.getOAuthScopes()) }
+        emailAddress?.let { viewModel?.fetchGoogleAuthToken(it, GoogleOAuthUtil.OAuthScopes) }
     }
 
     /**

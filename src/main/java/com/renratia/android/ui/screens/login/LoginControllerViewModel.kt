@@ -24,8 +24,8 @@ class LoginControllerViewModel(
   authRepository: AuthRepository
 ) : BaseControllerViewModel(authRepository) {
 
-  private val _googleAuthToken = MutableLiveData<CustomEvent<String>>()
-  val googleAuthToken: LiveData<CustomEvent<String>> = _googleAuthToken
+  private val _googleAuthToken = MutableLiveData<CustomEvent<String?>>()
+  val googleAuthToken: LiveData<CustomEvent<String?>> = _googleAuthToken
 
   private val _googleSignIn = MutableLiveData<Unit>()
   val googleSignIn: LiveData<Unit> = _googleSignIn
@@ -97,6 +97,7 @@ class LoginControllerViewModel(
             _googleAuthToken.postValue(CustomEvent(response.data))
           }
           is Resource.Error -> { handleResponseError(response) }
+          null -> {}
         }
       } catch (e: UserRecoverableAuthException) {
         LogUtil.log(LogUtil.LogLevel.Error, e.message)
@@ -140,6 +141,7 @@ class LoginControllerViewModel(
           _showLoadingDialogEvent.postValue(CustomEvent(false))
           handleResponseError(response)
         }
+        null -> {}
       }
     }
   }
@@ -174,6 +176,7 @@ class LoginControllerViewModel(
           _showLoadingDialogEvent.postValue(CustomEvent(false))
           handleResponseError(response)
         }
+        null -> {}
       }
     }
   }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
@@ -31,7 +32,7 @@ public class MoreFragmentDirections {
 
   @NonNull
   public static ActionMoreToDealListFragment actionMoreToDealListFragment(
-      @NonNull String pipelineId, boolean clearOnBack) {
+      @Nullable String pipelineId, boolean clearOnBack) {
     return new ActionMoreToDealListFragment(pipelineId, clearOnBack);
   }
 

@@ -33,7 +33,7 @@ class NotificationItemViewModel(private val position: Int, val notificationModel
         formatContent()
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return viewTypeValue
     }
 
@@ -58,8 +58,8 @@ class NotificationItemViewModel(private val position: Int, val notificationModel
             when(obj){
                 is String -> spannable.append(obj)
                 is CompanyUserModel -> spannable.append(obj.getDisplayName(true))
-                is BaseEntityModel -> spannable.append(obj.getDisplayName())
-                is IHasDisplayName -> spannable.append(obj.getDisplayName())
+                is BaseEntityModel -> spannable.append(obj.displayName)
+                is IHasDisplayName -> spannable.append(obj.displayName)
                 is BaseDataModel -> spannable.append("")
                 else -> spannable.append(obj.javaClass.simpleName)
             }
@@ -83,6 +83,6 @@ class NotificationItemViewModel(private val position: Int, val notificationModel
     }
 
     fun markAsRead() {
-        notificationModel.setUnread(false)
+        notificationModel.isUnread = false
     }
 }

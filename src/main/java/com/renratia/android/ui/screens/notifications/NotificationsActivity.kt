@@ -127,7 +127,7 @@ class NotificationsActivity : BaseActivity<NotificationsControllerViewModel>() {
 
     internal fun onNotificationClicked(notificationModel: NotificationModel) {
         // Marked read before any navigation, even when the notification leads nowhere.
-        viewModel?.markNotificationAsRead(notificationModel.id)
+        notificationModel.id?.let { viewModel?.markNotificationAsRead(it) }
         when {
             notificationModel.entityType == EntityType.ACTIVITY_LOG -> {
                 // Falls back to the notification's own id when no target entity id is set.
@@ -198,7 +198,7 @@ class NotificationsActivity : BaseActivity<NotificationsControllerViewModel>() {
         super.observe()
         // The LiveData is observed once. Each getNotifications(offset) call delivers its results
         // through onNotificationsLoaded.
-        viewModel?.getNotifications()?.observe(this, Observer { this.onNotificationsLoaded(it) })
+        viewModel?.notifications?.observe(this, Observer { this.onNotificationsLoaded(it) })
     }
 
     override fun onNetworkError() {
@@ -230,7 +230,7 @@ class NotificationsActivity : BaseActivity<NotificationsControllerViewModel>() {
     override fun disableLoading() {
         super.disableLoading()
         swipeContainer.isRefreshing = false
-        recyclerAdapter.setLoading(false)
+        recyclerAdapter.isLoading = false
         recyclerAdapter.setFetchingData(false)
     }
 

@@ -23,7 +23,7 @@ class NotificationsRecyclerAdapter(
 
     init {
         // The adapter starts in the loading state.
-        setLoading(true)
+        isLoading = true
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
@@ -39,8 +39,8 @@ class NotificationsRecyclerAdapter(
     }
 
     override fun onBindSubHeaderViewHolder(viewHolder: SectionHeaderViewHolder, viewModel: SectionHeaderViewModel) {
-        viewModel.setBackgroundColor(R.color.white)
-        viewModel.setDividerType(SectionHeaderViewHolder.SectionHeaderDividerType.NONE)
+        viewModel.backgroundColor = R.color.white
+        viewModel.dividerType = SectionHeaderViewHolder.SectionHeaderDividerType.NONE
         viewHolder.configureView(viewModel)
     }
 
@@ -50,7 +50,7 @@ class NotificationsRecyclerAdapter(
                 val notificationModel = viewModel as NotificationItemViewModel
                 // The section header text is the notification's createdDate, formatted as a
                 // timeline date.
-                SectionHeaderViewModel(DateUtil.getTimelineFormattedDateHeader(notificationModel.createdDate))
+                SectionHeaderViewModel(DateUtil.getTimelineFormattedDateHeader(notificationModel.getCreatedDate()))
             }
             else -> null
         }
@@ -86,7 +86,7 @@ class NotificationsRecyclerAdapter(
     }
 
     fun markAllNotificationsAsRead() {
-        getViewModels().forEach { viewModel ->
+        viewModels.forEach { viewModel ->
             (viewModel as? NotificationItemViewModel)?.markAsRead()
         }
         // markAsRead changes the models in place, so every bound row must be rebound to show the

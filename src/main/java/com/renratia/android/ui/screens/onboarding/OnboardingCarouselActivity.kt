@@ -21,6 +21,7 @@ import com.renratia.android.R
 import com.renratia.android.events.PermissionsRequestEvent
 import com.renratia.android.ui.screens.MainActivity
 import com.renratia.android.ui.screens.base.activities.BaseActivity
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.contactimport.ContactImportActivity
 import com.renratia.android.ui.views.CustomRiveAnimationView
 import com.renratia.android.ui.views.SnackbarBuilder
@@ -38,7 +39,7 @@ import com.renratia.android.utils.analytics.trackFunnelStepComplete
 import com.renratia.android.utils.constants.EntityType
 import com.squareup.otto.Subscribe
 
-class OnboardingCarouselActivity : BaseActivity() {
+class OnboardingCarouselActivity : BaseActivity<BaseControllerViewModel>() {
     override val layoutId = R.layout.activity_onboarding_carousel
 
     private lateinit var logoIV: ImageView
@@ -126,7 +127,7 @@ class OnboardingCarouselActivity : BaseActivity() {
                 updateFooter(currentPage)
                 // Passes the page index to the animation's "Position" number input in the "Travel"
                 // state machine, so the animation follows the pager.
-                animationView.setNumberState("Travel", "Position", currentPage)
+                animationView.setNumberState("Travel", "Position", currentPage.toFloat())
             }
 
             override fun onPageScrollStateChanged(state: Int) {

@@ -5,8 +5,9 @@ import android.view.View
 import android.widget.TextView
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.fragments.BaseFragment
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 
-class OnboardingSlideFragment : BaseFragment() {
+class OnboardingSlideFragment : BaseFragment<BaseControllerViewModel>() {
     override val layoutId = R.layout.fragment_onboarding_slide
 
     private lateinit var titleTV: TextView

@@ -24,7 +24,7 @@ class PaywallControllerViewModel(
     ) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(PaywallControllerViewModel::class.java)) {
                 return PaywallControllerViewModel(paywallRepository) as T
             }

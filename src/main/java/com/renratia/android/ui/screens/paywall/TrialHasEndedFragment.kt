@@ -157,8 +157,8 @@ class TrialHasEndedFragment : BaseFragment<PaywallControllerViewModel>() {
                                 }
                             }
                         }.apply {
-                            setHasUnderline(false)
-                            setTextColor(ContextCompat.getColor(context, R.color.teal_9))
+                            hasUnderline = false
+                            textColor = ContextCompat.getColor(context, R.color.teal_9)
                             typeface = Typeface.DEFAULT_BOLD
                         },
                         startIndex,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PeopleControllerViewModel(
-        private val entityRepository: EntityRepository2,
+        entityRepository: EntityRepository2,
         private val filtersRepository: FiltersRepository,
         pipelinesRepository: PipelinesRepository
 ) : EntityListControllerViewModel(entityRepository, pipelinesRepository, filtersRepository) {
@@ -28,7 +28,7 @@ class PeopleControllerViewModel(
                   private val filtersRepository: FiltersRepository,
                   private val pipelinesRepository: PipelinesRepository) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(PeopleControllerViewModel::class.java)) {
                 return PeopleControllerViewModel(entityRepository, filtersRepository, pipelinesRepository) as T
             }

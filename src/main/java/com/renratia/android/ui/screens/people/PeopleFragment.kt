@@ -46,7 +46,7 @@ class PeopleFragment : EntityListFragment() {
         }
     }
 
-    override fun getViewModel(): PeopleControllerViewModel? {
+    override val viewModel: PeopleControllerViewModel? get() {
         return viewModelInstance
     }
 
@@ -54,19 +54,19 @@ class PeopleFragment : EntityListFragment() {
         PeopleRecyclerAdapter(entityType, true, this::onEntityClicked, this::onCreateNewEntity, this::onSuggestedItemRowClicked)
     }
 
-    override fun getRecyclerAdapter(): PeopleRecyclerAdapter {
+    override val recyclerAdapter: PeopleRecyclerAdapter get() {
         return recyclerAdapterInstance
     }
 
     override fun onResume() {
         super.onResume()
         // Hidden when there is no view model, as when the fragment has no activity.
-        val contactImportProgressCardVisible = viewModel?.getContactImportProgressCardVisible() ?: false
+        val contactImportProgressCardVisible = viewModel?.contactImportProgressCardVisible ?: false
         contactImportProgressCard.visibility = if (contactImportProgressCardVisible) View.VISIBLE else View.GONE
     }
 
     fun onSuggestedItemRowClicked() {
-        trackOpenSuggestedContacts(analyticsTracker, "contacts_list")
+        analyticsTracker.trackOpenSuggestedContacts("contacts_list")
         activity?.let {
             SuggestedContactsActivity.start(it, SuggestedContactsFlow.SUGGESTED_PEOPLE_LIST)
         }
@@ -90,9 +90,9 @@ class PeopleFragment : EntityListFragment() {
                     // Dismissing hides the card and stores the choice, so onResume keeps it
                     // hidden.
                     contactImportProgressCard.visibility = View.GONE
-                    viewModel?.setContactImportProgressCardVisible(false)
+                    viewModel?.contactImportProgressCardVisible = false
 
-                    trackContactImportDismissImportProgress(analyticsTracker)
+                    analyticsTracker.trackContactImportDismissImportProgress()
                 }
         )
     }
@@ -101,9 +101,9 @@ class PeopleFragment : EntityListFragment() {
         this.offset = offset
         searchParams?.offset = offset
         // loading follows reload only, not the offset.
-        recyclerAdapter.loading = reload
+        recyclerAdapter.isLoading = reload
         // fetchingData marks a later page, any offset above 0.
-        recyclerAdapter.fetchingData = offset > 0
+        recyclerAdapter.setFetchingData(offset > 0)
 
         if (entityType != null && searchParams != null) {
             viewModel?.searchEntities(entityType!!, searchParams!!)
@@ -115,7 +115,7 @@ class PeopleFragment : EntityListFragment() {
         disableLoading()
 
         val isEntitiesListEmpty = entities.isEmpty()
-        val areSuggestionsAvailable = recyclerAdapter.getSuggestedPeopleCount() > 0
+        val areSuggestionsAvailable = recyclerAdapter.suggestedPeopleCount > 0
         // With == true, a null searchParams counts as unfiltered.
         val isListFiltered = searchParams?.isFiltered(entityType) == true
 
@@ -125,7 +125,7 @@ class PeopleFragment : EntityListFragment() {
         if (offset == 0 && isEntitiesListEmpty && areSuggestionsAvailable && !isListFiltered) {
             // override flow.. show suggestions view
             initFragment()
-            trackContactBlankStateView(analyticsTracker, "suggestions")
+            analyticsTracker.trackContactBlankStateView("suggestions")
             return
         }
 
@@ -141,11 +141,11 @@ class PeopleFragment : EntityListFragment() {
         // The button stays visible on an empty list if suggestions exist, to match the suggestions
         // view set in initFragment.
         floatingActionButton.visibility =
-            if (hasEntities || recyclerAdapter.getSuggestedPeopleCount() > 0) View.VISIBLE else View.GONE
+            if (hasEntities || recyclerAdapter.suggestedPeopleCount > 0) View.VISIBLE else View.GONE
 
         // With == false, nothing is tracked when searchParams is null.
         if (!hasEntities && searchParams?.isFiltered(entityType) == false) {
-            trackContactBlankStateView(analyticsTracker, "no_suggestions")
+            analyticsTracker.trackContactBlankStateView("no_suggestions")
         }
     }
 
@@ -181,7 +181,7 @@ class PeopleFragment : EntityListFragment() {
     fun onSuggestedPeopleCountReceived(event: SuggestedPeopleCountEvent) {
         // The count lives on the adapter and is read by onEntitiesLoaded and setActionsVisibility.
         // It has to arrive before a load for that load to switch to suggestions.
-        recyclerAdapter.setSuggestedPeopleCount(event.count)
+        recyclerAdapter.suggestedPeopleCount = event.count
     }
 
     @Subscribe
@@ -195,12 +195,12 @@ class PeopleFragment : EntityListFragment() {
         // The card shows for every status except NONE. The same flag goes to the view model so
         // onResume can restore it.
         contactImportProgressCard.visibility = if (event.progressStatus == AppConstants.ContactImportProgressStatus.NONE) View.GONE else View.VISIBLE
-        viewModel?.setContactImportProgressCardVisible(event.progressStatus != AppConstants.ContactImportProgressStatus.NONE)
+        viewModel?.contactImportProgressCardVisible = event.progressStatus != AppConstants.ContactImportProgressStatus.NONE
     }
 
     @Subscribe
     fun onContactImportProgressEvent(event: ContactImportProgressEvent) {
         contactImportProgressCard.visibility = View.VISIBLE
-        viewModel?.setContactImportProgressCardVisible(true)
+        viewModel?.contactImportProgressCardVisible = true
     }
 }

@@ -6,7 +6,7 @@ import com.renratia.android.ui.screens.people.viewmodels.SuggestedPeopleCountIte
 import com.renratia.android.utils.constants.EntityType
 
 class PeopleRecyclerAdapter(
-    entityType: EntityType,
+    entityType: EntityType?,
     hasSubheaders: Boolean,
     onEntityClicked: (model: BaseEntityModel) -> Unit,
     onCreateNewEntity: () -> Unit,

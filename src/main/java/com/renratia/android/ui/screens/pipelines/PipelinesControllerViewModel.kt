@@ -108,7 +108,7 @@ class PipelinesControllerViewModel(
 
         val pipelineName = context.getString(template.nameRes)
         val stages = context.resources.getStringArray(template.stagesRes).map { DealStageModel(name = it) }
-        setPipeline(PipelineModel(displayName = pipelineName, type = template.type, stages = stages.toMutableList(), revenue = template.isRevenue && Session.isPipelineRevenueTrackingEnabled()))
+        setPipeline(PipelineModel(displayName = pipelineName, subtype = template.type, stages = stages.toMutableList(), isRevenue = template.isRevenue && Session.isPipelineRevenueTrackingEnabled()))
     }
 
     fun setPipeline(pipeline: PipelineModel) {
@@ -136,7 +136,7 @@ class PipelinesControllerViewModel(
         pipeline.displayName = pipelineName
         pipeline.stages = pipelineStages
         // New pipelines are always created with revenue off, whatever the template set.
-        pipeline.revenue = false
+        pipeline.isRevenue = false
 
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = entityRepository.createEntity(pipeline)) {
@@ -249,7 +249,7 @@ class PipelinesControllerViewModel(
 
     fun updatePipelineConfig() {
         viewModelScope.launch(Dispatchers.IO) {
-            pipelinesRepository.updatePipelineConfig(pipelineId, _selectedCardFields.value?.map { it.key } ?: listOf())
+            pipelinesRepository.updatePipelineConfig(pipelineId, _selectedCardFields.value?.mapNotNull { it.key } ?: listOf())
         }
     }
 
@@ -289,7 +289,7 @@ class PipelinesControllerViewModel(
          * Only PipelinesControllerViewModel or its supertypes can be built here. Any other class
          * throws.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(PipelinesControllerViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return PipelinesControllerViewModel(entityRepository, pipelinesRepository, entityFieldsRepository) as T

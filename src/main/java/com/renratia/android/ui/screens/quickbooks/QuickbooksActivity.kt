@@ -99,7 +99,7 @@ class QuickbooksActivity : BaseActivity<QuickbooksControllerViewModel>() {
 
     private fun initRecyclerView() {
         recyclerAdapter = QuickbooksRecyclerAdapter(::onInvoiceClicked, ::onShowMoreClicked).apply {
-            setLoading(true)
+            isLoading = true
         }
 
         recyclerView.adapter = recyclerAdapter
@@ -218,7 +218,7 @@ class QuickbooksActivity : BaseActivity<QuickbooksControllerViewModel>() {
 
     override fun disableLoading() {
         super.disableLoading()
-        recyclerAdapter.setLoading(false)
+        recyclerAdapter.isLoading = false
         recyclerAdapter.setFetchingData(false)
         swipeContainer.isRefreshing = false
     }

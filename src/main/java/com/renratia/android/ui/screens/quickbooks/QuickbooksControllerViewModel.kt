@@ -36,7 +36,7 @@ class QuickbooksControllerViewModel(
     private val _pdfBody = MutableLiveData<ResponseBody>()
     val pdfBody: LiveData<ResponseBody> = _pdfBody
 
-    fun getQuickbooksInvoices(entityId: BigInteger, entityType: EntityType, page: Int) {
+    fun getQuickbooksInvoices(entityId: BigInteger?, entityType: EntityType?, page: Int) {
         // The request runs on the IO dispatcher, so results go out through postValue; setValue
         // would throw off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
@@ -47,7 +47,7 @@ class QuickbooksControllerViewModel(
         }
     }
 
-    fun getQuickbooksEstimates(entityId: BigInteger, entityType: EntityType, page: Int) {
+    fun getQuickbooksEstimates(entityId: BigInteger?, entityType: EntityType?, page: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             val response = associationsRepository.getQuickbooksEstimates(entityId, entityType, page)
             if (response is Resource.Success) _estimates.postValue(response.data)
@@ -55,7 +55,7 @@ class QuickbooksControllerViewModel(
         }
     }
 
-    fun downloadInvoicePdf(invoiceId: String, type: AppConstants.QuickbooksInvoiceType) {
+    fun downloadInvoicePdf(invoiceId: String?, type: AppConstants.QuickbooksInvoiceType?) {
         viewModelScope.launch(Dispatchers.IO) {
             val response = associationsRepository.downloadInvoicePdf(invoiceId, type)
             if (response is Resource.Success) _pdfBody.postValue(response.data)

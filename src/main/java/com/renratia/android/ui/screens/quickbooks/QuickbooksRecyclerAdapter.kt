@@ -16,7 +16,7 @@ import com.renratia.android.utils.constants.AppConstants.QuickbooksInvoiceType
 import com.renratia.android.utils.constants.ViewTypeConstants
 
 class QuickbooksRecyclerAdapter(
-    private val onInvoiceClicked: (String, String, QuickbooksInvoiceType) -> Unit,
+    private val onInvoiceClicked: (String?, String?, QuickbooksInvoiceType?) -> Unit,
     private val onShowMoreClicked: (QuickbooksInvoiceType) -> Unit
 ) : BaseRecyclerAdapter() {
     /**
@@ -79,7 +79,7 @@ class QuickbooksRecyclerAdapter(
         // size is 11 and 25 > 10, so a show-more row is added with 25 - 11 + 1 = 15 remaining.
         if (totalInvoices > invoicesList.size - 1) {
             val onClick: () -> Unit = {
-                (invoicesList.last() as? ShowMoreItemViewModel)?.setLoading(true)
+                (invoicesList.last() as? ShowMoreItemViewModel)?.isLoading = true
 
                 notifyItemChanged(invoicesList.lastIndex)
                 onShowMoreClicked(QuickbooksInvoiceType.INVOICE)
@@ -116,7 +116,7 @@ class QuickbooksRecyclerAdapter(
         if (invoiceStartPosition > -1 && invoiceStartPosition <= invoicesList.size) {
             invoicesList.addAll(invoiceStartPosition, newInvoices)
 
-            getViewModels().addAll(invoiceStartPosition + 1, newInvoices)
+            viewModels.addAll(invoiceStartPosition + 1, newInvoices)
             notifyItemRangeInserted(invoiceStartPosition + 1, invoices.size)
         }
 
@@ -126,15 +126,15 @@ class QuickbooksRecyclerAdapter(
         val showMorePosition = invoicesList.indexOfLast { it is ShowMoreItemViewModel }
         if (showMorePosition > -1 && showMorePosition <= invoicesList.lastIndex) {
             if (totalInvoices == accumulatedInvoicesSize) {
-                getViewModels().removeAt(showMorePosition)
+                viewModels.removeAt(showMorePosition)
 
                 invoicesList.removeAt(showMorePosition)
 
                 notifyItemRemoved(showMorePosition)
             } else {
                 (invoicesList[showMorePosition] as ShowMoreItemViewModel).run {
-                    setLoading(false)
-                    setRemaining(totalInvoices - accumulatedInvoicesSize)
+                    isLoading = false
+                    remaining = totalInvoices - accumulatedInvoicesSize
                 }
 
                 notifyItemChanged(showMorePosition)
@@ -169,9 +169,9 @@ class QuickbooksRecyclerAdapter(
             // The estimates section is last in the adapter, so its show-more row is the final
             // adapter item.
             val onClick: () -> Unit = {
-                (getViewModels().last() as? ShowMoreItemViewModel)?.setLoading(true)
+                (viewModels.last() as? ShowMoreItemViewModel)?.isLoading = true
 
-                notifyItemChanged(getViewModels().lastIndex)
+                notifyItemChanged(viewModels.lastIndex)
                 onShowMoreClicked(QuickbooksInvoiceType.ESTIMATE)
             }
 
@@ -202,11 +202,11 @@ class QuickbooksRecyclerAdapter(
         }
 
         // The show-more row is the final adapter item; inserting at its index moves it to the end.
-        val showMorePosition = getViewModels().lastIndex
+        val showMorePosition = viewModels.lastIndex
 
-        val estimateStartPosition = getViewModels().indexOfLast { it is InvoiceItemViewModel }
+        val estimateStartPosition = viewModels.indexOfLast { it is InvoiceItemViewModel }
         estimatesList.addAll(estimatesList.lastIndex - 1, newEstimates)
-        getViewModels().addAll(showMorePosition, newEstimates)
+        viewModels.addAll(showMorePosition, newEstimates)
         notifyItemRangeInserted(estimateStartPosition + 1, estimates.size)
 
         // When the loaded estimates count reaches the total, the show-more row is removed;
@@ -214,19 +214,19 @@ class QuickbooksRecyclerAdapter(
         val accumulatedEstimatesSize = estimatesList.count { it is InvoiceItemViewModel }
         if (totalEstimates == accumulatedEstimatesSize) {
             // The show-more item has moved to the end after the insertion
-            val lastPosition = getViewModels().lastIndex
-            getViewModels().removeAt(lastPosition)
+            val lastPosition = viewModels.lastIndex
+            viewModels.removeAt(lastPosition)
 
             estimatesList.removeAt(estimatesList.lastIndex)
 
             notifyItemRemoved(lastPosition)
         } else {
             (estimatesList.last() as ShowMoreItemViewModel).run {
-                setLoading(false)
-                setRemaining(totalEstimates - accumulatedEstimatesSize)
+                isLoading = false
+                remaining = totalEstimates - accumulatedEstimatesSize
             }
 
-            notifyItemChanged(getViewModels().lastIndex)
+            notifyItemChanged(viewModels.lastIndex)
         }
     }
 }

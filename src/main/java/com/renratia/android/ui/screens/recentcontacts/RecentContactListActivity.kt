@@ -13,6 +13,7 @@ import com.renratia.android.data.sources.network.requests.params.SearchParams
 import com.renratia.android.data.sources.network.responses.APIErrorServiceResponse
 import com.renratia.android.events.RecentContactListChangedEvent
 import com.renratia.android.events.RecentContactListLoadedEvent
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.base.activities.BaseActivity
 import com.renratia.android.ui.screens.base.adapters.BaseRecyclerAdapter
 import com.renratia.android.ui.screens.recentcontacts.viewmodels.RecentContactRowViewModel
@@ -26,7 +27,7 @@ import com.renratia.android.utils.ViewUtil
 import com.renratia.android.utils.constants.EntityType
 import com.squareup.otto.Subscribe
 
-class RecentContactListActivity : BaseActivity() {
+class RecentContactListActivity : BaseActivity<BaseControllerViewModel>() {
     // General
     override val layoutId = R.layout.view_swipeable_list_with_toolbar
 
@@ -154,10 +155,10 @@ class RecentContactListActivity : BaseActivity() {
 
         // Swipeable refresh
         swipeToRefresh.setOnRefreshListener {
-            recentContactsAdapter.setLoading(true)
+            recentContactsAdapter.isLoading = true
             // Resetting the offset makes a refresh start again from the first page. If
             // searchParams is null, the offset stays as it was.
-            recentContactsViewModel.searchParams?.offset = 0
+            recentContactsViewModel.getSearchParams()?.offset = 0
             recentContactsViewModel.fetchData()
         }
         swipeToRefresh.setColorSchemeResources(*ViewUtil.getRefreshLoadingColorScheme())
@@ -181,7 +182,7 @@ class RecentContactListActivity : BaseActivity() {
     fun onApiError(event: APIErrorServiceResponse) {
         // Every progress indicator is cleared so that none keeps spinning after the request fails.
         recentContactsAdapter.setFetchingData(false)
-        recentContactsAdapter.setLoading(false)
+        recentContactsAdapter.isLoading = false
         swipeToRefresh.isRefreshing = false
         if (event.isNetworkError) {
             // Only network errors get an offline row. Its retry action reloads the whole list.
@@ -196,17 +197,17 @@ class RecentContactListActivity : BaseActivity() {
 
     /** Clear everything (so would display loading) */
     private fun setFullPageLoading() {
-        recentContactsAdapter.setLoading(true)
+        recentContactsAdapter.isLoading = true
         // The rows are cleared so that only the loading indicator shows.
         recentContactsAdapter.clearViewModels()
     }
 
     private fun onSearchListUpdated(params: SearchParams, entities: List<BaseEntityModel>, isEntireListLoaded: Boolean) {
         recentContactsAdapter.setFetchingData(false)
-        recentContactsAdapter.setLoading(false)
+        recentContactsAdapter.isLoading = false
         recentContactsAdapter.setRecentContacts(entities)
         swipeToRefresh.isRefreshing = false
         // Once the whole list is loaded, scrolling stops asking for more pages.
-        scrollListener.setLoadOnScroll(!isEntireListLoaded)
+        scrollListener.loadOnScroll = !isEntireListLoaded
     }
 }

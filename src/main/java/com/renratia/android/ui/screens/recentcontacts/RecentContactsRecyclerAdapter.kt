@@ -24,29 +24,17 @@ import com.renratia.android.utils.constants.ViewTypeConstants
  * adapter is built. Later changes to strings or locale are not picked up.
  */
 class RecentContactsRecyclerAdapter(entityType: EntityType): BaseSectionRecyclerAdapter(object: BaseRecyclerAdapter.IEmptyViewLayoutData {
-    private val icon = entityType.iconResId
-    private val topDescription = PWApp.get().getString(R.string.empty_recent_contacts_list_description, entityType.displayNamePlural)
-    private val bottomDescription = ""
-
-    override fun getIcon(): Int? {
-        return icon
-    }
-
-    override fun getTopDescription(): String? {
-        return topDescription
-    }
-
-    override fun getBottomDescription(): String? {
-        return bottomDescription
-    }
+    override val icon: Int? = entityType.iconResId
+    override val topDescription: String? = PWApp.get().getString(R.string.empty_recent_contacts_list_description, entityType.displayNamePlural)
+    override val bottomDescription: String? = ""
 }) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == ViewTypeConstants.ENTITY_VIEW) {
             // The view type value is passed straight to inflate as the layout resource, so
             // ENTITY_VIEW must also be a layout id.
             val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
-            return RecentContactRowViewHolder(view, onItemClickListener)
+            return RecentContactRowViewHolder(view, getOnItemClickListener())
         }
         return super.onCreateViewHolder(parent, viewType)
     }
@@ -77,8 +65,8 @@ class RecentContactsRecyclerAdapter(entityType: EntityType): BaseSectionRecycler
     override fun onBindSubHeaderViewHolder(viewHolder: SectionHeaderViewHolder, viewModel: SectionHeaderViewModel) {
         // Every subheader is restyled here before binding, overriding any style its view model
         // carried.
-        viewModel.setBackgroundColor(R.color.white)
-        viewModel.setDividerType(SectionHeaderViewHolder.SectionHeaderDividerType.TOP_ONLY)
+        viewModel.backgroundColor = R.color.white
+        viewModel.dividerType = SectionHeaderViewHolder.SectionHeaderDividerType.TOP_ONLY
         viewHolder.configureView(viewModel)
     }
 
@@ -90,7 +78,7 @@ class RecentContactsRecyclerAdapter(entityType: EntityType): BaseSectionRecycler
         return null
     }
 
-    fun setRecentContacts(entities: List<BaseEntityModel<*>>) {
+    fun setRecentContacts(entities: List<BaseEntityModel>) {
         val viewModels: MutableList<BaseItemViewModel> = arrayListOf()
         // Every entity must be a ContactableEntityModel; any other type throws ClassCastException.
         entities.forEach({ viewModels.add(createViewModel(it as ContactableEntityModel)) })

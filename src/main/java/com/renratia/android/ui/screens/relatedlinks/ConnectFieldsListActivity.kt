@@ -60,7 +60,7 @@ class ConnectFieldsListActivity : BaseMultiSelectActivity<RelatedLinksController
 
         recyclerAdapter =
             ConnectFieldsRecyclerAdapter(customFieldDefinitionId, entity, suggestionsSearcher)
-        recyclerAdapter.setUseSearchDelay(true)
+        recyclerAdapter.useSearchDelay = true
         recyclerView.adapter = recyclerAdapter
         recyclerView.layoutManager = LinearLayoutManager(this)
     }
@@ -136,10 +136,10 @@ class ConnectFieldsListActivity : BaseMultiSelectActivity<RelatedLinksController
             val selectedLinks =
                 recyclerAdapter.selectedListModel?.selected ?: emptyList<IListItemContract>()
             for (selectedLink in selectedLinks) {
-                linkAttrs.add((selectedLink as RelatedLinkModel).getAttributesModel())
+                linkAttrs.add((selectedLink as RelatedLinkModel).attributesModel)
             }
             return linkAttrs
         }
 
-    override fun getViewModel() = viewModelDelegate
+    override val viewModel get() = viewModelDelegate
 }

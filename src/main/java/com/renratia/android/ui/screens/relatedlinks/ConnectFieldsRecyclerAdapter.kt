@@ -42,16 +42,16 @@ class ConnectFieldsRecyclerAdapter(
         onSearch(currentSearchQuery)
     }
 
-    fun setSuggestions(entities: List<BaseEntityModel?>) {
+    fun setSuggestions(entities: List<BaseEntityModel>) {
         val selectedItems = selectedListModel?.selected
         // The empty state shows only when nothing is selected and there are no results. With any
         // selection, the list still renders through updateWithSearchResults.
         if (selectedItems.isNullOrEmpty() && entities.isEmpty()) {
             numberOfSearchResults = 0
-            val viewModels = ArrayList<BaseItemViewModel?>()
+            val viewModels = ArrayList<BaseItemViewModel>()
             // The search row is kept only for a non-blank query, so the user can still edit it.
             if (!currentSearchQuery.isNullOrBlank()) {
-                val searchView = updatedSearchView
+                val searchView = getUpdatedSearchView()
                 viewModels.add(searchView)
             }
             viewModels.add(
@@ -72,7 +72,7 @@ class ConnectFieldsRecyclerAdapter(
         // Each pick is wrapped with the field's definition id and source entity. The activity's
         // selectedLinks depends on this type.
         val selectedRelation = RelatedLinkModel(
-            customFieldDefinitionId, sourceEntity, item as BaseEntityModel?
+            customFieldDefinitionId, sourceEntity, item as BaseEntityModel
         )
 
         selectedListModel?.addValue(selectedRelation)
@@ -80,15 +80,15 @@ class ConnectFieldsRecyclerAdapter(
         performSearch("")
     }
 
-    override fun isSearchQueryValid(query: String?): Boolean {
+    override fun isSearchQueryValid(query: String): Boolean {
         // && binds tighter than ||, so a null or empty query is valid. Otherwise it must contain
         // neither '%' nor '/'. For example, "a/b" is rejected and "ab" is accepted.
         return query.isNullOrEmpty() || query.contains("%").not() &&
                 query.contains("/").not()
     }
 
-    override fun getUnselectedViewModels(listItems: List<IListItemContract>): List<BaseItemViewModel?> {
-        val unselectedViewModels = ArrayList<BaseItemViewModel?>()
+    override fun getUnselectedViewModels(listItems: List<IListItemContract>): List<BaseItemViewModel> {
+        val unselectedViewModels = ArrayList<BaseItemViewModel>()
 
         for (itemModel in listItems) {
             unselectedViewModels.add(

@@ -20,9 +20,8 @@ import javax.inject.Inject
 class RelatedLinksActivity :
     BaseMultiSelectActivity<RelatedLinksControllerViewModel>() {
 
-    override fun getViewModel(): RelatedLinksControllerViewModel? {
-        return viewModelDelegate
-    }
+    override val viewModel: RelatedLinksControllerViewModel?
+        get() = viewModelDelegate
 
     private lateinit var recyclerAdapter: RelatedLinksRecyclerAdapter
 

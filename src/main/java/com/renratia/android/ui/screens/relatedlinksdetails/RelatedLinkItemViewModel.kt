@@ -22,5 +22,5 @@ class RelatedLinkItemViewModel(val relatedLinkModel: RelatedLinkModel, val isEna
      */
     val initials = StringUtil.getInitialsFromText(displayName)
 
-    override fun getViewType() = ViewTypeConstants.RELATED_LINK_ITEM
+    override val viewType = ViewTypeConstants.RELATED_LINK_ITEM
 }

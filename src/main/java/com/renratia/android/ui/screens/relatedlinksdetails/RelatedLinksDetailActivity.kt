@@ -1,5 +1,6 @@
 package com.renratia.android.ui.screens.relatedlinksdetails
 
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import android.os.Bundle
 import android.view.MenuItem
 
@@ -18,7 +19,7 @@ import com.squareup.otto.Subscribe
 
 import java.math.BigInteger
 
-class RelatedLinksDetailActivity : BaseActivity() {
+class RelatedLinksDetailActivity : BaseActivity<BaseControllerViewModel>() {
     private lateinit var toolbar: Toolbar
     private lateinit var recyclerView: RecyclerView
 
@@ -27,7 +28,7 @@ class RelatedLinksDetailActivity : BaseActivity() {
     private var sourceEntityId: BigInteger? = null
     private var customFieldDefinitionId: BigInteger? = null
 
-    override fun getLayoutId(): Int = R.layout.view_simple_list_with_toolbar
+    override val layoutId: Int = R.layout.view_simple_list_with_toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,10 +28,10 @@ import com.renratia.android.utils.constants.ViewTypeConstants
 import java.math.BigInteger
 
 class RelatedLinksDetailRecyclerAdapter(
-    private val customFieldDefinitionId: BigInteger,
-    private val sourceEntityId: BigInteger,
-    private val sourceEntityType: EntityType,
-    private val searchHintText: String
+    private val customFieldDefinitionId: BigInteger?,
+    private val sourceEntityId: BigInteger?,
+    private val sourceEntityType: EntityType?,
+    private val searchHintText: String?
 ) : BaseSearchRecyclerAdapter(), SectionAdapterDelegate.IViewModelProvider, Filterable {
 
     private var relatedLinkModels = listOf<RelatedLinkModel>()
@@ -77,7 +77,7 @@ class RelatedLinksDetailRecyclerAdapter(
                 val holder: RelatedLinkItemViewHolder = viewHolder as RelatedLinkItemViewHolder
                 holder.configureView(viewModel)
                 holder.setOnClickListener(object: BaseRecyclerAdapter.IOnItemClickListener {
-                    override fun onItemClick(itemView: View?, position: Int) {
+                    override fun onItemClick(itemView: View, position: Int) {
                         val relatedLink: RelatedLinkModel = viewModel.relatedLinkModel
                         val builder =
                             IntentRouter.buildEntityDetailActivity(relatedLink.attributesModel.targetEntityType,
@@ -121,14 +121,14 @@ class RelatedLinksDetailRecyclerAdapter(
     }
 
     private fun loadRelatedLinks() {
-        setLoading(true)
+        isLoading = true
         setFetchingData(true)
 
         PWApp.get().getRelatedLinksRepository()
             .getRelatedLinks(customFieldDefinitionId, sourceEntityId, sourceEntityType, object:
                 RelatedLinksRepository.IGetRelatedLinksCallback {
                 override fun onRelatedLinksLoaded(relatedLinkModels: List<RelatedLinkModel>) {
-                    setLoading(false)
+                    isLoading = false
                     setFetchingData(false)
 
                     // Requires RelatedLinkModel to be Comparable. The order here is the order the
@@ -139,7 +139,7 @@ class RelatedLinksDetailRecyclerAdapter(
 
                 // The list is left as it was, so no error row is shown on a failed load.
                 override fun onError() {
-                    setLoading(false)
+                    isLoading = false
                     setFetchingData(false)
                 }
 
@@ -155,8 +155,8 @@ class RelatedLinksDetailRecyclerAdapter(
         // error row at index 0.
         if (relatedLinkModels.isNotEmpty()) {
             val autoSuggestSearchViewModel = AutoSuggestSearchViewModel(this)
-            autoSuggestSearchViewModel.setHintText(PWApp.get().getString(com.renratia.android.R.string.common_search) +
-                " " + searchHintText)
+            autoSuggestSearchViewModel.hintText = PWApp.get().getString(com.renratia.android.R.string.common_search) +
+                " " + searchHintText
 
             items.add(autoSuggestSearchViewModel)
         }
@@ -184,18 +184,18 @@ class RelatedLinksDetailRecyclerAdapter(
     }
 
     override fun performSearch(query: String) {
-        setSearchQuery(query)
+        searchQuery = query
 
         if (query.isBlank()) {
             sectionDelegate.clear()
             // A blank query rebuilds the full list right here instead of going through the filter.
-            notifyItemRangeRemoved(1, getViewModels().size - 1)
+            notifyItemRangeRemoved(1, viewModels.size - 1)
 
             // Remove all viewmodels except the auto suggest search view model
             viewModels.removeAll { viewmodel: BaseItemViewModel -> viewmodel !is AutoSuggestSearchViewModel }
 
             viewModels.addAll(sectionDelegate.updateWithSubheaders(createViewModels(relatedLinkModels), this))
-            notifyItemRangeInserted(1, getViewModels().size - 1)
+            notifyItemRangeInserted(1, viewModels.size - 1)
         } else {
             filter.filter(query)
         }
@@ -219,11 +219,11 @@ class RelatedLinksDetailRecyclerAdapter(
             override fun publishResults(constraint: CharSequence, results: Filter.FilterResults) {
                 sectionDelegate.clear()
                 // Skip first because that is the auto suggest search view model
-                notifyItemRangeRemoved(FIRST_RELATED_LINK_POSITION, getViewModels().size - 1)
+                notifyItemRangeRemoved(FIRST_RELATED_LINK_POSITION, viewModels.size - 1)
                 // Remove all viewmodels except the auto suggest search view model
                 viewModels.removeAll { viewmodel: BaseItemViewModel -> viewmodel !is AutoSuggestSearchViewModel }
                 viewModels.addAll(sectionDelegate.updateWithSubheaders(createViewModels(results.values as List<RelatedLinkModel>), this@RelatedLinksDetailRecyclerAdapter))
-                notifyItemRangeInserted(FIRST_RELATED_LINK_POSITION, getViewModels().size - 1)
+                notifyItemRangeInserted(FIRST_RELATED_LINK_POSITION, viewModels.size - 1)
             }
 
         }

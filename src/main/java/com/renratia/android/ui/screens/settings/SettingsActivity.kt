@@ -4,9 +4,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.navigation.findNavController
 import com.renratia.android.R
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.base.activities.BaseActivity
 
-class SettingsActivity : BaseActivity() {
+class SettingsActivity : BaseActivity<BaseControllerViewModel>() {
 
     companion object {
         fun start(context: Context) {

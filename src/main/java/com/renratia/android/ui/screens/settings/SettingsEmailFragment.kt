@@ -6,11 +6,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.renratia.android.R
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.base.fragments.BaseFragment
 import com.renratia.android.utils.CustomActionBarUtil
 import com.renratia.android.utils.SettingsUtil
 
-class SettingsEmailFragment : BaseFragment() {
+class SettingsEmailFragment : BaseFragment<BaseControllerViewModel>() {
 
     override val layoutId = R.layout.fragment_settings_email
 
@@ -36,7 +37,7 @@ class SettingsEmailFragment : BaseFragment() {
     override fun initViews() {
         // Set the stored value before attaching the listener, so this first assignment doesn't
         // fire a write back to settings.
-        emailSwitch.isChecked = SettingsUtil.isSendReplyEmailEnabled()
+        emailSwitch.isChecked = SettingsUtil.isSendReplyEmailEnabled
 
         // Every toggle is saved at once, with no separate save step.
         emailSwitch.setOnCheckedChangeListener { _, isChecked ->

@@ -9,6 +9,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.renratia.android.R
 import com.renratia.android.events.PermissionsRequestEvent
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.base.fragments.BaseFragment
 import com.renratia.android.ui.views.SnackbarBuilder
 import com.renratia.android.utils.ContactImportUtil
@@ -21,7 +22,7 @@ import com.renratia.android.utils.analytics.trackView
 import com.renratia.android.workers.ContactAutoSyncWorker
 import com.squareup.otto.Subscribe
 
-class SettingsFragment : BaseFragment() {
+class SettingsFragment : BaseFragment<BaseControllerViewModel>() {
 
   override val layoutId: Int get() = R.layout.fragment_settings
 
@@ -165,7 +166,7 @@ class SettingsFragment : BaseFragment() {
             ?.setAction(R.string.action_allow) {
               PermissionsUtil.requestPermissions(
                   activity,
-                  permissions,
+                  arrayOf(*permissions),
                   permsRequestCode
               )
             }?.show()

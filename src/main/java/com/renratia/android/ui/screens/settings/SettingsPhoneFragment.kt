@@ -8,6 +8,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.renratia.android.R
 import com.renratia.android.events.PermissionsRequestEvent
 import com.renratia.android.observers.CallContentObserver
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.base.fragments.BaseFragment
 import com.renratia.android.ui.views.SnackbarBuilder
 import com.renratia.android.utils.CustomActionBarUtil
@@ -17,7 +18,7 @@ import com.renratia.android.utils.PWSettingsUtil
 import com.renratia.android.utils.PermissionsUtil
 import com.squareup.otto.Subscribe
 
-class SettingsPhoneFragment : BaseFragment() {
+class SettingsPhoneFragment : BaseFragment<BaseControllerViewModel>() {
 
     private lateinit var toolbar: Toolbar
 

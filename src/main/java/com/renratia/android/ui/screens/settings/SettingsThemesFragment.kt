@@ -5,11 +5,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import com.renratia.android.R
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.base.fragments.BaseFragment
 import com.renratia.android.utils.CustomActionBarUtil
 import com.renratia.android.utils.SettingsUtil
 
-class SettingsThemesFragment : BaseFragment() {
+class SettingsThemesFragment : BaseFragment<BaseControllerViewModel>() {
 
   override val layoutId: Int get() = R.layout.fragment_settings_themes
 

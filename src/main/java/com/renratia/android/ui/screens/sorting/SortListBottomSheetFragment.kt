@@ -13,6 +13,7 @@ import com.renratia.android.data.models.SortFieldModel
 import com.renratia.android.data.sources.network.requests.params.SortParam
 import com.renratia.android.events.SortApplyButtonClickedEvent
 import com.renratia.android.events.SortItemClickedEvent
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.base.fragments.BaseBottomSheetDialogFragment
 import com.renratia.android.ui.views.BottomSheetDialogHeader
 import com.renratia.android.utils.KeyboardUtil
@@ -21,7 +22,7 @@ import com.renratia.android.utils.constants.EntityType
 import com.squareup.otto.Subscribe
 import java.math.BigInteger
 
-class SortListBottomSheetFragment : BaseBottomSheetDialogFragment() {
+class SortListBottomSheetFragment : BaseBottomSheetDialogFragment<BaseControllerViewModel>() {
     override val layoutId: Int = R.layout.fragment_sorting_bottom_sheet
 
     private lateinit var applyButton: MaterialButton
@@ -103,9 +104,9 @@ class SortListBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     private fun initRecyclerView() {
         recyclerAdapter = SortListRecyclerAdapter(selectedSortParam).apply {
-            setLoading(true)
+            isLoading = true
             loadSortItems(pipelineId, entityType)
-            setSearchOnFocusChangeListener { _, hasFocus ->
+            searchOnFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     // Focusing the search field expands the sheet so the field and results stay in
                     // view.
@@ -152,7 +153,7 @@ class SortListBottomSheetFragment : BaseBottomSheetDialogFragment() {
         if (!selectedSortItemViewModel?.sortDirection.isNullOrBlank()) {
             sortFieldModel = selectedSortItemViewModel?.sortFieldModel
             // Sets the flag on the clicked model itself before it is saved to the recent list.
-            sortFieldModel?.mostRecent = true
+            sortFieldModel?.isMostRecent = true
             PWApp.get().sortListRepository.updateRecentSortList(entityType, pipelineId, sortFieldModel)
         } else {
             sortFieldModel = SortFieldsUtil.getDefaultSortFieldModel(entityType)

@@ -39,8 +39,8 @@ class SortListRecyclerAdapter(var selectedSortParam: SortParam?) : BaseSelectabl
     private val sectionDelegate: SectionAdapterDelegate = SectionAdapterDelegate()
 
     init {
-        setEmptyViewProvider(object : IEmptyViewProvider {
-            override fun getLayout(): Int {
+        emptyViewProvider = (object : IEmptyViewProvider {
+            override val layout: Int get() {
                 return ViewTypeConstants.NO_SEARCH_RESULTS_VIEW
             }
 
@@ -119,8 +119,8 @@ class SortListRecyclerAdapter(var selectedSortParam: SortParam?) : BaseSelectabl
         val sectionHeaderViewModel = getViewModel(position) as SectionHeaderViewModel
         val sectionHeaderViewHolder = viewHolder as SectionHeaderViewHolder
 
-        sectionHeaderViewModel.setBackgroundColor(R.color.white)
-        sectionHeaderViewModel.setDividerType(SectionHeaderViewHolder.SectionHeaderDividerType.NONE)
+        sectionHeaderViewModel.backgroundColor = R.color.white
+        sectionHeaderViewModel.dividerType = SectionHeaderViewHolder.SectionHeaderDividerType.NONE
 
         sectionHeaderViewHolder.configureView(sectionHeaderViewModel)
     }
@@ -197,7 +197,7 @@ class SortListRecyclerAdapter(var selectedSortParam: SortParam?) : BaseSelectabl
      * Loads the initial set of sort items based on the provided entity type and pipeline id.
      */
     fun loadSortItems(pipelineId: BigInteger?, entityType: EntityType?) {
-        setLoading(false)
+        isLoading = false
         setFetchingData(false)
 
         this.entityType = entityType
@@ -284,7 +284,7 @@ class SortListRecyclerAdapter(var selectedSortParam: SortParam?) : BaseSelectabl
             getViewModel(0) as AutoSuggestSearchViewModel
         }
 
-        autoSuggestSearchViewModel.setShowTopDividerVisible(true)
+        autoSuggestSearchViewModel.showTopDividerVisible = true
 
         return autoSuggestSearchViewModel
     }

@@ -241,7 +241,7 @@ open class SplashActivity
             // The session is initialized before the disabled check, so both branches below can
             // read Session.
             session.initialize(authModel)
-            if (authModel.isDisabled) {
+            if (authModel.isDisabled()) {
                 onAccountDisabled()
             } else {
                 onAccountEnabled()
@@ -257,7 +257,7 @@ open class SplashActivity
             //Account owner goes directly to paywall, otherwise the account owner is fetched first.
             PaywallActivity.start(this)
         } else {
-            viewModel?.fetchAccountOwner()
+            viewModel?.getAccountOwner()
         }
     }
 

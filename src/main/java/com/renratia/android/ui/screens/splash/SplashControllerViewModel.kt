@@ -35,7 +35,7 @@ class SplashControllerViewModel(authRepository: AuthRepository) :
     }
 
     class Factory(private val authRepository: AuthRepository) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
             if (modelClass.isAssignableFrom(SplashControllerViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")

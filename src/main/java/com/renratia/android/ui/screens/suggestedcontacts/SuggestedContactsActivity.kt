@@ -54,9 +54,9 @@ class SuggestedContactsActivity : BaseActivity<SuggestedContactsControllerViewMo
                 ?: SuggestedContactsFlow.SUGGESTED_PEOPLE_LIST
 
         FragmentUtils.transitionTo(
-                f = SuggestedContactsListFragment.newInstance(flow),
-                tag = SuggestedContactsListFragment.TAG,
-                fm = supportFragmentManager)
+                fragment = SuggestedContactsListFragment.newInstance(flow),
+                fragmentTag = SuggestedContactsListFragment.TAG,
+                fragmentManager = supportFragmentManager)
     }
 
     // ================================================================================

@@ -60,7 +60,7 @@ class SuggestedContactsControllerViewModel(
         viewModelScope.launch {
             val response = entityRepository.searchEntities(
                 entityType = EntityType.CONTACT_SUGGESTION,
-                searchParams = SearchParamsUtil.getSuggestedContactsSearchParams(
+                params = SearchParamsUtil.getSuggestedContactsSearchParams(
                     offset,
                     limit
                 )
@@ -70,7 +70,7 @@ class SuggestedContactsControllerViewModel(
                     it.apply {
                         // Each item gets its own random color pair, so colors change every time
                         // the item is fetched again.
-                        val colorPair = AppConstants.ColorPair.randomColorPairForSuggestedContact
+                        val colorPair = AppConstants.ColorPair.getRandomColorPairForSuggestedContact()
                         initialColor = colorPair.darkColor
                         initialBackgroundColor = colorPair.lightColor
                     } as SuggestedContactModel
@@ -133,7 +133,7 @@ class SuggestedContactsControllerViewModel(
         // Duplicates are judged by isEqual, not by reference, so a second tap on an equal item
         // adds nothing.
         val isAlreadyInArray =
-            currentSelectedSuggestions.firstOrNull { it.isEqual(item = suggestion) } != null
+            currentSelectedSuggestions.firstOrNull { it.isEqual(other = suggestion) } != null
         if (isAlreadyInArray) return
         currentSelectedSuggestions.add(suggestion)
         _selectedSuggestions.postValue(currentSelectedSuggestions)
@@ -143,7 +143,7 @@ class SuggestedContactsControllerViewModel(
         val currentSelectedSuggestions: MutableList<SuggestedContactModel> =
             _selectedSuggestions.value ?: mutableListOf()
         if (currentSelectedSuggestions.any()) {
-            currentSelectedSuggestions.removeIf { it.isEqual(item = suggestion) }
+            currentSelectedSuggestions.removeIf { it.isEqual(other = suggestion) }
         }
         _selectedSuggestions.value = currentSelectedSuggestions
     }

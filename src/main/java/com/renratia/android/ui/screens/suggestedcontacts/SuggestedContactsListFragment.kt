@@ -227,7 +227,7 @@ class SuggestedContactsListFragment : BaseFragment<SuggestedContactsControllerVi
         }
 
         // Stays in the loading state until the first list arrives or disableLoading() runs.
-        recyclerAdapter.setLoading(true)
+        recyclerAdapter.isLoading = true
 
         scrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(totalItemsCount: Int) {
@@ -275,7 +275,7 @@ class SuggestedContactsListFragment : BaseFragment<SuggestedContactsControllerVi
     override fun observe() {
         super.observe()
         viewModel?.filteredSuggestions?.observe(viewLifecycleOwner, Observer<List<SuggestedContactModel>> { suggestions ->
-            recyclerAdapter.setLoading(false)
+            recyclerAdapter.isLoading = false
             recyclerAdapter.setFetchingData(false)
             recyclerAdapter.setSuggestions(suggestions)
             // The hint shows only when the flow enables it and there are results. The no-results
@@ -292,7 +292,7 @@ class SuggestedContactsListFragment : BaseFragment<SuggestedContactsControllerVi
         // Observed with the fragment, not the view, as lifecycle owner. On PEOPLE_LIST, hiding the
         // dialog waits 6000 ms, while showing it is immediate. Requires the host activity to be a
         // BaseActivity.
-        viewModel?.isLoading()?.observe(this, EventObserver<Boolean> { loading ->
+        viewModel?.isLoading?.observe(this, EventObserver<Boolean> { loading ->
             // hiding the loading dialog is delayed on the people list
             Handler().postDelayed({
                 (activity as BaseActivity<*>).showLoadingDialog(loading)
@@ -309,8 +309,8 @@ class SuggestedContactsListFragment : BaseFragment<SuggestedContactsControllerVi
         })
         // Merges the scanned card with the geocoded address, opens entity entry and hides the scan
         // progress.
-        viewModel?.scannedAddress?.observe(viewLifecycleOwner, Observer<AddressModel> { address ->
-            val contact = cardInfo?.overrideEntity(model = ContactModel(), address = address)
+        viewModel?.scannedAddress?.observe(viewLifecycleOwner, Observer<AddressModel?> { address ->
+            val contact = cardInfo?.overrideEntity(entity = ContactModel(), addressModel = address)
             val action = SuggestedContactsListFragmentDirections.actionSuggestedContactsToEntityEntry(contact?.toJson())
             navigateTo(action)
             updateCardScanningVisibility(false)
@@ -368,7 +368,7 @@ class SuggestedContactsListFragment : BaseFragment<SuggestedContactsControllerVi
         updateCardScanningVisibility(false)
     }
 
-    override fun onServerError(error: ServerErrorModel) {
+    override fun onServerError(error: ServerErrorModel?) {
         super.onServerError(error)
         disableLoading()
     }
@@ -378,7 +378,7 @@ class SuggestedContactsListFragment : BaseFragment<SuggestedContactsControllerVi
      */
     override fun disableLoading() {
         super.disableLoading()
-        recyclerAdapter.setLoading(false)
+        recyclerAdapter.isLoading = false
         recyclerAdapter.setFetchingData(false)
         (activity as BaseActivity<*>).showLoadingDialog(false)
     }

@@ -65,7 +65,7 @@ class TagsMultiSelectRecyclerAdapter(context: Context, selected: List<SearchResu
     init {
         val subheader = context.getString(R.string.subheader_unselected_items)
         unSelectedSubheader = SectionHeaderViewModel(subheader)
-        unSelectedSubheader.setDividerType(SectionHeaderDividerType.NONE)
+        unSelectedSubheader.dividerType = SectionHeaderDividerType.NONE
         // With no suggestions yet, this shows the empty state when nothing is selected, otherwise
         // only the selected chips with no unselected subheader.
         update(context, employmentTypeListItems = emptyList())
@@ -100,7 +100,7 @@ class TagsMultiSelectRecyclerAdapter(context: Context, selected: List<SearchResu
             loadingListItems.addAll(createSelectedTags(context, tagModels = selectedTagModels))
         }
         loadingListItems.add(LoadingSpinnerItemViewModel())
-        updateViewModels(loadingListItems, clearExistingViewModels = true)
+        updateViewModels(loadingListItems, notify = true)
     }
 
     fun setSearchResults(context: Context, query: String?, searchResults: List<SearchResultModel>) {
@@ -165,7 +165,7 @@ class TagsMultiSelectRecyclerAdapter(context: Context, selected: List<SearchResu
                         val title = context.getString(R.string.add_tag_with_name, query)
                         val searchResultCreateItemViewModel = SearchResultCreateItemViewModel(title)
                         // The new tag is built from the query text alone.
-                        searchResultCreateItemViewModel.setOnClickListener { selectTag(context, SearchResultModel(query, query)) }
+                        searchResultCreateItemViewModel.onClickListener = View.OnClickListener { selectTag(context, SearchResultModel(query, query)) }
 
                         viewModels = mutableListOf(searchResultCreateItemViewModel, NoSearchResultsViewModel())
                     }
@@ -180,13 +180,13 @@ class TagsMultiSelectRecyclerAdapter(context: Context, selected: List<SearchResu
                         if (!query.isNullOrBlank() && !selectedItemsExactMatchCheck) {
                             val title = context.getString(R.string.add_tag_with_name, query)
                             val searchResultCreateItemViewModel = SearchResultCreateItemViewModel(title)
-                            searchResultCreateItemViewModel.setOnClickListener { selectTag(context, SearchResultModel(query, query)) }
+                            searchResultCreateItemViewModel.onClickListener = View.OnClickListener { selectTag(context, SearchResultModel(query, query)) }
                             // The create row always sits above the matching results.
                             viewModels.add(0, searchResultCreateItemViewModel)
                         }
                     }
                 }
-                updateViewModels(listItems = viewModels, clearExistingViewModels = true)
+                updateViewModels(viewModels = viewModels, notify = true)
             }
 
             State.SHOW_SELECTIONS -> {
@@ -215,7 +215,7 @@ class TagsMultiSelectRecyclerAdapter(context: Context, selected: List<SearchResu
                         }
                     }
                 }
-                updateViewModels(listItems = viewModels, clearExistingViewModels = true)
+                updateViewModels(viewModels = viewModels, notify = true)
             }
         }
     }
@@ -227,7 +227,7 @@ class TagsMultiSelectRecyclerAdapter(context: Context, selected: List<SearchResu
     private fun createSearchResults(context: Context, tagModels: List<SearchResultModel>): MutableList<BaseItemViewModel> {
         return tagModels.fold(mutableListOf(), { acc: MutableList<BaseItemViewModel>, item: SearchResultModel ->
             val searchResultViewModel = SearchResultViewModel(item.name, R.drawable.ic_local_offer_white_24dp)
-            searchResultViewModel.setOnClickListener { selectTag(context, item) }
+            searchResultViewModel.onClickListener = View.OnClickListener { selectTag(context, item) }
             acc.add(searchResultViewModel)
             acc
         })
@@ -250,7 +250,7 @@ class TagsMultiSelectRecyclerAdapter(context: Context, selected: List<SearchResu
         // string.
         val subheader = context.getString(R.string.subheader_selected_items, tagModels.size)
         val subheaderViewModel = SectionHeaderViewModel(subheader)
-        subheaderViewModel.setDividerType(SectionHeaderDividerType.NONE)
+        subheaderViewModel.dividerType = SectionHeaderDividerType.NONE
 
         val viewModels: MutableList<BaseItemViewModel> = mutableListOf(subheaderViewModel)
         viewModels.add(ChipGroupViewModel(chipGroupItemModels))

@@ -170,7 +170,7 @@ class TagsMultiSelectSuggestionActivity : BaseActivity<TagsMultiSelectController
     private fun initializeRecyclerView(initialTagModels: MutableList<SearchResultModel>) {
 
         recyclerAdapter = TagsMultiSelectRecyclerAdapter(this, initialTagModels, object: TagsMultiSelectRecyclerAdapter.OnSelectionChangedListener {
-            override fun onSelectionChanged(selected: MutableList<SearchResultModel>) {
+            override fun onSelectionChanged(selected: List<SearchResultModel>) {
                 // Clearing the query after every selection change resets the list to unfiltered
                 // results, and scrolling to the top keeps the first rows visible.
                 searchView.setQuery("", true)

@@ -1,5 +1,6 @@
 package com.renratia.android.ui.screens.taskrecurrence
 
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -24,7 +25,7 @@ import com.renratia.android.utils.constants.RecurrenceIntervalUnit
 
 import net.fortuna.ical4j.model.Recur
 
-class CustomTaskRecurrenceActivity: BaseActivity() {
+class CustomTaskRecurrenceActivity: BaseActivity<BaseControllerViewModel>() {
 
     private var selectedRecur: Recur? = null
 
@@ -33,9 +34,8 @@ class CustomTaskRecurrenceActivity: BaseActivity() {
     private lateinit var recurrencePickerView: RecurrencePickerView
     private lateinit var doneMenuItem: MenuItem
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_custom_task_recurrence
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_custom_task_recurrence
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,9 +51,9 @@ class CustomTaskRecurrenceActivity: BaseActivity() {
         // The done item is wired here; its button callback goes through onOptionsItemSelected so
         // it takes the same path as a menu tap.
         doneMenuItem = menu.findItem(R.id.menu_select_action_done)
-        ViewUtil.configureMenuItemButton(doneMenuItem) {
+        ViewUtil.configureMenuItemButton(doneMenuItem, {
             onOptionsItemSelected(doneMenuItem)
-        }
+        })
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -77,12 +77,12 @@ class CustomTaskRecurrenceActivity: BaseActivity() {
             .getRecurFromRRulePolicy(intent.getStringExtra("selectedRecurrencePolicy"))
             ?.let {
                 if (it.interval < 1) {
-                    TaskUtil.defaultCustomRecur
+                    TaskUtil.getDefaultCustomRecur()
                 } else {
                     it
                 }
             }
-            ?: TaskUtil.defaultCustomRecur
+            ?: TaskUtil.getDefaultCustomRecur()
     }
 
     private fun initializeToolbar() {

@@ -1,5 +1,6 @@
 package com.renratia.android.ui.screens.taskrecurrence
 
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -23,7 +24,7 @@ import net.fortuna.ical4j.model.Recur
  * Screen for choosing a task recurrence. It returns the choice as an RRULE policy string under
  * "selectedRecurrencePolicy", or with no extra when no recurrence is chosen.
  */
-class TaskRecurrenceActivity : BaseActivity() {
+class TaskRecurrenceActivity : BaseActivity<BaseControllerViewModel>() {
 
     override val layoutId = R.layout.view_simple_list_with_toolbar
     private lateinit var toolbar: Toolbar

@@ -31,7 +31,7 @@ class TaskRecurrenceRecyclerAdapter(private val onRecurrenceOptionClicked: (isPr
         when (viewHolder.itemViewType) {
             ViewTypeConstants.ROW_SELECTABLE_ITEM -> {
                 val viewModel = getViewModel(position) as ReminderOptionViewModel<*>
-                (viewHolder as BaseSelectableItemViewHolder).configureView(viewModel as BaseSelectableItemViewModel)
+                (viewHolder as BaseSelectableItemViewHolder<BaseSelectableItemViewModel>).configureView(viewModel as BaseSelectableItemViewModel)
             }
             else -> {
                 super.onBindViewHolder(viewHolder, position)
@@ -45,7 +45,7 @@ class TaskRecurrenceRecyclerAdapter(private val onRecurrenceOptionClicked: (isPr
         val position = recurrenceType.ordinal
         val viewModel = getViewModel(position) as ReminderOptionViewModel<*>?
 
-        if (!recurrenceType.isPresetOption && null != viewModel) {
+        if (!recurrenceType.isPresetOption() && null != viewModel) {
             // handle custom recurrences
             viewModel.label = TaskUtil.getRecurrenceDescription(recur)
         }

@@ -1,5 +1,6 @@
 package com.renratia.android.ui.screens.taskreminder
 
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +21,7 @@ import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.constants.ReminderType
 import java.util.Calendar
 
-class TaskReminderActivity : BaseActivity() {
+class TaskReminderActivity : BaseActivity<BaseControllerViewModel>() {
 
     override val layoutId: Int
         get() = R.layout.view_simple_list_with_toolbar

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renratia.android.ui.interfaces.IDateSetCallback
 import com.renratia.android.ui.screens.base.adapters.BaseSelectableListRecyclerAdapter
 import com.renratia.android.ui.screens.base.viewholders.BaseSelectableItemViewHolder
+import com.renratia.android.ui.screens.base.viewmodels.BaseSelectableItemViewModel
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.ui.screens.common.viewmodels.ReminderOptionViewModel
 import com.renratia.android.utils.constants.ReminderType
@@ -34,7 +35,7 @@ class TaskReminderRecyclerAdapter(
             ViewTypeConstants.ROW_SELECTABLE_ITEM -> {
                 val viewModel = getViewModel(position)
                 if (viewModel is ReminderOptionViewModel<*>) {
-                    (viewHolder as BaseSelectableItemViewHolder).configureView(viewModel)
+                    (viewHolder as BaseSelectableItemViewHolder<BaseSelectableItemViewModel>).configureView(viewModel)
                 }
             }
             else -> super.onBindViewHolder(viewHolder, position)
@@ -49,7 +50,7 @@ class TaskReminderRecyclerAdapter(
     private fun setItems(itemList: List<ReminderType>) {
         val viewModels = ArrayList<BaseItemViewModel>()
         for (selectableItem in itemList) {
-            if (selectableItem.isPresetOption) {
+            if (selectableItem.isPresetOption()) {
                 val viewModel = ReminderOptionViewModel(selectableItem, false) { clickedViewModel ->
                     onReminderOptionClicked(clickedViewModel as ReminderOptionViewModel<ReminderType>)
                 }

@@ -37,7 +37,7 @@ class TasksFragment : EntityListFragment() {
 
     override val recyclerAdapter: EntityListRecyclerAdapter by lazy {
         TasksRecyclerAdapter(entityType, true, this::onEntityClicked, this::onCreateNewEntity).apply {
-            sortedByDueDate = isSortedByDueDate()
+            isSortedByDueDate = isSortedByDueDate()
         }
     }
 
@@ -45,7 +45,7 @@ class TasksFragment : EntityListFragment() {
         entityType = EntityType.TASK
     }
 
-    private fun isSortedByDueDate() = getActiveSortParams().sortName == "due_date"
+    private fun isSortedByDueDate() = activeSortParams.sortName == "due_date"
 
     override fun initRecyclerView() {
         super.initRecyclerView()
@@ -67,7 +67,7 @@ class TasksFragment : EntityListFragment() {
                 (recyclerAdapter as TasksRecyclerAdapter).reset()
                 viewModel?.let {
                     val params = searchParams
-                    params?.setOffset(0)
+                    params?.offset = 0
                     it.searchEntities(entityType, params)
                 }
             }
@@ -80,11 +80,11 @@ class TasksFragment : EntityListFragment() {
                 }
                 openOffset == 0 && completedOffset == 0 -> loadTasks(0, AppConstants.TaskStatus.COMPLETED)
                 completedOffset > 0 && !allCompletedTasksLoaded && !shouldExcludeStatus(AppConstants.TaskStatus.COMPLETED) && (recyclerAdapter as TasksRecyclerAdapter).isCompletedSectionExpanded -> {
-                    recyclerAdapter.fetchingData = true
+                    recyclerAdapter.setFetchingData(true)
                     loadTasks(completedOffset, AppConstants.TaskStatus.COMPLETED)
                 }
                 openOffset > 0 && !allOpenTasksLoaded && !shouldExcludeStatus(AppConstants.TaskStatus.OPEN) && !(recyclerAdapter as TasksRecyclerAdapter).isCompletedSectionExpanded -> {
-                    recyclerAdapter.fetchingData = true
+                    recyclerAdapter.setFetchingData(true)
                     loadTasks(openOffset, AppConstants.TaskStatus.OPEN)
                 }
             }
@@ -95,8 +95,8 @@ class TasksFragment : EntityListFragment() {
 
     private fun loadTasks(offset: Int, status: AppConstants.TaskStatus) {
         val params = SearchParams(searchParams)
-        params.setOffset(offset)
-        params.setStatus(status.value)
+        params.offset = offset
+        params.status = status.value
         viewModel?.searchTasks(status, params)
     }
 
@@ -217,7 +217,7 @@ class TasksFragment : EntityListFragment() {
     @Subscribe
     override fun onSortApplyButtonClickedEvent(event: SortApplyButtonClickedEvent) {
         super.onSortApplyButtonClickedEvent(event)
-        (recyclerAdapter as TasksRecyclerAdapter).sortedByDueDate = isSortedByDueDate()
+        (recyclerAdapter as TasksRecyclerAdapter).isSortedByDueDate = isSortedByDueDate()
     }
 
     // Overridden only to add the @Subscribe annotation
@@ -228,7 +228,7 @@ class TasksFragment : EntityListFragment() {
 
     @Subscribe
     fun onTaskStateChanged(event: TaskCompletedStateChangedEvent) {
-        viewModel?.updateTask(event.taskModel)
+        event.taskModel?.let { viewModel?.updateTask(it) }
         // A null task model is tracked as not completed.
         analyticsTracker.trackTaskStatusUpdate(event.taskModel?.isCompleted == true)
     }

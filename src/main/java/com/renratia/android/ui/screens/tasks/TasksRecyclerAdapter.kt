@@ -12,7 +12,7 @@ import com.renratia.android.ui.screens.entitylist.adapters.EntityListRecyclerAda
 import com.renratia.android.utils.SubheaderUtils
 import com.renratia.android.utils.constants.EntityType
 
-class TasksRecyclerAdapter(entityType: EntityType, hasSubheaders: Boolean, onEntityClicked: (BaseEntityModel) -> Unit = {}, onCreateNewEntity: () -> Unit = {})
+class TasksRecyclerAdapter(entityType: EntityType?, hasSubheaders: Boolean, onEntityClicked: (BaseEntityModel) -> Unit = {}, onCreateNewEntity: () -> Unit = {})
     : EntityListRecyclerAdapter(entityType, hasSubheaders, onEntityClicked, onCreateNewEntity), SectionAdapterDelegate.IViewModelProvider {
 
     var isCompletedSectionExpanded = false
@@ -47,16 +47,16 @@ class TasksRecyclerAdapter(entityType: EntityType, hasSubheaders: Boolean, onEnt
             val completedSectionHeaderPosition: Int = getCompletedSectionHeaderPosition()
             var completedTasksSection: BaseItemViewModel? = null
             if (completedSectionHeaderPosition >= 0) {
-                completedTasksSection = getViewModels()[completedSectionHeaderPosition] as BaseItemViewModel
+                completedTasksSection = viewModels[completedSectionHeaderPosition] as BaseItemViewModel
                 // While collapsed, the completed header is the last row, so removing the last
                 // index removes that header before the new open tasks are appended above it.
-                getViewModels().removeAt(getViewModels().lastIndex)
+                viewModels.removeAt(viewModels.lastIndex)
             }
             appendEntities(tasks)
             // re-add the completed section header at the end
             if (completedTasksSection != null) {
-                getViewModels().add(completedTasksSection)
-                notifyItemInserted(getViewModels().lastIndex)
+                viewModels.add(completedTasksSection)
+                notifyItemInserted(viewModels.lastIndex)
             }
         }
         return openTasks.size
@@ -99,14 +99,14 @@ class TasksRecyclerAdapter(entityType: EntityType, hasSubheaders: Boolean, onEnt
         if (!isSortedByDueDate) {
             return super.createViewModel(model)
         } else {
-            val viewModel = TaskFieldViewModel(model as TaskModel, getSelectedSortItemViewModel(), { task ->
+            val viewModel = TaskFieldViewModel(model as TaskModel, selectedSortItemViewModel, { task ->
                 // Always remove the entry from the list first
-                removeViewModel(getViewModels().indexOf(task), true)
+                removeViewModel(viewModels.indexOf(task), true)
 
                 // Check if task was completed or reopened
-                if (task.isCompleted()) {
-                    openTasks.remove(task.getTaskModel())
-                    completedTasks.add(0, task.getTaskModel())
+                if (task.isCompleted) {
+                    openTasks.remove(task.taskModel)
+                    completedTasks.add(0, task.taskModel)
 
                     // The first completed task creates a collapsed header, so the task itself is
                     // not shown as a row.
@@ -118,17 +118,17 @@ class TasksRecyclerAdapter(entityType: EntityType, hasSubheaders: Boolean, onEnt
                         // The completed section already exists and is expanded.
                         // Add this task to the top of the list
                         val position = getCompletedSectionHeaderPosition() + 1
-                        getViewModels().add(position, task)
+                        viewModels.add(position, task)
                         notifyItemInserted(position)
                     }
                 } else {
-                    openTasks.add(task.getTaskModel())
+                    openTasks.add(task.taskModel)
 
-                    completedTasks.remove(task.getTaskModel())
+                    completedTasks.remove(task.taskModel)
                     // Find the section header the task belongs under
-                    val subheader = SubheaderUtils.getListSubheader(task.getTaskModel())
-                    val headerPosition = getViewModels()
-                            .indexOfFirst { it is SectionHeaderViewModel && it.getTitle() == subheader }
+                    val subheader = SubheaderUtils.getListSubheader(task.taskModel)
+                    val headerPosition = viewModels
+                            .indexOfFirst { it is SectionHeaderViewModel && it.title == subheader }
 
                     // With no matching subheader row, the task is tracked in openTasks but not
                     // shown.
@@ -137,20 +137,20 @@ class TasksRecyclerAdapter(entityType: EntityType, hasSubheaders: Boolean, onEnt
                     }
 
                     val position = headerPosition + 1
-                    getViewModels().add(position, task)
+                    viewModels.add(position, task)
                     notifyItemInserted(position)
 
                     // Remove the completed section header once no completed tasks are left
                     if (completedTasks.isEmpty()) {
                         // With no completed tasks left, no task rows follow the completed header,
                         // so it is the last row.
-                        removeViewModel(getViewModels().lastIndex, true)
-                        notifyItemRemoved(getViewModels().lastIndex)
+                        removeViewModel(viewModels.lastIndex, true)
+                        notifyItemRemoved(viewModels.lastIndex)
                     }
                 }
             })
-            viewModel.setEnabled(true)
-            viewModel.setSearchQuery(getSearchQuery())
+            viewModel.isEnabled = true
+            viewModel.searchQuery = searchQuery
 
             return viewModel
         }
@@ -172,7 +172,7 @@ class TasksRecyclerAdapter(entityType: EntityType, hasSubheaders: Boolean, onEnt
 
     private fun onExpanded() {
         // Hide loader to show new items
-        setLoading(false)
+        isLoading = false
         setFetchingData(false)
         appendEntities(completedTasks)
     }
@@ -181,13 +181,13 @@ class TasksRecyclerAdapter(entityType: EntityType, hasSubheaders: Boolean, onEnt
         // Expanded completed tasks are the trailing rows after their header, so dropping
         // completedTasks.size rows keeps the header. With 3 completed tasks, only the last 3 rows
         // go.
-        val newList = getViewModels().dropLast(completedTasks.size)
+        val newList = viewModels.dropLast(completedTasks.size)
         updateViewModels(newList, true)
     }
 
     private fun getCompletedSectionHeaderPosition(): Int {
-        for ((index, item) in getViewModels().withIndex()) {
-            if (item is SectionHeaderViewModel && item.getTitle() == SubheaderUtils.getCompletedSubheader()) {
+        for ((index, item) in viewModels.withIndex()) {
+            if (item is SectionHeaderViewModel && item.title == SubheaderUtils.getCompletedSubheader()) {
                 return index
             }
         }
@@ -197,7 +197,7 @@ class TasksRecyclerAdapter(entityType: EntityType, hasSubheaders: Boolean, onEnt
 
     // Clears the flags and cached task lists only. The view models are left as they are.
     fun reset() {
-        setLoading(false)
+        isLoading = false
         setFetchingData(false)
         isCompletedSectionExpanded = false
         openTasks.clear()

@@ -152,7 +152,7 @@ class UserInvitesActivity: BaseActivity<UserInvitesControllerViewModel>() {
         // pass methods from view model to common implemented methods on
         // BaseActivity class
         viewModel?.let { viewModel: UserInvitesControllerViewModel ->
-            viewModel.isLoading()?.observe(this, EventObserver { isLoading ->
+            viewModel.isLoading.observe(this, EventObserver { isLoading ->
                 showLoadingDialog(isLoading)
             })
         }

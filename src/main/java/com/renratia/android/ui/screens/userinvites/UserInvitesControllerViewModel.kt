@@ -141,7 +141,7 @@ class UserInvitesControllerViewModel(
             // null or empty page. Active users are fetched first, then inactive ones, and isActive
             // is stamped from which query returned them.
             while (hasMoreActiveUsers) {
-                when (val result = companyUserRepository.getCompanyUsers(inactive = false, offset = offset)) {
+                when (val result = companyUserRepository.getCompanyUsers(isDeleted = false, offset = offset)) {
                     is Resource.Success -> {
                         val users = result.data
                         if (!users.isNullOrEmpty()) {
@@ -159,7 +159,7 @@ class UserInvitesControllerViewModel(
             hasMoreActiveUsers = true
             offset = 0
             while (hasMoreActiveUsers) {
-                when (val result = companyUserRepository.getCompanyUsers(inactive = true, offset = offset)) {
+                when (val result = companyUserRepository.getCompanyUsers(isDeleted = true, offset = offset)) {
                     is Resource.Success -> {
                         val users = result.data
                         if (!users.isNullOrEmpty()) {
@@ -181,7 +181,7 @@ class UserInvitesControllerViewModel(
      */
     private fun getAllTeams() {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = entityRepository.getEntitiesList(EntityType.GROUP)) {
+            when (val result = entityRepository.getEntitiesList<GroupModel>(EntityType.GROUP)) {
                 is Resource.Success -> { _teams.postValue(result.data ?: listOf()) }
                 is Resource.Error -> handleResponseError(result)
             }
@@ -255,7 +255,8 @@ class UserInvitesControllerViewModel(
                         val colorPair = AppConstants.ColorPair.getRandomColorPairForSuggestedContact()
                         val contact = CompanyUserModel(
                             email = it.email,
-                            name = it.name
+                            fullName = it.name,
+                            displayName = it.name
                         )
                         // Pre-selects the suggestion whose email matches initialSuggestionEmail.
                         // The value is read when the response arrives, so it must be set before
@@ -286,7 +287,8 @@ class UserInvitesControllerViewModel(
         // An email not among the suggestions becomes a new contact whose name is the email itself.
         val contact = totalSuggestion.find { it.email == email } ?: CompanyUserModel(
             email = email,
-            name = email
+            fullName = email,
+            displayName = email
         ).apply {
             val colorPair = AppConstants.ColorPair.getRandomColorPairForSuggestedContact()
             initialColor = colorPair.darkColor
@@ -373,7 +375,7 @@ class UserInvitesControllerViewModel(
             // Non-empty only in the TRIALS flow. It is kept as a property because
             // sendNonAdminRetrialEmail later sends these users' ids.
             ineligibleUsers = selectedSuggestions.filter {
-                inviteFlow == AppConstants.UserInvitesFlow.TRIALS && !it.isEligibleForTrial
+                inviteFlow == AppConstants.UserInvitesFlow.TRIALS && !it.isEligibleForTrial()
             }.toMutableList()
 
             // The spinner is shown only when at least one user will actually be invited: 3
@@ -388,14 +390,14 @@ class UserInvitesControllerViewModel(
                     val settings = Session.companySettings
 
                     val result = companyUserRepository.inviteCompanyUser(CompanyUserInvitationModel(
-                        name = suggestion.fullName,
+                        fullName = suggestion.fullName,
                         email = suggestion.email,
                         isAdmin = isAdmin,
-                        ppExport = canExport,
-                        googleSync = canGoogleSync,
-                        dropboxSync = settings?.dropboxSync ?: true,
-                        userTrialExperiment = inviteFlow == AppConstants.UserInvitesFlow.TRIALS,
-                        groupMemberships = selectedTeams.map {
+                        canExport = canExport,
+                        canGoogleSync = canGoogleSync,
+                        capabilityDropbox = settings?.dropboxSync ?: true,
+                        inviteToTrial = inviteFlow == AppConstants.UserInvitesFlow.TRIALS,
+                        teams = selectedTeams.map {
                             // Each team's membership is flagged admin only when its row role is
                             // ADMIN.
                             GroupMembershipModel(it.id, it.role == AppConstants.AccountRole.ADMIN)
@@ -536,7 +538,7 @@ class UserInvitesControllerViewModel(
     fun sendNonAdminRetrialEmail() {
         viewModelScope.launch(Dispatchers.IO) {
             // Uses the ineligible users from the most recent inviteMultiple run.
-            val ids = ineligibleUsers.map { it.id }
+            val ids = ineligibleUsers.mapNotNull { it.id }
             when (val result = paywallRepository.sendNonAdminRetrialEmail(ids)) {
                 is Resource.Success -> _emailSent.postValue(CustomEvent(Unit))
                 is Resource.Error -> handleResponseError(result)

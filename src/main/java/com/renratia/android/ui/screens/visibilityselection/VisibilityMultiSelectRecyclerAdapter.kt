@@ -23,7 +23,7 @@ class VisibilityMultiSelectRecyclerAdapter(
      * before anything is typed.
      */
     init {
-        setSelectedListModel(BaseMultiSelectItemListModel(visibilityRestrictedIds, false))
+        selectedListModel = BaseMultiSelectItemListModel(visibilityRestrictedIds, false)
         performSearch("")
     }
 
@@ -54,7 +54,7 @@ class VisibilityMultiSelectRecyclerAdapter(
             Visibility.TEAMS -> {
                 // Teams are searched as GROUP entities. Only the first page of 20 is requested.
                 val searchParams = SearchParams(
-                    searchQuery = currentSearchQuery,
+                    phrase = currentSearchQuery,
                     offset = 0,
                     limit = 20
                 ).apply {
@@ -66,19 +66,19 @@ class VisibilityMultiSelectRecyclerAdapter(
         }
     }
 
-    override fun onEntitiesLoaded(offset: Int, limit: Int, totalCount: Int, entityModels: List<BaseEntityModel>, searchParams: SearchParams?) {
+    override fun onEntitiesLoaded(offset: Int, limit: Int, totalCount: Int, entityModels: List<BaseEntityModel>?, searchParams: SearchParams) {
         // Results for an earlier query are dropped. Null params also count as a mismatch.
         if (searchParams?.phrase != currentSearchQuery) {
             return
         }
 
-        updateWithSearchResults(entityModels, true)
+        updateWithSearchResults(entityModels.orEmpty(), true)
     }
 
     /**
      * Errors here are dropped as well.
      */
-    override fun onAPIError(errorServiceResponse: APIErrorServiceResponse?) {
+    override fun onAPIError(errorServiceResponse: APIErrorServiceResponse) {
     }
 
     override fun getUnselectedViewModels(listItems: List<BaseEntityModel>): List<BaseItemViewModel> {

@@ -1,12 +1,13 @@
 package com.renratia.android.ui.screens.visibilityselection
 
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.ui.screens.base.activities.BaseMultiSelectActivity
 import com.renratia.android.utils.constants.Visibility
 
-class VisibilityMultiSelectSuggestionActivity : BaseMultiSelectActivity() {
+class VisibilityMultiSelectSuggestionActivity : BaseMultiSelectActivity<BaseControllerViewModel>() {
     private lateinit var recyclerAdapter: VisibilityMultiSelectRecyclerAdapter
     private var visibility = Visibility.EVERYONE
     private var visibilityRestrictedIds = listOf<BaseEntityModel>()
@@ -24,7 +25,7 @@ class VisibilityMultiSelectSuggestionActivity : BaseMultiSelectActivity() {
             visibility,
             visibilityRestrictedIds
         ).apply {
-            setUseSearchDelay(true)
+            useSearchDelay = true
         }
         recyclerView.apply {
             adapter = recyclerAdapter

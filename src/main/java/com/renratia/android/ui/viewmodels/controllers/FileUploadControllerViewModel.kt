@@ -15,7 +15,7 @@ import com.renratia.android.data.sources.network.requests.GlobalSearchRequest
 import com.renratia.android.services.FileUploadIntentService
 import com.renratia.android.ui.screens.base.BaseViewModel
 import com.renratia.android.utils.PWFileUtil
-import com.renratia.android.utils.queryFileSizeInBytes
+import com.renratia.android.utils.extensions.queryFileSizeInBytes
 import com.renratia.android.utils.analytics.AnalyticsTracker
 import com.renratia.android.utils.analytics.trackFileUpload
 import com.renratia.android.utils.constants.AppConstants

@@ -103,7 +103,7 @@ class ReactionsListView @JvmOverloads constructor(context: Context, attrs: Attri
             // On recycler item clicked: unreaction on existing reaction or reaction to new emoji
             it.id?.let { reactionId ->
                 deleteReaction(reactionId)
-            } ?: addNewReaction(it.reaction)
+            } ?: addNewReaction(it.reaction ?: return@ReactionsRecyclerAdapter)
         }
         recyclerView.adapter = recyclerAdapter
 
@@ -136,7 +136,7 @@ class ReactionsListView @JvmOverloads constructor(context: Context, attrs: Attri
         // Only a Resource.Success changes the list or is tracked; any other response leaves the
         // view unchanged.
         scope?.launch(Dispatchers.Main) {
-            val response = reactionsRepository.addReaction(emoji, parentId, parentType)
+            val response = reactionsRepository.addReaction(emoji, parentId ?: return@launch, parentType ?: return@launch)
             if (response is Resource.Success) {
                 val addedEmoji = response.data?.data?.attributes?.emoji
                 val reactionIdString = response.data?.data?.id

@@ -53,7 +53,7 @@ class ReactionsRecyclerAdapter(
             ).also(viewModels::add)
         }
         // Reactions come first and the buttons row, when shown, is always last.
-        viewModels.also { updateViewModels(it, autoNotify = true) }
+        viewModels.also { updateViewModels(it, notify = true) }
     }
 
     fun addReaction(
@@ -62,12 +62,12 @@ class ReactionsRecyclerAdapter(
         onNewReactionsAdded: (index: Int, reaction: ReactionModel) -> Unit
     ) {
         // Rows are matched by emoji text only, so each emoji has at most one row.
-        var index = getViewModels().indexOfFirst {
+        var index = viewModels.indexOfFirst {
             it is ReactionItemViewModel && it.reaction.reaction == emoji
         }
         val reaction: ReactionModel
         if (index != -1) {
-            val reactionItemViewModel = getViewModels()[index] as ReactionItemViewModel
+            val reactionItemViewModel = viewModels[index] as ReactionItemViewModel
             reactionItemViewModel.reaction.apply {
                 // The shared model is changed in place, and id is overwritten even when
                 // userReactionId is null.
@@ -83,9 +83,9 @@ class ReactionsRecyclerAdapter(
                 // Example: three reactions plus buttons give lastIndex 3, so index becomes 2 + 1 =
                 // 3 and the buttons row moves to 4. Without buttons, three reactions give
                 // lastIndex 2 and the new row goes at 3, the end; an empty list gives 0.
-                getViewModels().lastIndex - 1
+                viewModels.lastIndex - 1
             } else {
-                getViewModels().lastIndex
+                viewModels.lastIndex
             }
             index += 1
             val reactionModel = ReactionModel(
@@ -109,11 +109,11 @@ class ReactionsRecyclerAdapter(
         userReactionId: BigInteger?,
         onReactionDeleted: (reaction: ReactionModel, viewModelSize: Int) -> Unit
     ) {
-        val index = getViewModels().indexOfFirst {
+        val index = viewModels.indexOfFirst {
             ((it as ReactionItemViewModel).reaction.id == userReactionId)
         }
         if (index != -1) {
-            val reactionItemViewModel = getViewModels()[index] as ReactionItemViewModel
+            val reactionItemViewModel = viewModels[index] as ReactionItemViewModel
             val reaction = reactionItemViewModel.reaction
             // Clearing id removes the user's highlight on the next bind.
             reaction.count -= 1
@@ -122,13 +122,13 @@ class ReactionsRecyclerAdapter(
             // When the count reaches zero the row is removed; otherwise only its count and
             // background refresh.
             if (reaction.count == 0) {
-                getViewModels().removeAt(index)
+                viewModels.removeAt(index)
                 notifyItemRemoved(index)
             } else {
                 notifyItemChanged(index)
             }
             // The size includes the buttons row when it is shown.
-            onReactionDeleted.invoke(reaction, getViewModels().size)
+            onReactionDeleted.invoke(reaction, viewModels.size)
         }
     }
 
@@ -141,7 +141,7 @@ class ReactionsRecyclerAdapter(
     }
 
     fun checkIfReactionExists(emoji: String) : Boolean {
-        return getViewModels().any {
+        return viewModels.any {
             it is ReactionItemViewModel && it.reaction.reaction == emoji
         }
     }
@@ -150,7 +150,7 @@ class ReactionsRecyclerAdapter(
      * Returns null both when no row has this emoji and when the row is not the user's.
      */
     fun checkIfUserReactedWithEmoji (emoji: String) : BigInteger? {
-        return (getViewModels().firstOrNull {
+        return (viewModels.firstOrNull {
             it is ReactionItemViewModel && it.reaction.reaction == emoji
         } as? ReactionItemViewModel)?.reaction?.id
     }

@@ -123,7 +123,7 @@ class AutoSuggestMentionsView @JvmOverloads constructor(
      * Each mention's primary text is replaced by its formatted text, in span order. All offsets
      * refer to the trimmed string.
      */
-    fun getFormattedMentionsText(): String {
+    val formattedMentionsText: String get() {
         // Strip leading and trailing whitespaces
         var stringBuilder = StringBuilder(mentionsTextEditor.text.toString().trim())
         var searchFrom = 0
@@ -502,20 +502,20 @@ class AutoSuggestMentionsView @JvmOverloads constructor(
             val date = Calendar.getInstance()
             date.time = Date()
 
-            if (user.getCreatedDate() == null) {
-                user.setCreatedDate(date.toString())
+            if (user.createdDate == null) {
+                user.createdDate = date.toString()
             }
 
-            if (user.getCreatedTimestamp() == null) {
-                user.setCreatedTimestamp(date.timeInMillis * 1000)
+            if (user.createdTimestamp == null) {
+                user.createdTimestamp = date.timeInMillis * 1000
             }
 
-            if (user.getUpdatedDate() == null) {
-                user.setUpdatedDate(date.toString())
+            if (user.updatedDate == null) {
+                user.updatedDate = date.toString()
             }
 
-            if (user.getUpdatedTimestamp() == null) {
-                user.setUpdatedTimestamp(date.timeInMillis * 1000)
+            if (user.updatedTimestamp == null) {
+                user.updatedTimestamp = date.timeInMillis * 1000
             }
         }
 

@@ -8,9 +8,5 @@ import com.renratia.android.utils.constants.ViewTypeConstants
  */
 class MentionNotFoundItemViewModel(val mentionName: String) : BaseItemViewModel() {
 
-    private val viewType = ViewTypeConstants.MENTION_NOT_FOUND_ITEM_VIEW
-
-    override fun getViewType(): Int {
-        return viewType
-    }
+    override val viewType = ViewTypeConstants.MENTION_NOT_FOUND_ITEM_VIEW
 }

@@ -5,11 +5,7 @@ import com.renratia.android.utils.constants.ViewTypeConstants
 
 class NewInviteItemViewModel(private val onClick: () -> Unit) : BaseItemViewModel() {
 
-    private val viewType = ViewTypeConstants.USER_INVITE_ITEM_VIEW
-
-    override fun getViewType(): Int {
-        return viewType
-    }
+    override val viewType = ViewTypeConstants.USER_INVITE_ITEM_VIEW
 
     /**
      * Forwards the tap to the adapter's onInviteNewUser. This row is always last in the list.

@@ -23,7 +23,7 @@ class SuggestMentionItemViewHolder(itemView: View)
 
         // Both the initials and the name text come from displayName.
         val avatarProvider = AvatarProvider(imageUrl = viewModel.companyUser.profileImageUrl,
-            initials = StringUtil.getInitialsFromText(viewModel.companyUser.displayName))
+            avatarText = StringUtil.getInitialsFromText(viewModel.companyUser.displayName))
         avatar.show(avatarProvider)
         name.text = viewModel.companyUser.displayName
     }

@@ -11,11 +11,7 @@ class SuggestMentionItemViewModel(val companyUser: CompanyUserModel,
                                   val isEnabled: Boolean,
                                   private val onClick: (CompanyUserModel) -> Unit) : BaseItemViewModel() {
 
-    private val viewType = ViewTypeConstants.SUGGEST_MENTION_ITEM_VIEW
-
-    override fun getViewType(): Int {
-        return viewType
-    }
+    override val viewType = ViewTypeConstants.SUGGEST_MENTION_ITEM_VIEW
 
     /**
      * Disabled rows pass their user to the same callback too.

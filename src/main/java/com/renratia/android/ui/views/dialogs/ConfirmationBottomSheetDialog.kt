@@ -65,13 +65,13 @@ class ConfirmationBottomSheetDialog(
             ViewUtil.setVisibility(iconIv, false)
         }
 
-        noButton.text = noButton.context.getString(bottomSheetClickListener.getNoButtonTitleRes())
+        noButton.text = noButton.context.getString(bottomSheetClickListener.noButtonTitleRes)
         noButton.setOnClickListener {
             dismiss()
             bottomSheetClickListener.onNoButtonClicked()
         }
 
-        yesButton.text = yesButton.context.getString(bottomSheetClickListener.getYesButtonTitleRes())
+        yesButton.text = yesButton.context.getString(bottomSheetClickListener.yesButtonTitleRes)
         yesButton.setOnClickListener {
             dismiss()
             bottomSheetClickListener.onYesButtonClicked()
@@ -83,8 +83,8 @@ class ConfirmationBottomSheetDialog(
      * built.
      */
     interface BottomSheetClickListener {
-        fun getNoButtonTitleRes(): Int
-        fun getYesButtonTitleRes(): Int
+        val noButtonTitleRes: Int
+        val yesButtonTitleRes: Int
 
         fun onNoButtonClicked()
         fun onYesButtonClicked()

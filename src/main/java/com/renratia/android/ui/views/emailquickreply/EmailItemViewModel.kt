@@ -16,9 +16,7 @@ class EmailItemViewModel(context: Context,
                          private val eventHandler: EventHandler?)
     : BaseItemViewModel() {
 
-    override fun getViewType(): Int {
-        return -999
-    }
+    override val viewType: Int = -999
 
     private val noSubjectText = context.getString(R.string.email_no_subject)
 
@@ -55,7 +53,7 @@ class EmailItemViewModel(context: Context,
     fun createSendEmailModel(messageBody: String, isReplyAll: Boolean): EmailComposeModel {
         val toRecipients = EmailUtil.buildReplyRecipientsEmailList(sender, recipients, isReplyAll)
         return EmailComposeModel(
-                subject = emailModel?.replySubject,
+                subject = emailModel?.getReplySubject(),
                 body = messageBody,
                 correspondenceId = emailModel?.id.toString(),
                 toRecipients = toRecipients,

@@ -52,7 +52,7 @@ class RecurrencePickerView(
 
         // Clearing first makes addAll replace the items instead of appending to the previous ones.
         intervalAdapter.clear()
-        intervalAdapter.addAll(selectedUnit.allowedIntervalValues)
+        intervalAdapter.addAll(selectedUnit.getAllowedIntervalValues())
         intervalAdapter.notifyDataSetChanged()
 
         unitAdapter.clear()

@@ -55,9 +55,9 @@ abstract class EndlessRecyclerViewScrollListener(
         var loading = false
         val totalItemCount: Int
         val adapter = recyclerView.adapter
-        if (adapter is BaseRecyclerAdapter<*>) {
+        if (adapter is BaseRecyclerAdapter) {
             loading = adapter.isLoading || adapter.isFetchingData
-            totalItemCount = adapter.dataSetCount
+            totalItemCount = adapter.getDataSetCount()
         } else if (adapter is PipelineGridItemAdapter) {
             loading = adapter.isLoading || adapter.isFetchingData
             totalItemCount = adapter.itemCount

@@ -51,29 +51,28 @@ class AvatarView : FrameLayout {
 
     private fun applyAttributeSet(context: Context, attrs: AttributeSet?) {
         attrs?.let {
-            // Raw indices follow the declared order of the AvatarView styleable; reordering those
-            // attributes changes what each check reads.
             val a = context.obtainStyledAttributes(it, R.styleable.AvatarView)
-            // Index 2: avatar text
-            if (a.hasValue(2)) {
-                textView.text = a.getString(2)
+            // Avatar text
+            if (a.hasValue(R.styleable.AvatarView_text)) {
+                textView.text = a.getString(R.styleable.AvatarView_text)
             }
-            // Index 0: background flag, removes the background when false
-            if (a.hasValue(0) && !a.getBoolean(0, true)) {
+            // Background flag, removes the background when false
+            if (a.hasValue(R.styleable.AvatarView_hasBackground) &&
+                !a.getBoolean(R.styleable.AvatarView_hasBackground, true)) {
                 imageView.background = null
             }
-            // Index 1: image tint color
-            if (a.hasValue(1)) {
+            // Image tint color
+            if (a.hasValue(R.styleable.AvatarView_iconTintColor)) {
                 // A literal color has no resource id, so the white default applies then.
-                val color = a.getResourceId(1, R.color.white)
+                val color = a.getResourceId(R.styleable.AvatarView_iconTintColor, R.color.white)
                 ImageViewCompat.setImageTintList(
                     imageView,
                     ColorStateList.valueOf(ContextCompat.getColor(context, color))
                 )
             }
-            // Index 3: text color
-            if (a.hasValue(3)) {
-                val textColor = a.getResourceId(3, R.color.woodsmoke)
+            // Text color
+            if (a.hasValue(R.styleable.AvatarView_textColor)) {
+                val textColor = a.getResourceId(R.styleable.AvatarView_textColor, R.color.woodsmoke)
                 textView.setTextColor(ContextCompat.getColor(context, textColor))
             }
             // The TypedArray must not be read after this.

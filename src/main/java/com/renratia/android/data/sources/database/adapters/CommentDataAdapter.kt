@@ -57,7 +57,7 @@ object CommentDataAdapter {
         currentUserId: BigInteger?,
         parentId: String?,
         relationships: List<RelationshipModel>?
-    ): List<ReactionModel> {
+    ): MutableList<ReactionModel> {
         val reactions = mutableListOf<ReactionModel>()
         relationships.orEmpty()
             .filter {

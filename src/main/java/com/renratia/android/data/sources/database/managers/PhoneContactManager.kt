@@ -18,7 +18,7 @@ interface PhoneContactManager {
      * Get contact related to [uri]
      * @return  - contactId
      */
-    fun getSyncedContactId(uri: Uri): String
+    fun getSyncedContactId(uri: Uri): String?
 
     /**
      * @return  - names of contacts

@@ -65,8 +65,8 @@ class PhoneSmsManagerImp(private val context: Context) : PhoneSmsManager {
 
                    result = PhoneSmsModel(id = id,
                             type = PhoneSmsModel.PhoneSmsType.from(type),
-                            body = body,
-                            number = number,
+                            message = body,
+                            contactNumber = number,
                             date = date)
                 }
 

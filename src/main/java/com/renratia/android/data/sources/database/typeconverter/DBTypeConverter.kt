@@ -35,7 +35,7 @@ class DBTypeConverter {
 
     @TypeConverter
     fun toEntityType(value: Int): EntityType {
-        return EntityType.fromValue(value)
+        return EntityType.fromValue(value)!!
     }
 
     /**
@@ -55,7 +55,7 @@ class DBTypeConverter {
         // toInt.
         value.split(LIST_ITEM_SEPARATOR).forEach { iValue ->
             if (iValue.isNotBlank()) {
-                result.add(EntityType.fromValue(iValue.toInt()))
+                result.add(EntityType.fromValue(iValue.toInt())!!)
             }
         }
         return result

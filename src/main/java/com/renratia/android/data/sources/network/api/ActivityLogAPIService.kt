@@ -32,11 +32,11 @@ interface ActivityLogAPIService {
      * out the cursor parameter. The trailing slash is part of the path sent.
      */
     @GET("$PATH_PREFIX/feed/")
-    suspend fun getCompanyFeed(@Path("company_id") companyId: BigInteger,
+    suspend fun getCompanyFeed(@Path("company_id") companyId: BigInteger?,
                                @Query("limit") limit: Int,
                                @Query("following_only") followingOnly: Boolean,
-                               @Query("activity_type_ids[]") activityTypeIds: List<String>,
-                               @Query("company_user_ids[]") companyUserIds: List<BigInteger>,
+                               @Query("activity_type_ids[]") activityTypeIds: List<String>?,
+                               @Query("company_user_ids[]") companyUserIds: List<BigInteger>?,
                                @Query("cursor") cursor: String? = null,
                                @Query("view") viewType: String = "slim",
                                @Query("version") version: Int = API_MODEL_VERSION): Response<FeedResponse>
@@ -46,47 +46,47 @@ interface ActivityLogAPIService {
      * of 0, it asks for a single entry together with deeplinked_log_id.
      */
     @GET("$PATH/activity_log_composite")
-    suspend fun getActivityLog(@Path("company_id") companyId: BigInteger,
-                               @Path("entity_api_endpoint") entityApiEndpoint: String,
-                               @Path("entity_id") entityId: BigInteger,
-                               @Query("deeplinked_log_id") activityLogId: BigInteger,
+    suspend fun getActivityLog(@Path("company_id") companyId: BigInteger?,
+                               @Path("entity_api_endpoint") entityApiEndpoint: String?,
+                               @Path("entity_id") entityId: BigInteger?,
+                               @Query("deeplinked_log_id") activityLogId: BigInteger?,
                                @Query("system_activity_type_ids[]") systemActivityTypeIds: List<BigInteger>,
                                @Query("version") version: Int = API_MODEL_VERSION,
                                @Query("limit") limit: Int = 1,
                                @Query("offset") offset: Int = 0): Response<List<ActivityLogEntityModel>>
 
     @GET("$PATH/activity_log_composite")
-    suspend fun getEntityActivityLogs(@Path("company_id") companyId: BigInteger,
-                                      @Path("entity_id") entityId: BigInteger,
-                                      @Path("entity_api_endpoint") entityApiEndpoint: String,
-                                      @Query("system_activity_type_ids[]")systemActivityTypeIds: List<BigInteger>,
-                                      @Query("custom_activity_type_ids[]") customActivityTypeIds: List<BigInteger>,
+    suspend fun getEntityActivityLogs(@Path("company_id") companyId: BigInteger?,
+                                      @Path("entity_id") entityId: BigInteger?,
+                                      @Path("entity_api_endpoint") entityApiEndpoint: String?,
+                                      @Query("system_activity_type_ids[]")systemActivityTypeIds: List<BigInteger>?,
+                                      @Query("custom_activity_type_ids[]") customActivityTypeIds: List<BigInteger>?,
                                       @Query("limit") limit: Int,
                                       @Query("offset") offset: Int,
                                       @Query("version") version: Int = API_MODEL_VERSION
                                       ): Response<List<ActivityLogEntityModel>>
 
     @GET("$PATH/interaction_summary")
-    suspend fun getInteractionSummary(@Path("company_id") companyId: BigInteger,
-                                      @Path("entity_id") entityId: BigInteger,
-                                      @Path("entity_api_endpoint") entityApiEndpoint: String
+    suspend fun getInteractionSummary(@Path("company_id") companyId: BigInteger?,
+                                      @Path("entity_id") entityId: BigInteger?,
+                                      @Path("entity_api_endpoint") entityApiEndpoint: String?
                                       ): Response<EntityInteractionSummaryModel>
 
     /**
      * The trailing slash after user_activity is sent as part of the URL, as it is for note/ below.
      */
     @POST("$PATH/user_activity/")
-    suspend fun createActivityLog(@Path("company_id") companyId: BigInteger,
-                        @Path("entity_api_endpoint") entityApiEndpoint: String,
-                        @Path("entity_id") entityId: BigInteger,
-                        @Body activityLog: ActivityLogCreationModel
+    suspend fun createActivityLog(@Path("company_id") companyId: BigInteger?,
+                        @Path("entity_api_endpoint") entityApiEndpoint: String?,
+                        @Path("entity_id") entityId: BigInteger?,
+                        @Body activityLog: ActivityLogCreationModel?
     ): Response<ActivityLogEntityModel>
 
     @POST("$PATH/note/")
-    suspend fun createNote(@Path("company_id") companyId: BigInteger,
-                        @Path("entity_api_endpoint") entityApiEndpoint: String,
-                        @Path("entity_id") entityId: BigInteger,
-                        @Body note: ActivityLogNoteCreationModel
+    suspend fun createNote(@Path("company_id") companyId: BigInteger?,
+                        @Path("entity_api_endpoint") entityApiEndpoint: String?,
+                        @Path("entity_id") entityId: BigInteger?,
+                        @Body note: ActivityLogNoteCreationModel?
     ): Response<NoteModel>
 
     /**

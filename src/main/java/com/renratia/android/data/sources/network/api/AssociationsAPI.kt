@@ -53,7 +53,7 @@ interface AssociationsAPI {
   @POST("${PATH}/associate_with")
   suspend fun associateEntities(
     @Path("company_id") companyId: BigInteger,
-    @Path("entity_api_endpoint") entityApiEndpoint: String,
+    @Path("entity_api_endpoint") entityApiEndpoint: String?,
     @Path("entity_id") entityId: BigInteger,
     @Body body: AssociateEntitiesBody
   ): Response<AssociationModel>
@@ -61,7 +61,7 @@ interface AssociationsAPI {
   @POST("${PATH}/associatable_entities")
   suspend fun getAssociationSuggestions(
     @Path("company_id") companyId: BigInteger,
-    @Path("entity_api_endpoint") entityApiEndpoint: String,
+    @Path("entity_api_endpoint") entityApiEndpoint: String?,
     @Path("entity_id") entityId: BigInteger,
     @Body body: AssociationSuggestionsBody
   ): Response<List<BaseEntityModel>>

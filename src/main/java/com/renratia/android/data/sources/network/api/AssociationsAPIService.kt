@@ -24,9 +24,9 @@ interface AssociationsAPIService {
      * Each nullable query is left out of the URL when it is null.
      */
     @GET("$PATH/associations")
-    suspend fun getAssociations(@Path("company_id") companyId: BigInteger,
-                                @Path("entity_api_endpoint") entityApiEndpoint: String,
-                                @Path("entity_id") entityId: BigInteger,
+    suspend fun getAssociations(@Path("company_id") companyId: BigInteger?,
+                                @Path("entity_api_endpoint") entityApiEndpoint: String?,
+                                @Path("entity_id") entityId: BigInteger?,
                                 @Query("entity_type") targetEntityType: Int?,
                                 @Query("limit") limit: Int?,
                                 @Query("offset") offset: Int?,
@@ -34,29 +34,29 @@ interface AssociationsAPIService {
     ) : Response<List<AssociationModel>>
 
     @GET("$PATH/association_counts")
-    suspend fun getAssociationCounts(@Path("company_id") companyId: BigInteger,
-                                @Path("entity_api_endpoint") entityApiEndpoint: String,
-                                @Path("entity_id") entityId: BigInteger
+    suspend fun getAssociationCounts(@Path("company_id") companyId: BigInteger?,
+                                @Path("entity_api_endpoint") entityApiEndpoint: String?,
+                                @Path("entity_id") entityId: BigInteger?
     ) : Response<AssociationsCountModel>
 
     @POST("$PATH/associatable_entities")
-    suspend fun getAssociationSuggestions(@Path("company_id") companyId: BigInteger,
-                                @Path("entity_api_endpoint") entityApiEndpoint: String,
-                                @Path("entity_id") entityId: BigInteger,
-                                @Body body: AssociationSuggestionRequest
+    suspend fun getAssociationSuggestions(@Path("company_id") companyId: BigInteger?,
+                                @Path("entity_api_endpoint") entityApiEndpoint: String?,
+                                @Path("entity_id") entityId: BigInteger?,
+                                @Body body: AssociationSuggestionRequest?
     ) : Response<List<BaseEntityModel>>
 
     @POST("$PATH/associate_with")
-    suspend fun associateEntities (@Path("company_id") companyId: BigInteger,
-                                   @Path("entity_api_endpoint") entityApiEndpoint: String,
-                                   @Path("entity_id") entityId: BigInteger,
-                                   @Body body: AssociationRequest
+    suspend fun associateEntities (@Path("company_id") companyId: BigInteger?,
+                                   @Path("entity_api_endpoint") entityApiEndpoint: String?,
+                                   @Path("entity_id") entityId: BigInteger?,
+                                   @Body body: AssociationRequest?
     ) : Response<AssociationModel>
 
     @HTTP(path="$PATH/delete_association", method = "DELETE", hasBody = true)
-    suspend fun deleteAssociation (@Path("company_id") companyId: BigInteger,
-                                   @Path("entity_api_endpoint") entityApiEndpoint: String,
-                                   @Path("entity_id") entityId: BigInteger,
+    suspend fun deleteAssociation (@Path("company_id") companyId: BigInteger?,
+                                   @Path("entity_api_endpoint") entityApiEndpoint: String?,
+                                   @Path("entity_id") entityId: BigInteger?,
                                    @Body body: DeleteAssociationRequest
     ) : Response<DeletedModel>
 
@@ -65,26 +65,26 @@ interface AssociationsAPIService {
      * QuickbooksInvoiceModel.
      */
     @GET("$QUICKBOOKS_PATH/invoices")
-    suspend fun getQuickbooksInvoices(@Path("company_id") companyId: BigInteger,
-                                      @Query("id") entityId: BigInteger,
+    suspend fun getQuickbooksInvoices(@Path("company_id") companyId: BigInteger?,
+                                      @Query("id") entityId: BigInteger?,
                                       @Query("entity_type") entityType: Int?,
                                       @Query("page") pageNumber: Int
     ) : Response<QuickbooksInvoiceModel>
 
     @GET("$QUICKBOOKS_PATH/estimates")
-    suspend fun getQuickbooksEstimates(@Path("company_id") companyId: BigInteger,
-                                      @Query("id") entityId: BigInteger,
+    suspend fun getQuickbooksEstimates(@Path("company_id") companyId: BigInteger?,
+                                      @Query("id") entityId: BigInteger?,
                                       @Query("entity_type") entityType: Int?,
                                       @Query("page") pageNumber: Int
     ) : Response<QuickbooksInvoiceModel>
 
     @GET(QUICKBOOKS_PATH)
-    suspend fun getQuickbooksConfig(@Path("company_id") companyId: BigInteger) : Response<QuickbooksConfigModel>
+    suspend fun getQuickbooksConfig(@Path("company_id") companyId: BigInteger?) : Response<QuickbooksConfigModel>
 
     @GET("$QUICKBOOKS_PATH/{path}/{id}/pdf")
-    suspend fun downloadInvoicePdf(@Path("company_id") companyId: BigInteger,
-                           @Path("id") invoiceId: String,
-                           @Path("path") path: String) : Response<ResponseBody>
+    suspend fun downloadInvoicePdf(@Path("company_id") companyId: BigInteger?,
+                           @Path("id") invoiceId: String?,
+                           @Path("path") path: String?) : Response<ResponseBody>
 
     companion object {
         const val PATH = "v1/companies/{company_id}/{entity_api_endpoint}/{entity_id}"

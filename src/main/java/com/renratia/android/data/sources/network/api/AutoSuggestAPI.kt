@@ -28,7 +28,7 @@ interface AutoSuggestAPI {
   @POST("$PATH/{entity_api_endpoint}/suggest")
   suspend fun suggest(
     @Path("company_id") companyId: BigInteger,
-    @Path("entity_api_endpoint") entityApiEndpoint: String,
+    @Path("entity_api_endpoint") entityApiEndpoint: String?,
     @Body body: SuggestBody
   ): Response<SearchResponseJson<BaseEntityModel>>
 

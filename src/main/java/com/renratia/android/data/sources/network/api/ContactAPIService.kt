@@ -38,7 +38,7 @@ interface ContactAPIService {
     @PUT(PATH + "/{contact_id}")
     suspend fun update(
             @Path("company_id") companyId: BigInteger,
-            @Path("contact_id") contactId: BigInteger,
+            @Path("contact_id") contactId: BigInteger?,
             @Body entity: ContactModel2
     ): Response<ContactModel2>
 
@@ -78,7 +78,7 @@ interface ContactAPIService {
     @GET(PATH2 + "/search")
     suspend fun searchContacts(
         @Path("company_id") companyId: BigInteger,
-        @Query("entity_id") entityId: BigInteger,
+        @Query("entity_id") entityId: BigInteger?,
         @Query("entity_type_id") entityType: Int?,
         @Query("name") query: String,
         @Query("page") page: Int,

@@ -43,7 +43,7 @@ interface EntityAPIService {
     @GET(PATH)
     suspend fun getEntitiesList(
         @Path("company_id") companyId: BigInteger,
-        @Path("entity_api_endpoint") entityApiEndpoint: String,
+        @Path("entity_api_endpoint") entityApiEndpoint: String?,
         @Query("limit") limit: Int,
         @Query("offset") offset: Int
     ): Response<List<BaseEntityModel>>
@@ -85,8 +85,8 @@ interface EntityAPIService {
     @POST(PATH)
     suspend fun createEntity(
         @Path("company_id") companyId: BigInteger,
-        @Path("entity_api_endpoint") entityApiEndpoint: String,
-        @Body entityModel: BaseEntityModel
+        @Path("entity_api_endpoint") entityApiEndpoint: String?,
+        @Body entityModel: BaseEntityModel?
     ): Response<BaseEntityModel>
 
     /**
@@ -96,22 +96,22 @@ interface EntityAPIService {
     @POST("$PATH/search")
     suspend fun searchEntities(
         @Path("company_id") companyId: BigInteger,
-        @Path("entity_api_endpoint") entityApiEndpoint: String,
-        @Body params: RequestBody
+        @Path("entity_api_endpoint") entityApiEndpoint: String?,
+        @Body params: RequestBody?
     ): Response<EntitySearchResponse>
 
     @POST("$PATH/search_and_fetch")
     suspend fun searchAndFetchEntities(
         @Path("company_id") companyId: BigInteger,
-        @Path("entity_api_endpoint") entityApiEndpoint: String,
-        @Body params: RequestBody
+        @Path("entity_api_endpoint") entityApiEndpoint: String?,
+        @Body params: RequestBody?
     ): Response<EntitySearchResponse>
 
     @GET("$PATH/{entity_id}")
     suspend fun getEntity(
         @Path("company_id") companyId: BigInteger,
         @Path("entity_id") entityId: BigInteger,
-        @Path("entity_api_endpoint") entityApiEndpoint: String
+        @Path("entity_api_endpoint") entityApiEndpoint: String?
     ): Response<BaseEntityModel>
 
     /**
@@ -121,16 +121,16 @@ interface EntityAPIService {
     @PUT("$PATH/{entity_id}")
     suspend fun updateEntity(
         @Path("company_id") companyId: BigInteger,
-        @Path("entity_id") entityId: BigInteger,
-        @Path("entity_api_endpoint") entityApiEndpoint: String,
-        @Body entityModel: BaseEntityModel
+        @Path("entity_id") entityId: BigInteger?,
+        @Path("entity_api_endpoint") entityApiEndpoint: String?,
+        @Body entityModel: BaseEntityModel?
     ): Response<BaseEntityModel>
 
     @PUT("$PATH/{entity_id}")
     suspend fun updateEntityContactGroup(
         @Path("company_id") companyId: BigInteger,
         @Path("entity_id") entityId: BigInteger,
-        @Path("entity_api_endpoint") entityApiEndpoint: String,
+        @Path("entity_api_endpoint") entityApiEndpoint: String?,
         @Body body: ContactGroupUpdateRequest
     ): Response<BaseEntityModel>
 
@@ -138,7 +138,7 @@ interface EntityAPIService {
     suspend fun updateEntityVisibility(
         @Path("company_id") companyId: BigInteger,
         @Path("entity_id") entityId: BigInteger,
-        @Path("entity_api_endpoint") entityApiEndpoint: String,
+        @Path("entity_api_endpoint") entityApiEndpoint: String?,
         @Body body: EntityVisibilityRequest
     ): Response<BaseEntityModel>
 
@@ -146,7 +146,7 @@ interface EntityAPIService {
     suspend fun deleteEntity(
             @Path("company_id") companyId: BigInteger,
             @Path("entity_id") entityId: BigInteger,
-            @Path("entity_api_endpoint") entityApiEndpoint: String
+            @Path("entity_api_endpoint") entityApiEndpoint: String?
     ): Response<DeleteEntityResponse>
 
     /**
@@ -155,7 +155,7 @@ interface EntityAPIService {
     @GET("$PATH/count")
     suspend fun getEntitiesCount(
         @Path("company_id") companyId: BigInteger,
-        @Path("entity_api_endpoint") entityApiEndpoint: String
+        @Path("entity_api_endpoint") entityApiEndpoint: String?
     ): Response<SuggestedContactsCountResponse>
 
     /**
@@ -165,14 +165,14 @@ interface EntityAPIService {
     suspend fun unfollowEntity(
         @Path("company_id") companyId: BigInteger,
         @Path("entity_id") entityId: BigInteger,
-        @Path("entity_api_endpoint") entityApiEndpoint: String
+        @Path("entity_api_endpoint") entityApiEndpoint: String?
     ): Response<EntityFollowResponse>
 
     @POST("$PATH/{entity_id}/follow")
     suspend fun followEntity(
         @Path("company_id") companyId: BigInteger,
         @Path("entity_id") entityId: BigInteger,
-        @Path("entity_api_endpoint") entityApiEndpoint: String
+        @Path("entity_api_endpoint") entityApiEndpoint: String?
     ): Response<EntityFollowResponse>
 
     @Multipart
@@ -180,8 +180,8 @@ interface EntityAPIService {
     suspend fun updateProfilePicture(
             @Path("company_id") companyId: BigInteger,
             @Path("entity_id") entityId: BigInteger,
-            @Path("entity_api_endpoint") entityApiEndpoint: String,
-            @Part image: List<MultipartBody.Part>
+            @Path("entity_api_endpoint") entityApiEndpoint: String?,
+            @Part image: List<MultipartBody.Part?>
     ): Response<ProfilePictureUpdateResponse>
 
     /**
@@ -191,7 +191,7 @@ interface EntityAPIService {
     suspend fun convertLead(
         @Path("company_id") companyId: BigInteger,
         @Path("entity_id") entityId: BigInteger,
-        @Path("entity_api_endpoint") entityApiEndpoint: String,
+        @Path("entity_api_endpoint") entityApiEndpoint: String?,
         @Body request: ConvertLeadRequest
     ): Response<ConvertLeadResponse>
 

@@ -32,10 +32,10 @@ interface EntityFieldsAPIService {
      */
     @GET(PATH)
     suspend fun getFieldDefinitions(
-        @Path("company_id") companyId: BigInteger,
+        @Path("company_id") companyId: BigInteger?,
         @Query("entity_type") entityType: Int?,
-        @Query("pipeline_id") pipelineId: BigInteger,
-        @Query("purpose") layoutSpecifierId: String,
+        @Query("pipeline_id") pipelineId: BigInteger?,
+        @Query("purpose") layoutSpecifierId: String?,
         @Query("omit_inactive_fields") omitInactive: Boolean
     ): Response<FieldDefinitionsResponse>
 

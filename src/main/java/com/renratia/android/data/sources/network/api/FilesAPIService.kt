@@ -48,7 +48,7 @@ interface FilesAPIService {
         @Query("entity_id") entityId: BigInteger,
         @Query("entity_type_id") entityType: Int,
         @Query("sync_method") syncMethod: String,
-        @Query("file_name") query: String,
+        @Query("file_name") query: String?,
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int? = null,
         @Query("sort_by") sortBy: String? = null
@@ -105,7 +105,7 @@ interface FilesAPIService {
     suspend fun downloadFile(
             @Path("company_id") companyId: BigInteger,
             @Path("entity_id") fileId: BigInteger,
-            @Path("entity_api_endpoint") entityApiEndpoint: String
+            @Path("entity_api_endpoint") entityApiEndpoint: String?
     ): Response<ResponseBody>
 
     @GET("$PATH/{file_document_id}")

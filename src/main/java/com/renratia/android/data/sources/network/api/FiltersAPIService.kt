@@ -27,7 +27,7 @@ interface FiltersAPIService {
      */
     @GET("v1/companies/{company_id}/{entity_api_endpoint}/search_filters/")
     suspend fun getFilterSchema(@Path("company_id") companyId: BigInteger,
-                             @Path("entity_api_endpoint") entityApiEndpoint: String,
+                             @Path("entity_api_endpoint") entityApiEndpoint: String?,
                              @Query("filter") filter: String): Response<FiltersSchemaResult>
 
     /**
@@ -48,7 +48,7 @@ interface FiltersAPIService {
 
     @PUT("v1/companies/{company_id}/saved_searches_api/list_filters/{filter_id}")
     suspend fun updateEntitySavedFilter(@Path("company_id") companyId: BigInteger,
-                                           @Path("filter_id") filterId: BigInteger,
+                                           @Path("filter_id") filterId: BigInteger?,
                                            @Body body: SavedFilterModel): Response<SavedFilterResponse>
 
     @DELETE("v1/companies/{company_id}/saved_searches_api/list_filters/{filter_id}")
@@ -65,7 +65,7 @@ interface FiltersAPIService {
 
     @PATCH("v1/companies/{company_id}/saved_searches_api/{filter_id}")
     suspend fun updateActivityLogSavedFilter(@Path("company_id") companyId: BigInteger,
-                                                @Path("filter_id") filterId: BigInteger,
+                                                @Path("filter_id") filterId: BigInteger?,
                                                 @Body body: SavedFilterModel): Response<SavedFilterResponse>
 
     companion object {

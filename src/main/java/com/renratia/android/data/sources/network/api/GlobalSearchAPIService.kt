@@ -37,14 +37,14 @@ interface GlobalSearchAPIService {
      */
     @POST("$PATH_V1/global_search_api/suggest")
     suspend fun getEntitySuggestions(
-        @Path("company_id") companyId: BigInteger,
-        @Body body: GlobalSearchSuggestRequest
+        @Path("company_id") companyId: BigInteger?,
+        @Body body: GlobalSearchSuggestRequest?
     ): Response<List<BaseEntityModel>>
 
     @POST("$PATH_V1/global_search_api/search")
     suspend fun search(
-        @Path("company_id") companyId: BigInteger,
-        @Body body: GlobalSearchRequest
+        @Path("company_id") companyId: BigInteger?,
+        @Body body: GlobalSearchRequest?
     ): Response<GlobalSearchResponse>
 
     /**
@@ -52,7 +52,7 @@ interface GlobalSearchAPIService {
      */
     @GET("$PATH_V2/recent_entities")
     suspend fun getRecentSearchResults(
-        @Path("company_id") companyId: BigInteger,
+        @Path("company_id") companyId: BigInteger?,
         @Query("limit") pageSize: Int = 8
     ): Response<RecentEntitiesResponse>
 }

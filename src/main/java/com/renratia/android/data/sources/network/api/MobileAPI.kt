@@ -16,7 +16,7 @@ interface MobileAPI {
 
     @POST("v1/companies/{company_id}/mobile_api/register_device")
     fun registerPushNotificationToken(
-        @Path("company_id") companyId: BigInteger,
+        @Path("company_id") companyId: BigInteger?,
         @Body registrationModel: PushNotificationRegistrationModel
     ): Call<ResponseBody>
 
@@ -25,7 +25,7 @@ interface MobileAPI {
      */
     @POST("v1/companies/{company_id}/mobile_api/reenable_device")
     fun reactivatePushNotificationToken(
-        @Path("company_id") companyId: BigInteger,
+        @Path("company_id") companyId: BigInteger?,
         @Body registrationModel: PushNotificationTokenModel
     ): Call<ResponseBody>
 

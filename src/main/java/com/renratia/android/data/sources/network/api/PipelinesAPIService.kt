@@ -18,13 +18,13 @@ interface PipelinesAPIService {
      */
     @POST("$PATH_V2/reports/pipeline_stage_summaries")
     suspend fun fetchPipelineSummary(
-        @Path("company_id") companyId: BigInteger, @Body params: RequestBody
+        @Path("company_id") companyId: BigInteger, @Body params: RequestBody?
     ): Response<PipelineSummaryResponse>
 
     @PUT("$PATH_V1/pipelines_api/{pipeline_id}/config")
     suspend fun updatePipelineConfig(
         @Path("company_id") companyId: BigInteger,
-        @Path("pipeline_id") pipelineId: BigInteger,
+        @Path("pipeline_id") pipelineId: BigInteger?,
         @Body config: PipelineConfigRequest
     ): Response<BaseEntityModel>
 

@@ -20,7 +20,7 @@ interface ReactionsAPIService {
     suspend fun addReaction(
         @Path("company_id") companyId: BigInteger,
         @Body params: ReactionRequest
-    ): Response<DataResponse<CreatedReactionModel, ReactionMetaDataModel>>
+    ): Response<DataResponse<CreatedReactionModel?, ReactionMetaDataModel?>>
 
     @DELETE("v2/companies/{company_id}/reactions/{reaction_id}")
     suspend fun deleteReaction(

@@ -51,9 +51,9 @@ interface RelatedLinksAPIService {
     @GET(PATH)
     suspend fun getRelatedLinks(
         @Path("company_id") companyId: BigInteger,
-        @Query("source_id") sourceEntityId: BigInteger,
-        @Query("source_type") sourceEntityType: EntityType,
-        @Query("custom_field_definition_id") customFieldDefinitionId: BigInteger
+        @Query("source_id") sourceEntityId: BigInteger?,
+        @Query("source_type") sourceEntityType: EntityType?,
+        @Query("custom_field_definition_id") customFieldDefinitionId: BigInteger?
     ): Response<RelatedLinksResponse>
 
     companion object {

@@ -24,7 +24,7 @@ interface SearchAPIService {
     @POST("v1/companies/{company_id}/global_search_api/search")
     suspend fun search(
         @Path("company_id") companyId: BigInteger,
-        @Body body: GlobalSearchRequest
+        @Body body: GlobalSearchRequest?
     ): Response<GlobalSearchResponse>
 
     /**
@@ -33,7 +33,7 @@ interface SearchAPIService {
     @POST("$PATH_V1/global_search_api/suggest")
     suspend fun getEntitySuggestions(
         @Path("company_id") companyId: BigInteger,
-        @Body body: GlobalSearchSuggestRequest
+        @Body body: GlobalSearchSuggestRequest?
     ): Response<List<BaseEntityModel>>
 
     /**

@@ -26,8 +26,8 @@ interface SuggestionsAPIService {
      */
     @POST("v1/companies/{company_id}/{entity_api_endpoint}/suggest")
     suspend fun suggest(
-        @Path("company_id") companyId: BigInteger,
-        @Path("entity_api_endpoint") entityApiEndpoint: String,
+        @Path("company_id") companyId: BigInteger?,
+        @Path("entity_api_endpoint") entityApiEndpoint: String?,
         @Body body: SuggestionRequest
     ): Response<ListResponse<BaseEntityModel>>
 
@@ -36,7 +36,7 @@ interface SuggestionsAPIService {
      */
     @POST("v1/companies/{company_id}/entity_associations_api/suggest")
     suspend fun suggestAssociations(
-        @Path("company_id") companyId: BigInteger,
+        @Path("company_id") companyId: BigInteger?,
         @Body body: SuggestionRequest
     ): Response<List<BaseEntityModel>>
 
@@ -47,7 +47,7 @@ interface SuggestionsAPIService {
     @Deprecated("Use suggest instead")
     @POST("v1/companies/{company_id}/{entity_api_endpoint}/suggest")
     fun suggest_old(
-        @Path("company_id") companyId: BigInteger, @Path("entity_api_endpoint") entityApiEndpoint: String,
+        @Path("company_id") companyId: BigInteger, @Path("entity_api_endpoint") entityApiEndpoint: String?,
         @Body body: SuggestionRequest
     ): Call<ListResponse<BaseEntityModel>>
 
@@ -57,14 +57,14 @@ interface SuggestionsAPIService {
      */
     @POST("v1/companies/{company_id}/{entity_api_endpoint}/suggest_with_visibility")
     suspend fun suggestWithVisibility(
-        @Path("company_id") companyId: BigInteger,
-        @Path("entity_api_endpoint") entityApiEndpoint: String,
+        @Path("company_id") companyId: BigInteger?,
+        @Path("entity_api_endpoint") entityApiEndpoint: String?,
         @Body autoSuggestModel: AutoSuggestModel
     ): Response<AutoSuggestVisibilitySearchModel>
 
     @POST("v1/companies/{company_id}/entities_api/suggest")
     suspend fun suggestEntities(
-        @Path("company_id") companyId: BigInteger,
+        @Path("company_id") companyId: BigInteger?,
         @Body body: SuggestionRequest
     ): Response<ListResponse<BaseEntityModel>>
 
@@ -73,7 +73,7 @@ interface SuggestionsAPIService {
      */
     @POST("v1/companies/{company_id}/entities_api/suggestions_for_email_recipients")
     fun suggestEmailRecipients(
-        @Path("company_id") companyId: BigInteger,
+        @Path("company_id") companyId: BigInteger?,
         @Body params: SuggestEmailRecipientRequestParams
     ): Call<List<EmailSuggestionModel>>
 
@@ -83,7 +83,7 @@ interface SuggestionsAPIService {
      */
     @GET("v1/companies/{company_id}/system_user_suggestions_api/suggest")
     suspend fun getSystemSuggestions(
-        @Path("company_id") companyId: BigInteger,
+        @Path("company_id") companyId: BigInteger?,
         @Query("limit") limit: Int,
         @Query("offset") offset: Int
     ): Response<SystemSuggestionResponse>
@@ -94,7 +94,7 @@ interface SuggestionsAPIService {
      */
     @POST("v1/companies/{company_id}/system_user_suggestions_api/dismiss/")
     suspend fun dismissSuggestion(
-        @Path("company_id") companyId: BigInteger,
+        @Path("company_id") companyId: BigInteger?,
         @Body body: SuggestedContactRequest
     ): Response<Unit>
 

@@ -15,7 +15,7 @@ class AgendaAPIManagerImp(
      * Any exception thrown during the call becomes a Resource.Error rather than reaching the
      * caller.
      */
-    override suspend fun fetchAgenda(companyId: BigInteger, params: RequestBody): Resource<AgendaModel?> {
+    override suspend fun fetchAgenda(companyId: BigInteger, params: RequestBody): Resource<AgendaModel> {
         return try {
             val agendaModelResponse: Response<AgendaModel> = apiService.fetchAgenda(companyId, params)
             if (agendaModelResponse.isSuccessful) {

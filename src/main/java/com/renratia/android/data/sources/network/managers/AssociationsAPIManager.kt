@@ -20,52 +20,52 @@ interface AssociationsAPIManager {
      * limit, offset and sortOptions are nullable, so paging and sorting are optional on each call.
      */
     suspend fun getAssociations(
-        companyId: BigInteger,
-        entityId: BigInteger,
-        sourceEntityType: EntityType,
-        targetEntityType: EntityType,
+        companyId: BigInteger?,
+        entityId: BigInteger?,
+        sourceEntityType: EntityType?,
+        targetEntityType: EntityType?,
         limit: Int?,
         offset: Int?,
         sortOptions: String?): Resource<List<AssociationModel>?>
 
     suspend fun getAssociationsCount(
-            companyId: BigInteger,
-            entityId: BigInteger,
-            entityType: EntityType): Resource<AssociationsCountModel>
+            companyId: BigInteger?,
+            entityId: BigInteger?,
+            entityType: EntityType?): Resource<AssociationsCountModel>
 
     suspend fun getAssociationSuggestions(
-            companyId: BigInteger,
-            entityId: BigInteger,
-            entityType: EntityType,
-            body: AssociationSuggestionRequest): Resource<List<BaseEntityModel>?>
+            companyId: BigInteger?,
+            entityId: BigInteger?,
+            entityType: EntityType?,
+            body: AssociationSuggestionRequest?): Resource<List<BaseEntityModel>?>
 
     suspend fun associateEntities(
-            companyId: BigInteger,
-            entityId: BigInteger,
-            entityType: EntityType,
-            body: AssociationRequest): Resource<AssociationModel?>
+            companyId: BigInteger?,
+            entityId: BigInteger?,
+            entityType: EntityType?,
+            body: AssociationRequest?): Resource<AssociationModel?>
 
-    suspend fun deleteAssociation(companyId: BigInteger, associationModel: AssociationModel): Resource<DeletedModel?>
+    suspend fun deleteAssociation(companyId: BigInteger?, associationModel: AssociationModel): Resource<DeletedModel?>
 
-    suspend fun getQuickbooksConfig(companyId: BigInteger): Resource<QuickbooksConfigModel?>
+    suspend fun getQuickbooksConfig(companyId: BigInteger?): Resource<QuickbooksConfigModel?>
 
     /**
      * pageNumber is not nullable, unlike limit and offset in getAssociations, so every Quickbooks
      * list request names a page.
      */
     suspend fun getQuickbooksInvoices(
-            companyId: BigInteger,
-            entityId: BigInteger,
-            entityType: EntityType,
+            companyId: BigInteger?,
+            entityId: BigInteger?,
+            entityType: EntityType?,
             pageNumber: Int): Resource<QuickbooksInvoiceModel?>
 
     /**
      * Estimates share the invoice model type, so both Quickbooks lists are read the same way.
      */
     suspend fun getQuickbooksEstimates(
-            companyId: BigInteger,
-            entityId: BigInteger,
-            entityType: EntityType,
+            companyId: BigInteger?,
+            entityId: BigInteger?,
+            entityType: EntityType?,
             pageNumber: Int): Resource<QuickbooksInvoiceModel?>
 
     /**
@@ -73,8 +73,8 @@ interface AssociationsAPIManager {
      * id is a String, unlike the BigInteger ids elsewhere.
      */
     suspend fun downloadInvoicePdf(
-            companyId: BigInteger,
-            invoiceId: String,
-            type: AppConstants.QuickbooksInvoiceType): Resource<ResponseBody?>
+            companyId: BigInteger?,
+            invoiceId: String?,
+            type: AppConstants.QuickbooksInvoiceType?): Resource<ResponseBody?>
 
 }

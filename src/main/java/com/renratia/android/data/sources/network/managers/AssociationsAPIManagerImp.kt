@@ -32,7 +32,7 @@ class AssociationsAPIManagerImp(private val apiService: AssociationsAPIService) 
         limit: Int?,
         offset: Int?,
         sortOptions: String?
-    ): Resource<List<AssociationModel?>?> {
+    ): Resource<List<AssociationModel>?> {
         return try {
             val response = apiService.getAssociations(
                 companyId,
@@ -69,7 +69,7 @@ class AssociationsAPIManagerImp(private val apiService: AssociationsAPIService) 
 
             // Only the association id goes in the request body. The target side is not sent.
             val request = DeleteAssociationRequest(
-                id = associationModel.id
+                associationId = associationModel.id
             )
 
             val response = apiService.deleteAssociation(companyId, apiEndpoint, sourceId, request)
@@ -109,7 +109,7 @@ class AssociationsAPIManagerImp(private val apiService: AssociationsAPIService) 
         companyId: BigInteger?,
         entityId: BigInteger?,
         entityType: EntityType?
-    ): Resource<AssociationsCountModel?> {
+    ): Resource<AssociationsCountModel> {
         return try {
             val response = apiService.getAssociationCounts(companyId, entityType?.apiEndpoint, entityId)
 
@@ -126,7 +126,7 @@ class AssociationsAPIManagerImp(private val apiService: AssociationsAPIService) 
         entityId: BigInteger?,
         entityType: EntityType?,
         body: AssociationSuggestionRequest?
-    ): Resource<List<BaseEntityModel?>?> {
+    ): Resource<List<BaseEntityModel>?> {
         return try {
             val response = apiService.getAssociationSuggestions(
                 companyId,

@@ -27,14 +27,14 @@ interface AuthAPIManager {
      * @return a user's auth model
      */
     suspend fun loginWithEmailAndPassword(
-            companyId: String,
-            email: String,
-            password: String,
-            operatingSystem: String,
-            operatingSystemVersion: String,
-            device: String,
-            appVersion: String,
-            appBuild: String
+            companyId: String?,
+            email: String?,
+            password: String?,
+            operatingSystem: String?,
+            operatingSystemVersion: String?,
+            device: String?,
+            appVersion: String?,
+            appBuild: String?
     ): Resource<AuthModel?>
 
     /**
@@ -50,14 +50,14 @@ interface AuthAPIManager {
      * @return a user's auth model
      */
     suspend fun loginWithGoogle(
-            companyId: String,
-            email: String,
-            token: String,
-            operatingSystem: String,
-            operatingSystemVersion: String,
-            device: String,
-            appVersion: String,
-            appBuild: String
+            companyId: String?,
+            email: String?,
+            token: String?,
+            operatingSystem: String?,
+            operatingSystemVersion: String?,
+            device: String?,
+            appVersion: String?,
+            appBuild: String?
     ): Resource<AuthModel?>
 
     /**
@@ -71,12 +71,12 @@ interface AuthAPIManager {
      * @return a user's auth model
      */
     suspend fun initializeAPISession(
-            companyId: String,
-            operatingSystem: String,
-            operatingSystemVersion: String,
-            device: String,
-            appVersion: String,
-            appBuild: String
+            companyId: String?,
+            operatingSystem: String?,
+            operatingSystemVersion: String?,
+            device: String?,
+            appVersion: String?,
+            appBuild: String?
     ): Resource<AuthModel?>
 
     /**
@@ -85,36 +85,36 @@ interface AuthAPIManager {
      * @param authCode The code from OAuth
      * @return A boolean that determines if the token was renewed
      */
-    suspend fun renewServerToken(email: String, authCode: String): Resource<Boolean?>
+    suspend fun renewServerToken(email: String?, authCode: String?): Resource<Boolean?>
 
     /**
      * Getter for a list of strings that represent the granted google scopes from OAuth
      * @param companyId The id of the user's company
      * @return The granted scopes
      */
-    suspend fun getGrantedGoogleScopes(companyId: BigInteger): Resource<List<String>?>
+    suspend fun getGrantedGoogleScopes(companyId: BigInteger?): Resource<List<String>?>
 
     /**
      * Loads the info of the currently active account owner
      * @return A model with all of the accounts owner info
      */
-    suspend fun getAccountOwner(companyId: BigInteger): Resource<AccountOwnerModel?>
+    suspend fun getAccountOwner(companyId: BigInteger?): Resource<AccountOwnerModel?>
 
     /**
      * Gets app specific context information for the given company
      * @return A model holding various app specific information
      */
-    suspend fun getAppContext(companyId: BigInteger): Resource<AppContextModel?>
+    suspend fun getAppContext(companyId: BigInteger?): Resource<AppContextModel?>
 
     /**
      * Uploads a profile picture for a user
      * @return a resource that determines a success/error message depending on the upload
      */
     suspend fun updateProfilePicture(
-            companyId: BigInteger,
-            userId: BigInteger,
-            entityType: EntityType,
-            image: MultipartBody.Part
+            companyId: BigInteger?,
+            userId: BigInteger?,
+            entityType: EntityType?,
+            image: MultipartBody.Part?
     ): Resource<String?>
 
     /**
@@ -124,7 +124,7 @@ interface AuthAPIManager {
      * @return A resource without data that reports success or error
      */
     suspend fun removeProfilePicture(
-            companyId: BigInteger,
-            userId: BigInteger
+            companyId: BigInteger?,
+            userId: BigInteger?
     ): Resource<Unit>
 }

@@ -27,7 +27,7 @@ class AuthAPIManagerImp(
         device: String?,
         appVersion: String?,
         appBuild: String?
-    ): Resource<AuthModel> {
+    ): Resource<AuthModel?> {
         return try {
             val response = apiService.initializeAPISession(
                 companyId,
@@ -45,7 +45,7 @@ class AuthAPIManagerImp(
             } else {
                 // The error body is never read here, so any server-supplied error detail is
                 // dropped.
-                Resource.Error(httpCode = response.code(), message = response.message())
+                Resource.Error(statusCode = response.code(), message = response.message())
             }
         } catch (e: Exception) {
             Resource.Error(exception = e, message = "initializeAPISession failed. Exception $e")
@@ -61,7 +61,7 @@ class AuthAPIManagerImp(
         device: String?,
         appVersion: String?,
         appBuild: String?
-    ): Resource<AuthModel> {
+    ): Resource<AuthModel?> {
         return try {
             val response = apiService.loginWithGoogle(
                 companyId = companyId,
@@ -77,7 +77,7 @@ class AuthAPIManagerImp(
             if (response.isSuccessful) {
                 Resource.Success(body)
             } else {
-                Resource.Error(httpCode = response.code(), message = response.message())
+                Resource.Error(statusCode = response.code(), message = response.message())
             }
         } catch (e: Exception) {
             Resource.Error(exception = e, message = "loginWithGoogle failed. Exception $e")
@@ -93,7 +93,7 @@ class AuthAPIManagerImp(
         device: String?,
         appVersion: String?,
         appBuild: String?
-    ): Resource<AuthModel> {
+    ): Resource<AuthModel?> {
         return try {
             val response = apiService.loginWithEmailAndPassword(
                 companyId,
@@ -109,7 +109,7 @@ class AuthAPIManagerImp(
             if (response.isSuccessful) {
                 Resource.Success(body)
             } else {
-                Resource.Error(httpCode = response.code(), message = response.message())
+                Resource.Error(statusCode = response.code(), message = response.message())
             }
         } catch (e: Exception) {
             Resource.Error(
@@ -119,7 +119,7 @@ class AuthAPIManagerImp(
         }
     }
 
-    override suspend fun getAppContext(companyId: BigInteger?): Resource<AppContextModel> {
+    override suspend fun getAppContext(companyId: BigInteger?): Resource<AppContextModel?> {
         return try {
             val response = apiService.getAppContext(companyId)
             val body = response.body()
@@ -133,7 +133,7 @@ class AuthAPIManagerImp(
         }
     }
 
-    override suspend fun getAccountOwner(companyId: BigInteger?): Resource<AccountOwnerModel> {
+    override suspend fun getAccountOwner(companyId: BigInteger?): Resource<AccountOwnerModel?> {
         return try {
             val response = apiService.getAccountOwner(companyId)
 
@@ -141,7 +141,7 @@ class AuthAPIManagerImp(
             // Unwraps the data envelope. Success holds null if the body or its data field is
             // missing.
             if (response.isSuccessful) Resource.Success(body?.data)
-            else Resource.Error(httpCode = response.code(), message = response.message())
+            else Resource.Error(statusCode = response.code(), message = response.message())
         } catch (e: Exception) {
             Resource.Error(exception = e, message = "getAccountOwner failed. Exception $e")
         }
@@ -152,7 +152,7 @@ class AuthAPIManagerImp(
             val response = apiService.removeProfilePicture(companyId, userId)
             // The response body is ignored, so any 2xx counts as removed.
             if (response.isSuccessful) Resource.Success(Unit)
-            else Resource.Error(httpCode = response.code(), message = response.message())
+            else Resource.Error(statusCode = response.code(), message = response.message())
         } catch (e: Exception) {
             Resource.Error(exception = e, message = "removeProfilePicture failed. Exception $e")
         }
@@ -176,24 +176,24 @@ class AuthAPIManagerImp(
             // Only the uploaded picture's url is kept. It is null when the reply has no body or no
             // url.
             if (response.isSuccessful) Resource.Success(body?.url)
-            else Resource.Error(httpCode = response.code(), message = response.message())
+            else Resource.Error(statusCode = response.code(), message = response.message())
         } catch (e: Exception) {
             Resource.Error(exception = e, message = "updateProfilePicture failed. Exception $e")
         }
     }
 
-    override suspend fun getGrantedGoogleScopes(companyId: BigInteger?): Resource<List<String>> {
+    override suspend fun getGrantedGoogleScopes(companyId: BigInteger?): Resource<List<String>?> {
         return try {
             val response = apiService.getGrantedGoogleScopes(companyId)
             // orEmpty turns a missing body into an empty list, so Success here never holds null.
             if (response.isSuccessful) Resource.Success(response.body().orEmpty())
-            else Resource.Error(httpCode = response.code(), message = response.message())
+            else Resource.Error(statusCode = response.code(), message = response.message())
         } catch (e: Exception) {
             Resource.Error(exception = e, message = "getGrantedGoogleScopes failed. Exception $e")
         }
     }
 
-    override suspend fun renewServerToken(email: String?, authCode: String?): Resource<Boolean> {
+    override suspend fun renewServerToken(email: String?, authCode: String?): Resource<Boolean?> {
         return try {
             // The base URL is read on every call, so the endpoint follows whichever environment is
             // current at that moment. The absolute URL is passed to the service rather than a
@@ -206,7 +206,7 @@ class AuthAPIManagerImp(
             // A 2xx reply still gives Success(false) unless the body says isSuccess is true.
             // Callers must check the value, not just Success.
             if (response.isSuccessful) Resource.Success(body?.isSuccess == true)
-            else Resource.Error(httpCode = response.code(), message = response.message())
+            else Resource.Error(statusCode = response.code(), message = response.message())
         } catch (e: Exception) {
             Resource.Error(exception = e, message = "renewServerToken failed. Exception $e")
         }

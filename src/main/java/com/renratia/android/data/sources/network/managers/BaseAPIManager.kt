@@ -19,11 +19,11 @@ open class BaseAPIManager(
             val errorModel = retrofit.responseBodyConverter<ServerErrorModel>(
                 ServerErrorModel::class.java, arrayOfNulls(0)
             ).convert(response.errorBody())
-            Resource.Error(httpCode = response.code(), serverErrorModel = errorModel)
+            Resource.Error(statusCode = response.code(), error = errorModel)
         } catch (e: Exception) {
             // If the error body cannot be converted, this falls back to the HTTP code and status
             // message.
-            Resource.Error(httpCode = response.code(), message = response.message())
+            Resource.Error(statusCode = response.code(), message = response.message())
         }
     }
 }

@@ -9,7 +9,7 @@ class CompanyAPIManagerImp(private val apiService: CompanyAPIService) : CompanyA
     override suspend fun updateCompanyName(companyId: BigInteger, newValue: String): Resource<Unit> {
         return try {
             // Only name is given to AccountUpdateRequest, so this call changes the name alone.
-            val requestBody = AccountUpdateRequest(name = newValue)
+            val requestBody = AccountUpdateRequest(companyName = newValue)
             // The general company update endpoint is used, and the request body limits the change.
             val response = apiService.updateCompany(companyId, requestBody)
             if(response.isSuccessful) {

@@ -27,7 +27,7 @@ class CompanyUserAPIManagerImp(
             val response = apiService.updateCompanyUser(
                 companyId = companyId,
                 userId = userId,
-                request = AccountUpdateRequest(newValue)
+                body = AccountUpdateRequest(newValue)
             )
 
             // A 2xx status is enough here; any response body is ignored and the caller gets only
@@ -38,13 +38,13 @@ class CompanyUserAPIManagerImp(
                 // Carries the HTTP status code and message, while the exception path below sets no
                 // status code.
                 Resource.Error(
-                    apiErrorCode = response.code(),
-                    error = response.message()
+                    statusCode = response.code(),
+                    message = response.message()
                 )
             }
         } catch (e: Exception) {
             Resource.Error(
-                error = "updateCompanyUser failed. Exception $e",
+                message = "updateCompanyUser failed. Exception $e",
                 exception = e
             )
         }
@@ -59,20 +59,20 @@ class CompanyUserAPIManagerImp(
             val response = apiService.updateBookingLink(
                 companyId = companyId,
                 userId = userId,
-                request = BookingLinkRequest(newValue)
+                body = BookingLinkRequest(newValue)
             )
 
             if (response.isSuccessful) {
                 Resource.Success(Unit)
             } else {
                 Resource.Error(
-                    apiErrorCode = response.code(),
-                    error = response.message()
+                    statusCode = response.code(),
+                    message = response.message()
                 )
             }
         } catch (e: Exception) {
             Resource.Error(
-                error = "updateCompanyUserBookingLink failed. Exception $e",
+                message = "updateCompanyUserBookingLink failed. Exception $e",
                 exception = e
             )
         }
@@ -103,13 +103,13 @@ class CompanyUserAPIManagerImp(
                 )
             } else {
                 Resource.Error(
-                    apiErrorCode = response.code(),
-                    error = response.message()
+                    statusCode = response.code(),
+                    message = response.message()
                 )
             }
         } catch (e: Exception) {
             Resource.Error(
-                error = "getCompanyUsers failed. Exception $e",
+                message = "getCompanyUsers failed. Exception $e",
                 exception = e
             )
         }
@@ -130,7 +130,7 @@ class CompanyUserAPIManagerImp(
             }
         } catch (e: Exception) {
             Resource.Error(
-                error = "inviteCompanyUser failed. Exception $e",
+                message = "inviteCompanyUser failed. Exception $e",
                 exception = e
             )
         }

@@ -16,8 +16,8 @@ interface ContactEntityAPIManager {
      */
     suspend fun searchContacts(
         companyId: BigInteger,
-        entityId: BigInteger,
-        entityType: EntityType,
+        entityId: BigInteger?,
+        entityType: EntityType?,
         query: String,
         page: Int,
         pageSize: Int? = null
@@ -30,7 +30,7 @@ interface ContactEntityAPIManager {
 
     suspend fun updateContact(
         companyId: BigInteger,
-        contactId: BigInteger,
+        contactId: BigInteger?,
         contact: ContactModel2
     ): Resource<ContactModel2>
 

@@ -31,7 +31,7 @@ class ContactEntityAPIManagerImp(private val retrofit: Retrofit,
                 Resource.Error(response.code(), response.message())
             }
         } catch (e: Exception) {
-            Resource.Error(message = "fetchContact failed. Exception $e", throwable = e)
+            Resource.Error(message = "fetchContact failed. Exception $e", exception = e)
         }
     }
 
@@ -39,7 +39,7 @@ class ContactEntityAPIManagerImp(private val retrofit: Retrofit,
         return try {
             val response = apiService.create(companyId, contact)
             // On failure the error body is read as DuplicateErrorModel. If it names a contact,
-            // that contact is fetched and returned as extra, with the server's error text as the
+            // that contact is fetched and returned as data, with the server's error text as the
             // message. An empty contacts list makes first() throw, and a non-numeric id makes
             // BigInteger throw. The catch below turns either into an Error.
             if (response.isSuccessful) Resource.Success(response.body())
@@ -53,7 +53,7 @@ class ContactEntityAPIManagerImp(private val retrofit: Retrofit,
                 (error?.contacts?.first()?.id)?.let { idStr ->
                     when (val result = fetchContact(companyId, BigInteger(idStr))) {
                         is Resource.Success -> return Resource.Error(message = error.error,
-                                                                     extra = result.data)
+                                                                     data = result.data)
                         else -> {}
                     }
                 }
@@ -63,11 +63,11 @@ class ContactEntityAPIManagerImp(private val retrofit: Retrofit,
                 Resource.Error(message = "createContact failed.")
             } ?: Resource.Error(message = "createContact failed.")
         } catch (e: Exception) {
-            Resource.Error(message = "createContact failed. Exception $e", throwable = e)
+            Resource.Error(message = "createContact failed. Exception $e", exception = e)
         }
     }
 
-    override suspend fun updateContact(companyId: BigInteger, contactId: BigInteger, contact: ContactModel2): Resource<ContactModel2> {
+    override suspend fun updateContact(companyId: BigInteger, contactId: BigInteger?, contact: ContactModel2): Resource<ContactModel2> {
         return try {
             val response = apiService.update(companyId, contactId, contact)
             if (response.isSuccessful) Resource.Success(response.body())
@@ -79,22 +79,22 @@ class ContactEntityAPIManagerImp(private val retrofit: Retrofit,
 
                 // return the id of the existing duplicate contact
                 error?.run {
-                    // Unlike create, no fetch is made. Extra is a bare ContactModel2 with only
+                    // Unlike create, no fetch is made. Data is a bare ContactModel2 with only
                     // idStr set to the duplicate's id.
                     return Resource.Error(message = this.error,
-                                          extra = ContactModel2().apply { idStr = this@run.contacts.first().id })
+                                          data = ContactModel2().apply { idStr = this@run.contacts.first().id })
                 }
 
                 // Reached only when the converter returns null.
                 Resource.Error(message = "updateContact failed.")
             } ?: Resource.Error(message = "updateContact failed.")
         } catch (e: Exception) {
-            Resource.Error(message = "updateContact failed. Exception $e", throwable = e)
+            Resource.Error(message = "updateContact failed. Exception $e", exception = e)
         }
     }
 
     override suspend fun searchContacts(companyId: BigInteger,
-                                        entityId: BigInteger,
+                                        entityId: BigInteger?,
                                         entityType: EntityType?,
                                         query: String,
                                         page: Int,
@@ -105,7 +105,7 @@ class ContactEntityAPIManagerImp(private val retrofit: Retrofit,
             if (response.isSuccessful) Resource.Success((response.body() as ContactSearchResponse?)?.data ?: emptyList())
             else Resource.Error(response.code(), response.message())
         } catch (e: Exception) {
-            Resource.Error(message = "searchContacts failed. Exception $e", throwable = e)
+            Resource.Error(message = "searchContacts failed. Exception $e", exception = e)
         }
     }
 
@@ -115,7 +115,7 @@ class ContactEntityAPIManagerImp(private val retrofit: Retrofit,
             if (response.isSuccessful) Resource.Success(response.body())
             else Resource.Error(response.code(), response.message())
         } catch (e: Exception) {
-            Resource.Error(message = "dismissContactSuggestion failed. Exception $e", throwable = e)
+            Resource.Error(message = "dismissContactSuggestion failed. Exception $e", exception = e)
         }
     }
 }

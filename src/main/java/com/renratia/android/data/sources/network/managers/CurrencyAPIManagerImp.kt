@@ -20,7 +20,7 @@ class CurrencyAPIManagerImp(private val apiService: CurrencyAPIService) : Curren
             else Resource.Error(response.code(), response.message())
         } catch (e: Exception) {
             // The message names the service call, not this method.
-            Resource.Error(message = "fetchMultiCurrencies failed. Exception $e", throwable = e)
+            Resource.Error(message = "fetchMultiCurrencies failed. Exception $e", exception = e)
         }
     }
 
@@ -30,7 +30,7 @@ class CurrencyAPIManagerImp(private val apiService: CurrencyAPIService) : Curren
             if (response.isSuccessful) Resource.Success((response.body() as ListResponse<CurrencyExchangeRateModel>?)?.items ?: emptyList())
             else Resource.Error(response.code(), response.message())
         } catch (e: Exception) {
-            Resource.Error(message = "fetchMultiCurrencyExchangeRates failed. Exception $e", throwable = e)
+            Resource.Error(message = "fetchMultiCurrencyExchangeRates failed. Exception $e", exception = e)
         }
     }
 }

@@ -27,16 +27,16 @@ class EmailAPIManagerImp (private val apiServiceService: EmailAPIService) : Emai
             if (response.isSuccessful) {
                 // A 2xx status is still an Error when the body carries errorMsg. A successful
                 // response with a null body gives Success(null).
-                if (responseBody?.errorMsg == null) {
+                if (responseBody?.getErrorMsg() == null) {
                     return Resource.Success(responseBody)
                 } else {
-                    return Resource.Error(errorCode = response.code(), errorMsg = responseBody.errorMsg)
+                    return Resource.Error(statusCode = response.code(), message = responseBody.getErrorMsg())
                 }
             } else {
-                return Resource.Error(errorCode = response.code(), errorMsg = response.message())
+                return Resource.Error(statusCode = response.code(), message = response.message())
             }
         } catch (e: Exception) {
-            return Resource.Error(errorMsg = "sendEmail failed. Exception $e", throwable = e)
+            return Resource.Error(message = "sendEmail failed. Exception $e", exception = e)
         }
     }
 
@@ -50,10 +50,10 @@ class EmailAPIManagerImp (private val apiServiceService: EmailAPIService) : Emai
             if (response.isSuccessful) {
                 return Resource.Success(response.body())
             } else {
-                return Resource.Error(errorCode = response.code(), errorMsg = response.message())
+                return Resource.Error(statusCode = response.code(), message = response.message())
             }
         } catch (e: Exception) {
-            return Resource.Error(errorMsg = "getEmailTrackerImpressions failed. Exception $e", throwable = e)
+            return Resource.Error(message = "getEmailTrackerImpressions failed. Exception $e", exception = e)
         }
     }
 
@@ -64,15 +64,15 @@ class EmailAPIManagerImp (private val apiServiceService: EmailAPIService) : Emai
                 // A null body or a null list ends as an empty list at the return. Entries whose
                 // name is null or blank are dropped.
                 val models = (response.body() as EmailMergeFieldsResponse?)
-                    ?.mergeFieldList
+                    ?.getMergeFieldList()
                     ?.filter { mergeField -> !mergeField.name.isNullOrBlank() } // Filter out null or blank names
 
                 return Resource.Success(models ?: emptyList())
             } else {
-                return Resource.Error(errorCode = response.code(), errorMsg = response.message())
+                return Resource.Error(statusCode = response.code(), message = response.message())
             }
         } catch (e: Exception) {
-            return Resource.Error(errorMsg = "getEmailMergeFields failed. Exception $e", throwable = e)
+            return Resource.Error(message = "getEmailMergeFields failed. Exception $e", exception = e)
         }
     }
 
@@ -102,10 +102,10 @@ class EmailAPIManagerImp (private val apiServiceService: EmailAPIService) : Emai
                     }
                 return Resource.Success(models ?: emptyList())
             } else {
-                return Resource.Error(errorCode = response.code(), errorMsg = response.message())
+                return Resource.Error(statusCode = response.code(), message = response.message())
             }
         } catch (e: Exception) {
-            return Resource.Error(errorMsg = "getEmailTemplates failed. Exception $e", throwable = e)
+            return Resource.Error(message = "getEmailTemplates failed. Exception $e", exception = e)
         }
     }
 }

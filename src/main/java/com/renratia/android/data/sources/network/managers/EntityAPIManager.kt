@@ -23,27 +23,27 @@ interface EntityAPIManager {
      * The caller chooses T. limit and offset pick one page of the list.
      */
     suspend fun <T: BaseEntityModel> getEntitiesList(companyId: BigInteger, entityType: EntityType, limit: Int, offset: Int): Resource<List<T>>
-    suspend fun <T: BaseEntityModel> getEntity(companyId: BigInteger, entityId: BigInteger, entityType: EntityType): Resource<T>
-    suspend fun <T: BaseEntityModel> updateEntity(companyId: BigInteger, entityModel: T): Resource<T>
+    suspend fun <T: BaseEntityModel> getEntity(companyId: BigInteger, entityId: BigInteger, entityType: EntityType?): Resource<T>
+    suspend fun <T: BaseEntityModel> updateEntity(companyId: BigInteger, entityModel: T?): Resource<T>
     suspend fun getEntitiesCount(companyId: BigInteger, entityType: EntityType): Resource<Int>
     suspend fun getCompanyEntitiesInfo(companyId: BigInteger): Resource<CompanyEntitiesInfoModel>
     /**
      * visibility is a plain Int code, and success carries no data.
      */
-    suspend fun updateEntityVisibility(companyId: BigInteger, entityId: BigInteger, entityType: EntityType, visibility: Int): Resource<Unit>
-    suspend fun followEntity(companyId: BigInteger, entityId: BigInteger, entityType: EntityType): Resource<EntityFollowResponse>
-    suspend fun unfollowEntity(companyId: BigInteger, entityId: BigInteger, entityType: EntityType): Resource<EntityFollowResponse>
+    suspend fun updateEntityVisibility(companyId: BigInteger, entityId: BigInteger, entityType: EntityType?, visibility: Int): Resource<Unit>
+    suspend fun followEntity(companyId: BigInteger, entityId: BigInteger, entityType: EntityType?): Resource<EntityFollowResponse>
+    suspend fun unfollowEntity(companyId: BigInteger, entityId: BigInteger, entityType: EntityType?): Resource<EntityFollowResponse>
     /**
      * contactGroup may be null. The result is typed as BaseEntityModel, not as a caller-chosen T.
      */
-    suspend fun updateEntityContactGroup(companyId: BigInteger, entityId: BigInteger, entityType: EntityType, contactGroup: ContactGroupModel?): Resource<BaseEntityModel>
-    suspend fun <T: BaseEntityModel> createEntity(companyId: BigInteger, entityModel: T): Resource<T>
-    suspend fun searchEntities(companyId: BigInteger, entityType: EntityType, params: SearchParams): Resource<EntitySearchResponse>
-    suspend fun searchAndFetchEntities(companyId: BigInteger, entityType: EntityType, params: SearchParams): Resource<EntitySearchResponse>
-    suspend fun deleteEntity(companyId: BigInteger, entityId: BigInteger, entityType: EntityType): Resource<DeleteEntityResponse>
+    suspend fun updateEntityContactGroup(companyId: BigInteger, entityId: BigInteger, entityType: EntityType?, contactGroup: ContactGroupModel?): Resource<BaseEntityModel>
+    suspend fun <T: BaseEntityModel> createEntity(companyId: BigInteger, entityModel: T?): Resource<T>
+    suspend fun searchEntities(companyId: BigInteger, entityType: EntityType?, params: SearchParams?): Resource<EntitySearchResponse>
+    suspend fun searchAndFetchEntities(companyId: BigInteger, entityType: EntityType?, params: SearchParams?): Resource<EntitySearchResponse>
+    suspend fun deleteEntity(companyId: BigInteger, entityId: BigInteger, entityType: EntityType?): Resource<DeleteEntityResponse>
     suspend fun convertLead(companyId: BigInteger, entityId: BigInteger, entityType: EntityType, request: ConvertLeadRequest): Resource<ConvertLeadResponse>
     /**
      * The parts list may hold null entries. Success carries a String, not a model.
      */
-    suspend fun updateProfilePicture(companyId: BigInteger, entityId: BigInteger, entityType: EntityType, image: List<MultipartBody.Part?>): Resource<String>
+    suspend fun updateProfilePicture(companyId: BigInteger, entityId: BigInteger, entityType: EntityType?, image: List<MultipartBody.Part?>): Resource<String>
 }

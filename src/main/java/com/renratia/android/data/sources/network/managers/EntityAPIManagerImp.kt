@@ -24,6 +24,7 @@ import java.math.BigInteger
 
 import okhttp3.MultipartBody
 
+import retrofit2.Response
 import retrofit2.Retrofit
 
 /**
@@ -49,7 +50,7 @@ class EntityAPIManagerImp(retrofit: Retrofit,
                 else -> entityModel?.entityType?.apiEndpoint
             }
 
-            val response = apiService.createEntity(companyId, endPointPath, entityModel)
+            val response = apiService.createEntity(companyId, endPointPath, entityModel) as Response<T>
             when {
                 response.isSuccessful -> {
                     // The creation is tracked only after the server accepts it, so failed or
@@ -68,7 +69,7 @@ class EntityAPIManagerImp(retrofit: Retrofit,
         return try {
             LogUtil.log(LogUtil.LogLevel.Warning, entityModel?.toJson())
             val response = apiService.updateEntity(companyId, entityModel?.id,
-                entityModel?.entityType?.apiEndpoint, entityModel)
+                entityModel?.entityType?.apiEndpoint, entityModel) as Response<T>
             when {
                 response.isSuccessful -> {
                     // Pipeline updates are left out of update analytics. Every other entity type
@@ -87,7 +88,7 @@ class EntityAPIManagerImp(retrofit: Retrofit,
     override suspend fun <T : BaseEntityModel> getEntity(companyId: BigInteger, entityId: BigInteger, entityType: EntityType?): Resource<T> {
         return try {
             val response =
-                apiService.getEntity(companyId, entityId, entityType?.apiEndpoint)
+                apiService.getEntity(companyId, entityId, entityType?.apiEndpoint) as Response<T>
             when {
                 // A successful response with an empty body throws here. The catch below then
                 // returns it as Resource.Error rather than Success.
@@ -106,7 +107,7 @@ class EntityAPIManagerImp(retrofit: Retrofit,
         offset: Int
     ): Resource<List<T>> {
         return try {
-            val response = apiService.getEntitiesList(companyId, entityType.apiEndpoint, limit, offset)
+            val response = apiService.getEntitiesList(companyId, entityType.apiEndpoint, limit, offset) as Response<List<T>>
             when {
                 // A successful response with no body becomes an empty list, so callers never
                 // receive a null list on success.
@@ -172,7 +173,7 @@ class EntityAPIManagerImp(retrofit: Retrofit,
     }
 
     override suspend fun updateEntityContactGroup(companyId: BigInteger, entityId: BigInteger,
-                                                  entityType: EntityType?, contactGroup: ContactGroupModel): Resource<BaseEntityModel> {
+                                                  entityType: EntityType?, contactGroup: ContactGroupModel?): Resource<BaseEntityModel> {
         return try {
             val response =
                 apiService.updateEntityContactGroup(companyId, entityId,
@@ -200,7 +201,7 @@ class EntityAPIManagerImp(retrofit: Retrofit,
         }
     }
 
-    override suspend fun getCompanyEntitiesInfo(companyId: BigInteger): Resource<CompanyEntitiesInfoModel?> {
+    override suspend fun getCompanyEntitiesInfo(companyId: BigInteger): Resource<CompanyEntitiesInfoModel> {
         return try {
             val response = apiService.getCompanyEntitiesInfo(companyId)
             when {
@@ -244,7 +245,7 @@ class EntityAPIManagerImp(retrofit: Retrofit,
     }
 
     override suspend fun updateProfilePicture(companyId: BigInteger, entityId: BigInteger,
-                                              entityType: EntityType?, image: List<MultipartBody.Part>): Resource<String?> {
+                                              entityType: EntityType?, image: List<MultipartBody.Part?>): Resource<String> {
         return try {
             val response = apiService.updateProfilePicture(companyId, entityId,
                 entityType?.apiEndpoint, image)

@@ -27,12 +27,12 @@ class EntityFieldsCollectionManagerImp(private val apiService: EntityFieldsAPISe
                 // error.
                 Resource.Success(entityFieldsData.body()?.fieldDefinitions ?: emptyList())
             } else {
-                Resource.Error("getFieldCollection failed.")
+                Resource.Error(message = "getFieldCollection failed.")
             }
         } catch (e: Exception) {
             // Any exception, such as a network failure, becomes an Error whose message includes
             // the exception text.
-            Resource.Error("getFieldCollection failed. Exception $e")
+            Resource.Error(message = "getFieldCollection failed. Exception $e")
         }
     }
 }

@@ -10,5 +10,5 @@ interface FieldDefinitionsManager {
      * pipelineId and layoutSpecifierId may be null. omitInactive decides whether inactive
      * definitions are left out.
      */
-    suspend fun getFieldDefinitions(companyId: BigInteger, entityType: EntityType, pipelineId: BigInteger?, layoutSpecifierId: String?, omitInactive: Boolean): Resource<List<EntityFieldDefinitionModel>>
+    suspend fun getFieldDefinitions(companyId: BigInteger?, entityType: EntityType?, pipelineId: BigInteger?, layoutSpecifierId: String?, omitInactive: Boolean): Resource<List<EntityFieldDefinitionModel>>
 }

@@ -41,7 +41,7 @@ class FieldDefinitionsManagerImp(private val apiService: EntityFieldsAPIService)
             } else {
                 return Resource.Error(
                     message = response.message(),
-                    code = response.code()
+                    statusCode = response.code()
                 )
             }
         } catch (e: Exception) {

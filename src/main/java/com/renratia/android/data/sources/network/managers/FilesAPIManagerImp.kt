@@ -32,7 +32,7 @@ class FilesAPIManagerImp(private val restAdapterBuilder: Retrofit.Builder,
         entityId: BigInteger,
         entityType: EntityType,
         syncMethod: AppConstants.FilesSyncMethod,
-        query: String,
+        query: String?,
         page: Int,
         pageSize: Int?,
         sortBy: AppConstants.FilesSortBy?
@@ -44,7 +44,7 @@ class FilesAPIManagerImp(private val restAdapterBuilder: Retrofit.Builder,
                     // The query is written onto the body so callers can tell which search produced
                     // this page. If the body is null, nothing is set and Success carries null.
                     val body = response.body()?.also {
-                        body -> body.searchQuery = query
+                        body -> body.searchQuery = query ?: ""
                     }
                     Resource.Success(body)
                 }
@@ -70,7 +70,7 @@ class FilesAPIManagerImp(private val restAdapterBuilder: Retrofit.Builder,
         }
     }
 
-    override suspend fun downloadFile(companyId: BigInteger, fileId: BigInteger): Resource<ResponseBody> {
+    override suspend fun downloadFile(companyId: BigInteger, fileId: BigInteger): Resource<ResponseBody?> {
         return try {
             // The FILE_DOCUMENT endpoint is used for every fileId passed here.
             val endpoint = EntityType.FILE_DOCUMENT.apiEndpoint
@@ -118,7 +118,7 @@ class FilesAPIManagerImp(private val restAdapterBuilder: Retrofit.Builder,
         signature: RequestBody,
         successActionStatus: RequestBody,
         file: MultipartBody.Part
-    ): Resource<ResponseBody> {
+    ): Resource<ResponseBody?> {
         // Uploads go straight to the signed S3 URL, so a service bound to that base URL is built here
         val apiService = restAdapterBuilder.baseUrl(url).build().create(FilesAPIService::class.java)
         // Only the request below sits inside the try. Building the service above can throw for a

@@ -13,7 +13,7 @@ import java.math.BigInteger
  * through separate calls that return different result types.
  */
 interface FiltersAPIManager {
-    suspend fun getFilterSchema(companyId: BigInteger, entityType: EntityType, pipelineId: BigInteger, savedFilter: SavedFilterModel?): Resource<FiltersSchemaResult>
+    suspend fun getFilterSchema(companyId: BigInteger, entityType: EntityType?, pipelineId: BigInteger?, savedFilter: SavedFilterModel?): Resource<FiltersSchemaResult>
 
     suspend fun createSavedFilter(companyId: BigInteger, filter: SavedFilterModel): Resource<SavedFilterModel?>
 

@@ -17,7 +17,7 @@ class FiltersAPIManagerImp(private val apiService: FiltersAPIService) : FiltersA
     pipelineId: BigInteger,
     offset: Int,
     limit: Int
-  ): Resource<List<SavedFilterModel>> {
+  ): Resource<List<SavedFilterModel>?> {
     try {
       val response = apiService.getSavedFilters(companyId, entityType, pipelineId, offset, limit)
       return if (response.isSuccessful) {
@@ -36,7 +36,7 @@ class FiltersAPIManagerImp(private val apiService: FiltersAPIService) : FiltersA
   override suspend fun createSavedFilter(
     companyId: BigInteger,
     filter: SavedFilterModel
-  ): Resource<SavedFilterModel> {
+  ): Resource<SavedFilterModel?> {
     try {
       val response = apiService.createSavedFilter(companyId, filter)
       return if (response.isSuccessful) {
@@ -61,7 +61,7 @@ class FiltersAPIManagerImp(private val apiService: FiltersAPIService) : FiltersA
     companyId: BigInteger,
     entityType: EntityType,
     filter: SavedFilterModel
-  ): Resource<SavedFilterModel> {
+  ): Resource<SavedFilterModel?> {
     try {
       // Activity log filters have their own update endpoint; every other type uses the entity one.
       val response = if (entityType == EntityType.ACTIVITY_LOG)
@@ -106,7 +106,7 @@ class FiltersAPIManagerImp(private val apiService: FiltersAPIService) : FiltersA
     companyId: BigInteger,
     entityType: EntityType,
     filterId: BigInteger
-  ): Resource<SavedFilterModel> {
+  ): Resource<SavedFilterModel?> {
     try {
       val response = apiService.deleteActivityLogSavedFilter(companyId, filterId)
       return if (response.isSuccessful) {
@@ -128,7 +128,7 @@ class FiltersAPIManagerImp(private val apiService: FiltersAPIService) : FiltersA
     try {
       // The saved filter's own params map is used, not a copy, so the entries added below stay in
       // that filter's params after this call.
-      val params: HashMap<String, Any?> = savedFilter?.params?.let { it } ?: hashMapOf()
+      val params: HashMap<String, Any> = savedFilter?.params?.let { it } ?: hashMapOf()
       // This flag is sent on every schema request, even when no saved filter is given.
       params["filter_schema_v2"] = "true"
       // Pipeline id is added only for deals, and only when one is known.
@@ -136,7 +136,7 @@ class FiltersAPIManagerImp(private val apiService: FiltersAPIService) : FiltersA
         params["pipeline_id"] = pipelineId
       }
 
-      val url = entityType?.getApiEndpoint()
+      val url = entityType?.apiEndpoint
       // The whole map goes out as one JSON string, e.g. {"filter_schema_v2":"true"} with no saved
       // filter and no pipeline.
       val filters = Gson().toJson(params)

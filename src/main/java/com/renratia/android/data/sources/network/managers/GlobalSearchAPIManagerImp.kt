@@ -22,10 +22,10 @@ class GlobalSearchAPIManagerImp(private val apiService: GlobalSearchAPIService) 
             if (globalSearchResultsData.isSuccessful && results != null) {
                 Resource.Success(results.searchResults)
             } else {
-                Resource.Error("Global search failed")
+                Resource.Error(message = "Global search failed")
             }
         } catch (e: Exception) {
-            Resource.Error("Global search failed. Exception $e")
+            Resource.Error(message = "Global search failed. Exception $e")
         }
     }
 
@@ -40,10 +40,10 @@ class GlobalSearchAPIManagerImp(private val apiService: GlobalSearchAPIService) 
                 // The suggestions body is the list itself, so it is returned as is.
                 Resource.Success(results)
             } else {
-                Resource.Error("Search suggestions failed")
+                Resource.Error(message = "Search suggestions failed")
             }
         } catch (e: Exception) {
-            Resource.Error("Search suggestions failed. Exception $e")
+            Resource.Error(message = "Search suggestions failed. Exception $e")
         }
     }
 
@@ -57,10 +57,10 @@ class GlobalSearchAPIManagerImp(private val apiService: GlobalSearchAPIService) 
                 // Only the recentEntities list from the body is returned.
                 Resource.Success(results.recentEntities)
             } else {
-                Resource.Error("getRecentSearchResults failed")
+                Resource.Error(message = "getRecentSearchResults failed")
             }
         } catch (e: Exception) {
-            Resource.Error("getRecentSearchResults failed. Exception $e")
+            Resource.Error(message = "getRecentSearchResults failed. Exception $e")
         }
     }
 }

@@ -27,7 +27,7 @@ class HomeFeedAPIManagerImp(
                 Resource.Error(response.code(), response.message())
             }
         } catch (e: Exception) {
-            Resource.Error(exception = e, errorMessage = "getHomeFeed failed. Exception $e")
+            Resource.Error(exception = e, message = "getHomeFeed failed. Exception $e")
         }
     }
 
@@ -41,7 +41,7 @@ class HomeFeedAPIManagerImp(
                 Resource.Error(response.code(), response.message())
             }
         } catch (e: Exception) {
-            Resource.Error(exception = e, errorMessage = "clearHomeFeedPost failed. Exception $e")
+            Resource.Error(exception = e, message = "clearHomeFeedPost failed. Exception $e")
         }
     }
 
@@ -54,7 +54,7 @@ class HomeFeedAPIManagerImp(
                 Resource.Error(response.code(), response.message())
             }
         } catch (e: Exception) {
-            Resource.Error(exception = e, errorMessage = "clearAllHomeFeedPosts failed. Exception $e")
+            Resource.Error(exception = e, message = "clearAllHomeFeedPosts failed. Exception $e")
         }
     }
 }

@@ -27,7 +27,7 @@ class NotificationsAPIManagerImp(private val apiService: NotificationsAPIService
                 Resource.Error(response.code(), response.message())
             }
         } catch (e: java.lang.Exception) {
-            Resource.Error(message = "getNotifications failed. Exception $e", ex = e)
+            Resource.Error(message = "getNotifications failed. Exception $e", exception = e)
         }
     }
 
@@ -43,7 +43,7 @@ class NotificationsAPIManagerImp(private val apiService: NotificationsAPIService
                 Resource.Error(response.code(), response.message())
             }
         } catch (e: java.lang.Exception) {
-            Resource.Error(message = "getNotificationCount failed. Exception $e", ex = e)
+            Resource.Error(message = "getNotificationCount failed. Exception $e", exception = e)
         }
     }
 
@@ -62,7 +62,7 @@ class NotificationsAPIManagerImp(private val apiService: NotificationsAPIService
                 Resource.Error(response.code(), response.message())
             }
         } catch (e: java.lang.Exception) {
-            Resource.Error(message = "markAllNotificationsAsRead failed. Exception $e", ex = e)
+            Resource.Error(message = "markAllNotificationsAsRead failed. Exception $e", exception = e)
         }
     }
 
@@ -79,7 +79,7 @@ class NotificationsAPIManagerImp(private val apiService: NotificationsAPIService
                 Resource.Error(response.code(), response.message())
             }
         } catch (e: java.lang.Exception) {
-            Resource.Error(message = "markNotificationAsRead failed. Exception $e", ex = e)
+            Resource.Error(message = "markNotificationAsRead failed. Exception $e", exception = e)
         }
     }
 
@@ -95,7 +95,7 @@ class NotificationsAPIManagerImp(private val apiService: NotificationsAPIService
                 Resource.Error(response.code(), response.message())
             }
         } catch (e: java.lang.Exception) {
-            Resource.Error(message = "updateViewedTimestamp failed. Exception $e", ex = e)
+            Resource.Error(message = "updateViewedTimestamp failed. Exception $e", exception = e)
         }
     }
 }

@@ -36,13 +36,11 @@ interface PaywallAPIManager {
      */
     suspend fun sendNonAdminRetrialEmail(
         companyId: String,
-        userIds: List<BigInteger>,
-    ): Resource<Unit>
+        userIds: List<BigInteger>): Resource<Unit>
 
     /**
      * @param companyId The id of the company to send the additional user seats email to.
      */
     suspend fun sendAdditionalUserSeatsEmail(
-        companyId: String,
-    ): Resource<Unit>
+        companyId: String): Resource<Unit>
 }

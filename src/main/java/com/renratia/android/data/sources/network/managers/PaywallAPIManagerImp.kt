@@ -13,8 +13,7 @@ class PaywallAPIManagerImp constructor(
 ) : PaywallAPIManager {
 
   override suspend fun sendCompanyTrialEmail(
-    companyId: String,
-  ): Resource<Unit> {
+    companyId: String): Resource<Unit> {
     // Exceptions from the call, such as network failures, are returned as Resource.Error with the
     // exception attached instead of propagating.
     return try {
@@ -26,70 +25,66 @@ class PaywallAPIManagerImp constructor(
         // request.
         Resource.Success(data = Unit)
       } else {
-        Resource.Error(code = response.code(), message = response.message())
+        Resource.Error(statusCode = response.code(), message = response.message())
       }
     } catch (e: Exception) {
-      Resource.Error(message = "sendCompanyTrialEmail failed. Exception $e", error = e)
+      Resource.Error(message = "sendCompanyTrialEmail failed. Exception $e", exception = e)
     }
   }
 
   override suspend fun sendAdditionalUserSeatsEmail(
-    companyId: String,
-  ): Resource<Unit> {
+    companyId: String): Resource<Unit> {
     return try {
       val response = apiService.sendAdditionalUserSeatsEmail(companyId)
       if (response.isSuccessful) {
         Resource.Success(data = Unit)
       } else {
-        Resource.Error(code = response.code(), message = response.message())
+        Resource.Error(statusCode = response.code(), message = response.message())
       }
     } catch (e: Exception) {
-      Resource.Error(message = "sendAdditionalUserSeatsEmail failed. Exception $e", error = e)
+      Resource.Error(message = "sendAdditionalUserSeatsEmail failed. Exception $e", exception = e)
     }
   }
 
   override suspend fun sendConcurrentTrialLimitEmail(
-    companyId: String,
-  ): Resource<Unit> {
+    companyId: String): Resource<Unit> {
     return try {
       val response = apiService.sendConcurrentTrialLimitEmail(companyId)
       if (response.isSuccessful) {
         Resource.Success(data = Unit)
       } else {
-        Resource.Error(code = response.code(), message = response.message())
+        Resource.Error(statusCode = response.code(), message = response.message())
       }
     } catch (e: Exception) {
-      Resource.Error(message = "sendConcurrentTrialLimitEmail failed. Exception $e", error = e)
+      Resource.Error(message = "sendConcurrentTrialLimitEmail failed. Exception $e", exception = e)
     }
   }
 
   override suspend fun sendNonConvertingTrialLimitEmail(
-    companyId: String,
-  ): Resource<Unit> {
+    companyId: String): Resource<Unit> {
     return try {
       val response = apiService.sendNonConvertingTrialLimitEmail(companyId)
       if (response.isSuccessful) {
         Resource.Success(data = Unit)
       } else {
-        Resource.Error(code = response.code(), message = response.message())
+        Resource.Error(statusCode = response.code(), message = response.message())
       }
     } catch (e: Exception) {
-      Resource.Error(message = "sendNonConvertingTrialLimitEmail failed. Exception $e", error = e)
+      Resource.Error(message = "sendNonConvertingTrialLimitEmail failed. Exception $e", exception = e)
     }
   }
 
   override suspend fun sendAdminRetrialEmail(
-    companyId: String,
-  ): Resource<Unit> {
+    companyId: String): Resource<Unit> {
     return try {
       val response = apiService.sendAdminRetrialEmail(companyId)
       if (response.isSuccessful) {
         Resource.Success(data = Unit)
       } else {
-        Resource.Error(code = response.code(), message = response.message())
+        Resource.Error(statusCode = response.code(), message = response.message())
       }
     } catch (e: Exception) {
-      Resource.Error(message = "sendAdditionalUserTrialsEmail failed. Exception $e", error = e)
+      Resource.Error(message = "sendAdditionalUserTrialsEmail failed. Exception $e", exception = e)
     }
   }
 
@@ -107,10 +102,10 @@ class PaywallAPIManagerImp constructor(
       if (response.isSuccessful) {
         Resource.Success(data = Unit)
       } else {
-        Resource.Error(code = response.code(), message = response.message())
+        Resource.Error(statusCode = response.code(), message = response.message())
       }
     } catch (e: Exception) {
-      Resource.Error(message = "sendRetrialEmail failed. Exception $e", error = e)
+      Resource.Error(message = "sendRetrialEmail failed. Exception $e", exception = e)
     }
   }
 }

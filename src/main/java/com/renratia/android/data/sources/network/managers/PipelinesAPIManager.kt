@@ -17,7 +17,7 @@ interface PipelinesAPIManager {
 
   suspend fun updatePipelineConfig(
     companyId: BigInteger,
-    pipelineId: BigInteger,
+    pipelineId: BigInteger?,
     configs: List<String>
   ): Resource<Unit>
 }

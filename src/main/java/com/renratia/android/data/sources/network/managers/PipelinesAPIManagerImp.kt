@@ -13,7 +13,7 @@ class PipelinesAPIManagerImp constructor(
 
   override suspend fun updatePipelineConfig(
     companyId: BigInteger,
-    pipelineId: BigInteger,
+    pipelineId: BigInteger?,
     configs: List<String>
   ): Resource<Unit> {
     return try {
@@ -23,10 +23,10 @@ class PipelinesAPIManagerImp constructor(
       if (response.isSuccessful) {
         Resource.Success(data = Unit)
       } else {
-        Resource.Error(code = response.code(), message = response.message())
+        Resource.Error(statusCode = response.code(), message = response.message())
       }
     } catch (e: Exception) {
-      Resource.Error(message = "updatePipelineConfig failed. Exception $e", error = e)
+      Resource.Error(message = "updatePipelineConfig failed. Exception $e", exception = e)
     }
   }
 
@@ -36,16 +36,16 @@ class PipelinesAPIManagerImp constructor(
   ): Resource<PipelineSummaryModel?> {
     return try {
       // A null params sends a null body to the service rather than an empty one.
-      val response = apiService.fetchPipelineSummary(companyId, body = params?.toBody())
+      val response = apiService.fetchPipelineSummary(companyId, params = params?.toBody())
       if (response.isSuccessful) {
         // Success may carry null: an empty body, or one without a pipelineSummary, still counts as
         // success.
         Resource.Success(data = response.body()?.pipelineSummary)
       } else {
-        Resource.Error(code = response.code(), message = response.message())
+        Resource.Error(statusCode = response.code(), message = response.message())
       }
     } catch (e: Exception) {
-      Resource.Error(message = "fetchPipelineSummary failed. Exception $e", error = e)
+      Resource.Error(message = "fetchPipelineSummary failed. Exception $e", exception = e)
     }
   }
 }

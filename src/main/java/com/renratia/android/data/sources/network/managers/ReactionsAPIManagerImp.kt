@@ -21,7 +21,7 @@ class ReactionsAPIManagerImp(private val apiService: ReactionsAPIService) :
         emoji: String,
         entityId: BigInteger,
         entityTyp: EntityType
-    ): Resource<DataResponse<CreatedReactionModel, ReactionMetaDataModel>> {
+    ): Resource<DataResponse<CreatedReactionModel?, ReactionMetaDataModel?>> {
 
         // Any exception from building the request or from the call becomes Resource.Error carrying
         // it.

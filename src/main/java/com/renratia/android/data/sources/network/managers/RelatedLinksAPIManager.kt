@@ -11,8 +11,8 @@ interface RelatedLinksAPIManager {
      */
     suspend fun getRelatedLinks(
         companyId: BigInteger,
-        sourceEntityId: BigInteger,
-        sourceEntityType: EntityType,
-        customFieldDefinitionId: BigInteger
+        sourceEntityId: BigInteger?,
+        sourceEntityType: EntityType?,
+        customFieldDefinitionId: BigInteger?
     ): Resource<List<RelatedLinkModel>>
 }

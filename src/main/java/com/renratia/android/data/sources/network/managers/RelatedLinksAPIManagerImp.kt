@@ -10,9 +10,9 @@ class RelatedLinksAPIManagerImp(private val apiService: RelatedLinksAPIService) 
 
     override suspend fun getRelatedLinks(
         companyId: BigInteger,
-        sourceEntityId: BigInteger,
-        sourceEntityType: EntityType,
-        customFieldDefinitionId: BigInteger
+        sourceEntityId: BigInteger?,
+        sourceEntityType: EntityType?,
+        customFieldDefinitionId: BigInteger?
     ): Resource<List<RelatedLinkModel>> {
 
         return  try {

@@ -19,7 +19,7 @@ class ReportsAPIManagerImp(private val apiService: ReportsAPIService) : ReportsA
                 Resource.Error(response.code(), response.message())
             }
         } catch (e: Exception) {
-            Resource.Error(exception = e, errorMessage = "fetchPipelineSummary failed. Exception $e")
+            Resource.Error(exception = e, message = "fetchPipelineSummary failed. Exception $e")
         }
     }
 

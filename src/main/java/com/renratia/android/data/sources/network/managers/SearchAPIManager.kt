@@ -15,12 +15,12 @@ interface SearchAPIManager {
 
     suspend fun search(
         companyId: BigInteger,
-        request: GlobalSearchRequest
+        request: GlobalSearchRequest?
     ): Resource<List<BaseEntityModel>>
 
     suspend fun getSearchSuggestions(
         companyId: BigInteger,
-        request: GlobalSearchSuggestRequest
+        request: GlobalSearchSuggestRequest?
     ): Resource<List<BaseEntityModel>>
 
     /**

@@ -19,7 +19,7 @@ class SearchAPIManagerImp(
 
     override suspend fun search(
         companyId: BigInteger,
-        request: GlobalSearchRequest
+        request: GlobalSearchRequest?
     ): Resource<List<BaseEntityModel>> {
         try {
             val response = apiService.search(companyId, request)
@@ -40,7 +40,7 @@ class SearchAPIManagerImp(
 
     override suspend fun getSearchSuggestions(
         companyId: BigInteger,
-        request: GlobalSearchSuggestRequest
+        request: GlobalSearchSuggestRequest?
     ): Resource<List<BaseEntityModel>> {
         try {
             val response = apiService.getEntitySuggestions(companyId, request)

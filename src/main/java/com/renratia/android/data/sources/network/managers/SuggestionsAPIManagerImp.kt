@@ -21,12 +21,12 @@ class SuggestionsAPIManagerImp(private val apiService: SuggestionsAPIService) :
         companyId: BigInteger?,
         phrase: String?,
         entityTypes: List<EntityType>?,
-        excludedIds: Map<EntityType, List<BigInteger>>?
+        excludedIds: Map<EntityType, List<BigInteger>>
     ): Resource<List<BaseEntityModel>> {
         return try {
             val response = apiService.suggestEntities(
                 companyId = companyId,
-                request = SuggestionRequest(
+                body = SuggestionRequest(
                     phrase = phrase,
                     entityTypes = entityTypes,
                     excludedIds = excludedIds

@@ -2,7 +2,7 @@ package com.renratia.android.data.sources.network.responses;
 
 import com.google.gson.Gson;
 import com.renratia.android.data.sources.network.requests.BaseServiceRequest;
-import com.renratia.android.utils.PWLogUtil;
+import com.renratia.android.utils.LogUtil;
 
 public abstract class BaseServiceResponse {
 
@@ -27,7 +27,7 @@ public abstract class BaseServiceResponse {
         if (request != null && request.referrer != null && referrer != null) {
             return referrer.equals(request.referrer);
         } else {
-            PWLogUtil.log(PWLogUtil.LogLevel.Info, "BaseServiceResponse - isReferrer() called but something is null");
+            LogUtil.log(LogUtil.LogLevel.Info, "BaseServiceResponse - isReferrer() called but something is null");
             return false;
         }
     }

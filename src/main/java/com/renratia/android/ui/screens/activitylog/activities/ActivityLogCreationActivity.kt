@@ -19,6 +19,7 @@ import com.renratia.android.ui.screens.activitylog.delegates.ActivityLogFollowup
 import com.renratia.android.ui.screens.activitylog.fragments.ActivityLogCreationFragment
 import com.renratia.android.ui.screens.activitylog.fragments.ActivityLogNoteCreationFragment
 import com.renratia.android.ui.screens.activitylog.fragments.IActivityLogCreationFragment
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.base.activities.BaseActivity
 import com.renratia.android.ui.views.EntityEntryRowView
 import com.renratia.android.utils.ActivityLogUtil
@@ -30,7 +31,7 @@ import com.renratia.android.utils.constants.EntityType
 import com.squareup.otto.Subscribe
 import java.math.BigInteger
 
-class ActivityLogCreationActivity : BaseActivity() {
+class ActivityLogCreationActivity : BaseActivity<BaseControllerViewModel>() {
     private lateinit var toolbar: Toolbar
     private lateinit var bottomToolbar: View
     private lateinit var followupTaskRow: EntityEntryRowView
@@ -46,7 +47,7 @@ class ActivityLogCreationActivity : BaseActivity() {
 
     private var showTypeDropdown = false
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_activity_log_creation
     }
 
@@ -72,10 +73,10 @@ class ActivityLogCreationActivity : BaseActivity() {
         // holds only the incoming type, so the toolbar shows a title instead of a spinner.
         val incomingCreationType = intent.getSerializableExtra("activityLogCreationType") as ActivityLogCreationType?
         if (incomingCreationType == null) {
-            creationTypes = ActivityLogUtil.getDefaultActivityLogCreationList()
+            creationTypes = ActivityLogUtil.defaultActivityLogCreationList
             initializeLastSelectedCreationType()
         } else if (showTypeDropdown) {
-            creationTypes = ActivityLogUtil.getDefaultActivityLogCreationList()
+            creationTypes = ActivityLogUtil.defaultActivityLogCreationList
             selectedCreationTypeIndex = getSelectedIndex(incomingCreationType)
         } else {
             creationTypes = listOf(incomingCreationType)
@@ -214,7 +215,7 @@ class ActivityLogCreationActivity : BaseActivity() {
 
             when (currentFragmentTag) {
                 FRAGMENT_LOG_ACTIVITY_TAG -> {
-                    val fragment = supportFragmentManager.findFragmentByTag(currentFragmentTag) as IActivityLogCreationFragment?
+                    val fragment = supportFragmentManager.findFragmentByTag(currentFragmentTag) as IActivityLogCreationFragment<*>?
                     val model = fragment?.dataModel as ActivityLogEntityModel?
                     activityLogModel?.text = fragment?.formattedText
                     activityLogModel?.timestamp = model?.timestamp ?: 0
@@ -224,7 +225,7 @@ class ActivityLogCreationActivity : BaseActivity() {
                     timestamp = activityLogModel?.timestamp ?: -1
                 }
                 FRAGMENT_CREATE_NOTE_TAG -> {
-                    val fragment = supportFragmentManager.findFragmentByTag(currentFragmentTag) as IActivityLogCreationFragment?
+                    val fragment = supportFragmentManager.findFragmentByTag(currentFragmentTag) as IActivityLogCreationFragment<*>?
                     noteModel?.text = fragment?.formattedText
                     noteModel?.timestamp = (fragment?.dataModel as NoteModel?)?.timestamp ?: -1
 
@@ -307,7 +308,7 @@ class ActivityLogCreationActivity : BaseActivity() {
                         // The JSON is parsed with the class that EntityType maps to TASK and then
                         // treated as a TaskModel.
                         val task = Gson().fromJson(serializedModel, EntityType.getClass(EntityType.TASK)) as TaskModel
-                        followupTaskDelegate?.task = task
+                        followupTaskDelegate?.setTask(task)
                     }
 
                 }

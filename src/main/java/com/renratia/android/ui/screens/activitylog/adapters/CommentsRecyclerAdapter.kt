@@ -18,12 +18,12 @@ import com.renratia.android.utils.extensions.replaceAll
 
 class CommentsRecyclerAdapter(
     private val recyclerView: RecyclerView,
-    private val onReplyIconClicked: (String, String) -> Unit,
+    private val onReplyIconClicked: (String, String?) -> Unit,
     private val onDeleteComment: (String) -> Unit
 ) : BaseRecyclerAdapter() {
 
     private var comments: MutableList<Comment> = mutableListOf()
-    private val blankState = BlankStateItemViewModel(showCommentsBlankState = true)
+    private val blankState = BlankStateItemViewModel(isComments = true)
     private var activityLogModel: ActivityLogEntityModel? = null
     private var lastShownIndex = -1
 
@@ -94,7 +94,7 @@ class CommentsRecyclerAdapter(
         return CommentsPillItemViewModel(
             lastThreeComments = lastThreeComments,
             hiddenCommentsCount = hiddenCommentsCount,
-            onCommentsPillClickedCallback = ::onCommentsPillClicked
+            onClick = ::onCommentsPillClicked
         )
     }
 
@@ -103,7 +103,7 @@ class CommentsRecyclerAdapter(
         // With 15 comments and lastShownIndex 2, the first click takes comments[3..12] and the
         // next takes [13, 14].
         val commentsToBeAdded = comments.drop(lastShownIndex + 1).take(SUBSEQUENT_VISIBLE_COMMENTS)
-        val viewModels = getViewModels()
+        val viewModels = this.viewModels
         viewModels.addAll(
             PILL_INDEX + 1,
             commentsToBeAdded.reversed().map {
@@ -138,7 +138,7 @@ class CommentsRecyclerAdapter(
     }
 
     fun addComment(activityLogModel: ActivityLogEntityModel?, comment: Comment) {
-        val viewModels = getViewModels()
+        val viewModels = this.viewModels
 
         // Removes the blank state only when nothing else is listed, so the new comment does not
         // follow it.
@@ -160,7 +160,7 @@ class CommentsRecyclerAdapter(
 
     private fun removeComment(commentId: String) {
         onDeleteComment.invoke(commentId)
-        val viewModels = getViewModels()
+        val viewModels = this.viewModels
         viewModels.removeIf { it is CommentItemViewModel && it.comment.id == commentId }
         // Only the EmptyViewModel remains, so the blank state is shown again.
         if (viewModels.size == 1) {

@@ -71,21 +71,17 @@ class ActivityLogCreationFragment : BaseActivityLogFragment<ActivityLogControlle
   override val layoutId: Int = R.layout.fragment_activity_log_creation
 
   private lateinit var activityLogTypeSpinner: Spinner
-  override val dataModel: ActivityLogEntityModel?
+  override val dataModel: ActivityLogEntityModel? get() = activityLogModel
 
   private val spinner by lazy {
     SimplifiedSpinner(activityLogTypeSpinner)
-  }
-
-  init {
-    this.dataModel = getActivityLogModel()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Reset on every view creation, so a model passed in arguments is always saved as
     // user-entered.
-    getActivityLogModel()?.activityLogType = ActivityLogType.USER_ENTERED
+    activityLogModel?.activityLogType = ActivityLogType.USER_ENTERED
   }
 
   override fun bind(view: View) {
@@ -114,9 +110,9 @@ class ActivityLogCreationFragment : BaseActivityLogFragment<ActivityLogControlle
         KeyboardUtil.hideKeyboard(activity)
         // Copy the current text into the model before validate(), which checks the model and not
         // the view.
-        getActivityLogModel()?.text = autoSuggestMentionsView.getFormattedMentionsText()
-        if (validate(getActivityLogModel()))
-          viewModel?.createActivityLog(getActivityLogModel())
+        activityLogModel?.text = autoSuggestMentionsView.formattedMentionsText
+        if (validate(activityLogModel))
+          viewModel?.createActivityLog(activityLogModel)
         // Consumes the click even when validation fails, so the base class never handles this
         // item.
         return true
@@ -135,7 +131,7 @@ class ActivityLogCreationFragment : BaseActivityLogFragment<ActivityLogControlle
     val pngs = mutableListOf<Int>()
     val activityNames = mutableListOf<String>()
     var defaultOptionIndex = 0
-    val customActivityTypes = ActivityLogUtil.getEnabledCustomActivityTypes()
+    val customActivityTypes = ActivityLogUtil.enabledCustomActivityTypes
     // defaultOptionIndex stays 0 when the id is null or matches nothing.
     for (i in customActivityTypes.indices) {
       val customActivityType = customActivityTypes[i]
@@ -150,11 +146,11 @@ class ActivityLogCreationFragment : BaseActivityLogFragment<ActivityLogControlle
     }
     val adapter = activity?.let {
       ActivityTypeSpinnerAdapter(
-        context = it,
-        textViewResourceId = R.layout.spinner_row_item_custom_activity_type_picker,
-        objects = activityNames,
-        mIcons = pngs,
-        selectedIndex = defaultOptionIndex)
+        it,
+        R.layout.spinner_row_item_custom_activity_type_picker,
+        activityNames,
+        pngs,
+        defaultOptionIndex)
     }
     adapter?.setDropDownViewResource(R.layout.row_custom_activity_type_picker_item)
     adapter?.setUseCustomDropdownIcon(true)
@@ -164,10 +160,10 @@ class ActivityLogCreationFragment : BaseActivityLogFragment<ActivityLogControlle
     spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
       override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
         // Store the pick on the model and cache it as the default for the next creation.
-        getActivityLogModel()?.customActivityTypeId = BigInteger(customActivityTypes[position].id)
-        val model = getActivityLogModel()
+        activityLogModel?.customActivityTypeId = BigInteger(customActivityTypes[position].id)
+        val model = activityLogModel
         ActivityLogUtil.cacheLastSelectedActivityLogType(model?.customActivityTypeId)
-        (spinner.adapter as? ActivityTypeSpinnerAdapter)?.selectedIndex = position
+        (spinner.adapter as? ActivityTypeSpinnerAdapter)?.setSelectedIndex(position)
         (spinner.adapter as? ActivityTypeSpinnerAdapter)?.notifyDataSetChanged()
       }
 
@@ -177,7 +173,7 @@ class ActivityLogCreationFragment : BaseActivityLogFragment<ActivityLogControlle
     spinner.setSelection(defaultOptionIndex)
     // The spinner reports the selection later, so the model is set here at once. An empty type
     // list throws here, and so does a non-numeric id.
-    getActivityLogModel()?.customActivityTypeId = BigInteger(customActivityTypes[defaultOptionIndex].id)
+    activityLogModel?.customActivityTypeId = BigInteger(customActivityTypes[defaultOptionIndex].id)
   }
 
   private fun onHomeMenuItemPressed() {
@@ -201,17 +197,17 @@ class ActivityLogCreationFragment : BaseActivityLogFragment<ActivityLogControlle
     super.observe()
     viewModel?.activityLogCreationEvent?.observe(viewLifecycleOwner, EventObserver {
       // Fired only after the view model reports a created log, not when the save button is tapped.
-      analyticsTracker.trackActivityCreate(getActivityLogModel()?.getSourceEntityType(), createSource = "quick_action", hasMentions = autoSuggestMentionsView.hasMentions, isOnEntityDetailsLaunched = false)
+      analyticsTracker.trackActivityCreate(activityLogModel?.sourceEntityType, source = "quick_action", hasMentions = autoSuggestMentionsView.hasMentions, isNote = false)
       PWApp.get().activityBus.post(ActivityLogCreateEvent())
     })
   }
 
-  override fun getFormattedText(): String? {
-    return autoSuggestMentionsView.getFormattedMentionsText()
+  override val formattedText: String? get() {
+    return autoSuggestMentionsView.formattedMentionsText
   }
 
   override fun getParsedText(): String {
-    return autoSuggestMentionsView.getParsedText()
+    return autoSuggestMentionsView.parsedText
   }
 
   companion object {

@@ -21,7 +21,7 @@ import com.renratia.android.utils.ViewUtil
 import com.renratia.android.utils.constants.ActivityLogType
 import com.renratia.android.utils.dialog.DialogUtil
 
-class ActivityLogEditFragment : BaseActivityLogFragment<ActivityLogControllerViewModel?>() {
+class ActivityLogEditFragment : BaseActivityLogFragment<ActivityLogControllerViewModel>() {
     override val viewModel: ActivityLogControllerViewModel? by lazy {
         // Scoped to the activity, so fragments of the same activity share this instance. It is
         // null when no activity is attached.

@@ -86,7 +86,7 @@ class ActivityLogNoteCreationFragment :
     lateinit var activityLogRepository: ActivityLogRepository
 
     /* Fragment StartPoint */
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_note_creation
     }
 
@@ -117,16 +117,16 @@ class ActivityLogNoteCreationFragment :
     }
 
     /* Base Fragment Implementation */
-    override fun getViewModel(): ActivityLogControllerViewModel? {
+    override val viewModel: ActivityLogControllerViewModel? get() {
         return lazyViewModel
     }
 
-    override fun getDataModel(): NoteModel? {
+    override val dataModel: NoteModel? get() {
         // This is null when there is no model to wrap.
         return (activityLogModel)?.let { NoteModel(it) }
     }
 
-    override fun getFormattedText(): String {
+    override val formattedText: String? get() {
         return autoSuggestMentionsView.formattedMentionsText
     }
 

@@ -233,7 +233,7 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
                             // collapses it.
                             if (Math.abs(totalDrag) > stateChangeThreshold) {
                                 val duration = 200
-                                root.transitionDuration = duration
+                                root.setTransitionDuration(duration)
                                 root.progress = if (goingUp) 1f else 0f
                                 if (goingUp) {
                                     addCommentInputViewHolder.expand()
@@ -246,7 +246,7 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
                                 // nearer, with ties at 0.5 going to 1.
                                 val snapToState = progressWhenStarted >= 0.5f
                                 val duration = 200
-                                root.transitionDuration = duration
+                                root.setTransitionDuration(duration)
                                 root.progress = if (snapToState) 1f else 0f
                                 if (snapToState) {
                                     addCommentInputViewHolder.expand()
@@ -278,7 +278,7 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
         root.setTransition(R.id.collapsed, R.id.expanded)
         // A zero duration makes the jump to the collapsed state immediate. The normal 200 ms
         // duration is restored only after the keyboard has been requested.
-        root.transitionDuration = 0
+        root.setTransitionDuration(0)
         root.progress = 0f
         root.requestLayout()
         // targetPosition is a delay in milliseconds before focus and the keyboard are requested:
@@ -293,7 +293,7 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
                     KeyboardUtil.showKeyboard(activity)
                     root.post {
                         root.requestLayout()
-                        root.transitionDuration = 200
+                        root.setTransitionDuration(200)
                     }
                 }
             }, targetPosition)
@@ -376,7 +376,7 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
             ::onDeleteComment
         )
         // The adapter shows its loading state until disableLoading runs on the first load.
-        recyclerAdapter.setLoading(true)
+        recyclerAdapter.isLoading = true
         recyclerView.adapter = recyclerAdapter
         recyclerView.layoutManager = recyclerLayoutManager
         recyclerView.itemAnimator = SlideInItemAnimator()
@@ -487,7 +487,7 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
                 )
             })
 
-        viewModel?.commentDeletionEvent?.observe(viewLifecycleOwner, EventObserver<String> {
+        viewModel?.commentDeletionEvent?.observe(viewLifecycleOwner, EventObserver<String?> {
             baseActivityLogViewHolder.decrementCommentsCount()
             SnackbarBuilder(activity)
                 .build(
@@ -508,7 +508,7 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
         viewModel?.inlineImage?.observe(viewLifecycleOwner, Observer(this::cacheTemplateInlineImage))
     }
 
-    private fun cacheTemplateInlineImage(result: Pair<BigInteger, ResponseBody>) {
+    private fun cacheTemplateInlineImage(result: Pair<BigInteger, ResponseBody?>) {
         // The file is named after the BigInteger key and written only if it is absent, so repeated
         // deliveries of the same image reuse the cached copy.
         val filePath = activity?.let { FileUtil.getCachedFileDirectory(it) } + result.first.toString()
@@ -692,7 +692,7 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
 
     override fun disableLoading() {
         super.disableLoading()
-        recyclerAdapter.setLoading(false)
+        recyclerAdapter.isLoading = false
         recyclerAdapter.setFetchingData(false)
     }
 
@@ -764,12 +764,11 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
         }
 
         return EmailComposeModel(
-            subject = viewModel?.email?.replySubject,
-            entityType = "",
-            entityId = viewModel?.email?.id.toString(),
-            cc = ccRecipients,
-            to = replyRecipients,
-            isForTemplateRendering = true
+            subject = viewModel?.email?.getReplySubject(),
+            body = null,
+            correspondenceId = viewModel?.email?.id.toString(),
+            ccList = ccRecipients,
+            toList = replyRecipients
         )
     }
 
@@ -792,7 +791,7 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
         }
     }
 
-    private fun createPath(fileName: String): String {
+    private fun createPath(fileName: String?): String {
         // Only the last path segment of fileName is kept, so "a/b.pdf" is stored as "b.pdf"
         // directly in the cache directory.
         return context?.let { FileUtil.getCachedFileDirectory(it) } + File(fileName).name

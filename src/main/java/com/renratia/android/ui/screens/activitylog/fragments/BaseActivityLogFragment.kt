@@ -65,7 +65,7 @@ abstract class BaseActivityLogFragment<V : BaseControllerViewModel> : BaseFragme
         super.onSaveInstanceState(outState)
         // Copies the edited text into the model first so the serialized copy carries unsaved
         // edits.
-        activityLogModel?.text = autoSuggestMentionsView.getFormattedMentionsText()
+        activityLogModel?.text = autoSuggestMentionsView.formattedMentionsText
         // Written to arguments, not outState, because initializeData reads it back from there.
         // With no arguments nothing is kept.
         arguments?.putString("activityLog", activityLogModel?.toJson())
@@ -85,7 +85,7 @@ abstract class BaseActivityLogFragment<V : BaseControllerViewModel> : BaseFragme
         autoSuggestMentionsView.initialize(activityLogModel)
     }
 
-    private fun configureImage(companyUser: CompanyUserModel) {
+    private fun configureImage(companyUser: CompanyUserModel?) {
         profileImageView.showEntity(companyUser)
     }
 

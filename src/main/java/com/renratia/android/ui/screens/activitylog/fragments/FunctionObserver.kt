@@ -7,8 +7,7 @@ import androidx.lifecycle.Observer
  */
 internal class FunctionObserver<T>(private val function: kotlin.jvm.functions.Function1<T, kotlin.Unit>) :
         Observer<T>, kotlin.jvm.internal.FunctionAdapter {
-    override val functionDelegate: kotlin.Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): kotlin.Function<*> = this.function
 
     override fun onChanged(p0: T) {
         function.invoke(p0)

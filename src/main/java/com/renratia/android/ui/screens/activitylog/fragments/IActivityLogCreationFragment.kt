@@ -6,7 +6,7 @@ package com.renratia.android.ui.screens.activitylog.fragments
  */
 interface IActivityLogCreationFragment<out T> {
 
-    fun getDataModel(): T
-    fun getFormattedText(): String
+    val dataModel: T?
+    val formattedText: String?
     fun getParsedText(): String
 }

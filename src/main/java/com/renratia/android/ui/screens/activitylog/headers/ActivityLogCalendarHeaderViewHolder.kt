@@ -96,6 +96,6 @@ class ActivityLogCalendarHeaderViewHolder constructor(private val activityLog: A
     }
 
     private fun setTimestamp() {
-        timestampTv.text = event.displayDateAndTime
+        timestampTv.text = event.getDisplayDateAndTime()
     }
 }

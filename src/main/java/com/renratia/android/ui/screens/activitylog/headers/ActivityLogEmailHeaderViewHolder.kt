@@ -81,7 +81,7 @@ class ActivityLogEmailHeaderViewHolder constructor(
 
             if (contactId == null) {
                 // Without a contact the sender name is shown in plain black
-                span.setTextColor(ContextCompat.getColor(context, R.color.black_3))
+                span.textColor = ContextCompat.getColor(context, R.color.black_3)
             }
 
             // The span covers only the sender name. For example, "Ann" gives 0 to 3.

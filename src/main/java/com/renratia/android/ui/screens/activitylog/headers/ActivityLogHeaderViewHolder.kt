@@ -60,7 +60,7 @@ class ActivityLogHeaderViewHolder(private val activityLog: ActivityLogEntityMode
         } else {
             // Locale.ROOT keeps the lowercasing independent of the device locale; Turkish, for
             // example, maps "I" to a dotless "i".
-            context.getString(R.string.activity_log_details_title, actorName, activityLog.typeName.toLowerCase(Locale.ROOT), activityLog.sourceEntity?.displayName)
+            context.getString(R.string.activity_log_details_title, actorName, activityLog.typeName.lowercase(Locale.ROOT), activityLog.sourceEntity?.displayName)
         }
 
         // These flags separate block elements with a single line break instead of a blank line, so
@@ -85,7 +85,7 @@ class ActivityLogHeaderViewHolder(private val activityLog: ActivityLogEntityMode
         // The timestamp is epoch millis, and Calendar.getInstance() reads it in the device's
         // default time zone.
         val calender = Calendar.getInstance()
-        calender.timeInMillis = activityLog.timestampInMillis
+        calender.timeInMillis = activityLog.getTimestampInMillis()
         timestampTv.text = DateUtil.getEditActivityLogFormattedDate(calender.time)
     }
 }

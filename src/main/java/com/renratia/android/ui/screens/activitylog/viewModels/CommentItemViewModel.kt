@@ -10,22 +10,22 @@ import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.utils.constants.ViewTypeConstants
 
-open class CommentItemViewModel(val comment: Comment, val activityLog: ActivityLogEntityModel?,
-                                private val onReplyIconClicked: (commentId: String, name: String) -> Unit,
-                                private val onDeleteComment: (commentId: String) -> Unit) : BaseItemViewModel() {
+open class CommentItemViewModel(val comment: Comment, val activityLogEntityModel: ActivityLogEntityModel?,
+                                private val onReplyIconClicked: (commentId: String, name: String?) -> Unit,
+                                private val onRemoveComment: (commentId: String) -> Unit) : BaseItemViewModel() {
 
     // Only the author of the comment gets the more-options menu
     val hasMoreButton = Session.getCompanyUserId()?.toString() == comment.companyUserId
 
-    fun getMoreOptions(context: Context): List<String> {
-        return listOf(context.getString(R.string.action_delete))
+    fun getMoreOptions(context: Context): MutableList<String> {
+        return mutableListOf(context.getString(R.string.action_delete))
     }
 
     override val viewType: Int = ViewTypeConstants.COMMENT_ITEM_VIEW
 
-    fun onReply() = onReplyIconClicked.invoke(comment.id, comment.displayName)
+    fun onReply() = onReplyIconClicked.invoke(comment.id.orEmpty(), comment.displayName)
 
-    fun onDeleteCommentClicked() = onDeleteComment.invoke(comment.id)
+    fun onDeleteCommentClicked() = onRemoveComment.invoke(comment.id.orEmpty())
 
     override fun areItemsTheSame(other: BaseItemViewModel): Boolean {
         // Comment rows are the same item when their comment ids match.

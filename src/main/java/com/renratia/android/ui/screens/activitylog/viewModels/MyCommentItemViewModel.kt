@@ -14,5 +14,5 @@ class MyCommentItemViewModel(
      * This is the only difference from CommentItemViewModel. It lets the adapter bind the user's
      * own comments with their own layout.
      */
-    override fun getViewType() = R.layout.view_my_comment_item
+    override val viewType = R.layout.view_my_comment_item
 }

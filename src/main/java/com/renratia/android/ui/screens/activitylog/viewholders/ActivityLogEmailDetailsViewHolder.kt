@@ -44,10 +44,10 @@ class ActivityLogEmailDetailsViewHolder(
         onEmailReplyButtonClicked: () -> Unit,
         onEmailAttachmentClicked: (FileDocumentModel) -> Unit
     ) {
-        setCommentsCount(commentsCount)
+        this.commentsCount = commentsCount
         this.activityLogModel = activityLogModel
         initSubject(emailModel?.subject)
-        initBodyRichText(emailModel?.body)
+        initBodyRichText(emailModel?.getBody())
         addAttachments(attachments = emailModel?.attachments ?: listOf(), onEmailAttachmentClicked = onEmailAttachmentClicked)
         initEmailTracking(emailModel, emailImpressions)
         setReactions()
@@ -101,8 +101,8 @@ class ActivityLogEmailDetailsViewHolder(
     private fun setReactions() {
         activityLogModel?.let { activityLogModel ->
             reactionsListView.setup(
-                logItem = activityLogModel,
-                filter = "details",
+                activityLog = activityLogModel,
+                sourceView = "details",
                 onReactionAdded = ::onReactionAdded,
                 onReactionDeleted = ::onReactionDeleted
             )

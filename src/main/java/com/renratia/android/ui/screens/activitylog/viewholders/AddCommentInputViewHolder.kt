@@ -60,7 +60,7 @@ class AddCommentInputViewHolder(private val itemView: View) {
     fun insertMention(authorName: String) {
         // The mention is built from the author's name alone; true is passed as the second
         // argument.
-        addCommentBodyMentionsView.insertMention(CompanyUserModel(name = authorName), true)
+        addCommentBodyMentionsView.insertMention(CompanyUserModel().apply { name = authorName }, true)
     }
 
     fun requestFocus() {

@@ -53,7 +53,7 @@ class CommentItemViewHolder(itemView: View) : BaseItemViewHolder<CommentItemView
 
         dateTV.text = DateUtil.formatCommentTimestamp(itemView.context, comment.timestamp)
         dateTV.setOnClickListener {
-            showTooltip(comment.timestamp)
+            showTooltip(comment.timestamp ?: return@setOnClickListener)
         }
 
         // Recycled holders need this reset every bind, because the click listener is set even when
@@ -86,7 +86,7 @@ class CommentItemViewHolder(itemView: View) : BaseItemViewHolder<CommentItemView
 
         this.reactionsListView.setup(StringUtil.getBigInteger(viewModel.comment.id),
             EntityType.COMMENT,
-            viewModel.activityLog,
+            viewModel.activityLogEntityModel,
             viewModel.comment.reactions,
             "Comment",
             true,

@@ -13,6 +13,6 @@ class AgendaItemViewHolder(itemView: View) : BaseAgendaItemViewHolder(itemView) 
      */
     override fun configureView(viewModel: AgendaItemViewModel) {
         super.configureView(viewModel)
-        agendaItemIV.setImageResource(viewModel.drawableIcon)
+        agendaItemIV.setImageResource(viewModel.getDrawableIcon())
     }
 }

@@ -18,6 +18,6 @@ class AgendaNothingElsePlannedViewHolder(itemView: View) : RecyclerView.ViewHold
      * Only the emoji image is set per bind; everything else shown comes from the layout.
      */
     fun bind(viewModel: AgendaNothingElsePlannedViewModel) {
-        emojiIv.setImageResource(viewModel.emojiResource)
+        emojiIv.setImageResource(viewModel.getEmojiResource())
     }
 }

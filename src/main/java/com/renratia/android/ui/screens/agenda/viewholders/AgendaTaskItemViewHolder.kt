@@ -15,7 +15,7 @@ class AgendaTaskItemViewHolder(itemView: View) :
 
     fun configureView(viewModel: AgendaTaskItemViewModel) {
         super.configureView(viewModel)
-        agendaItemCheckbox.isChecked = viewModel.isCompleted
+        agendaItemCheckbox.setChecked(viewModel.isCompleted())
         agendaItemCheckbox.setOnCheckedChangeListener(null)
         // Attached after isChecked is set, so restoring this row's state does not call this view
         // model's onCheckedChanged.
@@ -35,12 +35,12 @@ class AgendaTaskItemViewHolder(itemView: View) :
         var textColor = ContextCompat.getColor(itemView.context, R.color.black_3)
         var secondaryTextColor =
             ContextCompat.getColor(itemView.context, R.color.black_3_percent_64)
-        if (viewModel.isOverdue) {
+        if (viewModel.isOverdue()) {
             textColor = ContextCompat.getColor(itemView.context, R.color.red_7)
             secondaryTextColor = textColor
         }
 
-        if (viewModel.isCompleted) {
+        if (viewModel.isCompleted()) {
             textColor = ContextCompat.getColor(itemView.context, R.color.black_3_percent_32)
             secondaryTextColor = textColor
             ViewUtil.applyPaintFlag(titleTV, Paint.STRIKE_THRU_TEXT_FLAG)
@@ -49,7 +49,7 @@ class AgendaTaskItemViewHolder(itemView: View) :
         }
         // The upcoming label turns red only when it has text; with no text the base hides it and
         // its color is left as is.
-        if (!viewModel.upcomingDurationDescription.isNullOrBlank()) {
+        if (!viewModel.getUpcomingDurationDescription().isNullOrBlank()) {
             val upcomingColor = ContextCompat.getColor(itemView.context, R.color.red_7)
             upcomingTV.setTextColor(upcomingColor)
         }

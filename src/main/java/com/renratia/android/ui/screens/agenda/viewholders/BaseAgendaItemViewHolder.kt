@@ -22,17 +22,17 @@ open class BaseAgendaItemViewHolder(itemView: View) : BaseItemViewHolder<AgendaI
      */
     override fun configureView(viewModel: AgendaItemViewModel) {
         super.configureView(viewModel)
-        titleTV.text = viewModel.title
-        timeTV.text = viewModel.eventTimeDescription
+        titleTV.text = viewModel.getTitle()
+        timeTV.text = viewModel.getEventTimeDescription()
         configureUpcomingDescription(viewModel)
         configureRelatedEntityContent(viewModel)
     }
 
     private fun configureUpcomingDescription(viewModel: AgendaItemViewModel) {
         // A null or blank description hides the label rather than showing it empty.
-        if (!viewModel.upcomingDurationDescription.isNullOrBlank()) {
+        if (!viewModel.getUpcomingDurationDescription().isNullOrBlank()) {
             ViewUtil.setVisibility(upcomingTV, true)
-            upcomingTV.text = viewModel.upcomingDurationDescription
+            upcomingTV.text = viewModel.getUpcomingDurationDescription()
         } else {
             ViewUtil.setVisibility(upcomingTV, false)
         }
@@ -47,8 +47,8 @@ open class BaseAgendaItemViewHolder(itemView: View) : BaseItemViewHolder<AgendaI
         val hasRelatedEntity = viewModel.hasRelatedEntity()
 
         val relatedEntityClick: View.OnClickListener? = if (hasRelatedEntity) {
-            relatedEntityIV.setImageResource(viewModel.relatedEntityDrawableIcon)
-            relatedEntityTV.text = viewModel.relatedEntityName
+            relatedEntityIV.setImageResource(viewModel.getRelatedEntityDrawableIcon())
+            relatedEntityTV.text = viewModel.getRelatedEntityName()
             View.OnClickListener { viewModel.onRelatedEntityClick() }
         } else { null }
 

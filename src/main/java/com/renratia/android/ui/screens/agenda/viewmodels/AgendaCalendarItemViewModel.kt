@@ -26,8 +26,7 @@ class AgendaCalendarItemViewModel(agendaItemModel: AgendaItemModel,
         filterDuplicateExternalUsers()
     }
 
-    private val viewType = ViewTypeConstants.AGENDA_EVENT_ITEM
-    override fun getViewType() = viewType
+    override val viewType = ViewTypeConstants.AGENDA_EVENT_ITEM
 
     override fun getRelatedEntityName(): String {
         val calendarEventModel = entity as CalendarEventModel
@@ -100,7 +99,7 @@ class AgendaCalendarItemViewModel(agendaItemModel: AgendaItemModel,
         val eventStartTimestamp = getEventStartTimestamp()
         val eventEndTimestamp = getEventEndTimestamp()
         val currentTimestamp = DateUtil.getCurrentTimestamp()
-        val durationInSeconds = DateUtil.getIntervalFromThreshold(getEventStartTimestamp(), AgendaItemViewModel.MIN_THRESHOLD_UPCOMING_DURATION.toLong())
+        val durationInSeconds = DateUtil.getIntervalFromThreshold(getEventStartTimestamp(), AgendaItemViewModel.MIN_THRESHOLD_UPCOMING_DURATION)
 
         // The "happening now" window is start <= now < end, and it wins over any upcoming-duration
         // text. A zero interval from the threshold check yields an empty label.

@@ -14,8 +14,7 @@ class AgendaEmptyViewModel(
     var emptyTitle: String? = null
     var emptySubtitle: String? = null
 
-    private val viewType = ViewTypeConstants.AGENDA_EMPTY_VIEW
-    override fun getViewType() = viewType
+    override val viewType = ViewTypeConstants.AGENDA_EMPTY_VIEW
 
     /**
      * Title and subtitle are fixed once here. isNothingPlanned is a val, so they never need

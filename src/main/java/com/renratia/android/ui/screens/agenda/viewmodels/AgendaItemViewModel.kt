@@ -24,9 +24,8 @@ open class AgendaItemViewModel(val agendaItemModel: AgendaItemModel,
         var MIN_THRESHOLD_UPCOMING_DURATION = 15
     }
 
-    override fun getViewType(): Int = -999
-    private val agendaItemType = IAgendaItem.AgendaItemType.EVENT
-    override fun getAgendaItemType(): IAgendaItem.AgendaItemType = agendaItemType
+    override val viewType: Int = -999
+    override val agendaItemType = IAgendaItem.AgendaItemType.EVENT
 
     /**
      * Reads and writes go straight to agendaItemModel.eventEntity, so a write is seen by anything
@@ -55,7 +54,7 @@ open class AgendaItemViewModel(val agendaItemModel: AgendaItemModel,
 
     open fun getEventTimeDescription(): String? {
         return if (getEntityType() == EntityType.CALENDAR_EVENT) {
-            (agendaItemModel.eventEntity as CalendarEventModel?)?.displayDateAndTime
+            (agendaItemModel.eventEntity as CalendarEventModel?)?.getDisplayDateAndTime()
         } else {
             ""
         }
@@ -73,7 +72,7 @@ open class AgendaItemViewModel(val agendaItemModel: AgendaItemModel,
         if (getEntityType() == EntityType.CALENDAR_EVENT) {
             // Converts milliseconds to seconds with truncation, so 90_500 gives 90. A calendar
             // event with no entity ends at 0.
-            return ((agendaItemModel.eventEntity as CalendarEventModel?)?.endTimestampInMS ?: 0L) / 1000L
+            return ((agendaItemModel.eventEntity as CalendarEventModel?)?.getEndTimestampInMS() ?: 0L) / 1000L
         }
         // Non-calendar items end at their start, which makes a zero-length window.
         return getEventStartTimestamp()
@@ -87,7 +86,7 @@ open class AgendaItemViewModel(val agendaItemModel: AgendaItemModel,
      * The related-entity name, icon and colour all come from the first entry only.
      */
     open fun getRelatedEntityName(): String {
-        return if (hasRelatedEntity()) getRelatedEntities()[0].displayName else ""
+        return if (hasRelatedEntity()) getRelatedEntities()[0].displayName.orEmpty() else ""
     }
 
     open fun getRelatedEntityDrawableIcon(): Int {

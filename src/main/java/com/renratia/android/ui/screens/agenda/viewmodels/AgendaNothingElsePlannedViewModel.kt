@@ -7,8 +7,8 @@ import com.renratia.android.utils.constants.ViewTypeConstants
 import java.util.Random
 
 class AgendaNothingElsePlannedViewModel: BaseItemViewModel(), IAgendaItem{
-    override fun getViewType(): Int = ViewTypeConstants.AGENDA_NOTHING_ELSE_PLANNED_ITEM
-    override fun getAgendaItemType(): IAgendaItem.AgendaItemType =IAgendaItem.AgendaItemType.NOTHING_ELSE_PLANNED
+    override val viewType: Int = ViewTypeConstants.AGENDA_NOTHING_ELSE_PLANNED_ITEM
+    override val agendaItemType: IAgendaItem.AgendaItemType =IAgendaItem.AgendaItemType.NOTHING_ELSE_PLANNED
 
     fun getEmojiResource(): Int {
         // Picks a new emoji on every call, so rebinding the same item can show a different one.

@@ -15,14 +15,14 @@ class AgendaTaskItemViewModel(agendaItemModel: AgendaItemModel,
                               onAgendaTaskClicked: (BaseEntityModel) -> Unit)
     : AgendaItemViewModel(agendaItemModel, isUpcomingDurationVisible, onAgendaTaskClicked) {
 
-    override fun getViewType() = ViewTypeConstants.AGENDA_TASK_ITEM
-    override fun getAgendaItemType() = IAgendaItem.AgendaItemType.TASK
+    override val viewType = ViewTypeConstants.AGENDA_TASK_ITEM
+    override val agendaItemType = IAgendaItem.AgendaItemType.TASK
 
     /**
      * A missing task counts as neither completed nor overdue.
      */
     fun isCompleted() = (agendaItemModel.eventEntity as TaskModel?)?.isCompleted ?: false
-    fun isOverdue() = (agendaItemModel.eventEntity as TaskModel?)?.isPastDueDate ?: false
+    fun isOverdue() = (agendaItemModel.eventEntity as TaskModel?)?.isPastDueDate() ?: false
     override fun getEventTimeDescription(): String? = (agendaItemModel.eventEntity as TaskModel?)?.dueTimeDisplayString
     /**
      * A task has at most one related entity, its relatedTo.
@@ -43,7 +43,7 @@ class AgendaTaskItemViewModel(agendaItemModel: AgendaItemModel,
             return ""
         }
 
-        val durationInSeconds = DateUtil.getIntervalFromThreshold(getEventStartTimestamp(), AgendaItemViewModel.MIN_THRESHOLD_UPCOMING_DURATION.toLong())
+        val durationInSeconds = DateUtil.getIntervalFromThreshold(getEventStartTimestamp(), AgendaItemViewModel.MIN_THRESHOLD_UPCOMING_DURATION)
 
         if (durationInSeconds != 0L) {
             val roundedDuration = DateUtil.getRoundedMinute(durationInSeconds, 0)

@@ -73,7 +73,7 @@ abstract class BaseActivity<V : BaseControllerViewModel> : AppCompatActivity() {
 
     fun getModules(): List<Any> = emptyList()
 
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
 
     override fun onResume() {
         super.onResume()
@@ -165,8 +165,8 @@ abstract class BaseActivity<V : BaseControllerViewModel> : AppCompatActivity() {
         // Fields are injected before setContentView runs. A layout id of -1 means the subclass
         // sets no layout here.
         PWApp.get(this).inject(this)
-        if (getLayoutId() != -1) {
-            setContentView(getLayoutId())
+        if (layoutId != -1) {
+            setContentView(layoutId)
         }
     }
 
@@ -272,7 +272,7 @@ abstract class BaseActivity<V : BaseControllerViewModel> : AppCompatActivity() {
             networkErrorEvent?.observe(this@BaseActivity) {
                 onNetworkError()
             }
-            serverErrorEvent?.observe(this@BaseActivity, EventObserver<ServerErrorModel> {
+            serverErrorEvent?.observe(this@BaseActivity, EventObserver<ServerErrorModel?> {
                 onServerError(it)
             })
             signOutEvent?.observe(this@BaseActivity, EventObserver<Unit> {
@@ -357,7 +357,7 @@ abstract class BaseActivity<V : BaseControllerViewModel> : AppCompatActivity() {
             entityAwareGsonParser.fromJson(entityJson, EntityType.getEntityClass(entityType)) as BaseEntityModel?
         } else {
             null
-        }) ?: EntityType.createNewObjectFromType<BaseEntityModel>(entityType)
+        }) ?: EntityType.createNewObjectFromType(entityType)
 
     companion object {
 

@@ -24,15 +24,13 @@ import com.squareup.otto.Subscribe
 @Deprecated("")
 abstract class BaseMultiSelectActivity<V: BaseControllerViewModel>: BaseActivity<V>() {
 
-    private val layoutId: Int = R.layout.view_simple_list_with_toolbar
+    override val layoutId: Int = R.layout.view_simple_list_with_toolbar
 
     lateinit var toolbar: Toolbar
     lateinit var recyclerView: RecyclerView
     lateinit var doneMenuItem: MenuItem
 
     var entity: CoreEntityModel? = null
-
-    override fun getLayoutId() = layoutId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -37,7 +37,7 @@ abstract class BaseMultiSelectRecyclerAdapter<T>() : BaseSearchRecyclerAdapter()
     var showAddButton: Boolean = false
     var numberOfSearchResults: Int = 0
     val selectedItemCount: Int
-        get() = selectedListModel?.ids?.size ?: 0
+        get() = selectedListModel?.getIds()?.size ?: 0
     var selectedListModel: IMultiSelectList<T>? = null
 
     var currentSearchQuery: String = ""
@@ -63,14 +63,14 @@ abstract class BaseMultiSelectRecyclerAdapter<T>() : BaseSearchRecyclerAdapter()
             viewModel = AutoSuggestSearchViewModel(this)
         }
 
-        viewModel.setSearchQuery(currentSearchQuery)
+        viewModel.searchQuery = currentSearchQuery
         return viewModel
     }
 
     abstract fun getUnselectedViewModels(listItems: List<T>): List<BaseItemViewModel>
 
     open fun getSelectedHeaderViewModel(): BaseItemViewModel {
-        val header = PWApp.get().getString(R.string.subheader_selected_items, selectedListModel?.ids?.size)
+        val header = PWApp.get().getString(R.string.subheader_selected_items, selectedListModel?.getIds()?.size)
         return SectionHeaderViewModel(header).apply {
             dividerType = SectionHeaderViewHolder.SectionHeaderDividerType.NONE
             backgroundColor = R.color.white
@@ -99,7 +99,7 @@ abstract class BaseMultiSelectRecyclerAdapter<T>() : BaseSearchRecyclerAdapter()
                                 onItemSelected(viewModel.model as T)
                             }
                         },
-                        onItemLongClickListener)
+                        getOnItemLongClickListener())
                 return viewHolder
             }
             ViewTypeConstants.ENTITY_ERROR_ROW -> {
@@ -188,7 +188,7 @@ abstract class BaseMultiSelectRecyclerAdapter<T>() : BaseSearchRecyclerAdapter()
             // The selection is copied first so removeValue never changes the collection being
             // iterated.
             val removeList = ArrayList<T>().apply {
-                selectedListModel?.selected?.let { addAll(it) }
+                selectedListModel?.getSelected()?.let { addAll(it) }
             }
 
             removeList.forEach {
@@ -212,7 +212,7 @@ abstract class BaseMultiSelectRecyclerAdapter<T>() : BaseSearchRecyclerAdapter()
     }
 
     private fun hasSelectedItems(): Boolean {
-        return selectedListModel?.selected?.let { !it.isEmpty() } ?: false
+        return selectedListModel?.getSelected()?.let { !it.isEmpty() } ?: false
     }
 
     // endregion
@@ -249,7 +249,7 @@ abstract class BaseMultiSelectRecyclerAdapter<T>() : BaseSearchRecyclerAdapter()
         if (filterItems) {
             // Results already present as chips are dropped by string id, so an item never shows
             // both as selected and unselected.
-            val filteredList = listItems.filter { !doesChipAlreadyExist(it.getIdStr()) }
+            val filteredList = listItems.filter { !doesChipAlreadyExist(it.idStr) }
             updateWithSearchResults(filteredList)
         } else {
             updateWithSearchResults(listItems)
@@ -312,7 +312,7 @@ abstract class BaseMultiSelectRecyclerAdapter<T>() : BaseSearchRecyclerAdapter()
         }
     }
 
-    private fun doesChipAlreadyExist(chipId: String): Boolean {
+    private fun doesChipAlreadyExist(chipId: String?): Boolean {
         return selectedListModel?.let {it.hasItem(chipId) } ?: false
     }
 

@@ -107,7 +107,7 @@ abstract class BaseRecyclerAdapter(private val emptyViewLayoutData: IEmptyViewLa
     private fun isOfflineView(): Boolean {
         return if (viewModels.isNotEmpty()) {
             // Only the first item is checked for the offline and blank-state placeholders.
-            viewModels[0].getViewType() == NO_CONNECTION_VIEW
+            viewModels[0].viewType == NO_CONNECTION_VIEW
         } else {
             false
         }
@@ -117,7 +117,7 @@ abstract class BaseRecyclerAdapter(private val emptyViewLayoutData: IEmptyViewLa
         return if (viewModels.isNotEmpty()) {
             // The list counts as empty if any item uses the provider's layout, not only the first
             // item. An empty list also counts as empty.
-            val viewModel = viewModels.any { it.getViewType() == emptyViewProvider.getLayout() }
+            val viewModel = viewModels.any { it.viewType == emptyViewProvider.layout }
 
             viewModel
         } else {
@@ -127,7 +127,7 @@ abstract class BaseRecyclerAdapter(private val emptyViewLayoutData: IEmptyViewLa
 
     private fun isBlankStateView(): Boolean {
         return if (viewModels.isNotEmpty()) {
-            viewModels[0].getViewType() == BLANK_STATE_VIEW
+            viewModels[0].viewType == BLANK_STATE_VIEW
         } else {
             false
         }
@@ -135,11 +135,7 @@ abstract class BaseRecyclerAdapter(private val emptyViewLayoutData: IEmptyViewLa
 
     private fun initEmptyViewHolder() {
         emptyViewProvider = object : IEmptyViewProvider {
-            private val layout: Int = EMPTY_VIEW
-
-            override fun getLayout(): Int {
-                return layout
-            }
+            override val layout: Int = EMPTY_VIEW
 
             override fun bindViewModel(viewHolder: RecyclerView.ViewHolder, position: Int) {
                 var model: EmptyViewModel
@@ -179,7 +175,7 @@ abstract class BaseRecyclerAdapter(private val emptyViewLayoutData: IEmptyViewLa
             // The provider branch is checked first, so while the provider keeps its default
             // EMPTY_VIEW layout, the EMPTY_VIEW case on the next line is never reached. It only
             // applies once emptyViewProvider is replaced with another layout.
-            emptyViewProvider.getLayout() -> emptyViewProvider.bindViewModel(viewHolder, position)
+            emptyViewProvider.layout -> emptyViewProvider.bindViewModel(viewHolder, position)
             EMPTY_VIEW, BLANK_STATE_VIEW -> onBindBlankStateViewHolder(viewHolder, position)
             BLANK_STATE_PEOPLE_VIEW -> onBindPeopleBlankStateViewHolder(viewHolder, position)
             NO_CONNECTION_VIEW -> onBindNoConnectionViewHolder(viewHolder, position)
@@ -260,7 +256,7 @@ abstract class BaseRecyclerAdapter(private val emptyViewLayoutData: IEmptyViewLa
             // offline placeholder.
             isFetchingData && !shouldDisplayNoConnectionView() && position == itemCount - 1 -> BOTTOM_LOADING_VIEW
             shouldDisplayNoConnectionView() -> NO_CONNECTION_VIEW
-            else -> getViewModel(position)?.getViewType() ?: NO_VIEW_FOUND
+            else -> getViewModel(position)?.viewType ?: NO_VIEW_FOUND
         }
     }
 
@@ -268,7 +264,7 @@ abstract class BaseRecyclerAdapter(private val emptyViewLayoutData: IEmptyViewLa
      * The offline view is forced only when the no-connection item is the sole item.
      */
     private fun shouldDisplayNoConnectionView() =
-        viewModels.size == 1 && viewModels[0].getViewType() == NO_CONNECTION_VIEW
+        viewModels.size == 1 && viewModels[0].viewType == NO_CONNECTION_VIEW
 
     override fun getItemCount() = when {
         // Loading collapses the list to one row, whatever viewModels holds.
@@ -346,7 +342,7 @@ abstract class BaseRecyclerAdapter(private val emptyViewLayoutData: IEmptyViewLa
                     // isDataSetEmpty is evaluated after the insert. If the list still counts as
                     // empty, or the item is a blank state, the row is reported as changed instead
                     // of inserted.
-                    !isDataSetEmpty() && viewModel.getViewType() != BLANK_STATE_VIEW -> notifyItemInserted(
+                    !isDataSetEmpty() && viewModel.viewType != BLANK_STATE_VIEW -> notifyItemInserted(
                         position
                     )
                     else -> notifyItemChanged(position)

@@ -47,12 +47,12 @@ abstract class BaseSearchRecyclerAdapter(emptyViewLayoutData: BaseRecyclerAdapte
 
     private fun onCreateEntityViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(ViewTypeConstants.ENTITY_VIEW, parent, false)
-        return EntityRowViewHolder(view, onItemClickListener, onItemLongClickListener)
+        return EntityRowViewHolder(view, getOnItemClickListener(), getOnItemLongClickListener())
     }
 
     private fun onCreateTaskViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(ViewTypeConstants.TASK_VIEW, parent, false)
-        return TaskItemViewHolder(view, onItemClickListener, onItemLongClickListener)
+        return TaskItemViewHolder(view, getOnItemClickListener(), getOnItemLongClickListener())
     }
 
     /**

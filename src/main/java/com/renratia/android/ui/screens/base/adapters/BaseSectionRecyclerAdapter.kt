@@ -25,14 +25,13 @@ abstract class BaseSectionRecyclerAdapter(emptyViewLayoutData: BaseRecyclerAdapt
      * Counts only real items. With 5 view models, 2 of them headers, this is 3. An empty data set
      * is returned as is.
      */
-    override val dataSetCount: Int
-        get() {
-            val size = super.dataSetCount
-            if (size > 0) {
-                return viewModels.size - subHeaderCount
-            }
-            return size
+    override fun getDataSetCount(): Int {
+        val size = super.getDataSetCount()
+        if (size > 0) {
+            return viewModels.size - subHeaderCount
         }
+        return size
+    }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (viewHolder.itemViewType == ViewTypeConstants.SECTION_HEADER_VIEW) {
@@ -48,8 +47,8 @@ abstract class BaseSectionRecyclerAdapter(emptyViewLayoutData: BaseRecyclerAdapt
      * earlier use. Override to style headers differently.
      */
     open fun onBindSubHeaderViewHolder(viewHolder: SectionHeaderViewHolder, viewModel: SectionHeaderViewModel) {
-        viewModel.setBackgroundColor(R.color.white)
-        viewModel.setDividerType(SectionHeaderViewHolder.SectionHeaderDividerType.NONE)
+        viewModel.backgroundColor = R.color.white
+        viewModel.dividerType = SectionHeaderViewHolder.SectionHeaderDividerType.NONE
         viewHolder.configureView(viewModel)
     }
 
@@ -102,7 +101,7 @@ abstract class BaseSectionRecyclerAdapter(emptyViewLayoutData: BaseRecyclerAdapt
         val positionOfViewModel = getViewModelPosition(viewModel!!)
         for (index in 0 until viewModels.size) {
             val baseItemViewModel = getViewModel(index)
-            if (baseItemViewModel!!.getViewType() == ViewTypeConstants.SECTION_HEADER_VIEW) {
+            if (baseItemViewModel!!.viewType == ViewTypeConstants.SECTION_HEADER_VIEW) {
                 return index == positionOfViewModel
             }
         }

@@ -35,7 +35,7 @@ open class BaseSelectableListRecyclerAdapter : BaseSearchRecyclerAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == ViewTypeConstants.ROW_SELECTABLE_ITEM) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.row_selectable_item, parent, false)
-            return BaseSelectableItemViewHolder<View>(view)
+            return BaseSelectableItemViewHolder<BaseSelectableItemViewModel>(view)
         } else {
             return super.onCreateViewHolder(parent, viewType)
         }
@@ -44,7 +44,7 @@ open class BaseSelectableListRecyclerAdapter : BaseSearchRecyclerAdapter() {
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (viewHolder.itemViewType == ViewTypeConstants.ROW_SELECTABLE_ITEM) {
             val vm = getViewModel(position) as BaseSelectableItemViewModel
-            (viewHolder as BaseSelectableItemViewHolder<View>).configureView(vm)
+            (viewHolder as BaseSelectableItemViewHolder<BaseSelectableItemViewModel>).configureView(vm)
         } else {
             super.onBindViewHolder(viewHolder, position)
         }

@@ -31,7 +31,7 @@ class SectionAdapterDelegate() {
         val out = mutableListOf<Int>()
         val size = viewModelList.size
         for (i in 0 until size) {
-            if (viewModelList[i].getViewType() == subheaderViewType) {
+            if (viewModelList[i].viewType == subheaderViewType) {
                 out.add(i)
             }
         }
@@ -52,7 +52,7 @@ class SectionAdapterDelegate() {
         var i = 0
         if (position >= 0) {
             do {
-                if (viewModels[i].getViewType() == ViewTypeConstants.SECTION_HEADER_VIEW) {
+                if (viewModels[i].viewType == ViewTypeConstants.SECTION_HEADER_VIEW) {
                     offset++
                 }
             } while (i++ != position)

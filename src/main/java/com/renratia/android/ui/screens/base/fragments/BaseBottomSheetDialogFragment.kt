@@ -33,23 +33,20 @@ import com.renratia.android.utils.network.ServerResponseUtil
 abstract class BaseBottomSheetDialogFragment<V: BaseControllerViewModel> : BottomSheetDialogFragment() {
 
     /**
-     * Always null here; subclasses that need a view model override getViewModel().
+     * Always null here; subclasses that need a view model override viewModel.
      */
-    private val viewModel: V? = null
+    open val viewModel: V? = null
     private lateinit var contentView: View
 
-    @LayoutRes
-    abstract fun getLayoutId(): Int
-
-    // override this if you want to use viewModel for this fragment
-    open fun getViewModel(): V? = viewModel
+    @get:LayoutRes
+    abstract val layoutId: Int
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         // The view is inflated only once and the same View is returned whenever the view is
         // recreated, so any state set on it carries over.
         if (!::contentView.isInitialized) {
-            contentView = inflater.inflate(getLayoutId(), container, false)
+            contentView = inflater.inflate(layoutId, container, false)
         }
 
         return contentView
@@ -173,7 +170,7 @@ abstract class BaseBottomSheetDialogFragment<V: BaseControllerViewModel> : Botto
 
     // use a larger peek height for the sort bottom sheet in landscape mode, only apply to tablet
     private fun updateSortBottomSheetHeightForTablets() {
-        if (DeviceUtil.isTablet() && dialog is BottomSheetDialog) {
+        if (DeviceUtil.isTablet && dialog is BottomSheetDialog) {
             // Only landscape on tablets changes the peek height. Portrait keeps whatever height
             // was set before.
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -35,27 +35,19 @@ import javax.inject.Inject
 
 abstract class BaseFragment<V: BaseControllerViewModel>: Fragment() {
 
-    private val viewModel: V? = null
+    open val viewModel: V? = null
     lateinit var contentView: View
     private var toolbarTitle: String? = null
-    private var hasOptionsMenu : Boolean = false
+    open val hasOptionsMenu : Boolean = false
 
     @Inject lateinit var entityAwareGsonParser: Gson
     @Inject lateinit var analyticsTracker: AnalyticsTracker
 
-    open fun getViewModel(): V? {
-        return viewModel
-    }
-
-    @LayoutRes
-    abstract fun getLayoutId(): Int
+    @get:LayoutRes
+    abstract val layoutId: Int
 
     open fun getToolbarTitle(): String? {
         return toolbarTitle
-    }
-
-    open fun getHasOptionsMenu(): Boolean {
-        return hasOptionsMenu
     }
 
     // override this if you have toolbar title for your fragment
@@ -67,9 +59,9 @@ abstract class BaseFragment<V: BaseControllerViewModel>: Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Read only once, during onCreate. Overriding getHasOptionsMenu has no effect after this
+        // Read only once, during onCreate. Overriding hasOptionsMenu has no effect after this
         // point.
-        setHasOptionsMenu(getHasOptionsMenu())
+        setHasOptionsMenu(hasOptionsMenu)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -77,7 +69,7 @@ abstract class BaseFragment<V: BaseControllerViewModel>: Fragment() {
         // Inflated only once. When the view is recreated, the same View and the state already on
         // it are returned again.
         if (!::contentView.isInitialized) {
-            contentView = inflater.inflate(getLayoutId(), container, false)
+            contentView = inflater.inflate(layoutId, container, false)
         }
 
         return contentView
@@ -166,17 +158,17 @@ abstract class BaseFragment<V: BaseControllerViewModel>: Fragment() {
     open fun observe() {
         // Observers are tied to viewLifecycleOwner, so they stop with the view rather than with
         // the fragment.
-        getViewModel()?.errorEvent?.observe(viewLifecycleOwner, EventObserver {
+        viewModel?.errorEvent?.observe(viewLifecycleOwner, EventObserver {
             onError(it)
         })
-        getViewModel()?.networkErrorEvent?.observe(viewLifecycleOwner, EventObserver {
+        viewModel?.networkErrorEvent?.observe(viewLifecycleOwner, EventObserver {
             onNetworkError()
         })
-        getViewModel()?.serverErrorEvent?.observe(viewLifecycleOwner, EventObserver {
+        viewModel?.serverErrorEvent?.observe(viewLifecycleOwner, EventObserver {
             onServerError(it)
         })
 
-        getViewModel()?.signOutEvent?.observe(viewLifecycleOwner, EventObserver {
+        viewModel?.signOutEvent?.observe(viewLifecycleOwner, EventObserver {
             // redirect user to login screen
             context?.let {
                 LoginActivity.start(requireContext(), true)

@@ -111,9 +111,9 @@ abstract class BaseEntityFieldViewHolder<V : BaseItemViewModel>(itemView: View) 
         this.viewModel = viewModel
 
         // Remove the old listeners
-        viewModel?.setOnValueChangedListener(null)
+        viewModel?.onValueChangedListener = null
 
-        this.viewModel?.setOnValueChangedListener(object : IEntityFieldValueChangeListener {
+        this.viewModel?.onValueChangedListener = object : IEntityFieldValueChangeListener {
             override fun onValueChanged() {
                 val errorMessage = this@BaseEntityFieldViewHolder.viewModel?.errorMessage
                 textInputLayout.error = errorMessage
@@ -128,7 +128,7 @@ abstract class BaseEntityFieldViewHolder<V : BaseItemViewModel>(itemView: View) 
                     textInputLayout.isErrorEnabled = true
                 }
             }
-        })
+        }
     }
 
     fun configureForwardChildTouchToParent(viewModel: BaseEntityFieldViewModel, child: View?, parent: View) {

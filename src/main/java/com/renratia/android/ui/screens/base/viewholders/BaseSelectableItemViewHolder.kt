@@ -28,7 +28,7 @@ open class BaseSelectableItemViewHolder<V : BaseSelectableItemViewModel>(itemVie
 
     override fun configureView(viewModel: V) {
         super.configureView(viewModel)
-        titleTV.setText(viewModel.getLabel())
+        titleTV.setText(viewModel.label)
         highlight(viewModel.isSelected)
     }
 

@@ -29,7 +29,7 @@ class BaseSelectedItemsViewHolder<T>(itemView: View) :
         // every rebind.
         selectedItemsContainer.removeAllViews()
 
-        viewModel.selectedItems.forEachIndexed { index, item ->
+        viewModel.getSelectedItems().forEachIndexed { index, item ->
             val displayName = item?.displayName
             // Items with no display name get no chip, but index still counts them, so it always
             // refers to a position in selectedItems.

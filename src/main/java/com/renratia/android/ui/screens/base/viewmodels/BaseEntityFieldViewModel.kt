@@ -35,24 +35,24 @@ abstract class BaseEntityFieldViewModel(
     open val displayLabel: String?
         get() = label
 
-    open fun getText(): String? = null
+    open val text: String? get() = null
 
     var validators: MutableMap<String, IValidator> = mutableMapOf()
 
     var onValueChangedListener: IEntityFieldValueChangeListener? = null
 
-    open fun isHintAnimationEnabled(): Boolean {
-        return isEditable()
+    open val isHintAnimationEnabled: Boolean get() {
+        return isEditable
     }
 
     open val isReadOnly: Boolean = false
 
-    open fun isFocusable(): Boolean {
+    open val isFocusable: Boolean get() {
         return (viewState == EntityFieldsViewState.CREATE || viewState == EntityFieldsViewState.UPDATE)
-                && isEditable()
+                && isEditable
     }
 
-    open fun isRequired(): Boolean {
+    open val isRequired: Boolean get() {
         // Only CREATE enforces the required flag, so UPDATE never marks a field required.
         return viewState == EntityFieldsViewState.CREATE && fieldDefinitionModel?.isRequired == true
     }
@@ -61,7 +61,7 @@ abstract class BaseEntityFieldViewModel(
      * Only an explicit false lets non-admins edit. A missing definition, missing attributes or a
      * null flag all fall back to the admin check. VIEW and null states are never editable.
      */
-    open fun isEditable(): Boolean {
+    open val isEditable: Boolean get() {
         return when (viewState) {
             EntityFieldsViewState.CREATE -> {
                 if (fieldDefinitionModel?.attributes?.isAdminOnlyOnCreate == false) true else
@@ -80,12 +80,12 @@ abstract class BaseEntityFieldViewModel(
      * isEditable.
      */
     val isEnabled: Boolean
-        get() = if (viewState == EntityFieldsViewState.VIEW) isClickable() else isEditable()
+        get() = if (viewState == EntityFieldsViewState.VIEW) isClickable else isEditable
 
     val fieldKey: String?
         get() = fieldDefinitionModel?.fieldKey
 
-    open fun isClickable(): Boolean {
+    open val isClickable: Boolean get() {
         return false
     }
 
@@ -94,13 +94,13 @@ abstract class BaseEntityFieldViewModel(
      * returns once isClickable turns true.
      */
     var onClickListener: View.OnClickListener? = null
-        get() = if (isClickable()) field else null
+        get() = if (isClickable) field else null
         set(value) {
             field = value
         }
 
     var onLongClickListener: View.OnLongClickListener? = null
-        get() = if (isClickable()) field else null
+        get() = if (isClickable) field else null
         set(value) {
             field = value
         }
@@ -110,13 +110,13 @@ abstract class BaseEntityFieldViewModel(
      * text at init, and performValidation refreshes it later.
      */
     open fun onValueInitialized() {
-        if (isRequired() && shouldPerformValidation()) {
+        if (isRequired && shouldPerformValidation()) {
             addValidator(
                 REQUIRED_FIELD_VALIDATOR_KEY,
                 PresenceValidator(
-                    getText(),
+                    text,
                     label,
-                    isRequired()
+                    isRequired
                 )
             )
         }
@@ -126,8 +126,8 @@ abstract class BaseEntityFieldViewModel(
         return ""
     }
 
-    open fun getTextColor(): Int {
-        return if (isClickable() && viewState == EntityFieldsViewState.VIEW) {
+    open val textColor: Int get() {
+        return if (isClickable && viewState == EntityFieldsViewState.VIEW) {
             R.color.accent
         } else {
             R.color.black_3
@@ -163,7 +163,7 @@ abstract class BaseEntityFieldViewModel(
      * Passes the current text to the required-field validator, if one is registered
      */
     open fun performValidation() {
-        (getValidator(REQUIRED_FIELD_VALIDATOR_KEY) as PresenceValidator?)?.setText(getText())
+        (getValidator(REQUIRED_FIELD_VALIDATOR_KEY) as PresenceValidator?)?.setText(text)
     }
 
     fun updateErrorMessage() {
@@ -175,12 +175,12 @@ abstract class BaseEntityFieldViewModel(
         // mutableMapOf keeps insertion order. The first error message wins and stops the loop;
         // otherwise the last warning's message is kept.
         for (validator in validators.values) {
-            if (validator.isError()) {
-                validationResult.setErrorString(validator.validationFailedMessage)
+            if (validator.isError) {
+                validationResult.errorString = validator.validationFailedMessage
                 break
             }
-            if (validator.isWarning()) {
-                validationResult.setErrorString(validator.validationFailedMessage)
+            if (validator.isWarning) {
+                validationResult.errorString = validator.validationFailedMessage
             }
         }
         if (validationResult.hasError()) {

@@ -138,17 +138,17 @@ class CollaborationItemViewHolder(itemView: View) : BaseItemViewHolder<Collabora
         val activityType = attributes?.linkedActivityLog?.activityType
 
         // Locale.ROOT keeps lowercasing independent of the device locale.
-        val activity = itemView.context?.getString(R.string.common_activity)?.toLowerCase(Locale.ROOT)
+        val activity = itemView.context?.getString(R.string.common_activity)?.lowercase(Locale.ROOT)
 
         return if (activityType == ActivityLogType.NOTE_ADDED) {
             itemView.context?.run {
-                getString(R.string.collaboration_post_activity, itemView.context.getString(R.string.activity_log_type_note).toLowerCase(Locale.ROOT))
+                getString(R.string.collaboration_post_activity, itemView.context.getString(R.string.activity_log_type_note).lowercase(Locale.ROOT))
             }
         } else if(activityType == ActivityLogType.USER_ENTERED) {
             val customActivityName = attributes.linkedActivityLog?.customActivityType?.name
             if (customActivityName != null) {
                 itemView.context?.run {
-                    getString(R.string.collaboration_post_activity, customActivityName.toLowerCase(Locale.ROOT))
+                    getString(R.string.collaboration_post_activity, customActivityName.lowercase(Locale.ROOT))
                 }
             } else {
                 activity
@@ -156,7 +156,7 @@ class CollaborationItemViewHolder(itemView: View) : BaseItemViewHolder<Collabora
         } else {
             if (attributes?.linkedActivityLog?.linkedCorrespondenceId != null) {
                 itemView.context?.run {
-                    getString(R.string.collaboration_post_activity, itemView.context.getString(R.string.activity_log_type_email).toLowerCase(Locale.ROOT))
+                    getString(R.string.collaboration_post_activity, itemView.context.getString(R.string.activity_log_type_email).lowercase(Locale.ROOT))
                 }
             } else {
                 activity
@@ -185,7 +185,7 @@ class CollaborationItemViewHolder(itemView: View) : BaseItemViewHolder<Collabora
     }
 
     private fun buildActivityText(attributes: CollaborationItemModel.CollaborationItemAttributes?, identifier: String?, activity: String?): String? {
-        val yourComment = itemView.context?.getString(R.string.collaboration_your_comment)?.toLowerCase(Locale.ROOT)
+        val yourComment = itemView.context?.getString(R.string.collaboration_your_comment)?.lowercase(Locale.ROOT)
         val entityName = attributes?.entity?.name
 
         return when (attributes?.collaborationItemType) {
@@ -208,7 +208,7 @@ class CollaborationItemViewHolder(itemView: View) : BaseItemViewHolder<Collabora
 
     private fun createYourCommentSpan(stringBuilder: SpannableStringBuilder, activityText: String) {
         var yourCommentSpan: ViewUtil.HyperlinkSpan? = null
-        val yourComment = itemView.context?.getString(R.string.collaboration_your_comment)?.toLowerCase(Locale.ROOT)
+        val yourComment = itemView.context?.getString(R.string.collaboration_your_comment)?.lowercase(Locale.ROOT)
         // indexOf returns -1 when the phrase is absent, and the span is then skipped.
         val yourCommentSpanStartIndex = if (yourComment != null) activityText.indexOf(yourComment) ?: -1 else -1
         val yourCommentSpanEndIndex: Int
@@ -218,7 +218,7 @@ class CollaborationItemViewHolder(itemView: View) : BaseItemViewHolder<Collabora
                     viewModel?.onCollaborationActivityLogClicked(true, false)
                 }
             }
-            yourCommentSpan.setTextColor(ContextCompat.getColor(itemView.context, R.color.indigo_4))
+            yourCommentSpan.textColor = ContextCompat.getColor(itemView.context, R.color.indigo_4)
             yourCommentSpanEndIndex = yourCommentSpanStartIndex + (yourComment?.length ?: 0)
         } else {
             yourCommentSpanEndIndex = -1
@@ -241,7 +241,7 @@ class CollaborationItemViewHolder(itemView: View) : BaseItemViewHolder<Collabora
                     viewModel?.onCollaborationEntityClicked()
                 }
             }
-            entityNameSpan.setTextColor(ContextCompat.getColor(itemView.context, R.color.indigo_4))
+            entityNameSpan.textColor = ContextCompat.getColor(itemView.context, R.color.indigo_4)
             entityNameSpanEndIndex = entityNameSpanStartIndex + entityName.length
         } else {
             entityNameSpanEndIndex = -1
@@ -270,7 +270,7 @@ class CollaborationItemViewHolder(itemView: View) : BaseItemViewHolder<Collabora
                     viewModel?.onCollaborationActivityLogClicked(false, false)
                 }
             }
-            activitySpan.setTextColor(ContextCompat.getColor(itemView.context, R.color.indigo_4))
+            activitySpan.textColor = ContextCompat.getColor(itemView.context, R.color.indigo_4)
             activitySpanEndIndex = if (attributes?.linkedActivityLog?.companyUserId== Session.companyUserId) {
                 // Own log: the span covers identifier, one space and activity. For example, "your"
                 // (4) + 1 + "note" (4) gives 9 characters, "your note". This relies on the string

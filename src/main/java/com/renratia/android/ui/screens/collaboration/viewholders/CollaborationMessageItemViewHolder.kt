@@ -26,6 +26,6 @@ class CollaborationMessageItemViewHolder(itemView: View) : BaseItemViewHolder<Co
         titleTV.text = context.getString(viewModel.messageType.titleRes)
         subtitleTV.text = context.getString(viewModel.messageType.subtitleRes)
         animationView.setRiveResource(
-            resId = viewModel.messageType.riveRes, stateMachine = viewModel.messageType.stateMachine)
+            resId = viewModel.messageType.riveRes, stateMachineName = viewModel.messageType.stateMachine)
     }
 }

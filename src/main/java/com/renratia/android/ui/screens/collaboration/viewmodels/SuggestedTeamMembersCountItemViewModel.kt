@@ -8,11 +8,8 @@ class SuggestedTeamMembersCountItemViewModel(
   private val onClicked: () -> Unit
 ) : BaseItemViewModel() {
 
-  private val viewType: Int = ViewTypeConstants.SUGGESTED_TEAM_MEMBERS_COUNT_ITEM_VIEW
+  override val viewType: Int = ViewTypeConstants.SUGGESTED_TEAM_MEMBERS_COUNT_ITEM_VIEW
 
-  override fun getViewType(): Int {
-    return viewType
-  }
 
   /**
    * Clicks go to the callback passed in by whoever built this item; the view model adds nothing.

@@ -62,7 +62,7 @@ abstract class FileUploadActivity<V : BaseControllerViewModel> : BaseActivity<V>
         }
     }
 
-    fun openFilePickerBottomSheet(extra: List<BottomSheetItemViewModel> = emptyList()) {
+    fun openFilePickerBottomSheet(itemsList: List<BottomSheetItemViewModel> = emptyList()) {
         val bottomSheetItemViewModels = mutableListOf<BottomSheetItemViewModel>()
 
         // Take Photo
@@ -126,9 +126,9 @@ abstract class FileUploadActivity<V : BaseControllerViewModel> : BaseActivity<V>
         }
 
         // Add extra file options
-        if (extra.isNotEmpty()) {
+        if (itemsList.isNotEmpty()) {
             // Extra options always come after the built-in sources.
-            bottomSheetItemViewModels.addAll(extra)
+            bottomSheetItemViewModels.addAll(itemsList)
         }
 
         // Show sheet
@@ -210,7 +210,7 @@ abstract class FileUploadActivity<V : BaseControllerViewModel> : BaseActivity<V>
         FilesActivity.start(
             this,
             84,
-            fromBottomSheet = true
+            isEmailAttachment = true
         )
     }
 
@@ -468,7 +468,7 @@ abstract class FileUploadActivity<V : BaseControllerViewModel> : BaseActivity<V>
             }
             // The photo is renamed on disk first, so the size and Uri below come from the new
             // path. When imageFilePath is null, imagePath is null and nothing is uploaded.
-            FileUtil.renameExistingFile(imageFilePath, imagePath)
+            imageFilePath?.let { old -> imagePath?.let { FileUtil.renameExistingFile(old, it) } }
 
             if (imagePath != null) {
                 val file = File(imagePath)

@@ -127,7 +127,7 @@ open class ActivityLogsRecyclerAdapter(private val onActivityLogItemClicked: (it
     }
 
     override fun getSubHeader(viewModel: BaseItemViewModel): SectionHeaderViewModel? {
-        return when (viewModel.getViewType()) {
+        return when (viewModel.viewType) {
             ViewTypeConstants.ACTIVITY_LOG_ITEM_VIEW,
             ViewTypeConstants.ACTIVITY_LOG_USER_ENTERED_ITEM_VIEW,
             ViewTypeConstants.ACTIVITY_LOG_EMAIL_ITEM_VIEW -> {

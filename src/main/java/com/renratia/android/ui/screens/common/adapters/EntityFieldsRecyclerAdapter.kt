@@ -523,9 +523,9 @@ class EntityFieldsRecyclerAdapter(private val viewState:
                 // A null custom field clears the selection to an empty list rather than keeping
                 // the previous ids.
                 if (customFieldModel == null) {
-                    customFieldViewModel.selectedIds = arrayListOf()
+                    customFieldViewModel.setSelectedIds(arrayListOf())
                 } else {
-                    customFieldViewModel.selectedIds = customFieldModel.multiSelectIds
+                    customFieldViewModel.setSelectedIds(customFieldModel.multiSelectIds)
                 }
                 notifyItemChanged(customFieldIndex)
             }
@@ -685,6 +685,7 @@ class EntityFieldsRecyclerAdapter(private val viewState:
                     this.removeViewModel(fieldKey)
                 }
             }
+            null -> Unit
         }
     }
 

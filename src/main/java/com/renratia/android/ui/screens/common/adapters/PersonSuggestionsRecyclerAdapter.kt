@@ -16,10 +16,10 @@ class PersonSuggestionsRecyclerAdapter<M : BaseEntityModel>(
     fun setSuggestions(suggestions: List<M>) {
         val newViewModels = suggestions.map { model ->
             PersonSuggestionItemViewModel(
-                    suggestion = model,
+                    model,
                     canDeselect = canDeselect,
-                    onClickAction = {
-                        onSuggestionClicked(it as M)
+                    onSuggestionClicked = {
+                        onSuggestionClicked(it)
                     }
             )
         }
@@ -29,10 +29,10 @@ class PersonSuggestionsRecyclerAdapter<M : BaseEntityModel>(
 
     fun updateSelectedSuggestions(selectedSuggestions: List<M>) {
         viewModels.forEachIndexed { index, viewModel ->
-            if (viewModel is PersonSuggestionItemViewModel) {
+            if (viewModel is PersonSuggestionItemViewModel<*>) {
                 // Matching uses the models' equality, so a selected entry must equal a listed
                 // suggestion to mark it.
-                viewModel.isSelected = selectedSuggestions.contains(viewModel.suggestion as M?)
+                viewModel.setSelected(selectedSuggestions.contains(viewModel.suggestion as M?))
                 // Every suggestion row is notified, even if its selection did not change.
                 notifyItemChanged(index)
             }
@@ -43,7 +43,7 @@ class PersonSuggestionsRecyclerAdapter<M : BaseEntityModel>(
         if (viewHolder.getItemViewType() == ViewTypeConstants.USER_INVITE_SUGGESTION_ITEM_VIEW) {
             // If no view model exists at this position, the holder is left unbound.
             getViewModel(position)?.let { viewModel ->
-                (viewHolder as PersonSuggestionItemViewHolder).configureView(viewModel as PersonSuggestionItemViewModel)
+                (viewHolder as PersonSuggestionItemViewHolder).configureView(viewModel as PersonSuggestionItemViewModel<BaseEntityModel>)
             }
         } else {
             super.onBindViewHolder(viewHolder, position)

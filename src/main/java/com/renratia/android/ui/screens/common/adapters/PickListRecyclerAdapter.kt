@@ -38,7 +38,7 @@ class PickListRecyclerAdapter(
             addAll(createViewModels(items))
         }
 
-        updateViewModels(viewModels = newViewModels, shouldClear = true)
+        updateViewModels(viewModels = newViewModels, notify = true)
     }
 
     private fun createViewModels(items: List<String>): List<BaseItemViewModel> =
@@ -46,7 +46,7 @@ class PickListRecyclerAdapter(
                 BaseSelectableItemViewModel(
                         label = item,
                         isSelected = false,
-                        onSelect = this::onSelection
+                        onSelectableItemClick = this::onSelection
                 )
             }
 
@@ -62,7 +62,7 @@ class PickListRecyclerAdapter(
             canDeselect -> deselectItem(index)
         }
         // Reports the state after the click, so a locked selection reports true again.
-        onItemClicked?.invoke(viewModel.label, viewModel.isSelected)
+        onItemClicked?.invoke(viewModel.label.orEmpty(), viewModel.isSelected)
     }
 
     override fun performSearch(query: String) {

@@ -4,17 +4,27 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.fragments.BaseFragment
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 
-abstract class NavigationContainerFragment : BaseFragment() {
+abstract class NavigationContainerFragment : BaseFragment<BaseControllerViewModel>() {
 
     var navController: NavController? = null
 
-    abstract fun initNavigationGraph()
+    /**
+     * Sets the graph [navGraphRes] on the NavHostFragment of the container.
+     */
+    open fun initNavigationGraph() {
+        (childFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment?)?.navController?.let {
+            navController = it
+            it.setGraph(navGraphRes)
+        }
+    }
 
-    val navGraphRes = R.navigation.main_navigation_graph
+    open val navGraphRes = R.navigation.main_navigation_graph
 
     override val layoutId: Int = R.layout.fragment_container_main
 

@@ -16,11 +16,11 @@ class ActivityLogCommentItemViewHolder(private val itemView: View) {
         }
 
     fun configureView(viewModel: ActivityLogItemViewModel) {
-        val numberOfComments = viewModel.activityLogModel.numberOfComments
+        val numberOfComments = viewModel.activityLogModel.commentCount
 
         // Hidden when the viewer lacks view access or there are no comments; the text below is
         // still set either way.
-        commentTV.visibility = if (viewModel.canView() && numberOfComments > 0) View.VISIBLE else View.GONE
+        commentTV.visibility = if (viewModel.isClickable && numberOfComments > 0) View.VISIBLE else View.GONE
         commentTV.setOnClickListener(onClickListener)
         // The count picks the plural form and fills the placeholder, e.g. 3 gives the "other" form
         // showing 3.

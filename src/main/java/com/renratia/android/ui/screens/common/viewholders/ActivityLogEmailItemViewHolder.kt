@@ -62,14 +62,14 @@ class ActivityLogEmailItemViewHolder(itemView: View) : BaseItemViewHolder<Activi
         dateTV.visibility = if (viewModel.time.isNotBlank()) View.VISIBLE else View.GONE
 
         reactionsListView.setup(
-            activityLogModel = viewModel.activityLogModel,
-            reactionItemLayoutId = "list",
-            allowReactions = viewModel.isClickable,
-            onClick = {
+            activityLog = viewModel.activityLogModel,
+            sourceView = "list",
+            showActions = viewModel.isClickable,
+            onCommentButtonClicked = {
                 viewModel.openActivityLogAndFocusComments()
             },
-            onReactionAddedCallback = viewModel::onReactionAdded,
-            onReactionDeletedCallback = viewModel::onReactionDeleted,
+            onReactionAdded = viewModel::onReactionAdded,
+            onReactionDeleted = viewModel::onReactionDeleted,
         )
 
         itemView.isClickable = viewModel.isClickable
@@ -113,7 +113,7 @@ class ActivityLogEmailItemViewHolder(itemView: View) : BaseItemViewHolder<Activi
         viewModel.emailModel?.sender?.let {
             val avatarProvider = AvatarProvider(
                 imageUrl = it.profileImageUrl,
-                initials = StringUtil.getInitialsFromText(it.name)
+                avatarText = StringUtil.getInitialsFromText(it.name)
             )
             avatarView.show(avatarProvider)
         }

@@ -74,7 +74,7 @@ open class ActivityLogItemViewHolder(itemView: View) :
                 // display name.
                 AvatarProvider(
                     it.profileImageUrl,
-                    StringUtil.getInitialsFromText(it.getDisplayName())
+                    StringUtil.getInitialsFromText(it.displayName)
                 )
             }
             avatarView.show(user)

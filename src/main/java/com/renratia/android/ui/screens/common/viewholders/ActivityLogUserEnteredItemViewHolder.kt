@@ -43,7 +43,7 @@ class ActivityLogUserEnteredItemViewHolder(
                 }
             })
             .build()
-        val content = viewModel.getContent()
+        val content = viewModel.content
 
         // Mentions are converted to markdown first. Null content renders as an empty string, so
         // text left from a previously bound row is always replaced.

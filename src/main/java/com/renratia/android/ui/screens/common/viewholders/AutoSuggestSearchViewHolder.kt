@@ -17,11 +17,11 @@ class AutoSuggestSearchViewHolder(itemView: View) : BaseItemViewHolder<AutoSugge
     override fun configureView(viewModel: AutoSuggestSearchViewModel) {
         // The listener is detached while the stored query is restored, so the view model is not
         // notified as if the user had typed it.
-        searchView.onQueryTextListener = null
+        searchView.setOnQueryTextListener(null)
         searchView.setLeftIcon(viewModel.searchIcon)
         searchView.setQuery(viewModel.searchQuery, false)
         searchView.setHint(viewModel.hintText)
-        searchView.onQueryTextListener = viewModel.onQueryTextListener
+        searchView.setOnQueryTextListener(viewModel.onQueryTextListener)
         searchView.setOnQueryFocusChangedListener(viewModel.onFocusChangeListener)
         searchView.setTopDividerVisibility(viewModel.showTopDividerVisible)
         searchView.setBottomDividerVisibility(viewModel.showBottomDividerVisible)

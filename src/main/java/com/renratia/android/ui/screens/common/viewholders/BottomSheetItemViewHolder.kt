@@ -11,7 +11,7 @@ import com.renratia.android.ui.screens.common.viewmodels.BottomSheetItemViewMode
 /**
  * View holder for a bottom sheet item.
  */
-internal class BottomSheetItemViewHolder(
+class BottomSheetItemViewHolder(
     itemView: View,
     private val onDismiss: () -> Unit
 ) : RecyclerView.ViewHolder(itemView) {

@@ -11,13 +11,14 @@ import androidx.core.content.ContextCompat
 
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
+import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.utils.ViewUtil
 
 /**
  * Wraps an existing entity row layout; other holders also build one around their own container to
  * reach these views.
  */
-class EntityContentViewHolder(itemView: View) : BaseItemViewHolder<Any>(itemView) {
+class EntityContentViewHolder(itemView: View) : BaseItemViewHolder<BaseItemViewModel>(itemView) {
     var contentTV: TextView = itemView.findViewById(R.id.entity_row_view_content_tv)
     private val leftDescriptionTV: TextView = itemView.findViewById(R.id.entity_row_view_left_description_tv)
     private val rightDescriptionTV: TextView = itemView.findViewById(R.id.entity_row_view_right_description_tv)

@@ -42,15 +42,15 @@ class EntityEntryRowViewHolder(itemView: View) : BaseItemViewHolder<EntityFieldO
     }
 
     override fun configureView(viewModel: EntityFieldOpportunityLeadConversionEntryViewModel) {
-        addEntityHintTV.text = itemView.context.getString(R.string.log_activity_create_entity, viewModel.getEntityType().displayName)
-        clearEntityIconTV.setOnClickListener(viewModel.getOnClearClickListener())
-        rowContainer.setOnClickListener(viewModel.getOnClickListener())
+        addEntityHintTV.text = itemView.context.getString(R.string.log_activity_create_entity, viewModel.entityType.displayName)
+        clearEntityIconTV.setOnClickListener(viewModel.onClearClickListener)
+        rowContainer.setOnClickListener(viewModel.onClickListener)
         // Only the view-model path hides the extra padding and top divider; the other overload
         // leaves them as they are.
         ViewUtil.setVisibility(extraPadding, false)
         ViewUtil.setVisibility(topDivider, false)
         // This throws if the entity is not null and not a BaseEntityModel.
-        refreshView(viewModel.getEntity() as BaseEntityModel?)
+        refreshView(viewModel.entity as BaseEntityModel?)
     }
 
     /**
@@ -82,16 +82,16 @@ class EntityEntryRowViewHolder(itemView: View) : BaseItemViewHolder<EntityFieldO
                     // The cast throws unless every TASK entity is a TaskModel. Tasks show the due
                     // date on the right and get past-due and completed styling.
                     val taskFieldViewModel = TaskFieldViewModel(it as TaskModel)
-                    entityViewHolder.setTitle(taskFieldViewModel.getContent())
+                    entityViewHolder.setTitle(taskFieldViewModel.content)
                     // With no secondary description the default empty string hides the secondary
                     // container.
-                    entityViewHolder.setDescription(taskFieldViewModel.getLeftDescription(), taskFieldViewModel.getDueDateDescription())
-                    entityViewHolder.applyTaskTextStyle(taskFieldViewModel.isPastDue(), taskFieldViewModel.isCompleted())
+                    entityViewHolder.setDescription(taskFieldViewModel.leftDescription, taskFieldViewModel.dueDateDescription)
+                    entityViewHolder.applyTaskTextStyle(taskFieldViewModel.isPastDue, taskFieldViewModel.isCompleted)
                 }
                 else -> {
                     val entityItemViewModel = EntityItemViewModel(it)
-                    entityViewHolder.setTitle(entityItemViewModel.getContent())
-                    entityViewHolder.setDescription(entityItemViewModel.getLeftDescription(), entityItemViewModel.getRightDescription())
+                    entityViewHolder.setTitle(entityItemViewModel.content)
+                    entityViewHolder.setDescription(entityItemViewModel.leftDescription, entityItemViewModel.rightDescription)
                 }
             }
         }

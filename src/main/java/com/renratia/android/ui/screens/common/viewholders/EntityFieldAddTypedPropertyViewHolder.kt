@@ -17,7 +17,7 @@ class EntityFieldAddTypedPropertyViewHolder(itemView: View) : BaseItemViewHolder
     override fun configureView(viewModel: EntityFieldTypedPropertyViewModel) {
         // The property name is inserted into the localized button label, and the tap is handled by
         // the view model's listener.
-        button.text = itemView.context.getString(R.string.typed_property_add_button, viewModel.getPropertyName())
-        button.setOnClickListener(viewModel.getOnClickListener())
+        button.text = itemView.context.getString(R.string.typed_property_add_button, viewModel.propertyName)
+        button.setOnClickListener(viewModel.onClickListener)
     }
 }

@@ -18,14 +18,14 @@ class EntityFieldAddressViewHolder(itemView: View) : BaseEntityFieldViewHolder<E
     private val mapView: MapView = itemView.findViewById(R.id.entity_detail_map)
 
     override fun configureView(viewModel: EntityFieldAddressViewModel) {
-        itemView.isClickable = viewModel.isClickable()
+        itemView.isClickable = viewModel.isClickable
         // The row and the edit text get the same click and long-click listeners, so tapping either
         // one triggers the same action.
         itemView.setOnClickListener(viewModel.onClickListener)
         configureTextInputLayout(viewModel, textInputLayout)
         configureEditText(viewModel, textInputEt)
         textInputEt.setOnClickListener(viewModel.onClickListener)
-        textInputEt.isClickable = viewModel.isClickable()
+        textInputEt.isClickable = viewModel.isClickable
         textInputEt.setOnLongClickListener(viewModel.onLongClickListener)
         itemView.setOnLongClickListener(viewModel.onLongClickListener)
         // Touches on the edit text are also passed on to the row.

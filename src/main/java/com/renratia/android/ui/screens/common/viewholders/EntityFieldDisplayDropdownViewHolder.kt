@@ -16,6 +16,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseEntityFieldViewHolder
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
+import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.ui.screens.common.viewmodels.EntityFieldDropdownViewModel
 import com.renratia.android.ui.views.MainTextInput
 import com.renratia.android.utils.ViewUtil
@@ -199,7 +200,7 @@ class EntityFieldDisplayDropdownViewHolder(itemView: View) : BaseEntityFieldView
         }
     }
 
-    class DropdownDialogRowItemViewHolder(itemView: View) : BaseItemViewHolder(itemView) {
+    class DropdownDialogRowItemViewHolder(itemView: View) : BaseItemViewHolder<BaseItemViewModel>(itemView) {
         private val container: ConstraintLayout = itemView.findViewById(R.id.dropdown_dialog_container)
         private val imageView: ImageView = itemView.findViewById(R.id.dropdown_dialog_selector_iv)
         private val textView: TextView = itemView.findViewById(R.id.dropdown_dialog_selector_tv)

@@ -13,14 +13,14 @@ import com.renratia.android.ui.views.MainTextInput
  * Row for a plain text entity field. The view model it receives must also extend
  * BaseEntityFieldViewModel.
  */
-class EntityFieldDisplayTextFieldViewHolder(itemView: View) : BaseEntityFieldViewHolder<IEntityFieldViewModel>(itemView) {
+class EntityFieldDisplayTextFieldViewHolder(itemView: View) : BaseEntityFieldViewHolder<BaseEntityFieldViewModel>(itemView) {
 
     private val iconIV: ImageView = itemView.findViewById(R.id.row_entity_field_iv)
     private val textInputET: TextInputEditText = itemView.findViewById(R.id.row_entity_field_et)
     private val textInputLayout: MainTextInput = itemView.findViewById(R.id.row_entity_field_til)
     private val chevronIV: ImageView = itemView.findViewById(R.id.row_entity_field_chevron_iv)
 
-    override fun configureView(viewModel: IEntityFieldViewModel) {
+    fun configureView(viewModel: IEntityFieldViewModel) {
         configureIcon(iconIV, viewModel.icon, viewModel.shouldDisplayIcon)
         configureIcon(chevronIV, viewModel.shouldDisplayChevron)
         // This cast throws ClassCastException for any IEntityFieldViewModel that does not extend

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseEntityFieldViewHolder
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
+import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.ui.screens.common.viewmodels.EntityFieldDropdownViewModel
 import com.renratia.android.ui.views.MainTextInput
 import com.renratia.android.utils.ViewUtil
@@ -238,7 +239,7 @@ class EntityFieldDropdownViewHolder(itemView: View) : BaseEntityFieldViewHolder<
 
     }
 
-    class DropdownDialogRowItemViewHolder(itemView: View) : BaseItemViewHolder(itemView) {
+    class DropdownDialogRowItemViewHolder(itemView: View) : BaseItemViewHolder<BaseItemViewModel>(itemView) {
 
         private val container: ConstraintLayout = itemView.findViewById(R.id.dropdown_dialog_container)
         private val imageView: ImageView = itemView.findViewById(R.id.dropdown_dialog_selector_iv)

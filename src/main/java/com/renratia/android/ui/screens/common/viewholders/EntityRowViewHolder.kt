@@ -94,7 +94,7 @@ class EntityRowViewHolder(itemView: View, clickListener: BaseRecyclerAdapter.IOn
     }
 
     private fun configureRightButton(isEditing: Boolean, associationModel: AssociationModel?,
-                                     onAssociationRightButtonClicked: (AssociationModel?) -> Unit) {
+                                     onAssociationRightButtonClicked: (AssociationModel) -> Unit) {
         rightText.isVisible = !isEditing
         rightButton.isVisible = isEditing
 
@@ -110,9 +110,9 @@ class EntityRowViewHolder(itemView: View, clickListener: BaseRecyclerAdapter.IOn
             else -> ""
         }
 
-        // The association passed back may be null.
+        // A row without an association has nothing to pass back.
         rightButton.setOnClickListener {
-            onAssociationRightButtonClicked(associationModel)
+            associationModel?.let(onAssociationRightButtonClicked)
         }
     }
 

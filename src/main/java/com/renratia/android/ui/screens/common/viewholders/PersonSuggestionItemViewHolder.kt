@@ -64,8 +64,8 @@ class PersonSuggestionItemViewHolder(itemView: View) : BaseItemViewHolder<Person
         val avatarProvider = AvatarProvider(
             profileImageUrl,
             placeHolderText,
-            initialColor = viewModel.suggestion.getInitialColor(),
-            initialBackgroundColor = viewModel.suggestion.getInitialBackgroundColor()
+            textColor = viewModel.suggestion.initialColor,
+            backgroundColor = viewModel.suggestion.initialBackgroundColor
         )
 
         avatar.show(avatarProvider)

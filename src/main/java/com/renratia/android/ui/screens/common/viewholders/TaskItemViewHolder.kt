@@ -48,7 +48,7 @@ class TaskItemViewHolder(
         // The old listener is removed before isChecked is set; otherwise restoring a recycled
         // row's state would fire onTaskCompleted for the wrong task.
         checkbox.setOnCheckedChangeListener(null)
-        checkbox.isChecked = viewModel.isCompleted
+        checkbox.setChecked(viewModel.isCompleted)
         checkbox.isEnabled = enabled
 
         if (enabled) {
@@ -60,7 +60,7 @@ class TaskItemViewHolder(
                 val task = viewModel.taskModel
                 // The task is marked before the event is posted, so subscribers receive the
                 // updated completion flag.
-                task.completed = isChecked
+                task.isCompleted = isChecked
                 PWApp.get().getActivityBus().post(TaskCompletedStateChangedEvent(task))
             }
         } else {
@@ -74,7 +74,7 @@ class TaskItemViewHolder(
     }
 
     private fun setTitle(content: String?, searchQuery: String?) {
-        ViewUtil.boldSubstring(titleTV, content, searchQuery)
+        ViewUtil.boldSubstring(titleTV, content, searchQuery ?: "")
     }
 
     private fun setDueDateDescription(dueDateDescription: String?) {

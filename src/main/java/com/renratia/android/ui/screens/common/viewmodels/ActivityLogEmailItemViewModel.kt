@@ -31,7 +31,7 @@ class ActivityLogEmailItemViewModel(
         !isBlank() && this == DELETED_EMAIL_TOKEN && activityLogModel.targetEntity == null
     }
 
-    val hasEmailAttachments get() = (emailModel?.numberOfAttachments ?: 0) > 0
+    val hasEmailAttachments get() = (emailModel?.getNumberOfAttachments() ?: 0) > 0
 
     /**
      * A deleted email is never clickable. Otherwise the email-access rule decides.

@@ -17,6 +17,6 @@ class ActivityLogFormItemViewModel(
     /**
      * Replaces the raw text shown by the base class.
      */
-    override val content: String
+    override val content: String?
         get() = ActivityLogUtil.parseFormText(activityLogModel.text)
 }

@@ -51,7 +51,7 @@ open class ActivityLogItemViewModel(
     var time = ""
     var activityLogContent: List<Any> = emptyList()
 
-    open val content: String
+    open val content: String?
         get() = activityLogModel.text
 
     open val isClickable: Boolean
@@ -77,8 +77,8 @@ open class ActivityLogItemViewModel(
             timeInMillis = if (activityLogModel.activityLogType != ActivityLogType.NOTE_ADDED && activityLogModel.activityLogType != ActivityLogType.USER_ENTERED) {
                 with(activityLogModel) {
                     when {
-                        activityLogUpdatedTimestampInMillis > 0 -> activityLogUpdatedTimestampInMillis
-                        activityLogCreatedTimestampInMillis > 0 -> activityLogCreatedTimestampInMillis
+                        getActivityLogUpdatedTimestampInMillis() > 0 -> getActivityLogUpdatedTimestampInMillis()
+                        getActivityLogCreatedTimestampInMillis() > 0 -> getActivityLogCreatedTimestampInMillis()
                         else -> 0L
                     }
                 }
@@ -89,9 +89,9 @@ open class ActivityLogItemViewModel(
             // The qualifier is needed because inside with(Calendar), plain time means the
             // Calendar's Date.
             this@ActivityLogItemViewModel.time = when {
-                isToday -> "Today ${DateUtil.getDateFormat("h:mm a").format(time)}"
-                isYesterday -> "Yesterday ${DateUtil.getDateFormat("h:mm a").format(time)}"
-                isThisYear -> DateUtil.getDateFormat("EEE d MMM h:mm a").format(time)
+                isToday() -> "Today ${DateUtil.getDateFormat("h:mm a").format(time)}"
+                isYesterday() -> "Yesterday ${DateUtil.getDateFormat("h:mm a").format(time)}"
+                isThisYear() -> DateUtil.getDateFormat("EEE d MMM h:mm a").format(time)
                 else -> DateUtil.getDateFormat("EEE d MMM yyyy h:mm a").format(time)
             }
         }

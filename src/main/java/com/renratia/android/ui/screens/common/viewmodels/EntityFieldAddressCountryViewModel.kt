@@ -35,7 +35,7 @@ class EntityFieldAddressCountryViewModel(
         // to addressModel.country and do not change that argument.
         this.addValidator(COUNTRY_VALIDATOR_KEY, CountryValidator(addressModel.country))
 
-        setTextChangedListener(object : SimpleTextWatcher() {
+        textChangedListener = object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 super.afterTextChanged(s)
 
@@ -45,7 +45,7 @@ class EntityFieldAddressCountryViewModel(
                 // country.
                 onValueChanged()
             }
-        })
+        }
     }
 
     /**
@@ -58,7 +58,7 @@ class EntityFieldAddressCountryViewModel(
             R.layout.view_simple_spinner_dropdown_item,
             Country.getDisplayNames()
         )
-        setAdapter(adapter)
+        this.adapter = adapter
     }
 
     companion object {

@@ -24,7 +24,7 @@ class EntityFieldAddressPostalViewModel(
     override val icon = 0
 
     init {
-        setTextChangedListener(object : SimpleTextWatcher() {
+        textChangedListener = object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 super.afterTextChanged(s)
 
@@ -34,6 +34,6 @@ class EntityFieldAddressPostalViewModel(
                 // postal code.
                 onValueChanged()
             }
-        })
+        }
     }
 }

@@ -29,7 +29,7 @@ class EntityFieldAddressStateViewModel(
     override val icon = 0
 
     init {
-        setTextChangedListener(object : SimpleTextWatcher() {
+        textChangedListener = object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 super.afterTextChanged(s)
 
@@ -39,6 +39,6 @@ class EntityFieldAddressStateViewModel(
                 // state.
                 onValueChanged()
             }
-        })
+        }
     }
 }

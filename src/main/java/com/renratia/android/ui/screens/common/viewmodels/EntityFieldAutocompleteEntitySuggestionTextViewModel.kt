@@ -20,9 +20,9 @@ abstract class EntityFieldAutocompleteEntitySuggestionTextViewModel(
         val adapter = EntitySuggestionAutocompleteAdapter(context, searchableEntityTypes)
         // Suggestions cover only searchableEntityTypes. The button flag is read once, when the
         // adapter is built.
-        adapter.showViewEntityButtonEnabled = shouldShowViewEntityButton()
+        adapter.setShowViewEntityButtonEnabled(shouldShowViewEntityButton())
 
-        setAdapter(adapter)
+        this.adapter = adapter
     }
 
     /**

@@ -49,7 +49,7 @@ class EntityFieldConnectFieldViewModel(
     init {
         // In VIEW state a tap opens the related-links detail for the current value. In any other
         // state it opens the list for picking a connection.
-        setOnClickListener(View.OnClickListener {
+        onClickListener = View.OnClickListener {
             val intentBuilder: IntentRouter.Builder? =
                 if (viewState == EntityFieldsViewState.VIEW) {
                     IntentRouter.buildRelatedLinksDetailActivity(
@@ -67,7 +67,7 @@ class EntityFieldConnectFieldViewModel(
                     )
                 }
             PWApp.get().activityBus.post(LaunchActivityEvent(intentBuilder!!))
-        })
+        }
     }
 
     override val textColor: Int

@@ -22,7 +22,7 @@ class EntityFieldContactTypeViewModel(
         // empty.
         selectedItemPosition =
             Session.customSettingsModel?.getIndexOfContactGroup(model.contactGroupModel) ?: 0
-        dropdownOptions = Session.customSettingsModel?.contactGroupsOptions ?: ArrayList()
+        setDropdownOptions(Session.customSettingsModel?.getContactGroupsOptions() ?: ArrayList())
         onValueInitialized()
         // The listener is attached only after setup, so the initial values never write back to the
         // model.

@@ -34,7 +34,7 @@ class EntityFieldCustomDateViewModel (
 
     override val text: String?
         get() {
-            val date = customFieldModel.dateValue
+            val date = customFieldModel.getDateValue()
             // Null when no date is stored.
             return if (date != null) {
                 DateUtil.getDisplayDateFormat().format(date)
@@ -44,7 +44,7 @@ class EntityFieldCustomDateViewModel (
     private fun initializeDatePicker() {
         // With no stored date, the picker opens at the current date and time.
         val calendar = Calendar.getInstance()
-        val dateValue = customFieldModel.dateValue
+        val dateValue = customFieldModel.getDateValue()
         if (dateValue != null) {
             calendar.time = dateValue
         }
@@ -56,7 +56,7 @@ class EntityFieldCustomDateViewModel (
      * then announce the change.
      */
     override fun onDateSet(date: Date?) {
-        customFieldModel.dateValue = date
+        customFieldModel.setDateValue(date)
         EntityFieldsUtil.setCustomField(entityModel, customFieldModel)
         initializeDatePicker()
         PWApp.get().activityBus.post(EntityFieldUpdatedEvent(this))

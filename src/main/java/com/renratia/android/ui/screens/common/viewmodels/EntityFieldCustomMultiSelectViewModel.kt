@@ -36,18 +36,18 @@ class EntityFieldCustomMultiSelectViewModel(
     override val icon: Int = R.drawable.ic_list
 
     init {
-        fieldDefinitionModel.fieldOptions.forEach {
+        fieldDefinitionModel.getFieldOptions().forEach {
             it.id?.let { id ->
                 optionList[id] = it
             }
         }
         onValueInitialized()
-        setOnClickListener(View.OnClickListener { view ->
+        onClickListener = View.OnClickListener { view ->
             val customFieldId = EntityFieldsUtil.getCustomFieldId(fieldDefinitionModel)
             // entityModel must be a non-null IEntityContract, or the cast throws.
             val builder: IntentRouter.Builder? = IntentRouter.buildCustomFieldMultiSelectSuggestionActivity(customFieldId, entityModel as IEntityContract, displayLabel, view.context.getString(R.string.add_entity, label), "", Icon.MORE)
             PWApp.get().activityBus.post(LaunchActivityEvent(builder!!))
-        })
+        }
     }
 
     /**

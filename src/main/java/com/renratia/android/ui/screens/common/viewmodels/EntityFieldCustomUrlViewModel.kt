@@ -56,11 +56,11 @@ class EntityFieldCustomUrlViewModel(
                 onValueChanged()
             }
         }
-        setTextChangedListener(customUrlTextChangedListener)
+        textChangedListener = customUrlTextChangedListener
 
         if (viewState == EntityFieldsViewState.VIEW) {
             // The URL is captured once, when the view model is built.
-            setOnClickListener(OpenBrowserIntentClickListener(text))
+            onClickListener = OpenBrowserIntentClickListener(text)
         }
     }
 

@@ -37,7 +37,7 @@ class EntityFieldDealStatusViewModel(
     init {
         onValueInitialized()
         // A click only posts an event; the status changes through updateStatus.
-        setOnClickListener(View.OnClickListener { PWApp.get().activityBus.post(PipelineRecordStatusSelectedEvent(model)) })
+        onClickListener = View.OnClickListener { PWApp.get().activityBus.post(PipelineRecordStatusSelectedEvent(model)) }
     }
 
     /**

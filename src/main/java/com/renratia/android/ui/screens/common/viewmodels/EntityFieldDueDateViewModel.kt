@@ -34,12 +34,12 @@ class EntityFieldDueDateViewModel(
         // No-date is not allowed here; the clear button removes the date instead.
         initializeDatePicker(calendar, false, this)
         addValidator(DUE_DATE_VALIDATOR_KEY, DueDateValidator(model))
-        setOnClearClickListener(View.OnClickListener {
+        onClearClickListener = View.OnClickListener {
             // 0 means no due date, which also hides the clear button.
             model.dueDateTimestampInMillis = 0L
             PWApp.get().activityBus.post(EntityFieldUpdatedEvent(this@EntityFieldDueDateViewModel))
             onValueChanged()
-        })
+        }
     }
 
     override fun onDateSet(dueDate: Date?) {
@@ -74,9 +74,8 @@ class EntityFieldDueDateViewModel(
         return true
     }
 
-    override fun isClearButtonVisible(): Boolean {
-        return model.dueDateTimestampInMillis != 0L
-    }
+    override val isClearButtonVisible: Boolean
+        get() = model.dueDateTimestampInMillis != 0L
 
     private fun initializeDueDate(calendar: Calendar) {
         var dueDateTimestamp = model.dueDateTimestampInMillis

@@ -50,7 +50,7 @@ class EntityFieldFullNameViewModel(fieldDefinitionModel: EntityFieldDefinitionMo
     onValueInitialized()
 
     // When the text changes, update the name of the bound model
-    setTextChangedListener(object : SimpleTextWatcher() {
+    textChangedListener = object : SimpleTextWatcher() {
       // Each edit is written straight into the bound model; with a null model only onValueChanged
       // runs.
       override fun afterTextChanged(s: Editable) {
@@ -58,11 +58,11 @@ class EntityFieldFullNameViewModel(fieldDefinitionModel: EntityFieldDefinitionMo
         model?.name = s.toString()
         onValueChanged()
       }
-    })
+    }
 
     // Assumes the adapter is an EntitySuggestionAutocompleteAdapter; any other adapter makes the
     // cast throw.
-    setOnItemClickListener(AdapterView.OnItemClickListener { parent, view, position, id ->
+    onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
       val entitySuggestionAutocompleteAdapter = this@EntityFieldFullNameViewModel.adapter as EntitySuggestionAutocompleteAdapter
 
       val model = entitySuggestionAutocompleteAdapter.getItem(position)
@@ -73,7 +73,7 @@ class EntityFieldFullNameViewModel(fieldDefinitionModel: EntityFieldDefinitionMo
       } else {
         PWApp.get().activityBus.post(LaunchActivityEvent(IntentRouter.buildEntityDetailActivity(model)))
       }
-    })
+    }
   }
 
   /**

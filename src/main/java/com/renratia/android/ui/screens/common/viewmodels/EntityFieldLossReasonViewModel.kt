@@ -24,7 +24,7 @@ class EntityFieldLossReasonViewModel(
         // Throws if the session holds no custom settings model.
         val customSettings = Session.getCustomSettingsModel()!!
         selectedItemPosition = customSettings.indexOfLossReasonId(model?.lossReasonId)
-        setDropdownOptions(customSettings.lossReasonsOptions)
+        setDropdownOptions(customSettings.getLossReasonsOptions())
 
         onValueInitialized()
 
@@ -47,9 +47,9 @@ class EntityFieldLossReasonViewModel(
             // With no loss reason chosen, the presence validator gets empty text, so a required
             // field fails.
             if(selectedItemPosition == NO_LOSS_REASON_POSITION) {
-                validator.text = ""
+                validator.setText("")
             } else {
-                validator.text = text
+                validator.setText(text)
             }
         }
     }

@@ -83,7 +83,7 @@ class EntityFieldMonetaryValueViewModel(
             if(text.isNotBlank()) {
                 val originalUnit = model.monetaryUnit
                 val convertedValueText = CurrencyUtil.displayValueInDefaultCurrency(model)
-                val targetUnit = CurrencyUtil.getUserDefaultCurrencyCode()
+                val targetUnit = CurrencyUtil.userDefaultCurrencyCode
 
                 if(targetUnit != originalUnit && !convertedValueText.isBlank()) {
                     return PWApp.get().getString(R.string.value_field_secondary_text, convertedValueText)

@@ -67,8 +67,8 @@ class EntityFieldOwnerViewModel(fieldDefinitionModel: EntityFieldDefinitionModel
 
     override fun performValidation() {
         super.performValidation()
-        (getValidator(OWNER_VISIBILITY_VALIDATOR_KEY) as RecordOwnerVisibilityValidator?)?.entity = model
-        (getValidator(CURRENT_USER_VISIBILITY_VALIDATOR_KEY) as CurrentUserVisibilityValidator?)?.entity = model
+        (getValidator(OWNER_VISIBILITY_VALIDATOR_KEY) as RecordOwnerVisibilityValidator?)?.setEntity(model)
+        (getValidator(CURRENT_USER_VISIBILITY_VALIDATOR_KEY) as CurrentUserVisibilityValidator?)?.setEntity(model)
     }
 
 }

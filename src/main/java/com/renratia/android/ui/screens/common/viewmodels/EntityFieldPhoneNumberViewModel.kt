@@ -21,7 +21,7 @@ import com.renratia.android.utils.formatters.FieldViewPhoneNumberFormatter
 
 /**
  * Phone-number typed-property field. The model must implement IHasPhoneNumbers, or the casts in
- * getTypedProperties and setTypedProperties throw ClassCastException.
+ * typedProperties throw ClassCastException.
  */
 class EntityFieldPhoneNumberViewModel(fieldDefinitionModel: EntityFieldDefinitionModel, viewState: EntityFieldsViewState, typedPropertyModel: TypedPropertyModel, categoryOptions: List<TypedPropertyModel.Category>, model: IEntityContract, viewType: Int? = null) : EntityFieldTypedPropertyViewModel(model, typedPropertyModel, categoryOptions, fieldDefinitionModel, viewState, viewType) {
 
@@ -41,19 +41,17 @@ class EntityFieldPhoneNumberViewModel(fieldDefinitionModel: EntityFieldDefinitio
 
         // The validator gets the text as it stands at construction, after onValueInitialized. In
         // VIEW state that is the formatted text, not the stored value.
-        addValidator(PHONE_NUMBER_VALIDATOR_KEY, PhoneNumberValidator(getText()))
+        addValidator(PHONE_NUMBER_VALIDATOR_KEY, PhoneNumberValidator(text))
     }
 
-    override fun getTypedProperties(): List<TypedPropertyModel> {
-        return (model as IHasPhoneNumbers).phoneNumbers
-    }
+    override var typedProperties: List<TypedPropertyModel>
+        get() = (model as IHasPhoneNumbers).phoneNumbers
+        set(typedProperties) {
+            (model as IHasPhoneNumbers).phoneNumbers = typedProperties
+        }
 
-    override fun setTypedProperties(typedProperties: List<TypedPropertyModel>) {
-        (model as IHasPhoneNumbers).phoneNumbers = typedProperties
-    }
-
-    override fun getText(): String {
-        var text = super.getText()
+    override val text: String? get() {
+        var text = super.text
 
         // Only VIEW state shows the formatted number; other states return the stored text
         // unchanged.
@@ -64,24 +62,24 @@ class EntityFieldPhoneNumberViewModel(fieldDefinitionModel: EntityFieldDefinitio
         return text
     }
 
-    override fun getLabel(): String {
+    override val label: String? get() {
         val category = typedPropertyModel.category
         // A null category falls back to the parent label. Otherwise the category is inserted into
         // the phone-category string.
-        return category?.let { PWApp.get().getString(R.string.entity_field_phone_category, category) } ?: super.getLabel()
+        return category?.let { PWApp.get().getString(R.string.entity_field_phone_category, category) } ?: super.label
     }
 
     override fun onFieldClicked(view: View) {
         if (viewState == EntityFieldsViewState.VIEW) {
             // This branch only runs in VIEW state, so both listeners receive the formatted number
-            // from getText().
-            val smsListener = OpenSmsIntentClickListener(view.context, getText())
-            val callListener = OpenCallIntentClickListener(view.context, getText())
+            // from text.
+            val smsListener = OpenSmsIntentClickListener(view.context, text, null)
+            val callListener = OpenCallIntentClickListener(view.context, text, null)
 
             // Call comes first and Message second; both use the same tint.
             val bottomSheetItems: MutableList<BottomSheetItemViewModel> = mutableListOf(
-                    BottomSheetItemViewModel(view.context.getString(TelephonyActionType.CALL.title), icon = AppCompatResources.getDrawable(view.context, TelephonyActionType.CALL.icon), iconTintColor = R.color.black_3, clickAction = { callListener.onClick(null) }),
-                    BottomSheetItemViewModel(view.context.getString(TelephonyActionType.MESSAGE.title), icon = AppCompatResources.getDrawable(view.context, TelephonyActionType.MESSAGE.icon), iconTintColor = R.color.black_3, clickAction = { smsListener.onClick(null) })
+                    BottomSheetItemViewModel(view.context.getString(TelephonyActionType.CALL.title), imageDrawable = AppCompatResources.getDrawable(view.context, TelephonyActionType.CALL.icon), tintColor = R.color.black_3, onItemClicked = { callListener.onClick(null) }),
+                    BottomSheetItemViewModel(view.context.getString(TelephonyActionType.MESSAGE.title), imageDrawable = AppCompatResources.getDrawable(view.context, TelephonyActionType.MESSAGE.icon), tintColor = R.color.black_3, onItemClicked = { smsListener.onClick(null) })
             )
 
 

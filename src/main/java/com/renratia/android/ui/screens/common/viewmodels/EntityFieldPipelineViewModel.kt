@@ -19,9 +19,9 @@ class EntityFieldPipelineViewModel(fieldDefinitionModel: EntityFieldDefinitionMo
                                    private val model: DealModel
 ) : EntityFieldDropdownViewModel(fieldDefinitionModel, viewState) {
 
-    override fun isClickable(): Boolean = true
+    override val isClickable: Boolean = true
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return if (viewState === EntityFieldsViewState.VIEW) {
             ViewTypeConstants.ENTITY_FIELD_DISPLAY_DROPDOWN
         } else {
@@ -49,12 +49,12 @@ class EntityFieldPipelineViewModel(fieldDefinitionModel: EntityFieldDefinitionMo
         // Index and titles both come from the same pipelines list, so positions line up.
         selectedItemPosition = PipelineUtil.getPipelineIndexFromId(pipelines, model.pipelineId)
 
-        dropdownOptions = PipelineUtil.getAvailablePipelineTitles(pipelines)
+        setDropdownOptions(PipelineUtil.getAvailablePipelineTitles(pipelines))
 
         // Runs after the default is applied, so the initial value already includes it.
         onValueInitialized()
 
-        setOnItemSelectedListener(object : EntityFieldDropdownViewModel.IDropdownItemSelectedListener {
+        onItemSelectedListener = object : EntityFieldDropdownViewModel.IDropdownItemSelectedListener {
             override fun onItemSelected(position: Int) {
                 // The old id is read before the overwrite so the event carries both the previous
                 // id and the new pipeline.
@@ -66,6 +66,6 @@ class EntityFieldPipelineViewModel(fieldDefinitionModel: EntityFieldDefinitionMo
 
                 onValueChanged()
             }
-        })
+        }
     }
 }

@@ -37,14 +37,14 @@ class EntityFieldPrimaryContactViewModel(fieldDefinitionModel: EntityFieldDefini
             return InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE or InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
         }
 
-    override fun isClickable(): Boolean = true
+    override val isClickable: Boolean = true
 
     /**
      * Required only when a deal is being created.
      */
-    override fun isRequired(): Boolean = model is DealModel && viewState === EntityFieldsViewState.CREATE
+    override val isRequired: Boolean get() = model is DealModel && viewState === EntityFieldsViewState.CREATE
 
-    override fun getText(): String {
+    override val text: String get() {
         return model.primaryContact?.displayName ?: ""
     }
 
@@ -71,18 +71,18 @@ class EntityFieldPrimaryContactViewModel(fieldDefinitionModel: EntityFieldDefini
         onValueInitialized()
 
         // A picked suggestion replaces the typed contact. A null item clears it.
-        val onItemClickListener = { _: AdapterView<*>, _: View, position: Int, _: Long ->
+        val onItemClickListener = AdapterView.OnItemClickListener { _: AdapterView<*>, _: View, position: Int, _: Long ->
             val suggestion = (adapter as EntitySuggestionAutocompleteAdapter).getItem(position) as ContactModel?
             updateContactModel(suggestion)
 
             onValueChanged()
         }
 
-        setOnItemClickListener(onItemClickListener)
+        this.onItemClickListener = onItemClickListener
 
         // Navigation to the contact is wired only in VIEW state.
         if (viewState == EntityFieldsViewState.VIEW) {
-            setOnClickListener {
+            onClickListener = View.OnClickListener {
                 val entityModel = model
                 val contact = entityModel.primaryContact
 

@@ -21,7 +21,7 @@ class EntityFieldPrimaryEntityViewModel(fieldDefinitionModel: EntityFieldDefinit
                                         private val model: IHasRelatedTo
 ) : EntityFieldSelectableViewModel(fieldDefinitionModel, viewState) {
 
-    override fun isClickable(): Boolean = true
+    override val isClickable: Boolean = true
     override val icon: Int
         get() = R.drawable.ic_link_white_24dp
 
@@ -63,7 +63,7 @@ class EntityFieldPrimaryEntityViewModel(fieldDefinitionModel: EntityFieldDefinit
             }
         }
 
-        setOnClickListener(onClickListener)
+        this.onClickListener = onClickListener
     }
 
     /**

@@ -3,6 +3,8 @@ package com.renratia.android.ui.screens.common.viewmodels
 import android.content.Context
 import android.text.Editable
 import android.text.InputType
+import android.view.View
+import android.widget.AdapterView
 import com.renratia.android.PWApp
 import com.renratia.android.R
 import com.renratia.android.data.models.EntityFieldDefinitionModel
@@ -27,8 +29,8 @@ class EntityFieldPrimaryOrganizationViewModel(fieldDefinitionModel: EntityFieldD
     override fun initializeAdapter(context: Context) {
         super.initializeAdapter(context)
         (adapter as EntitySuggestionAutocompleteAdapter).let {
-            it.setSuggestionSubHeader(context.getString(R.string.typeahead_add_from_gmail))
-            it.setEntitySubHeader(context.getString(R.string.typeahead_already_in_app))
+            it.suggestionSubHeader = context.getString(R.string.typeahead_add_from_gmail)
+            it.entitySubHeader = context.getString(R.string.typeahead_already_in_app)
         }
     }
 
@@ -56,7 +58,7 @@ class EntityFieldPrimaryOrganizationViewModel(fieldDefinitionModel: EntityFieldD
     }
 
     init {
-        setTextChangedListener(object : SimpleTextWatcher() {
+        textChangedListener = object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 val text = s.toString()
                 if (model is IHasRelatedOrganization)
@@ -65,11 +67,11 @@ class EntityFieldPrimaryOrganizationViewModel(fieldDefinitionModel: EntityFieldD
                     model.relatedOrganization = OrganizationModel(text)
                 onValueChanged()
             }
-        })
+        }
 
         onValueInitialized()
 
-        setOnItemClickListener { _, _, position, _ ->
+        onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
             val suggestionAdapter = adapter as EntitySuggestionAutocompleteAdapter
             // Throws ClassCastException if the picked suggestion is not an OrganizationModel.
             val selectedEntityModel = suggestionAdapter.getItem(position) as OrganizationModel
@@ -81,7 +83,7 @@ class EntityFieldPrimaryOrganizationViewModel(fieldDefinitionModel: EntityFieldD
         // Only in view mode does a tap open the primary organization's detail screen; with no
         // primary organization set, the tap does nothing.
         if (viewState == EntityFieldsViewState.VIEW) {
-            setOnClickListener {
+            onClickListener = View.OnClickListener {
                 model.primaryOrganization?.let {
                     PWApp.get().activityBus.post(LaunchActivityEvent(IntentRouter.buildEntityDetailActivity(it)))
                 }

@@ -12,18 +12,18 @@ class EntityFieldPriorityViewModel(fieldDefinitionModel: EntityFieldDefinitionMo
 
     init {
         // A null priority index selects the first option.
-        setSelectedItemPosition(model.priorityIndex ?: 0)
+        selectedItemPosition = model.priorityIndex ?: 0
         setDropdownOptions(EntityPriority.getNameStrings())
 
         onValueInitialized()
 
-        setOnItemSelectedListener(object : EntityFieldDropdownViewModel.IDropdownItemSelectedListener {
+        onItemSelectedListener = object : EntityFieldDropdownViewModel.IDropdownItemSelectedListener {
             override fun onItemSelected(index: Int) {
                 // The index is a position in EntityPriority.getNameStrings(), the same list the
                 // dropdown shows.
                 model.setPriorityFromIndex(index)
                 onValueChanged()
             }
-        })
+        }
     }
 }

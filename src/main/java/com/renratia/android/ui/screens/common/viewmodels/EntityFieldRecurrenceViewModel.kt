@@ -27,13 +27,13 @@ class EntityFieldRecurrenceViewModel(private val taskModel: TaskModel?, viewStat
 
     /**
      * Text and clear-button visibility are computed once at construction, so a later change to
-     * taskModel.recur shows only in a new view model.
+     * taskModel.getRecur() shows only in a new view model.
      */
-    override val text: String = TaskUtil.getRecurrenceDescription(taskModel?.recur)
+    override val text: String = TaskUtil.getRecurrenceDescription(taskModel?.getRecur())
 
     override val label: String = PWApp.get().getString(R.string.recurrence_field_label)
 
-    override val isClearButtonVisible = isEditable && taskModel?.recur != null
+    override val isClearButtonVisible = isEditable && taskModel?.getRecur() != null
 
     /**
      * The getter builds a new listener on every read and ignores values given to the setter, which
@@ -54,7 +54,7 @@ class EntityFieldRecurrenceViewModel(private val taskModel: TaskModel?, viewStat
         }
 
     init {
-        setOnClickListener(TaskUtil.getRecurrenceClickListener(taskModel?.recur))
+        onClickListener = TaskUtil.getRecurrenceClickListener(taskModel?.getRecur())
     }
 
     /**

@@ -3,6 +3,8 @@ package com.renratia.android.ui.screens.common.viewmodels
 import android.content.Context
 import android.text.Editable
 import android.text.InputType
+import android.view.View
+import android.widget.AdapterView
 import com.renratia.android.R
 import com.renratia.android.data.models.EntityFieldDefinitionModel
 import com.renratia.android.data.models.OrganizationModel
@@ -27,8 +29,8 @@ class EntityFieldRelatedOrganizationViewModel(
     override fun initializeAdapter(context: Context) {
         super.initializeAdapter(context)
         (adapter as EntitySuggestionAutocompleteAdapter).let {
-            it.setSuggestionSubHeader(context.getString(R.string.typeahead_add_from_gmail))
-            it.setEntitySubHeader(context.getString(R.string.typeahead_add_from_copper))
+            it.suggestionSubHeader = context.getString(R.string.typeahead_add_from_gmail)
+            it.entitySubHeader = context.getString(R.string.typeahead_add_from_copper)
         }
     }
 
@@ -46,7 +48,7 @@ class EntityFieldRelatedOrganizationViewModel(
     init {
         onValueInitialized()
 
-        setTextChangedListener(object : SimpleTextWatcher() {
+        textChangedListener = object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 val text = s.toString()
 
@@ -59,9 +61,9 @@ class EntityFieldRelatedOrganizationViewModel(
 
                 onValueChanged()
             }
-        })
+        }
 
-        setOnItemClickListener { _, _, position, _ ->
+        onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
             val suggestionAdapter = adapter as EntitySuggestionAutocompleteAdapter
             val selectedEntityModel = suggestionAdapter.getItem(position) as OrganizationModel
             // The adapter's organization object replaces whatever the typed text had created.
@@ -70,7 +72,7 @@ class EntityFieldRelatedOrganizationViewModel(
         }
 
         if (viewState == EntityFieldsViewState.VIEW) {
-            setOnClickListener {
+            onClickListener = View.OnClickListener {
                 // Passes relatedOrganization even when it is null.
                 EntityActivity.start(it.context, model.relatedOrganization)
             }

@@ -46,7 +46,7 @@ abstract class EntityFieldSelectableViewModel(fieldDefinitionModel: EntityFieldD
         // Copy-on-long-press exists only in view mode. Returning true consumes the event, so no
         // ordinary click follows.
         if (viewState == EntityFieldsViewState.VIEW) {
-            setOnLongClickListener { v ->
+            onLongClickListener = View.OnLongClickListener { v ->
                 onFieldLongClicked(v)
                 true
             }

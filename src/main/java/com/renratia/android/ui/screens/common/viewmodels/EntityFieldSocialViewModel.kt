@@ -33,7 +33,7 @@ class EntityFieldSocialViewModel(
     /**
      * Falls back to the parent's label when the property has no category.
      */
-    override val label: String = typedPropertyModel.category?.toString() ?: super.label
+    override val label: String? = typedPropertyModel.category?.toString() ?: super.label
 
     override val icon = R.drawable.ic_share_white_24dp
 

@@ -36,7 +36,7 @@ abstract class EntityFieldTypedPropertyViewModel(val model: IEntityContract?,
         super.viewType
     }
 
-    override val label: String
+    override val label: String?
         get() = if (typedPropertyModel.value.isNullOrBlank()) super.label else ""
 
     /**

@@ -25,7 +25,7 @@ import java.util.List;
 public class EntityFieldVisibilityIdListViewModel extends EntityFieldSelectableViewModel {
     private IEntityContract mModel;
 
-    public EntityFieldVisibilityIdListViewModel(@NonNull EntityFieldDefinitionModel entityFieldDefinitionModel, @NonNull EntityFieldsViewState viewState, IEntityContract model) {
+    public EntityFieldVisibilityIdListViewModel(EntityFieldDefinitionModel entityFieldDefinitionModel, EntityFieldsViewState viewState, IEntityContract model) {
         super(entityFieldDefinitionModel, viewState);
         mModel = model;
         // Stays after the mModel assignment because getLabel and getText dereference mModel.

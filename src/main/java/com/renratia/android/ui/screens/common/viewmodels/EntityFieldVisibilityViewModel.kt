@@ -30,7 +30,7 @@ class EntityFieldVisibilityViewModel(fieldDefinitionModel: EntityFieldDefinition
 
     init {
         val entityType = model?.entityType
-        setSelectedItemPosition(Visibility.fromValue(model?.visibility).ordinal)
+        selectedItemPosition = Visibility.fromValue(model?.visibility).ordinal
         setDropdownOptions(Visibility.getVisibilityDropdownOptions(entityType))
 
         // Runs before the validators are added, so it cannot see them.
@@ -41,7 +41,7 @@ class EntityFieldVisibilityViewModel(fieldDefinitionModel: EntityFieldDefinition
         addValidator(OWNER_VISIBILITY_VALIDATOR_KEY, RecordOwnerVisibilityValidator(entityType, model))
         addValidator(CURRENT_USER_VISIBILITY_VALIDATOR_KEY, CurrentUserVisibilityValidator(entityType, model))
 
-        setOnItemSelectedListener(object: EntityFieldDropdownViewModel.IDropdownItemSelectedListener {
+        onItemSelectedListener = object: EntityFieldDropdownViewModel.IDropdownItemSelectedListener {
             override fun onItemSelected(position: Int) {
                 // Order per selection: write visibility, rewrite the restriction list, post the
                 // update, then onValueChanged.
@@ -54,7 +54,7 @@ class EntityFieldVisibilityViewModel(fieldDefinitionModel: EntityFieldDefinition
 
                 onValueChanged()
             }
-        })
+        }
     }
 
     override fun performValidation() {

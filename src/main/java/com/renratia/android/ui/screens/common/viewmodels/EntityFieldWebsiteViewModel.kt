@@ -36,7 +36,7 @@ class EntityFieldWebsiteViewModel(fieldDefinitionModel: EntityFieldDefinitionMod
 
     override val icon = R.drawable.ic_public_white_24dp
 
-    override val label: String
+    override val label: String?
         get() {
             val category = typedPropertyModel.category
             if (category != null) {

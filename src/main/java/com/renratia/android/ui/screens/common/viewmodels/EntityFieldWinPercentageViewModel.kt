@@ -38,9 +38,9 @@ class EntityFieldWinPercentageViewModel(
      */
     init {
         onValueInitialized()
-        val validator: PercentageValidator = PercentageValidator(getText())
+        val validator: PercentageValidator = PercentageValidator(text)
         addValidator(PERCENTAGE_VALIDATOR_KEY, validator)
-        setTextChangedListener(object : SimpleTextWatcher() {
+        textChangedListener = object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 super.afterTextChanged(s)
                 //when empty EditText, set win percentage to null to clear it out
@@ -56,7 +56,7 @@ class EntityFieldWinPercentageViewModel(
 
                 // The validator is given the new value before isValid is read, so the check below
                 // always judges the current text.
-                validator.value = newWinPercentage
+                validator.setValue(newWinPercentage)
                 // The model only receives values the validator accepts. Anything else clears
                 // winPercentage to null.
                 mModel.winPercentage = if (validator.isValid) newWinPercentage else null
@@ -64,10 +64,10 @@ class EntityFieldWinPercentageViewModel(
                 // Listeners are notified only after the model holds the new value.
                 onValueChanged()
             }
-        })
+        }
     }
 
-    override fun getText() : String {
+    override val text: String get() {
         return if (mModel.winPercentage != null) {
             val winPercentageString = mModel.winPercentage.toString()
             // VIEW state shows the formatted percentage. Edit state shows the bare number so the

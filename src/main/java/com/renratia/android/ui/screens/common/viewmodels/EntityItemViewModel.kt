@@ -56,7 +56,7 @@ class EntityItemViewModel private constructor(
      * No configureView call here, so all descriptions keep their defaults. Only the display name
      * and isEnabled are set.
      */
-    constructor(entity: IListItemContract?, isEnabled: Boolean) : this(entity?.getDisplayName(), entity) {
+    constructor(entity: IListItemContract?, isEnabled: Boolean) : this(entity?.displayName, entity) {
         this.isEnabled = isEnabled
     }
 
@@ -77,7 +77,7 @@ class EntityItemViewModel private constructor(
         configureView(entity)
     }
 
-    constructor(entity: BaseEntityModel?) : this(entity?.getDisplayName(), entity) {
+    constructor(entity: BaseEntityModel?) : this(entity?.displayName, entity) {
         this.isEnabled = true
         entityId = entity?.id
         configureView(entity)
@@ -86,7 +86,7 @@ class EntityItemViewModel private constructor(
     /**
      * isEnabled stays false and nothing is configured, so only content and model are set.
      */
-    constructor(basicListModel: BasicListModel) : this(basicListModel.getDisplayName(), basicListModel)
+    constructor(basicListModel: BasicListModel) : this(basicListModel.displayName, basicListModel)
 
     override var association: AssociationModel? = null
     var rightIcon: Icon? = null
@@ -194,12 +194,12 @@ class EntityItemViewModel private constructor(
     }
 
     private fun configureForEmail(emailModel: EmailModel?) {
-        leftDescription = emailModel?.leftDescriptionText
-        rightDescription = emailModel?.sentDateString ?: ""
+        leftDescription = emailModel?.getLeftDescriptionText()
+        rightDescription = emailModel?.getSentDateString() ?: ""
 
         // A null model or attachment count counts as zero. rightIcon is only ever set here, never
         // cleared.
-        if (emailModel?.numberOfAttachments ?: 0 > 0) {
+        if (emailModel?.getNumberOfAttachments() ?: 0 > 0) {
             rightIcon = Icon.ATTACHMENT
         }
     }
@@ -212,7 +212,7 @@ class EntityItemViewModel private constructor(
             content = PWApp.get().getString(R.string.calendar_event_busy)
         }
 
-        leftDescription = eventModel.displayDateAndTime
+        leftDescription = eventModel.getDisplayDateAndTime()
     }
 
     /**

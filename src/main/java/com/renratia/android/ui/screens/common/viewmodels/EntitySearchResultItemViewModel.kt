@@ -23,8 +23,8 @@ class EntitySearchResultItemViewModel(
     /**
      * Read once at construction, so later changes to the model are not reflected.
      */
-    val title: String = model.displayName
-    val description: String = model.displayDescription
+    val title: String? = model.displayName
+    val description: String? = model.displayDescription
 
     override val viewType: Int
         get() = ViewTypeConstants.ENTITY_SEARCH_RESULT_VIEW

@@ -13,10 +13,6 @@ class ErrorMessageItemViewModel : BaseItemViewModel() {
     /**
      * Returns ERROR_MESSAGE_ITEM_VIEW, the type the list uses to choose this item's layout.
      */
-    override fun getViewType(): Int {
-        return viewType
-    }
-
-    private val viewType = ViewTypeConstants.ERROR_MESSAGE_ITEM_VIEW
+    override val viewType = ViewTypeConstants.ERROR_MESSAGE_ITEM_VIEW
 
 }

@@ -14,10 +14,6 @@ class ErrorStateItemViewModel (val title: String, val description: String ="", v
      * Description defaults to empty and the icon is shown unless shouldDisplayIcon is passed as
      * false.
      */
-    override fun getViewType(): Int {
-        return viewType
-    }
-
-    private val viewType = ViewTypeConstants.ERROR_VIEW
+    override val viewType = ViewTypeConstants.ERROR_VIEW
 
 }

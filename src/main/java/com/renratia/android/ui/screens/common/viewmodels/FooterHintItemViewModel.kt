@@ -24,6 +24,6 @@ class FooterHintItemViewModel(val hintRes: Int) : BaseItemViewModel() {
     /**
      * The layout id doubles as the view type.
      */
-    override fun getViewType(): Int = R.layout.view_footer_hint
+    override val viewType: Int = R.layout.view_footer_hint
 
 }

@@ -13,13 +13,9 @@ class LoadingSpinnerItemViewModel : BaseItemViewModel() {
     /**
      * Returns LOADING_VIEW, so the list renders this item as a loading spinner row.
      */
-    override fun getViewType(): Int {
-        return viewType
-    }
-
     /**
      * ViewType of the List Item.
      */
-    private val viewType = ViewTypeConstants.LOADING_VIEW
+    override val viewType = ViewTypeConstants.LOADING_VIEW
 
 }

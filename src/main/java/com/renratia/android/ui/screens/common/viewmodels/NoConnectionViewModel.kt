@@ -9,11 +9,7 @@ import com.renratia.android.utils.constants.ViewTypeConstants
 
 class NoConnectionViewModel(private val onRetry: () -> Unit) : BaseItemViewModel() {
 
-    override fun getViewType(): Int{
-        return viewType
-    }
-
-    private val viewType = ViewTypeConstants.NO_CONNECTION_VIEW
+    override val viewType = ViewTypeConstants.NO_CONNECTION_VIEW
 
     /**
      * onRetry always runs first, whatever the connectivity. The retry event is posted only if the

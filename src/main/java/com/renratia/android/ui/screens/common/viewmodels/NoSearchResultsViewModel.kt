@@ -12,14 +12,10 @@ import com.renratia.android.utils.constants.ViewTypeConstants
 
 class NoSearchResultsViewModel(private val _title: String = "", val description: String = "") : BaseItemViewModel() {
 
-    override fun getViewType(): Int {
-        return viewType
-    }
-
     /**
      * ViewType of the List Item.
      */
-    private val viewType = ViewTypeConstants.NO_SEARCH_RESULTS_VIEW
+    override val viewType = ViewTypeConstants.NO_SEARCH_RESULTS_VIEW
 
     /**
      * An empty or whitespace-only title falls back to type_ahead_no_results, so the default

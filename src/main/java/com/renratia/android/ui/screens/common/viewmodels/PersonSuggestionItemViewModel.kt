@@ -12,10 +12,6 @@ import com.renratia.android.utils.constants.ViewTypeConstants
 class PersonSuggestionItemViewModel<M : BaseEntityModel>(private val _userSuggestion: M, val canDeselect: Boolean, private val onSuggestionClicked: (M) -> Unit) :
     BaseItemViewModel() {
 
-    override fun getViewType(): Int {
-        return viewType
-    }
-
     val isSelected
         get() = _userSuggestion.isSelected
 
@@ -26,7 +22,7 @@ class PersonSuggestionItemViewModel<M : BaseEntityModel>(private val _userSugges
     /**
      * ViewType of the List Item.
      */
-    private val viewType = ViewTypeConstants.USER_INVITE_SUGGESTION_ITEM_VIEW
+    override val viewType = ViewTypeConstants.USER_INVITE_SUGGESTION_ITEM_VIEW
 
     val suggestion: M
         get() = _userSuggestion

@@ -14,7 +14,7 @@ open class ReminderOptionViewModel<T : IItemSelectable> : BaseSelectableItemView
      * isPresetOption.
      */
     val isPresetView: Boolean
-        get() = selectableItem == null || selectableItem!!.isPresetOption
+        get() = selectableItem == null || selectableItem!!.isPresetOption()
 
     constructor(label: String?, isSelected: Boolean, onSelectableOptionClicked: (ReminderOptionViewModel<T>) -> Unit = { }) : super(label, isSelected) {
         onReminderOptionClicked = onSelectableOptionClicked

@@ -8,7 +8,7 @@ import com.renratia.android.utils.constants.ViewTypeConstants
 class SectionHeaderViewModel : BaseItemViewModel {
 
     val title: String
-    private val viewType: Int
+    override val viewType: Int
 
     /**
      * Title stays empty; the header text comes from titleRes. hideDivider false keeps the TOP_ONLY
@@ -51,10 +51,6 @@ class SectionHeaderViewModel : BaseItemViewModel {
         this.dividerColor = dividerColor
         this.backgroundColor = backgroundColor
         this.dividerType = dividerType
-    }
-
-    override fun getViewType(): Int {
-        return viewType
     }
 
     /**

@@ -90,7 +90,7 @@ class TaskFieldViewModel(val taskModel: TaskModel) : BaseItemViewModel(), IHasEn
         get() = taskModel.isCompleted
 
     val isPastDue: Boolean
-        get() = taskModel.isPastDueDate
+        get() = taskModel.isPastDueDate()
 
     private fun configureSelectedSortDescription(taskModel: TaskModel) {
         selectedSortItemViewModel?.apply {

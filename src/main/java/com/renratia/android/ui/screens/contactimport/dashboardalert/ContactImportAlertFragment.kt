@@ -85,7 +85,7 @@ class ContactImportAlertFragment : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
 
         notNowButton.setOnClickListener {
-            trackContactImportStartLater(analyticsTracker)
+            analyticsTracker.trackContactImportStartLater()
             dismiss()
         }
 

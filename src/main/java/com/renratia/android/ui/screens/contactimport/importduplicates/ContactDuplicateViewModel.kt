@@ -16,7 +16,6 @@ class ContactDuplicateViewModel(
 ) : BaseItemViewModel() {
     private val viewTypeValue: Int = ViewTypeConstants.CONTACT_DUPLICATE_VIEW
 
-    override fun getViewType(): Int {
-        return viewTypeValue
-    }
+    override val viewType: Int
+        get() = viewTypeValue
 }

@@ -44,7 +44,7 @@ class ContactImportDuplicatesFragment : BaseFragment<ContactImportControllerView
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         setHasOptionsMenu(true) // Needs to be called for the onOptionsItemSelected() method to trigger
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -131,10 +131,10 @@ class ContactImportDuplicatesFragment : BaseFragment<ContactImportControllerView
 
         // Bound to viewLifecycleOwner, so these observers are removed when the view is destroyed,
         // not when the fragment is.
-        viewModel.getDuplicateContacts().observe(viewLifecycleOwner, Observer { updateDuplicates(it) })
-        viewModel.getMergeProgress().observe(viewLifecycleOwner, Observer { updateProgress(it) })
-        viewModel.getMergeTimeRemaining().observe(viewLifecycleOwner, Observer { updateTimeRemaining(it) })
-        viewModel.getShowSummaryEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.duplicateContacts.observe(viewLifecycleOwner, Observer { updateDuplicates(it) })
+        viewModel.mergeProgress.observe(viewLifecycleOwner, Observer { updateProgress(it) })
+        viewModel.mergeTimeRemaining.observe(viewLifecycleOwner, Observer { updateTimeRemaining(it) })
+        viewModel.showSummaryEvent.observe(viewLifecycleOwner, EventObserver {
             val action = ContactImportDuplicatesFragmentDirections.actionToImportSummary(it)
             navigateTo(action)
         })
@@ -150,7 +150,7 @@ class ContactImportDuplicatesFragment : BaseFragment<ContactImportControllerView
         progressView.setProgress(progress)
 
         // Manual import with no duplicates left but some failures: go back
-        if (!viewModel.isAutoImport() && viewModel.getTotalDuplicates() == 0 && viewModel.getTotalFailures() > 0) {
+        if (!viewModel.isAutoImport && viewModel.totalDuplicates == 0 && viewModel.totalFailures > 0) {
             viewModel.goBack()
         }
 

@@ -30,16 +30,16 @@ class ContactImportDuplicatesRecyclerAdapter(duplicates: List<Pair<ContactModel2
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val vm = getViewModels()[position]
+        val vm = viewModels[position]
         (holder as ContactDuplicateViewHolder).bind((vm as ContactDuplicateViewModel), position)
     }
 
     override fun getItemCount(): Int {
-        return getViewModels().size
+        return viewModels.size
     }
 
     override fun getItemViewType(position: Int): Int {
-        return getViewModels()[position].viewType
+        return viewModels[position].viewType
     }
 
     //  Attributes
@@ -53,9 +53,9 @@ class ContactImportDuplicatesRecyclerAdapter(duplicates: List<Pair<ContactModel2
 
     private fun updateViewModels() {
         // Every rebuild replaces all rows, one view model per duplicate pair.
-        getViewModels().clear()
+        viewModels.clear()
         for (duplicate in duplicates) {
-            getViewModels().add(ContactDuplicateViewModel(
+            viewModels.add(ContactDuplicateViewModel(
                     duplicate.first,duplicate.second,onMergeDuplicate,onDismissDuplicate
             ))
         }
@@ -66,13 +66,13 @@ class ContactImportDuplicatesRecyclerAdapter(duplicates: List<Pair<ContactModel2
     fun onContactMergeProgressEvent(event: ContactMergeProgressEvent) {
         event.currentPosition?.let {
             // A null or out-of-range position leaves the list untouched.
-            if (it < getViewModels().size) {
-                getViewModels().removeAt(it)
+            if (it < viewModels.size) {
+                viewModels.removeAt(it)
                 notifyItemRemoved(it)
                 // Rows after the removed one shift up a place, and each holder was bound with its
                 // old position, so they are rebound to pass the merge and dismiss callbacks the
                 // new index.
-                notifyItemRangeChanged(it, getViewModels().size)
+                notifyItemRangeChanged(it, viewModels.size)
             }
         }
     }

@@ -168,7 +168,7 @@ class ContactImportListFragment : BaseFragment<ContactImportControllerViewModel>
         // With no context the adapter stays uninitialized, which is why its users check
         // isInitialized.
         context?.let { context ->
-            recyclerAdapter = ContactImportRecyclerAdapter(onContactSelected = {
+            recyclerAdapter = ContactImportRecyclerAdapter(onItemSelectedListener = {
                 updateContinueButtonState(viewModel.allContacts.value?.any { contact -> contact.isSelected } ?: false)
             })
             recyclerView.adapter = recyclerAdapter

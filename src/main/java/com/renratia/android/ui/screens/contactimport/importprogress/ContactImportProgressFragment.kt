@@ -101,7 +101,7 @@ class ContactImportProgressFragment : BaseFragment<ContactImportControllerViewMo
             if (viewModel.progressStatus.value != ContactImportProgressStatus.NONE) {
                 viewModel.checkCancellation()
             } else {
-                viewModel.showSummary(force = false)
+                viewModel.showSummary(isCancelled = false)
             }
         }
     }
@@ -139,14 +139,14 @@ class ContactImportProgressFragment : BaseFragment<ContactImportControllerViewMo
      * only refresh when a new progress value arrives.
      */
     private fun updateProgress(progress: Int) {
-        progressView.progress = progress
+        progressView.setProgress(progress)
 
         updateDuplicates(viewModel.totalDuplicates)
         updateFailures(viewModel.totalFailures)
     }
 
     private fun updateTimeRemaining(timeRemaining: Int) {
-        progressView.timeRemaining = timeRemaining
+        progressView.setTimeRemaining(timeRemaining)
     }
 
     /**

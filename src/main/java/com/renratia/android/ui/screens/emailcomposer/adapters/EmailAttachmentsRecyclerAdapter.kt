@@ -39,7 +39,7 @@ class EmailAttachmentsRecyclerAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return (viewModels[position] as BaseItemViewModel).getViewType()
+        return (viewModels[position] as BaseItemViewModel).viewType
     }
 
     fun updateAttachments(attachments: List<EmailAttachmentModel>) {

@@ -49,7 +49,7 @@ class EmailComposerFragment : EmailStuffFragment() {
     }
 
     private fun setupRecipients() {
-        recipientsEditorView.setEmailDomain(EmailUtil.parseEmailDomain(viewModel?.emailAddress))
+        recipientsEditorView.emailDomain = EmailUtil.parseEmailDomain(viewModel?.emailAddress)
         // The composer starts with one To recipient, built from the entity passed in; Cc and Bcc
         // start empty.
         val recipientsList = listOf(createRecipientModel())
@@ -99,8 +99,8 @@ class EmailComposerFragment : EmailStuffFragment() {
         val aliasAddress = Session.companyUser?.bccAlias?.let { listOf(it) } ?: emptyList()
         bccRecipients += aliasAddress
 
-        return EmailComposeModel(subject = subject, body = body, cc = ccRecipients,
-                to = toRecipients, bcc = bccRecipients)
+        return EmailComposeModel(subject = subject, body = body, ccList = ccRecipients,
+                toList = toRecipients, bccList = bccRecipients)
     }
 
     private lateinit var profileImageView: ProfileImageView

@@ -49,7 +49,7 @@ class EmailMergeFieldsSectionRecyclerAdapter(
         when (viewHolder.itemViewType) {
             // A fresh empty-state model is built on each bind, with the shared "no results" text.
             ViewTypeConstants.EMPTY_VIEW -> (viewHolder as EmptyViewHolder).configureView(
-                EmptyViewModel(message = PWApp.get().getString(R.string.type_ahead_no_results)))
+                EmptyViewModel(topDescription = PWApp.get().getString(R.string.type_ahead_no_results)))
             else -> {
                 val holder = viewHolder as EmailMergeFieldsSectionViewHolder
                 viewModels[position].let {

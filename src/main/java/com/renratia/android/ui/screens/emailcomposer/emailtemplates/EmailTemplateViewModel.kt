@@ -12,11 +12,7 @@ class EmailTemplateViewModel(
     /**
      * Adapters inflate the view type as a layout resource, so this constant must be a layout id.
      */
-    private val viewType: Int = ViewTypeConstants.EMAIL_TEMPLATE_VIEW
-
-    override fun getViewType(): Int {
-        return viewType
-    }
+    override val viewType: Int = ViewTypeConstants.EMAIL_TEMPLATE_VIEW
 
     fun onCLick() {
         onItemSelectedListener.invoke(emailTemplate)

@@ -37,14 +37,11 @@ class EmailTemplatesFragment : BaseBottomSheetDialogFragment<EmailComposerContro
     private val viewModelDelegate by lazy {
         activity?.let { ViewModelProvider(it).get(EmailComposerControllerViewModel::class.java) }
     }
-    override fun getViewModel(): EmailComposerControllerViewModel? {
+    override val viewModel: EmailComposerControllerViewModel? get() {
         return viewModelDelegate
     }
 
-    private val layoutId: Int = R.layout.fragment_email_templates
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val layoutId: Int = R.layout.fragment_email_templates
 
     override fun getTheme(): Int {
         return R.style.RoundedBottomSheetDialogTheme

@@ -34,7 +34,7 @@ class EmailTemplatesRecyclerAdapter(
 
     override fun getItemCount(): Int = viewModels.size
 
-    override fun getItemViewType(position: Int): Int = (viewModels[position] as BaseItemViewModel).getViewType()
+    override fun getItemViewType(position: Int): Int = (viewModels[position] as BaseItemViewModel).viewType
 
     private fun updateViewModels() {
         // Appends without clearing, so it is safe only as the single call from init.

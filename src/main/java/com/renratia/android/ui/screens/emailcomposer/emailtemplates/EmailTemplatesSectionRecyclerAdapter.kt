@@ -42,7 +42,7 @@ class EmailTemplatesSectionRecyclerAdapter(
         // Checks the holder's view type, because the placeholder row has no entry in viewModels.
         if (holder.itemViewType == ViewTypeConstants.EMPTY_VIEW) {
             (holder as EmptyViewHolder).configureView(
-                    EmptyViewModel(text = PWApp.get().getString(R.string.type_ahead_no_results))
+                    EmptyViewModel(topDescription = PWApp.get().getString(R.string.type_ahead_no_results))
             )
         } else {
             (holder as EmailTemplatesSectionViewHolder).bind(viewModels[position] as EmailTemplatesSectionViewModel)
@@ -58,7 +58,7 @@ class EmailTemplatesSectionRecyclerAdapter(
         return if (viewModels.isEmpty()) {
             ViewTypeConstants.EMPTY_VIEW
         } else {
-            (viewModels[position] as BaseItemViewModel).getViewType()
+            (viewModels[position] as BaseItemViewModel).viewType
         }
     }
 

@@ -24,7 +24,7 @@ class ReplyComposerActivity: EmailStuffActivity() {
     }
 
     private fun initializeData() {
-        val viewModel: EmailComposerControllerViewModel? = getViewModel()
+        val viewModel: EmailComposerControllerViewModel? = this.viewModel
         viewModel?.apply {
             entityId = intent?.getStringExtra("entityId")
             // A missing or null entityType extra falls back to -1 before EntityType.fromValue; a

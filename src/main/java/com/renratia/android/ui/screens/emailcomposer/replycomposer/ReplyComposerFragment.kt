@@ -60,8 +60,8 @@ class ReplyComposerFragment : EmailStuffFragment(), EmailRecipientsEditorView.IO
         super.onViewCreated(view, savedInstanceState)
         // Pre-populate subject and message
         emailModelToCompose?.let {
-            getSubjectRichEditor().html = it.subject
-            getBodyRichEditor().html = it.body
+            subjectRichEditor.html = it.subject
+            bodyRichEditor.html = it.body
         }
         viewModel?.getMergeFields(viewModel?.entityId, viewModel?.entityType)
     }
@@ -72,7 +72,7 @@ class ReplyComposerFragment : EmailStuffFragment(), EmailRecipientsEditorView.IO
             uiHandler.removeCallbacks(it)
         }
         editedMessageQuoteFetchTask = null
-        getRecipientsEditorView().clearOnCollapsedListener()
+        recipientsEditorView.clearOnCollapsedListener()
         super.onDestroy()
     }
 
@@ -126,9 +126,9 @@ class ReplyComposerFragment : EmailStuffFragment(), EmailRecipientsEditorView.IO
     override fun initViews() {
         super.initViews()
 
-        getRecipientsEditorView().expand()
-        getRecipientsEditorView().setOnCollapsedListener(this)
-        getBodyRichEditor().minimumHeight = context?.getDeviceHeightInPercentage(40f) ?: 200
+        recipientsEditorView.expand()
+        recipientsEditorView.onCollapsedListener = this
+        bodyRichEditor.minimumHeight = context?.getDeviceHeightInPercentage(40f) ?: 200
 
         // Show original message logic
         showMessageButton.setOnClickListener {
@@ -150,7 +150,7 @@ class ReplyComposerFragment : EmailStuffFragment(), EmailRecipientsEditorView.IO
     }
 
     override fun onCollapsed() {
-        getBodyRichEditor().requestFocus()
+        bodyRichEditor.requestFocus()
     }
 
     override fun sendEmail() {
@@ -166,9 +166,9 @@ class ReplyComposerFragment : EmailStuffFragment(), EmailRecipientsEditorView.IO
     override fun didUserMakeAnyChanges(): Boolean {
         val isReplyAll = selectedToolbarIndex == REPLY_ALL_SPINNER_INDEX
         return (EmailUtil.isStateChanged(previousEmailThread,
-            getRecipientsEditorView(),
-            getSubjectRichEditor().html,
-            getBodyRichEditor().html,
+            recipientsEditorView,
+            subjectRichEditor.html,
+            bodyRichEditor.html,
             isReplyAll)
             || isOriginalMessageVisible)
     }
@@ -196,27 +196,27 @@ class ReplyComposerFragment : EmailStuffFragment(), EmailRecipientsEditorView.IO
      */
     private fun onFullReplyHTMLReceived(fullReplyHTML: String) {
 
-        var editedSubject = getSubjectRichEditor().getText(getSubjectRichEditor().removeMergeFieldTag(getSubjectRichEditor().html))
-        var editedBody = getBodyRichEditor().getBody(
-            getBodyRichEditor()
-                .removeMergeFieldTag(getBodyRichEditor().updateInlineImageIds(getBodyRichEditor().html)))
+        var editedSubject = subjectRichEditor.getText(subjectRichEditor.removeMergeFieldTag(subjectRichEditor.html))
+        var editedBody = bodyRichEditor.getBody(
+            bodyRichEditor
+                .removeMergeFieldTag(bodyRichEditor.updateInlineImageIds(bodyRichEditor.html)))
 
         editedBody = String.format("<div class=\"ltr\">%s</div>", editedBody)
         editedBody += ("<br>" + fullReplyHTML + "<br>")
 
         // Finally send the email
-        val toRecipients = getRecipientsEditorView().toRecipients
-        val ccRecipients = getRecipientsEditorView().ccRecipients
-        var bccRecipients = getRecipientsEditorView().bccRecipients
+        val toRecipients = recipientsEditorView.toRecipients
+        val ccRecipients = recipientsEditorView.ccRecipients
+        var bccRecipients = recipientsEditorView.bccRecipients
         // Company BCC alias is always added, if there is one
         bccRecipients = bccRecipients + Session.getCompanyUser()?.bccAlias?.let { listOf(it) }.orEmpty()
 
         val emailToCompose = EmailComposeModel(subject           = editedSubject,
                                                body              = editedBody,
-                                               bccRecipients     = bccRecipients,
-                                               ccRecipients      = ccRecipients,
-                                               toRecipients      = toRecipients,
-                                               isFullReply       = true)
+                                               bccList           = bccRecipients,
+                                               ccList            = ccRecipients,
+                                               toList            = toRecipients,
+                                               isReply           = true)
 
         // Validate message before sending it to the server.
         if (validate(emailToCompose)) {
@@ -250,12 +250,12 @@ class ReplyComposerFragment : EmailStuffFragment(), EmailRecipientsEditorView.IO
         toRecipients.clear()
         ccRecipients.clear()
         bccRecipients.clear()
-        val recipientsView = getRecipientsEditorView()
+        val recipientsView = recipientsEditorView
         storeRecipients(recipientsView.toRecipientSuggestions,
             recipientsView.ccRecipientSuggestions,
             recipientsView.bccRecipientSuggestions)
         // Populate UI
-        getRecipientsEditorView().setRecipients(to, cc, bcc)
+        recipientsEditorView.setRecipients(to, cc, bcc)
         // Save index
         selectedToolbarIndex = index
         return true
@@ -298,13 +298,13 @@ class ReplyComposerFragment : EmailStuffFragment(), EmailRecipientsEditorView.IO
             EmailUtil.getRecipientListWithoutCompanyUser(previousCcRecipients, Session.getCompanyUser()))
         // Remember email domain
         val emailDomain = EmailUtil.parseEmailDomain(toRecipients[0].emailAddress)
-        getRecipientsEditorView().setEmailDomain(emailDomain)
+        recipientsEditorView.emailDomain = emailDomain
         if (isReplyAll) {
-            getRecipientsEditorView().setRecipients(allRecipients, ccRecipients, emptyList())
+            recipientsEditorView.setRecipients(allRecipients, ccRecipients, emptyList())
             storeRecipients(toRecipients, null, null)
         }
         else { // initial state set to "reply"
-            getRecipientsEditorView().setRecipients(toRecipients, emptyList(), emptyList())
+            recipientsEditorView.setRecipients(toRecipients, emptyList(), emptyList())
             storeRecipients(allRecipients, ccRecipients, null)
         }
     }

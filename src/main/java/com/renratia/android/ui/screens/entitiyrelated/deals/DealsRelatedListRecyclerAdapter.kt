@@ -27,7 +27,7 @@ class DealsRelatedListRecyclerAdapter(
     override fun createViewModels(): List<BaseItemViewModel> {
         var previousSubtype: PipelineSubtype? = null
         val viewModels = mutableListOf<BaseItemViewModel>()
-        getAssociationModelsList().forEach { association: AssociationModel ->
+        associationModelsList.forEach { association: AssociationModel ->
             val entity: BaseEntityModel? = association.entity
 
             if (entity is DealModel) {
@@ -38,7 +38,7 @@ class DealsRelatedListRecyclerAdapter(
                 if (subtype != null && subtype != previousSubtype) {
                     // The header count covers every association of this subtype in the whole list,
                     // not just this run.
-                    val count: Int = getAssociationModelsList().count { matchPredicate(it.entity, subtype) }
+                    val count: Int = associationModelsList.count { matchPredicate(it.entity, subtype) }
                     // viewModels.size is 0 only when the first header is being built.
                     viewModels.add(createSectionHeaderModel(subtype.displayNamePluralResId, viewModels.size, count))
                     previousSubtype = subtype
@@ -68,9 +68,9 @@ class DealsRelatedListRecyclerAdapter(
 
     private fun onExpanded(subtype: PipelineSubtype) {
         var headerIndex: Int = getHeaderIndex(subtype.displayNamePluralResId)
-        val associationModels = getAssociationModelsList()
+        val associationModels = associationModelsList
             .filter { matchPredicate(it.entity, subtype) }
-        getViewModels().addAll(
+        viewModels.addAll(
             elements = associationModels.map(::createViewModel),
             index = ++headerIndex
         )
@@ -83,8 +83,8 @@ class DealsRelatedListRecyclerAdapter(
         var headerIndex: Int = getHeaderIndex(subtype.displayNamePluralResId)
         // Counted before removeIf, which would otherwise leave nothing to count. Matching rows are
         // removed anywhere in the list, not only under this header.
-        val itemCount = getViewModels().count { matchPredicate(it, subtype) }
-        getViewModels().removeIf { matchPredicate(it, subtype) }
+        val itemCount = viewModels.count { matchPredicate(it, subtype) }
+        viewModels.removeIf { matchPredicate(it, subtype) }
         notifyItemRangeRemoved(++headerIndex, itemCount)
     }
 
@@ -93,7 +93,7 @@ class DealsRelatedListRecyclerAdapter(
     }
 
     private fun getHeaderIndex(@StringRes titleRes: Int): Int {
-        getViewModels().forEachIndexed { index: Int, viewModel: BaseItemViewModel ->
+        viewModels.forEachIndexed { index: Int, viewModel: BaseItemViewModel ->
             if (viewModel is SectionHeaderViewModel && viewModel.titleRes == titleRes) {
                 return index
             }
@@ -118,7 +118,7 @@ class DealsRelatedListRecyclerAdapter(
         super.onEntityDeletedOrUnrelated(associationModel)
         val entity: DealModel = associationModel?.entity as? DealModel ?: return
         val subtype: PipelineSubtype? = entity.pipelineSubtype
-        val count: Int = getViewModels()
+        val count: Int = viewModels
             .filterIsInstance<EntityItemViewModel>()
             .count {
                 val dealModel: DealModel? = it.association?.entity as? DealModel
@@ -128,15 +128,15 @@ class DealsRelatedListRecyclerAdapter(
             val headerIndex: Int = getHeaderIndex(subtype.displayNamePluralResId)
             // No deals of this subtype remain, so the now-empty header goes too.
             if (count == 0) {
-                removeViewModel(headerIndex, shouldNotifyChange = true)
+                removeViewModel(headerIndex, notify = true)
                 // Hide divider of the header that now takes the removed header's position
-                (getViewModels().getOrNull(headerIndex) as? SectionHeaderViewModel)?.run {
+                (viewModels.getOrNull(headerIndex) as? SectionHeaderViewModel)?.run {
                     hideDivider()
                     notifyItemChanged(headerIndex)
                 }
             } else {
                 // Update header count
-                (getViewModels().getOrNull(headerIndex) as? SectionHeaderViewModel)?.run {
+                (viewModels.getOrNull(headerIndex) as? SectionHeaderViewModel)?.run {
                     this.count = count
                     notifyItemChanged(headerIndex)
                 }

@@ -244,12 +244,12 @@ class EntityActivitiesFragment : BaseFragment<EntityDetailsControllerViewModel>(
 
         recyclerAdapter = ActivityLogsRecyclerAdapter(
             hasInteractionSummary(),
-            onCreateLogActivityClickListener = this::onCreateNewActivityLog,
-            onCreateNoteClickListener = this::onCreateNewNoteLog,
-            onActivityLogItemClickListener = this::onActivityLogItemClicked,
-            onCommentButtonClickListener = this::onCommentButtonClicked
+            onCreateNewActivityLog = this::onCreateNewActivityLog,
+            onCreateNewNoteLog = this::onCreateNewNoteLog,
+            onActivityLogItemClicked = this::onActivityLogItemClicked,
+            onCommentButtonClicked = this::onCommentButtonClicked
         )
-        recyclerAdapter.setLoading(true)
+        recyclerAdapter.isLoading = true
         recyclerAdapter.setFilterButtonClickListener { onActivityTypeFilterButtonClicked() }
 
         val layoutManager = CustomLinearLayoutManager(context)
@@ -322,8 +322,8 @@ class EntityActivitiesFragment : BaseFragment<EntityDetailsControllerViewModel>(
             ActivityLogDetailsActivity.start(
                 it,
                 activityLogModel,
-                animatedTransition = true,
-                showComments = activityLogModel.commentCount == 0
+                scrollToComments = true,
+                focusAddComment = activityLogModel.commentCount == 0
             )
 
             analyticsTracker.trackCommentIconClicked(
@@ -413,7 +413,7 @@ class EntityActivitiesFragment : BaseFragment<EntityDetailsControllerViewModel>(
         if (response.isEmpty()) {
             // An empty page turns off further paging until the next first-page fetch resets the
             // listener.
-            scrollListener?.setLoadOnScroll(false)
+            scrollListener?.loadOnScroll = false
         }
     }
 
@@ -431,7 +431,7 @@ class EntityActivitiesFragment : BaseFragment<EntityDetailsControllerViewModel>(
         super.disableLoading()
         // This clears the first-load spinner, the paging indicator and the pull-to-refresh spinner
         // together, whichever started the load.
-        recyclerAdapter.setLoading(false)
+        recyclerAdapter.isLoading = false
         recyclerAdapter.setFetchingData(false)
         swipeContainer.isRefreshing = false
     }

@@ -25,7 +25,7 @@ import com.renratia.android.utils.providers.QuickActionMarginCalculator
 import com.renratia.android.utils.providers.SharingUrlProvider
 import kotlin.math.roundToInt
 
-typealias OnLaunchEmailComposer = (BaseEntityModel, String) -> Unit
+typealias OnLaunchEmailComposer = (BaseEntityModel, String?) -> Unit
 
 class QuickActionsRecyclerAdapter(private val entityType: EntityType,
                                   private val analyticsTracker: AnalyticsTracker,
@@ -73,7 +73,7 @@ class QuickActionsRecyclerAdapter(private val entityType: EntityType,
      * It does not notify the adapter.
      */
     fun setQuickActions(quickActions: List<QuickActionType>, calculator: QuickActionMarginCalculator) {
-        val quickActionViewModels = ArrayList<BaseQuickActionViewModel>()
+        val quickActionViewModels = ArrayList<BaseQuickActionViewModel<*>>()
 
         for (quickAction in quickActions) {
 
@@ -103,7 +103,7 @@ class QuickActionsRecyclerAdapter(private val entityType: EntityType,
                 QuickActionType.SHARE -> {
                     // The base URL and company id are read once, when the action is created, so
                     // later changes to either are not picked up.
-                    val sharingUrlProvider = SharingUrlProvider(ApiModule.currentEnvironmentConfig.baseUrl, Session.companyId.toString())
+                    val sharingUrlProvider = SharingUrlProvider(ApiModule.getCurrentEnvironmentConfig().baseUrl, Session.companyId.toString())
                     QuickActionShareViewModel(analyticsTracker, sharingUrlProvider)
                 }
             }

@@ -65,7 +65,7 @@ open class EntityDetailsFragment : BaseFragment<EntityDetailsControllerViewModel
     }
 
     private fun setFullPageLoading() {
-        fieldsAdapter.setLoading(true)
+        fieldsAdapter.isLoading = true
         fieldsAdapter.clearViewModels()
     }
 
@@ -93,7 +93,7 @@ open class EntityDetailsFragment : BaseFragment<EntityDetailsControllerViewModel
 
     override fun disableLoading() {
         super.disableLoading()
-        fieldsAdapter.setLoading(false)
+        fieldsAdapter.isLoading = false
         fieldsAdapter.setFetchingData(false)
         // This also ends a pull-to-refresh started by the swipe listener.
         swipeContainer.isRefreshing = false
@@ -103,7 +103,7 @@ open class EntityDetailsFragment : BaseFragment<EntityDetailsControllerViewModel
     fun onPipelineChangedEvent(event: PipelineSelectionEvent) {
         // A different pipeline was picked: show loading until its fields arrive
         if (event.currentPipelineId != event.selectedPipeline?.id) {
-            fieldsAdapter.setLoading(true)
+            fieldsAdapter.isLoading = true
             fieldsAdapter.clearViewModels()
         }
     }

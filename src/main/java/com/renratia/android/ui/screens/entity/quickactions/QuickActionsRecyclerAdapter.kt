@@ -15,7 +15,7 @@ class QuickActionsRecyclerAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // Every item and holder must be the bottom-sheet types; any other type throws
         // ClassCastException.
-        val model = getViewModels()[position] as TypedPropertyBottomSheetViewModel
+        val model = viewModels[position] as TypedPropertyBottomSheetViewModel
         (viewHolder as QuickActionsBottomSheetItemViewHolder).apply {
             bind(model)
             // Reset on each bind so a recycled holder reports the item it now shows.

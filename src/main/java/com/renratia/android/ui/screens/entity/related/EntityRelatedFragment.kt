@@ -37,9 +37,9 @@ class EntityRelatedFragment : BaseFragment<EntityDetailsControllerViewModel>(),
    */
   private val viewModelDelegate = lazy { activity?.let { ViewModelProvider(it).get(EntityDetailsControllerViewModel::class.java) } }
 
-  override fun getViewModel(): EntityDetailsControllerViewModel? = viewModelDelegate.value
+  override val viewModel: EntityDetailsControllerViewModel? get() = viewModelDelegate.value
 
-  override fun getLayoutId() = R.layout.view_swipeable_list
+  override val layoutId = R.layout.view_swipeable_list
 
   override fun bind(view: View) {
     recyclerView = view.findViewById(R.id.rv_list)
@@ -78,7 +78,7 @@ class EntityRelatedFragment : BaseFragment<EntityDetailsControllerViewModel>(),
       val viewModel = recyclerAdapter.viewModels[i] as BaseItemViewModel
       if(viewModel is EntityRelatedItemViewModel) {
         // A null model, or a type with no count, shows as 0.
-        viewModel.setAssociationCount(associationsCount?.getCount(viewModel.getEntityType()) ?: 0)
+        viewModel.associationCount = associationsCount?.getCount(viewModel.entityType) ?: 0
         recyclerAdapter.notifyItemChanged(i)
       }
     }

@@ -50,7 +50,7 @@ class EntityRelatedRecyclerAdapter(
             newList.add(viewModels.last())
         }
 
-        updateViewModels(newList, clearEntitiesFirst = true)
+        updateViewModels(newList, notify = true)
     }
 
     fun setQuickbooksCount(count: Int) {

@@ -162,7 +162,7 @@ open class EntityListRecyclerAdapter(
     }
 
     fun setSubheaderViewType(subheaderViewType: Int) {
-        sectionDelegate?.setSubheaderViewType(subheaderViewType)
+        sectionDelegate?.subheaderViewType = subheaderViewType
     }
 
     // Only header rows are rebound. Entity rows keep their current binding.

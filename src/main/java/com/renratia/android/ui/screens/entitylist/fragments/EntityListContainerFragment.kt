@@ -41,7 +41,7 @@ class EntityListContainerFragment : NavigationContainerFragment() {
             navController
                 ?.apply {
                     val inflater = navInflater
-                    val graph = inflater?.inflate(getNavGraphRes())
+                    val graph = inflater?.inflate(navGraphRes)
                     graph?.setStartDestination(startDestination)
                     graph?.let { navGraph ->
                         navController?.setGraph(navGraph, Bundle().apply {

@@ -208,8 +208,8 @@ open class EntityListFragment : BaseFragment<EntityListControllerViewModel>() {
     }
 
     open fun initSearchView() {
-        searchView.hint =
-            getString(R.string.entity_list_search_hint, entityType?.displayNamePlural)
+        searchView.setHint(
+            getString(R.string.entity_list_search_hint, entityType?.displayNamePlural))
         searchView.setProgressBarEnabled(true)
         searchView.setProfilePicEnabled(true)
         searchView.setBottomDividerVisibility(false)
@@ -314,7 +314,7 @@ open class EntityListFragment : BaseFragment<EntityListControllerViewModel>() {
         this.offset = offset
         searchParams?.offset = offset
         recyclerAdapter.isLoading = reload
-        recyclerAdapter.isFetchingData = offset > 0
+        recyclerAdapter.setFetchingData(offset > 0)
         viewModel?.searchEntities(entityType!!, searchParams!!)
     }
 
@@ -481,7 +481,7 @@ open class EntityListFragment : BaseFragment<EntityListControllerViewModel>() {
         isInitialized = true
         swipeToRefresh?.isRefreshing = false
         recyclerAdapter.isLoading = false
-        recyclerAdapter.isFetchingData = false
+        recyclerAdapter.setFetchingData(false)
         searchView.completeSearch()
     }
 
@@ -547,7 +547,7 @@ open class EntityListFragment : BaseFragment<EntityListControllerViewModel>() {
             filterSchema?.toDynamicParameters(
                 entityType,
                 pipelineId
-            ) ?: savedFilter?.dynamicParameters
+            ) ?: savedFilter?.getDynamicParameters()
         )
         activeFilterIndicator.visibility = if (filterSchema?.hasUnSaved == true) View.VISIBLE else View.GONE
     }

@@ -31,11 +31,11 @@ class FileDetailsActivity : BaseActivity<FilesControllerViewModel>() {
     @Inject
     lateinit var contactRepository: ContactRepository
 
-    private val layoutId = R.layout.activity_file_details
+    override val layoutId = R.layout.activity_file_details
 
     /**
      * Lazy so the injected repositories are already set when the view model is first read through
-     * getViewModel(); the provider hands back the same instance for this activity.
+     * viewModel; the provider hands back the same instance for this activity.
      */
     private val fileViewModel: FilesControllerViewModel by lazy {
         val factory = FilesControllerViewModel.Factory(authRepository, fileRepository, contactRepository)
@@ -48,12 +48,8 @@ class FileDetailsActivity : BaseActivity<FilesControllerViewModel>() {
     private lateinit var tabsLayout: TabLayout
     private lateinit var viewPager: ViewPager
 
-    override fun getViewModel(): FilesControllerViewModel {
+    override val viewModel: FilesControllerViewModel get() {
         return fileViewModel
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
     }
 
     /**

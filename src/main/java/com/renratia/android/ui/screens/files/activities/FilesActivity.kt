@@ -298,7 +298,7 @@ class FilesActivity : FileUploadActivity<FilesControllerViewModel>(),
      * Handled like an uploaded-file event, so a linked Drive or Dropbox file gets the same
      * tracking, snackbar and reload.
      */
-    internal fun onFileCreated(fileDocumentModel: FileDocumentModel) {
+    internal fun onFileCreated(fileDocumentModel: FileDocumentModel?) {
         onFileDocumentUploadedEvent(
             FileDocumentUploadedEvent(
                 fileDocumentModel
@@ -325,14 +325,14 @@ class FilesActivity : FileUploadActivity<FilesControllerViewModel>(),
     }
 
     override fun onGoogleDriveFileSelected(file: com.google.api.services.drive.model.File, selectedBySearch: Boolean) {
-        analyticsTracker.trackFileUpload(file.mimeType, file.size, entityType, "google_drive", selectedBySearch)
+        analyticsTracker.trackFileUpload(file.mimeType, file.getSize(), entityType, "google_drive", selectedBySearch)
 
         linkFile(
             AppConstants.FileStorageProvider.GOOGLE,
             file.name,
             file.id,
             file.webViewLink,
-            file.size
+            file.getSize()
         )
     }
 
@@ -343,7 +343,7 @@ class FilesActivity : FileUploadActivity<FilesControllerViewModel>(),
         analyticsTracker.trackFileUpload(FileUtil.getMimeType(file.name), file.size, entityType, "dropbox", selectedBySearch)
     }
 
-    private fun onDropboxShareFileCreated(result: Pair<FileMetadata, String>) {
+    private fun onDropboxShareFileCreated(result: Pair<FileMetadata, String?>) {
         val metadata = result.first
         val shareUrl = result.second
         linkFile(

@@ -55,7 +55,7 @@ class DriveFileChooserRecyclerAdapter(
         // An empty result becomes one blank-state row, so the list is never shown with no items.
         if (viewModels.isEmpty()) {
             viewModels.add(BlankStateItemViewModel().apply {
-                setChildEmptyView(true)
+                isChildEmptyView = true
             })
         }
 
@@ -76,7 +76,7 @@ class DriveFileChooserRecyclerAdapter(
 
         if (viewModels.isEmpty()) {
             viewModels.add(BlankStateItemViewModel().apply {
-                setChildEmptyView(true)
+                isChildEmptyView = true
             })
         }
 

@@ -90,7 +90,7 @@ class FileDetailsRecyclerAdapter : BaseRecyclerAdapter() {
      * Inserting the header at index 2 assumes updateFileInfo has already put the file info row at
      * index 1. Contact rows are appended after it, so they start at position 3.
      */
-    fun updateContactsSharingFile(contacts: MutableList<ContactAssociationModel>) {
+    fun updateContactsSharingFile(contacts: List<ContactAssociationModel>) {
 
         // Add section header for "file sharing"
         viewModels.add(VIEW_FILE_SHARING_HEADER, getSectionHeaderViewModel(VIEW_FILE_SHARING_HEADER))

@@ -92,7 +92,7 @@ class FilesListRecyclerAdapter(private val isEmailAttachment: Boolean,
      * single blank state row is shown instead: filtered for a search, otherwise marked as a child
      * empty view. The list passed to updateViewModels is therefore never empty.
      */
-    fun updateFilesAssociations(fileAssociations: MutableList<FileAssociationModel>, isSearch: Boolean, removable: Boolean) {
+    fun updateFilesAssociations(fileAssociations: List<FileAssociationModel>, isSearch: Boolean, removable: Boolean) {
 
         this.fileAssociations = fileAssociations.toMutableList()
 
@@ -137,7 +137,7 @@ class FilesListRecyclerAdapter(private val isEmailAttachment: Boolean,
             removeViewModel(index)
 
             // Add blank state view if no files exist in the list
-            if (dataSetCount == 0) {
+            if (getDataSetCount() == 0) {
 
                 val blankStateItemViewModel = BlankStateItemViewModel()
 
@@ -181,7 +181,7 @@ class FilesListRecyclerAdapter(private val isEmailAttachment: Boolean,
      * Contact rows receive only onItemClicked. As with files, an empty list yields a single blank
      * state row, filtered when searching.
      */
-    fun updatePeopleAssociations(fileWithContactAssociations: MutableList<ContactAssociationModel>, isSearch: Boolean) {
+    fun updatePeopleAssociations(fileWithContactAssociations: List<ContactAssociationModel>, isSearch: Boolean) {
 
         this.contactAssociations = fileWithContactAssociations.toMutableList()
 

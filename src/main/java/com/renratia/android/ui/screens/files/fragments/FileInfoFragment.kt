@@ -26,7 +26,7 @@ class FileInfoFragment : BaseFragment<FilesControllerViewModel>() {
     @Inject
     lateinit var contactRepository: ContactRepository
 
-    private val layoutId = R.layout.fragment_file_info
+    override val layoutId = R.layout.fragment_file_info
 
     /**
      * Scoped to the activity, so fragments of the same activity share one instance. Null while the
@@ -43,11 +43,7 @@ class FileInfoFragment : BaseFragment<FilesControllerViewModel>() {
         }
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun getViewModel(): FilesControllerViewModel? {
+    override val viewModel: FilesControllerViewModel? get() {
         return viewModelLazy.value
     }
 

@@ -227,7 +227,7 @@ class FilePreviewFragment : BaseFragment<FilesControllerViewModel>() {
         activity?.let {
             // No message is shown once the fragment is detached.
             SnackbarBuilder(it)
-                .build(getString(R.string.error_file_type_unsupported))
+                .build(getString(R.string.error_file_type_unsupported))?.show()
         }
     }
 

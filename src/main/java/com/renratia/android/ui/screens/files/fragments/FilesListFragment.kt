@@ -170,7 +170,7 @@ class FilesListFragment : BaseFragment<FilesControllerViewModel>() {
             override fun onQueryTextChange(query: String): Boolean {
                 searchView.startSearch()
                 // The query is trimmed so surrounding spaces do not change the results.
-                viewModel?.setSearchQuery(query.trim())
+                viewModel?.searchQuery = query.trim()
 
                 if (syncMethod == FilesSyncMethod.PEOPLE && entityType == EntityType.COMPANY_USER) {
                     viewModel?.loadContactsFiles(null, null, 1)

@@ -40,9 +40,9 @@ class FileRowViewHolder(itemView: View) : BaseItemViewHolder<FileRowViewModel>(i
 
             fileTypeIV.setImageResource(
                 FileUtil.getIcon(
-                    name = attributes?.name,
+                    filename = attributes?.name,
                     extension = attributes?.extension,
-                    fileUrl = attributes?.externalPreviewUrl,
+                    previewUrl = attributes?.externalPreviewUrl,
                     storageProviderId = attributes?.storageProviderId
                 )
             )

@@ -78,7 +78,7 @@ class ActiveFilterFragment : BaseFragment<FiltersControllerViewModel>() {
      * parameters, so clearing a saved filter counts as a change to save.
      */
     private fun isCleared(): Boolean = !(filterSchema?.hasSaved == true) &&
-        savedFilter?.dynamicParameters?.map?.isNotEmpty() == true
+        savedFilter?.getDynamicParameters()?.map?.isNotEmpty() == true
 
     /**
      * Scoped to the activity so the filter screens share one instance; null while the fragment is
@@ -226,7 +226,7 @@ class ActiveFilterFragment : BaseFragment<FiltersControllerViewModel>() {
 
     private fun initRecyclerView() {
         recyclerAdapter = ActiveFilterRecyclerAdapter(::onFilterGroupClicked).apply {
-            setLoading(loading = true)
+            isLoading = true
         }
         recyclerView.adapter = recyclerAdapter
         recyclerView.layoutManager = LinearLayoutManager(activity)
@@ -262,6 +262,7 @@ class ActiveFilterFragment : BaseFragment<FiltersControllerViewModel>() {
                         filterGroup
                     )
                 )
+            else -> {}
         }
     }
 
@@ -408,8 +409,8 @@ class ActiveFilterFragment : BaseFragment<FiltersControllerViewModel>() {
 
     override fun disableLoading() {
         super.disableLoading()
-        recyclerAdapter.setLoading(loading = false)
-        recyclerAdapter.setFetchingData(fetching = false)
+        recyclerAdapter.isLoading = false
+        recyclerAdapter.setFetchingData(false)
         (activity as BaseActivity<*>?)?.showLoadingDialog(false, R.string.common_updating)
     }
 

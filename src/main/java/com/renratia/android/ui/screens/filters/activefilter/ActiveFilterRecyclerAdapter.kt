@@ -24,7 +24,7 @@ class ActiveFilterRecyclerAdapter(
     private var filterGroupsList: List<FilterGroupModel> = listOf()
 
     init {
-        setEmptyViewProvider(object : IEmptyViewProvider {
+        emptyViewProvider = (object : IEmptyViewProvider {
             override val layout: Int = ViewTypeConstants.NO_SEARCH_RESULTS_VIEW
             override fun bindViewModel(viewHolder: RecyclerView.ViewHolder, position: Int) =
                 (viewHolder as NoSearchResultsViewHolder).bind(NoSearchResultsViewModel())

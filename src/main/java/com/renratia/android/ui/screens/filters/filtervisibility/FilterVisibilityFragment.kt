@@ -72,13 +72,13 @@ class FilterVisibilityFragment : BaseFragment<FiltersControllerViewModel>() {
             // The edited name and visibility are written onto the argument model itself before it
             // is sent to create or update.
             val filterToUpdate = args.filterToUpdate
-            filterToUpdate.name = filterNameET.searchQuery
+            filterToUpdate.name = filterNameET.getSearchQuery()
             filterToUpdate.isPublic = publicRBtn.isChecked
 
             if (args.isNewList) viewModel?.createSavedFilter(filterToUpdate)
             else viewModel?.updateSavedFilter(filterToUpdate)
 
-            (activity as BaseActivity?)?.showLoadingDialog(true, R.string.common_updating)
+            (activity as BaseActivity<*>?)?.showLoadingDialog(true, R.string.common_updating)
 
             true
         }
@@ -174,7 +174,7 @@ class FilterVisibilityFragment : BaseFragment<FiltersControllerViewModel>() {
                 FilterUtil.cacheFilterSchema(savedFilter, filterSchema, entityType, pipelineId)
                 PWApp.get().activityBus.post(FilterSelectionEvent(entityType,
                         savedFilter, filterSchema, true))
-                viewModel?.setFilterSchema(filterSchema)
+                viewModel?.filterSchema = filterSchema
             }
             else {
                 // An edited filter is re-cached and re-broadcast only when it is the one currently
@@ -205,7 +205,7 @@ class FilterVisibilityFragment : BaseFragment<FiltersControllerViewModel>() {
 
     override fun disableLoading() {
         super.disableLoading()
-        (activity as BaseActivity?)?.showLoadingDialog(false)
+        (activity as BaseActivity<*>?)?.showLoadingDialog(false)
     }
 
     /* Logic */
@@ -215,7 +215,7 @@ class FilterVisibilityFragment : BaseFragment<FiltersControllerViewModel>() {
 
         // A change is a name that differs from displayName or a checked visibility that differs
         // from isPublic.
-        return if (filterNameET.searchQuery != filterToUpdate.displayName) true
+        return if (filterNameET.getSearchQuery() != filterToUpdate.displayName) true
         else if (privateRBtn.isChecked && filterToUpdate.isPublic) true
         else publicRBtn.isChecked && !filterToUpdate.isPublic
     }

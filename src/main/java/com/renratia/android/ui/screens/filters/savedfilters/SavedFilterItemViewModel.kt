@@ -14,7 +14,7 @@ class SavedFilterItemViewModel(val model: SavedFilterModel, private val onSavedF
     /**
      * The adapter binds SavedFilterItemViewHolder only for rows of this view type.
      */
-    override fun getViewType() = ViewTypeConstants.SAVED_FILTER_ITEM_VIEW
+    override val viewType get() = ViewTypeConstants.SAVED_FILTER_ITEM_VIEW
 
     override fun onItemClicked() {
         onSavedFilterClicked.invoke(model)

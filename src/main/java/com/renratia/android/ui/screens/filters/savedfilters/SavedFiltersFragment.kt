@@ -1,5 +1,6 @@
 package com.renratia.android.ui.screens.filters.savedfilters
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
@@ -93,7 +94,7 @@ class SavedFiltersFragment : BaseFragment<FiltersControllerViewModel>() {
                     // The activity is read once, when this listener is built, and the override
                     // always returns that reference.
                     private val capturedActivity = this@SavedFiltersFragment.activity
-                    override fun getActivity(): FragmentActivity? = capturedActivity
+                    override val activity: Activity? get() = capturedActivity
                 })
                 .build()
         recyclerView.adapter = recyclerAdapter
@@ -184,7 +185,7 @@ class SavedFiltersFragment : BaseFragment<FiltersControllerViewModel>() {
                 .setTitle(getString(R.string.filter_deletion_title))
                 .setNegativeButton(getString(R.string.common_cancel)) { _, _ -> }
                 .setPositiveButton(getString(R.string.common_delete)) { _, _ ->
-                    viewModel?.deleteSavedFilter(filterToDelete.id)
+                    filterToDelete.id?.let { viewModel?.deleteSavedFilter(it) }
                 }.show()
     }
 
@@ -267,7 +268,7 @@ class SavedFiltersFragment : BaseFragment<FiltersControllerViewModel>() {
     }
 
     private fun applySavedFilter(savedFilter: SavedFilterModel, onApplied: () -> Unit) {
-        val cached = FilterUtil.getCachedFilterSchema(getEntityAwareGsonParser(), entityType, pipelineId)
+        val cached = FilterUtil.getCachedFilterSchema(entityAwareGsonParser, entityType, pipelineId)
         // When unsaved edits exist, the user must confirm discarding them; on cancel nothing is
         // applied and onApplied never runs.
         if (cached?.hasUnSaved == true) {
@@ -322,7 +323,7 @@ class SavedFiltersFragment : BaseFragment<FiltersControllerViewModel>() {
     override fun disableLoading() {
         super.observe()
         recyclerAdapter.isLoading = false
-        recyclerAdapter.isFetchingData = false
+        recyclerAdapter.setFetchingData(false)
     }
 
 }

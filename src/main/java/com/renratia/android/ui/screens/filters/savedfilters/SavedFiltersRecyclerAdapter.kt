@@ -34,12 +34,12 @@ class SavedFiltersRecyclerAdapter(
         }
 
     init {
-        setEmptyViewProvider(object : IEmptyViewProvider {
+        emptyViewProvider = (object : IEmptyViewProvider {
             override fun bindViewModel(viewHolder: RecyclerView.ViewHolder, position: Int) {
                 (viewHolder as NoSearchResultsViewHolder).bind(NoSearchResultsViewModel())
             }
 
-            override fun getLayout(): Int {
+            override val layout: Int get() {
                 return ViewTypeConstants.NO_SEARCH_RESULTS_VIEW
             }
 
@@ -155,7 +155,7 @@ class SavedFiltersRecyclerAdapter(
     }
 
     fun updateSelectedFilter(selected: SavedFilterModel) {
-        getViewModels().forEach {
+        viewModels.forEach {
             if (it is SavedFilterItemViewModel) {
                 // The model flag is set as well because rows rebuilt from savedFilters take their
                 // selection from the model.
@@ -169,14 +169,14 @@ class SavedFiltersRecyclerAdapter(
     fun onSavedFilterRemoved(deletedFilter: SavedFilterModel) {
         // Removing it from the source list keeps a later search or rebuild from showing it again.
         savedFilters.removeIf { it.id == deletedFilter.id }
-        val iterator = getViewModels().listIterator()
+        val iterator = viewModels.listIterator()
         while (iterator.hasNext()) {
             val index = iterator.nextIndex()
             val viewModel = iterator.next()
             if (viewModel is SavedFilterItemViewModel) {
                 if (viewModel.model.id == deletedFilter.id) {
-                    val previousViewModel = getViewModels().getOrNull(index - 1)
-                    val nextViewModel = getViewModels().getOrNull(index + 1)
+                    val previousViewModel = viewModels.getOrNull(index - 1)
+                    val nextViewModel = viewModels.getOrNull(index + 1)
                     // The item is alone in its section when a header comes right before it and the
                     // next row is a header or the list ends.
                     if (previousViewModel is SectionHeaderViewModel && (nextViewModel == null || nextViewModel is SectionHeaderViewModel)) {
@@ -206,7 +206,7 @@ class SavedFiltersRecyclerAdapter(
      * default before.
      */
     fun onDefaultFilterChanged(newDefault: SavedFilterModel) {
-        getViewModels().forEachIndexed { index, viewModel ->
+        viewModels.forEachIndexed { index, viewModel ->
             if (viewModel is SavedFilterItemViewModel) {
                 if (viewModel.model.id == newDefault.id) {
                     viewModel.model.isDefault = true

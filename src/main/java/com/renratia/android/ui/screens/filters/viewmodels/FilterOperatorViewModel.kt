@@ -6,11 +6,8 @@ import com.renratia.android.utils.constants.ViewTypeConstants
 
 class FilterOperatorViewModel(var filterOperatorType: FilterOperatorType?, private val onOperatorTypeChanged: (FilterOperatorType) -> Unit) : BaseItemViewModel() {
 
-    private val viewType = ViewTypeConstants.FILTER_OPERATOR_SELECTION_VIEW
+    override val viewType = ViewTypeConstants.FILTER_OPERATOR_SELECTION_VIEW
 
-    override fun getViewType(): Int {
-        return viewType
-    }
 
     /**
      * Stores the choice before notifying, so the callback sees a view model that already holds the

@@ -8,11 +8,8 @@ import com.renratia.android.utils.constants.ViewTypeConstants
  */
 class SearchMoreItemViewModel(private val onClick:() -> Unit) : BaseItemViewModel() {
 
-    private val viewType = ViewTypeConstants.SEARCH_MORE_VIEW
+    override val viewType = ViewTypeConstants.SEARCH_MORE_VIEW
 
-    override fun getViewType(): Int {
-        return viewType
-    }
 
     override fun onItemClicked() {
         onClick()

@@ -26,7 +26,7 @@ class GlobalSearchRecyclerAdapter(onResultItemClicked: (model: IListItemContract
      * rows.
      */
     init {
-        setLoading(true)
+        isLoading = true
         setOnItemClickListener(object: IOnItemClickListener {
             override fun onItemClick(itemView: View, position: Int) {
                 when (val viewModel = getViewModel(position)) {

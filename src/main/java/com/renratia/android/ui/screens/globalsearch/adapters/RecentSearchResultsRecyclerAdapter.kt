@@ -33,8 +33,8 @@ class RecentSearchResultsRecyclerAdapter(private val onRecentEntityClicked: (ent
 
     init {
         // The list starts in the loading state until setRecentSearchResults replaces its rows.
-        setLoading(true)
-        setEmptyViewProvider(object : IEmptyViewProvider {
+        isLoading = true
+        emptyViewProvider = (object : IEmptyViewProvider {
             // This value must equal the view type given in createEmptyViewModel so that the empty
             // row is bound by this provider.
             override val layout: Int = ViewTypeConstants.GLOBAL_SEARCH_EMPTY_VIEW
@@ -64,7 +64,7 @@ class RecentSearchResultsRecyclerAdapter(private val onRecentEntityClicked: (ent
                 }
             }
 
-            EntityRowViewHolder(entityRowLayout, onItemClickListener, onItemLongClickListener)
+            EntityRowViewHolder(entityRowLayout, onItemClickListener, getOnItemLongClickListener())
         } else if (viewType == ViewTypeConstants.TASK_VIEW) {
             val taskViewLayout = LayoutInflater.from(parent.context).inflate(R.layout.row_task_item, parent, false)
             val onItemClickListener = object: IOnItemClickListener {
@@ -76,7 +76,7 @@ class RecentSearchResultsRecyclerAdapter(private val onRecentEntityClicked: (ent
                 }
             }
 
-            TaskItemViewHolder(taskViewLayout, onItemClickListener, onItemLongClickListener)
+            TaskItemViewHolder(taskViewLayout, onItemClickListener, getOnItemLongClickListener())
         } else {
             super.onCreateViewHolder(parent, viewType)
         }

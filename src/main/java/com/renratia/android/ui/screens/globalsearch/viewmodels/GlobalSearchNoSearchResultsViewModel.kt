@@ -13,7 +13,7 @@ class GlobalSearchNoSearchResultsViewModel(
         val description : String = ""
 )
     : BaseItemViewModel() {
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return ViewTypeConstants.GLOBAL_SEARCH_NO_RESULTS_VIEW
     }
 }

@@ -7,9 +7,8 @@ import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
  * The view type is the layout resource, and a click only runs the supplied callback.
  */
 class SuggestedPeopleItemViewModel(var count: Int, private val onClicked : () -> Unit) : BaseItemViewModel() {
-    private val viewType = R.layout.view_suggested_people_item
+    override val viewType = R.layout.view_suggested_people_item
 
-    override fun getViewType() = viewType
 
     override fun onItemClicked() {
         onClicked()

@@ -170,19 +170,19 @@ class PipelineRecordStatusCompleteFragment : BaseFragment<PipelineRecordStatusCo
                 // stateMachineName has to match a state machine defined inside the Rive resource.
                 // Statuses other than these three leave the view without an animation.
                 animationView.setRiveResource(
-                    resourceID = R.raw.high_five,
+                    resId = R.raw.high_five,
                     stateMachineName = "High Five"
                 )
             }
             DealStatus.LOST -> {
                 animationView.setRiveResource(
-                    resourceID = R.raw.coffee_spill,
+                    resId = R.raw.coffee_spill,
                     stateMachineName = "Coffee Spill"
                 )
             }
             DealStatus.ABANDONED -> {
                 animationView.setRiveResource(
-                    resourceID = R.raw.plant,
+                    resId = R.raw.plant,
                     stateMachineName = "Plant"
                 )
             }
@@ -199,7 +199,7 @@ class PipelineRecordStatusCompleteFragment : BaseFragment<PipelineRecordStatusCo
         // Posted so it runs after the current layout pass. Until this runs, taps on the field do
         // nothing.
         primaryPersonET.post {
-            val popupMenu = createPopupMenu(primaryPersonTIL, Session.customSettingsModel?.contactGroupsOptions) { index ->
+            val popupMenu = createPopupMenu(primaryPersonTIL, Session.customSettingsModel?.getContactGroupsOptions()) { index ->
                 // Handles selection of a contact group for the person.
                 viewModel?.contactPersonGroup = Session.customSettingsModel?.getContactGroupAtIndex(index)
             }
@@ -230,7 +230,7 @@ class PipelineRecordStatusCompleteFragment : BaseFragment<PipelineRecordStatusCo
         primaryCompanyET.setText(groupName)
 
         primaryCompanyET.post {
-            val popupMenu = createPopupMenu(primaryCompanyTIL, Session.customSettingsModel?.contactGroupsOptions) { index ->
+            val popupMenu = createPopupMenu(primaryCompanyTIL, Session.customSettingsModel?.getContactGroupsOptions()) { index ->
                 // Handles selection of a contact group for the company.
                 viewModel?.companyContactGroup = Session.customSettingsModel?.getContactGroupAtIndex(index)
             }

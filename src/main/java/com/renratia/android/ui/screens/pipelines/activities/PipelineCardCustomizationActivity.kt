@@ -146,7 +146,7 @@ class PipelineCardCustomizationActivity : BaseActivity<PipelinesControllerViewMo
                 supportedCardFields.add(
                     PipelineCardField(
                         field.fieldKey,
-                        field.fieldLabel
+                        field.getFieldLabel()
                     )
                 )
             }

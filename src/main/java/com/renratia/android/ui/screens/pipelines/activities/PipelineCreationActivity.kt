@@ -96,12 +96,12 @@ class PipelineCreationActivity: BaseActivity<PipelinesControllerViewModel>() {
         }
         val operation = intent?.getSerializableExtra(
             "pipelineOperation") as? AppConstants.EntityOperationType
-        operation?.let { viewModel.setOperation(it) }
+        operation?.let { viewModel.operation = it }
         if(operation == AppConstants.EntityOperationType.CREATE) {
             startDestination = R.id.pipeline_templates_fragment
         } else if(
             operation == AppConstants.EntityOperationType.DUPLICATE) {
-            viewModel.setCreationPath(PipelineConstants.PipelineCreationPath.DUPLICATE)
+            viewModel.creationPath = PipelineConstants.PipelineCreationPath.DUPLICATE
         }
         // The id travels as a decimal string. BigInteger throws NumberFormatException if it is not
         // numeric. If no pipeline matches, the view model is left unchanged.
@@ -204,7 +204,7 @@ class PipelineCreationActivity: BaseActivity<PipelinesControllerViewModel>() {
     private fun onCancel() {
         // A confirmed discard finishes without setting a result.
         AlertDialog.Builder(this)
-            .setTitle(getString(R.string.common_discard_dialog_title, EntityType.PIPELINE.getDisplayNameInLowerCase()))
+            .setTitle(getString(R.string.common_discard_dialog_title, EntityType.PIPELINE.displayNameInLowerCase))
             .setMessage(getString(R.string.common_discard_dialog_message))
             .setNegativeButton(getString(R.string.common_cancel)) { dialog, _ ->
                 dialog.dismiss()

@@ -54,7 +54,7 @@ class CardFieldsRecyclerAdapter(private var fields: List<PipelineCardField>,
                             val fieldViewModel = it as CardFieldItemViewModel
                             // Selection uses equality, so every field equal to the tapped one ends
                             // up selected.
-                            fieldViewModel.setSelected(fieldViewModel.field == whichField)
+                            fieldViewModel.isSelected = fieldViewModel.field == whichField
                         }
                         onFieldSelected(whichField)
                         // Refreshes everything, since any row's selected state may have changed.

@@ -50,7 +50,7 @@ class DealListRecyclerAdapter(entityType: EntityType?,
 		(viewHolder as PipelineStageHeaderItemViewHolder).let { vh ->
 			val count = pipelineSummary?.getStageCount(deal.stageId) ?: 0
 			val totalValue: Double = pipelineSummary?.getStageSum(deal.stageId) ?: 0.0
-			val currencyCode: String = pipelineSummary?.monetaryUnit ?: ""
+			val currencyCode: String = pipelineSummary?.getMonetaryUnit() ?: ""
 			// The stage title is the first label. The count goes in the second label and the
 			// formatted sum in the third.
 			val countText = stage.title

@@ -44,7 +44,7 @@ class OpportunityListRecyclerAdapter(entityType: EntityType?,
     override fun getSubHeader(viewModel: BaseItemViewModel): SectionHeaderViewModel? {
         return when (viewModel.viewType) {
             R.layout.row_entity_item -> {
-                val entity = (viewModel as IHasEntity).getEntity() as BaseEntityModel
+                val entity = (viewModel as IHasEntity).entity as BaseEntityModel
                 val subheaderText = SubheaderUtils.getListSubheader(entity)
                 SectionHeaderViewModel(subheaderText,
                         R.layout.subheader_deal)
@@ -70,7 +70,7 @@ class OpportunityListRecyclerAdapter(entityType: EntityType?,
         pipelineSummary?.let {
             stageCount = it.getStageCount(deal.stageId)
             stageValue = it.getStageSum(deal.stageId)
-            monetaryUnit = it.monetaryUnit
+            monetaryUnit = it.getMonetaryUnit() ?: ""
         }
 
         // Count text stays empty when the stage has no deals. The value is passed as a Double

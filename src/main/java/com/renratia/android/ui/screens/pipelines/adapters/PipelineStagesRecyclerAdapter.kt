@@ -42,8 +42,8 @@ class PipelineStagesRecyclerAdapter(
 
         pipelineStages.forEachIndexed { index, stage ->
             val pipelineViewModel = PipelineStageItemViewModel(
-                index = index + 1,
-                dealStageModel = stage,
+                position = index + 1,
+                stage = stage,
                 onStageLabelSet = onStageLabelSet,
                 onStageDeleted = ::onItemRemoved
             )
@@ -51,7 +51,7 @@ class PipelineStagesRecyclerAdapter(
             viewModels.add(pipelineViewModel)
         }
 
-        updateViewModels(viewModels, animated = true)
+        updateViewModels(viewModels, notify = true)
     }
 
     /**
@@ -104,8 +104,8 @@ class PipelineStagesRecyclerAdapter(
         val startPosition = viewModels.size
 
         viewModels.add(PipelineStageItemViewModel(
-            index = startPosition,
-            dealStageModel = stage,
+            position = startPosition,
+            stage = stage,
             onStageLabelSet = onStageLabelSet,
             onStageDeleted = ::onItemRemoved)
         )

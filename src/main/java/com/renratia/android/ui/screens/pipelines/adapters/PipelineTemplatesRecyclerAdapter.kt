@@ -40,7 +40,7 @@ class PipelineTemplatesRecyclerAdapter(
         // Each group's header comes directly before its own templates.
         PipelineTemplateGroup.entries.forEach { group ->
             models.add(SectionHeaderViewModel(group.nameRes, true))
-            group.getTemplates().forEach { template ->
+            group.templates.forEach { template ->
                 models.add(PipelineTemplateItemViewModel(group, template, onTemplateSelected))
             }
         }

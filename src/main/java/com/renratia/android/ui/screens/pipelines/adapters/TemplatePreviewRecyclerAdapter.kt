@@ -17,7 +17,7 @@ class TemplatePreviewRecyclerAdapter(
     init {
         updateViewModels(stages.mapIndexed { index, stage ->
             TemplatePreviewStageItemViewModel(
-                label = stage,
+                title = stage,
                 hideChevron = index == stages.lastIndex
             )
         }, true)

@@ -97,7 +97,7 @@ class CardCustomizationPreviewFragment : BaseFragment<PipelinesControllerViewMod
 
         doneBtn.setOnClickListener {
             // An empty list is saved when the view model is unavailable.
-            Session.updatePipelineConfig(viewModel?.pipelineId, viewModel?.selectedCardFieldsKeys
+            Session.updatePipelineConfig(viewModel?.pipelineId, viewModel?.getSelectedCardFieldsKeys()
                     ?: listOf())
             viewModel?.updatePipelineConfig()
             // The result carries no data and only tells the caller that the configuration was

@@ -102,7 +102,7 @@ class PipelineBlankStateFragment : BaseFragment<PipelinesControllerViewModel>() 
     }
     override fun initToolbar() {
         CustomActionBarUtil.Builder()
-            .setTitle(EntityType.PIPELINE.getDisplayNamePlural())
+            .setTitle(EntityType.PIPELINE.displayNamePlural)
             .also { builder ->
                 if (activity is MainActivity) {
                     // Inside MainActivity the home icon opens the drawer; any other host gets a

@@ -64,7 +64,7 @@ class PipelinePostCreationFragment : BaseFragment<PipelinesControllerViewModel>(
 
         // This is recorded every time the view is created, before the create or update result
         // arrives, whether or not it succeeds.
-        trackFunnelComplete(analyticsTracker, "mobile_pipeline_guided_creation")
+        analyticsTracker.trackFunnelComplete("mobile_pipeline_guided_creation")
     }
 
     override fun onResume() {
@@ -100,7 +100,7 @@ class PipelinePostCreationFragment : BaseFragment<PipelinesControllerViewModel>(
             // Clear top and bottom padding once the content view is laid out
             contentView.post {
                 activity?.let { act ->
-                    val navBarHeight = getNavigationBarHeight(act)
+                    val navBarHeight = act.getNavigationBarHeight()
                     contentView.setPadding(
                         contentView.paddingLeft,
                         0,
@@ -123,8 +123,7 @@ class PipelinePostCreationFragment : BaseFragment<PipelinesControllerViewModel>(
 
     private fun onPipelineCreated(pipeline: PipelineModel?) {
         // A null pipeline reports no subtype name and a non-revenue pipeline.
-        trackPipelineCreation(
-            analyticsTracker,
+        analyticsTracker.trackPipelineCreation(
             pipeline?.subtype?.let { getString(it.displayNameResId) },
             pipeline != null && pipeline.isRevenue,
             viewModel?.creationPath,
@@ -134,8 +133,7 @@ class PipelinePostCreationFragment : BaseFragment<PipelinesControllerViewModel>(
     }
 
     private fun onPipelineUpdated(pipeline: PipelineModel?) {
-        trackPipelineEdit(
-            analyticsTracker,
+        analyticsTracker.trackPipelineEdit(
             pipeline?.subtype?.let { getString(it.displayNameResId) },
             pipeline != null && pipeline.isRevenue
         )

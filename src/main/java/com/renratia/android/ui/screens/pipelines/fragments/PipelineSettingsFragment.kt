@@ -57,7 +57,7 @@ class PipelineSettingsFragment : BaseFragment<PipelinesControllerViewModel>() {
     override fun initViews() {
         // Set before the change listener is attached, so restoring the saved value does not write
         // back into the pipeline.
-        trackingToggle.isChecked = viewModel?.pipeline?.isRevenue == true
+        trackingToggle.isChecked = viewModel?.getPipeline()?.isRevenue == true
         // When the session disables revenue tracking, the footer is hidden. Row clicks still drive
         // the switch and isRevenue.
         footerLayout.visibility =
@@ -67,7 +67,7 @@ class PipelineSettingsFragment : BaseFragment<PipelinesControllerViewModel>() {
             }
 
         opportunitiesRow.setOnClickListener {
-            viewModel?.pipeline?.subtype = PipelineConstants.PipelineSubtype.OPPORTUNITY
+            viewModel?.getPipeline()?.subtype = PipelineConstants.PipelineSubtype.OPPORTUNITY
             // Each row shows its own icon on the left. Only the selected row gets the check mark
             // on the right; 0 clears that slot.
             opportunitiesRow.setCompoundDrawablesWithIntrinsicBounds(
@@ -92,7 +92,7 @@ class PipelineSettingsFragment : BaseFragment<PipelinesControllerViewModel>() {
         }
 
         projectsRow.setOnClickListener {
-            viewModel?.pipeline?.subtype = PipelineConstants.PipelineSubtype.PROJECT
+            viewModel?.getPipeline()?.subtype = PipelineConstants.PipelineSubtype.PROJECT
             opportunitiesRow.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ic_attach_money_black_2,
                 0,
@@ -119,7 +119,7 @@ class PipelineSettingsFragment : BaseFragment<PipelinesControllerViewModel>() {
         }
 
         itemsRow.setOnClickListener {
-            viewModel?.pipeline?.subtype = PipelineConstants.PipelineSubtype.ITEM
+            viewModel?.getPipeline()?.subtype = PipelineConstants.PipelineSubtype.ITEM
             opportunitiesRow.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ic_attach_money_black_2,
                 0,
@@ -140,12 +140,12 @@ class PipelineSettingsFragment : BaseFragment<PipelinesControllerViewModel>() {
         }
 
         trackingToggle.setOnCheckedChangeListener { _, isChecked ->
-            viewModel?.pipeline?.isRevenue = isChecked
+            viewModel?.getPipeline()?.isRevenue = isChecked
         }
 
         nextButton.setOnClickListener {
-            trackFunnelStepComplete(
-                analyticsTracker, "mobile_pipeline_guided_creation",
+            analyticsTracker.trackFunnelStepComplete(
+                "mobile_pipeline_guided_creation",
                 "enter_settings"
             )
 
@@ -155,7 +155,7 @@ class PipelineSettingsFragment : BaseFragment<PipelinesControllerViewModel>() {
         }
 
         // Preselect the current subtype's row; opportunities when none is set
-        when (viewModel?.pipeline?.subtype) {
+        when (viewModel?.getPipeline()?.subtype) {
             PipelineConstants.PipelineSubtype.PROJECT -> projectsRow.performClick()
             PipelineConstants.PipelineSubtype.ITEM -> itemsRow.performClick()
             else -> opportunitiesRow.performClick()

@@ -43,7 +43,7 @@ class PipelineStagesFragment : BaseFragment<PipelinesControllerViewModel>() {
                     val targetPosition = target.adapterPosition
                     source.updatePosition(targetPosition)
                     target.updatePosition(sourcePosition)
-                    stagesRecyclerAdapter.onItemMoved(fromPosition = sourcePosition, toPosition = targetPosition)
+                    stagesRecyclerAdapter.onItemMoved(from = sourcePosition, to = targetPosition)
                     viewModel?.swapStages(sourcePosition, targetPosition)
                 }
                 return true
@@ -127,9 +127,9 @@ class PipelineStagesFragment : BaseFragment<PipelinesControllerViewModel>() {
 
     private fun initializeRecyclerView() {
         val stages = viewModel?.pipelineStages ?: listOf()
-        stagesRecyclerAdapter = PipelineStagesRecyclerAdapter(stages = stages, stageLabelSet = { position: Int, label: String ->
+        stagesRecyclerAdapter = PipelineStagesRecyclerAdapter(pipelineStages = stages, onStageLabelSet = { position: Int, label: String ->
             onStageLabelSet(position, label)
-        }, stageDeleted = { position: Int ->
+        }, onStageDeleted = { position: Int ->
             onStageDeleted(position)
         })
         stagesRecyclerView.adapter = stagesRecyclerAdapter

@@ -74,14 +74,14 @@ class PipelineGridItemViewHolder(itemView: View, @IdRes handleResId: Int) : Base
     }
 
     private fun configureTitle(titleText: String?, searchQuery: String?) {
-        ViewUtil.boldSubstring(dealTitleTV, titleText, searchQuery)
+        ViewUtil.boldSubstring(dealTitleTV, titleText, searchQuery ?: "")
     }
 
     private fun configureTasksShortcut(viewModel: PipelineGridItemViewModel) {
         // The listener is reset on every bind so a recycled card reports the record it currently
         // shows.
         tasksShortcutContainer.setOnClickListener {
-            viewModel.onTasksShortcutClicked.invoke(viewModel.pipelineRecord)
+            viewModel.pipelineRecord?.let { viewModel.onTasksShortcutClicked.invoke(it) }
         }
 
         // A null record, or a null or empty task list, takes the else branch: the count is hidden
@@ -136,13 +136,13 @@ class PipelineGridItemViewHolder(itemView: View, @IdRes handleResId: Int) : Base
                 AvatarProvider(this.profileImageUrl, StringUtil.getInitialsFromText(this
                     .displayName)))
             ownerIV.setOnClickListener {
-                viewModel.onOwnerClicked.invoke(viewModel.pipelineRecord)
+                viewModel.pipelineRecord?.let { viewModel.onOwnerClicked.invoke(it) }
             }
         } ?: run {
             ownerIV.visibility = View.GONE
             noOwnerLayout.visibility = View.VISIBLE
             noOwnerLayout.setOnClickListener {
-                viewModel.onOwnerClicked.invoke(viewModel.pipelineRecord)
+                viewModel.pipelineRecord?.let { viewModel.onOwnerClicked.invoke(it) }
             }
         }
     }

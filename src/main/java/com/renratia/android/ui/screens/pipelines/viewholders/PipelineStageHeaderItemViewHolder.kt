@@ -1,5 +1,6 @@
 package com.renratia.android.ui.screens.pipelines.viewholders
 
+import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -10,7 +11,7 @@ import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
 import com.renratia.android.utils.ViewUtil
 
-class PipelineStageHeaderItemViewHolder(itemView: View) : BaseItemViewHolder(itemView) {
+class PipelineStageHeaderItemViewHolder(itemView: View) : BaseItemViewHolder<BaseItemViewModel>(itemView) {
 
     companion object {
         /**

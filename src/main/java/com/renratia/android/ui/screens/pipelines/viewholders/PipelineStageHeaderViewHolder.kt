@@ -1,5 +1,6 @@
 package com.renratia.android.ui.screens.pipelines.viewholders
 
+import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -9,7 +10,7 @@ import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
 import com.renratia.android.utils.ViewUtil
 
-class PipelineStageHeaderViewHolder(itemView: View): BaseItemViewHolder(itemView) {
+class PipelineStageHeaderViewHolder(itemView: View): BaseItemViewHolder<BaseItemViewModel>(itemView) {
 
     private var titleTV: TextView = itemView.findViewById(R.id.deal_subheader_title)
     private var countTV:TextView = itemView.findViewById(R.id.deal_subheader_count)

@@ -17,7 +17,7 @@ import com.renratia.android.utils.constants.ViewTypeConstants
  */
 class PipelineGridItemViewModel(val pipeline: PipelineModel?,
                                 val pipelineRecord: DealModel?,
-                                val onCardClicked: (record: DealModel?) -> Unit,
+                                val onCardClicked: (record: DealModel) -> Unit,
                                 val onOwnerClicked: (record: DealModel) -> Unit,
                                 val onTasksShortcutClicked: (record: DealModel) -> Unit
 ): BaseItemViewModel() {
@@ -25,14 +25,14 @@ class PipelineGridItemViewModel(val pipeline: PipelineModel?,
     /**
      * Looked up once at construction; pipeline and its id may be null.
      */
-    val pipelineConfig: PipelineConfigModel? = PipelineUtil.getPipelineConfig(pipeline?.id)
+    val pipelineConfig: PipelineConfigModel = PipelineUtil.getPipelineConfig(pipeline?.id)
 
     val name: String? get() = pipelineRecord?.displayName
     var fieldsValues: List<PipelineCardField> = listOf()
         private set
 
     val owner: CompanyUserModel? get() = pipelineRecord?.owner
-    val status: DealStatus get() = DealStatus.fromDeal(pipelineRecord)
+    val status: DealStatus? get() = DealStatus.fromDeal(pipelineRecord)
     val isRevenue: Boolean get() = pipelineRecord?.isRevenue ?:false
 
     /**
@@ -50,7 +50,7 @@ class PipelineGridItemViewModel(val pipeline: PipelineModel?,
     var searchQuery: String = ""
 
     override fun onItemClicked() {
-        onCardClicked(pipelineRecord)
+        pipelineRecord?.let(onCardClicked)
     }
 
     override val viewType: Int = ViewTypeConstants.GRID_CARD_ITEM_VIEW

@@ -5,12 +5,8 @@ import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.utils.constants.AppConstants
 import com.renratia.android.utils.constants.ViewTypeConstants
 
-class InvoiceItemViewModel(val invoice: QuickbooksInvoiceModel.Data, private val onClicked: (id: String, docNumber: String?, type: AppConstants.QuickbooksInvoiceType) -> Unit) : BaseItemViewModel() {
-    private val viewType: Int = ViewTypeConstants.QUICKBOOKS_INVOICE_ITEM_VIEW
-
-    override fun getViewType(): Int {
-        return viewType
-    }
+class InvoiceItemViewModel(val invoice: QuickbooksInvoiceModel.Data, private val onClicked: (id: String?, docNumber: String?, type: AppConstants.QuickbooksInvoiceType?) -> Unit) : BaseItemViewModel() {
+    override val viewType: Int = ViewTypeConstants.QUICKBOOKS_INVOICE_ITEM_VIEW
 
     override fun onItemClicked() {
         // docNumber is null when attributes is null, but id and type are always passed, so the

@@ -8,9 +8,5 @@ import com.renratia.android.utils.constants.ViewTypeConstants
  * Row for an invoice type with no invoices; it holds nothing but that type.
  */
 class NoInvoicesItemViewModel(val type: AppConstants.QuickbooksInvoiceType) : BaseItemViewModel() {
-    private val viewType: Int = ViewTypeConstants.QUICKBOOKS_NO_INVOICES_ITEM_VIEW
-
-    override fun getViewType(): Int {
-        return viewType
-    }
+    override val viewType: Int = ViewTypeConstants.QUICKBOOKS_NO_INVOICES_ITEM_VIEW
 }

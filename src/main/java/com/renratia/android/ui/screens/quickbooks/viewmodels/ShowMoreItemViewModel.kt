@@ -14,9 +14,5 @@ class ShowMoreItemViewModel(
     val type: AppConstants.QuickbooksInvoiceType,
     val onClicked: () -> Unit
 ) : BaseItemViewModel() {
-    private val viewType: Int = ViewTypeConstants.QUICKBOOKS_SHOW_MORE_ITEM_VIEW
-
-    override fun getViewType(): Int {
-        return viewType
-    }
+    override val viewType: Int = ViewTypeConstants.QUICKBOOKS_SHOW_MORE_ITEM_VIEW
 }

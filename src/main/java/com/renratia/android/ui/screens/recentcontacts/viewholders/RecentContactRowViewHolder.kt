@@ -25,6 +25,6 @@ class RecentContactRowViewHolder @JvmOverloads constructor(itemView: View, click
     override fun configureView(viewModel: RecentContactRowViewModel) {
         primaryContentViewHolder.setTitle(viewModel.displayName)
         primaryContentViewHolder.setDescription(viewModel.leftDescription, "")
-        profileImage.showEntity(viewModel.entity as BaseEntityModel<*>?)
+        profileImage.showEntity(viewModel.entity as BaseEntityModel?)
     }
 }

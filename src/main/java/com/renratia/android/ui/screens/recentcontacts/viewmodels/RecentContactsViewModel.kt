@@ -19,7 +19,7 @@ import java.math.BigInteger
  * RecentContactListChangedEvent instead of patching entities in place.
  */
 class RecentContactsViewModel(val entityType: EntityType?) : EntityTypeListRepository.IListObserver {
-    var entities: List<BaseEntityModel<*>> = listOf()
+    var entities: List<BaseEntityModel> = listOf()
 
     var isLoading: Boolean = true
 
@@ -63,7 +63,7 @@ class RecentContactsViewModel(val entityType: EntityType?) : EntityTypeListRepos
         getSearchParams()?.offset = lastSearchResultCount
     }
 
-    private fun filterEntitiesByLastInteraction(contacts: List<BaseEntityModel<*>>): List<BaseEntityModel<*>> {
+    private fun filterEntitiesByLastInteraction(contacts: List<BaseEntityModel>): List<BaseEntityModel> {
         return EntityUtil.filterContactEntitiesBecauseOfServerLimitations(contacts)
     }
 
@@ -82,14 +82,14 @@ class RecentContactsViewModel(val entityType: EntityType?) : EntityTypeListRepos
     fun fetchData(){
         isLoading = true
         val callback = object: EntityTypeListRepository.ISearchEntityListCallback {
-            override fun onEntitiesLoaded(offset: Int, limit: Int, totalCount: Int, entityModels: List<BaseEntityModel<*>>, searchParams: SearchParams?) {
+            override fun onEntitiesLoaded(offset: Int, limit: Int, totalCount: Int, entityModels: List<BaseEntityModel>?, searchParams: SearchParams) {
                 isLoading = false
                 // Fewer results than the limit marks the end. With limit 25, 10 returned means
                 // complete; exactly 25 does not, so one more fetch may come back empty.
-                onLoadEntityList(searchParams, entityModels, (entityModels.size < limit))
+                onLoadEntityList(searchParams, entityModels ?: listOf(), ((entityModels?.size ?: 0) < limit))
             }
 
-            override fun onAPIError(errorServiceResponse: APIErrorServiceResponse?) {
+            override fun onAPIError(errorServiceResponse: APIErrorServiceResponse) {
                 // On error no event is posted, and entities keep their previous value.
                 isLoading = false;
             }
@@ -97,26 +97,26 @@ class RecentContactsViewModel(val entityType: EntityType?) : EntityTypeListRepos
         PWApp.get().entityTypeListRepository.syncEntities(entityType, SearchParams(getSearchParams()), callback)
     }
 
-    fun onLoadEntityList(searchParams: SearchParams?, entities: List<BaseEntityModel<*>>, isEntireListLoaded: Boolean) {
+    fun onLoadEntityList(searchParams: SearchParams?, entities: List<BaseEntityModel>, isEntireListLoaded: Boolean) {
         // entities is set before the event is posted, so subscribers reading it see the new list.
         updateEntityList(entities)
         PWApp.get().activityBus.post(RecentContactListLoadedEvent(searchParams, entities, isEntireListLoaded))
     }
 
-    private fun updateEntityList(entityModels: List<BaseEntityModel<*>>) {
+    private fun updateEntityList(entityModels: List<BaseEntityModel>) {
         lastSearchResultCount = entityModels.size
         entities = filterEntitiesByLastInteraction(entityModels)
     }
 
-    override fun onEntityCreated(entityModel: BaseEntityModel<*>, position: Int) {
+    override fun onEntityCreated(entityModel: BaseEntityModel, position: Int) {
         invalidateData()
     }
 
-    override fun onEntityUpdated(entityModel: BaseEntityModel<*>) {
+    override fun onEntityUpdated(entityModel: BaseEntityModel) {
         invalidateData()
     }
 
-    override fun onEntityDeleted(entityType: EntityType, entityId: BigInteger?) {
+    override fun onEntityDeleted(entityType: EntityType, entityId: BigInteger) {
         invalidateData()
     }
 }

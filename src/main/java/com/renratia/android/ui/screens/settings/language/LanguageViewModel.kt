@@ -15,9 +15,5 @@ class LanguageViewModel(var language: LocaleUtils.LocaleItem) : BaseItemViewMode
     /**
      * The adapter casts rows of this type to LanguageViewModel, so no other model may report it.
      */
-    private val viewType: Int = ViewTypeConstants.LANGUAGE_ITEM_VIEW
-
-    override fun getViewType(): Int {
-        return viewType
-    }
+    override val viewType: Int = ViewTypeConstants.LANGUAGE_ITEM_VIEW
 }

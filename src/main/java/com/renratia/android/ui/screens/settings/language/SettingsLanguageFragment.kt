@@ -12,19 +12,18 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renratia.android.R
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.base.fragments.BaseFragment
 import com.renratia.android.utils.CustomActionBarUtil
 import com.renratia.android.utils.LocaleUtils
 import kotlin.system.exitProcess
 
-class SettingsLanguageFragment : BaseFragment() {
+class SettingsLanguageFragment : BaseFragment<BaseControllerViewModel>() {
 
-    private val layoutId = R.layout.view_simple_list_with_toolbar
+    override val layoutId = R.layout.view_simple_list_with_toolbar
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var toolbar: Toolbar
-
-    override fun getLayoutId(): Int = layoutId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

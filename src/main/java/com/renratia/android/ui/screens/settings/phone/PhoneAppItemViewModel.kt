@@ -9,11 +9,7 @@ import com.renratia.android.utils.constants.ViewTypeConstants
  */
 class PhoneAppItemViewModel(val phoneAppModel: PhoneAppModel, var isSelected: Boolean,
                             val onPhoneAppSelectedListener: (PhoneAppItemViewModel) -> Unit) : BaseItemViewModel() {
-    private val viewType = ViewTypeConstants.PHONE_APP_VIEW
-
-    override fun getViewType(): Int {
-        return viewType
-    }
+    override val viewType = ViewTypeConstants.PHONE_APP_VIEW
 
     /**
      * Passes this item to the listener, which finds its position and moves the selection.

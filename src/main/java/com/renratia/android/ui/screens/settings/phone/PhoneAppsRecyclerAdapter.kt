@@ -48,7 +48,7 @@ class PhoneAppsRecyclerAdapter(private val defaultAppPackageName: String?,
      * only rows whose state changed are redrawn.
      */
     private fun updateSelection(selectedIndex: Int) {
-        getViewModels().forEachIndexed { index, viewModel ->
+        viewModels.forEachIndexed { index, viewModel ->
             (viewModel as PhoneAppItemViewModel).let {
                 if (it.isSelected) {
                     it.isSelected = false
@@ -57,7 +57,7 @@ class PhoneAppsRecyclerAdapter(private val defaultAppPackageName: String?,
             }
         }
 
-        val selectedViewModel = getViewModels()[selectedIndex] as PhoneAppItemViewModel
+        val selectedViewModel = viewModels[selectedIndex] as PhoneAppItemViewModel
         selectedViewModel.isSelected = true
         notifyItemChanged(selectedIndex)
     }

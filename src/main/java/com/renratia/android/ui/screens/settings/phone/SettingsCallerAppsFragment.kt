@@ -11,6 +11,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.renratia.android.R
 import com.renratia.android.events.PermissionsRequestEvent
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.base.fragments.BaseFragment
 import com.renratia.android.ui.views.SnackbarBuilder
 import com.renratia.android.utils.AutoLogCallUtil
@@ -21,18 +22,14 @@ import com.renratia.android.utils.PermissionsUtil
 import com.renratia.android.utils.SettingsUtil
 import com.squareup.otto.Subscribe
 
-class SettingsCallerAppsFragment : BaseFragment() {
+class SettingsCallerAppsFragment : BaseFragment<BaseControllerViewModel>() {
 
     private lateinit var toolbar: Toolbar
     private lateinit var autoLogCallSwitch: SwitchMaterial
     private lateinit var recyclerView: RecyclerView
     private lateinit var recyclerAdapter: PhoneAppsRecyclerAdapter
 
-    private val layoutId = R.layout.fragment_settings_phone
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val layoutId = R.layout.fragment_settings_phone
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -80,7 +77,7 @@ class SettingsCallerAppsFragment : BaseFragment() {
                     AutoLogCallUtil.requestPermissions()
                 }
             } else {
-                SettingsUtil.isAutoLogCallEnabled = false
+                SettingsUtil.setAutoLogCallEnabled(false)
             }
         }
     }
@@ -89,7 +86,7 @@ class SettingsCallerAppsFragment : BaseFragment() {
         activity?.let {
             recyclerAdapter = PhoneAppsRecyclerAdapter(SettingsUtil.defaultCallApp) {
                 // Saves the chosen app's package as the default call app.
-                SettingsUtil.defaultCallApp = it.packageName
+                SettingsUtil.setDefaultCallApp(it.packageName)
             }
 
             recyclerView.layoutManager = LinearLayoutManager(it)
@@ -111,7 +108,7 @@ class SettingsCallerAppsFragment : BaseFragment() {
     }
 
     private fun onCallPermissionsGranted() {
-        SettingsUtil.isAutoLogCallEnabled = true
+        SettingsUtil.setAutoLogCallEnabled(true)
     }
 
     private fun onCallPermissionsDenied(permissions: Array<out String>) {
@@ -123,7 +120,7 @@ class SettingsCallerAppsFragment : BaseFragment() {
         // permission.
         permissions.forEach {
             if (PermissionsUtil.getPermissionState(activity, it) == PermissionsUtil.PermissionState.NEVER_ALLOW) {
-                SettingsUtil.isAutoLogCallNotInterested = true
+                SettingsUtil.setAutoLogCallNotInterested(true)
                 SnackbarBuilder(activity).build(getString(R.string.auto_log_call_permission_denied), Snackbar.LENGTH_LONG)
                         ?.setAction(R.string.more_menu_item_settings) {
                             IntentRouter.launchSystemAppDetailsSettings(activity)

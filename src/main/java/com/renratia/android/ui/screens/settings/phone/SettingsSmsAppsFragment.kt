@@ -12,6 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.renratia.android.R
 import com.renratia.android.events.PermissionsRequestEvent
+import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.base.fragments.BaseFragment
 import com.renratia.android.ui.views.SnackbarBuilder
 import com.renratia.android.utils.AutoLogSMSUtil
@@ -22,7 +23,7 @@ import com.renratia.android.utils.PermissionsUtil
 import com.renratia.android.utils.SettingsUtil
 import com.squareup.otto.Subscribe
 
-class SettingsSmsAppsFragment : BaseFragment() {
+class SettingsSmsAppsFragment : BaseFragment<BaseControllerViewModel>() {
 
     override val layoutId: Int = R.layout.fragment_settings_sms
 
@@ -67,7 +68,7 @@ class SettingsSmsAppsFragment : BaseFragment() {
     override fun initViews() {
         // A stored "enabled" flag alone does not check the switch; the permissions must still be
         // held.
-        autoLogSmsSwitch.isChecked = AutoLogSMSUtil.hasAllPermissions() && SettingsUtil.isAutoLogSmsEnabled()
+        autoLogSmsSwitch.isChecked = AutoLogSMSUtil.hasAllPermissions() && SettingsUtil.isAutoLogSmsEnabled
         // The listener is attached after the initial isChecked assignment, so restoring the state
         // does not write the setting back.
         autoLogSmsSwitch.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
@@ -90,7 +91,7 @@ class SettingsSmsAppsFragment : BaseFragment() {
 
         // Starts with the saved default selected; tapping an app stores its package name as the
         // new default.
-        recyclerAdapter = PhoneAppsRecyclerAdapter(SettingsUtil.getDefaultSMSApp()) {
+        recyclerAdapter = PhoneAppsRecyclerAdapter(SettingsUtil.defaultSMSApp) {
             SettingsUtil.setDefaultSMSApp(it.packageName)
         }
 

@@ -120,7 +120,7 @@ class SuggestedContactListActivity
                 // The adapter must not change inside a scroll callback, so this runs on the next frame
                 recyclerView.post {
                     viewModel?.fetchData()
-                    recyclerAdapter.isFetchingData = true
+                    recyclerAdapter.setFetchingData(true)
                 }
             }
         }
@@ -223,7 +223,7 @@ class SuggestedContactListActivity
         disableLoading()
         // Once everything is loaded, scrolling to the end stops calling onLoadMore until this is
         // set back to true.
-        scrollListener?.setLoadOnScroll(!isEntireListLoaded)
+        scrollListener?.loadOnScroll = !isEntireListLoaded
     }
 
     // Shared by results, errors and end of list, so every way a fetch ends stops the refresh
@@ -233,6 +233,6 @@ class SuggestedContactListActivity
         swipeContainer.isRefreshing = false
 
         recyclerAdapter.isLoading = false
-        recyclerAdapter.isFetchingData = false
+        recyclerAdapter.setFetchingData(false)
     }
 }

@@ -84,7 +84,7 @@ class SuggestedContactListControllerViewModel(
         // nothing is dismissed. The local list is not changed here.
         if (EntityUtil.findContactSuggestionPosition(email, _entities.value ?: emptyList()) != CONTACT_SUGGESTION_NOT_FOUND) {
             viewModelScope.launch(Dispatchers.IO) {
-                contactRepository.dismissContactSuggestion(email)
+                contactRepository.dismissContactSuggestion(email ?: return@launch)
             }
         }
     }

@@ -13,17 +13,14 @@ import com.renratia.android.utils.constants.ViewTypeConstants
 
 open class SuggestedContactListRecyclerAdapter :
     BaseRecyclerAdapter(object : BaseRecyclerAdapter.IEmptyViewLayoutData {
-        override fun getIcon(): Int? {
-            return EntityType.CONTACT_SUGGESTION.iconResId
-        }
+        override val icon: Int?
+            get() = EntityType.CONTACT_SUGGESTION.iconResId
 
-        override fun getTopDescription(): String {
-            return PWApp.get().getString(R.string.empty_suggested_contacts_list_description, EntityType.CONTACT.displayNamePlural)
-        }
+        override val topDescription: String
+            get() = PWApp.get().getString(R.string.empty_suggested_contacts_list_description, EntityType.CONTACT.displayNamePlural)
 
-        override fun getBottomDescription(): String {
-            return ""
-        }
+        override val bottomDescription: String
+            get() = ""
     }) {
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {

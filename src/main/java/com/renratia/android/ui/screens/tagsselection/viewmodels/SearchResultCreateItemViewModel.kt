@@ -13,10 +13,6 @@ class SearchResultCreateItemViewModel(val displayName: String): BaseItemViewMode
      */
     var onClickListener: View.OnClickListener? = null
 
-    private val viewType = ViewTypeConstants.SEARCH_RESULT_CREATE_ITEM_VIEW
-
-    override fun getViewType(): Int {
-        return viewType
-    }
+    override val viewType: Int = ViewTypeConstants.SEARCH_RESULT_CREATE_ITEM_VIEW
 
 }

@@ -10,11 +10,7 @@ class SearchResultViewModel(val displayName: String?, val icon: Int):
 
     var onClickListener: View.OnClickListener? = null
 
-    private val viewType = ViewTypeConstants.SEARCH_RESULT_VIEW
-
-    override fun getViewType(): Int {
-        return viewType
-    }
+    override val viewType: Int = ViewTypeConstants.SEARCH_RESULT_VIEW
 
     /**
      * Compares only the display name and the icon. The click listener is left out, so a row whose

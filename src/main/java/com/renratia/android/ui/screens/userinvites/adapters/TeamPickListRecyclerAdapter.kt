@@ -7,7 +7,7 @@ import com.renratia.android.ui.screens.base.viewmodels.BaseSelectableItemViewMod
 import com.renratia.android.utils.constants.ViewTypeConstants
 
 class TeamPickListRecyclerAdapter(
-        private val items: List<String>,
+        private val items: List<String?>,
         private val selectedIndex: Int,
         private val onItemSelected: (Int) -> Unit
 ) : BaseSelectableListRecyclerAdapter() {
@@ -34,7 +34,7 @@ class TeamPickListRecyclerAdapter(
         when (viewHolder.itemViewType) {
             ViewTypeConstants.ROW_SELECTABLE_ITEM -> {
                 getViewModel(position)?.let {
-                    (viewHolder as BaseSelectableItemViewHolder).configureView(it as BaseSelectableItemViewModel)
+                    (viewHolder as BaseSelectableItemViewHolder<BaseSelectableItemViewModel>).configureView(it as BaseSelectableItemViewModel)
                 }
             }
             // default behavior

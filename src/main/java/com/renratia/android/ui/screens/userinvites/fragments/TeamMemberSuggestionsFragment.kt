@@ -59,7 +59,7 @@ class TeamMemberSuggestionsFragment : BaseFragment<UserInvitesControllerViewMode
         recyclerAdapter = TeamMemberSuggestionsRecyclerAdapter(::onSuggestionInvited, ::onSuggestionDismissed).apply {
             // The list shows a loading state until the first filteredSuggestions emission or
             // disableLoading clears it.
-            setLoading(true)
+            isLoading = true
         }
         recyclerView.adapter = recyclerAdapter
         recyclerView.layoutManager = CustomLinearLayoutManager(recyclerView.context)
@@ -68,7 +68,7 @@ class TeamMemberSuggestionsFragment : BaseFragment<UserInvitesControllerViewMode
     private fun onSuggestionInvited(model: CompanyUserModel) {
         // Both calls go to the shared view model before navigating, so the invite screen finds the
         // chosen email already set.
-        viewModel?.setInitialSuggestionEmail(model.email)
+        viewModel?.initialSuggestionEmail = model.email
         viewModel?.selectSuggestion(model.email)
         val action = TeamMemberSuggestionsFragmentDirections.actionTeamMembersToUserInvites()
         navigateTo(action)
@@ -82,14 +82,14 @@ class TeamMemberSuggestionsFragment : BaseFragment<UserInvitesControllerViewMode
         super.observe()
         viewModel?.filteredSuggestions?.observe(viewLifecycleOwner) {
             // Any emission clears loading, including an empty list.
-            recyclerAdapter.setLoading(false)
+            recyclerAdapter.isLoading = false
             recyclerAdapter.setSuggestions(it)
         }
     }
 
     override fun disableLoading() {
         super.disableLoading()
-        recyclerAdapter.setLoading(false)
+        recyclerAdapter.isLoading = false
     }
 
 }

@@ -142,17 +142,17 @@ class UserInvitesFragment : BaseFragment<UserInvitesControllerViewModel>() {
         optionsBtn.visibility = if (Session.hasAdminCapabilities) View.VISIBLE else View.GONE
 
         addTeamBtn.setOnClickListener {
-            val teamView = UserInvitesTeamView(context)
+            val teamView = UserInvitesTeamView(requireContext())
             teamsContainer.addView(teamView)
             // The child position at the moment the row is added. It is used as the slot for this
             // row in the view model and in the pick-list navigation.
             val teamViewIndex = teamsContainer.indexOfChild(teamView)
-            teamView.setOnDeleteListener {
+            teamView.onDeleteListener = {
                 viewModel?.unselectTeam(teamViewIndex)
                 teamsContainer.removeView(teamView)
                 updateAddButton()
             }
-            teamView.setOnChooseTeamListener {
+            teamView.onChooseTeamListener = {
                 navigateTo(
                     UserInvitesFragmentDirections.actionUserInvitesToPickListFragment(
                         teamViewIndex,
@@ -160,7 +160,7 @@ class UserInvitesFragment : BaseFragment<UserInvitesControllerViewModel>() {
                     )
                 )
             }
-            teamView.setOnAssignRoleListener {
+            teamView.onAssignRoleListener = {
                 // A role can only be assigned once the row has a team.
                 if (teamView.selectedTeam == null) {
                     SnackbarBuilder(activity).build(
@@ -210,15 +210,15 @@ class UserInvitesFragment : BaseFragment<UserInvitesControllerViewModel>() {
         }
 
         makeAdminCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel?.setAdmin(isChecked)
+            viewModel?.isAdmin = isChecked
         }
 
         allowExportingCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel?.setCanExport(isChecked)
+            viewModel?.canExport = isChecked
         }
 
         allowGoogleSyncCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel?.setCanGoogleSync(isChecked)
+            viewModel?.canGoogleSync = isChecked
         }
     }
 
@@ -250,7 +250,7 @@ class UserInvitesFragment : BaseFragment<UserInvitesControllerViewModel>() {
                 override fun removeChip() {
                     viewModel?.unselectLastSuggestion()
                     chipsView.removeLastChip(false)
-                    if (chipsView.getSuggestions().isEmpty()) {
+                    if (chipsView.suggestions.isEmpty()) {
                         inviteesChipsET.hint =
                             Html.fromHtml(getString(R.string.user_invites_enter_email))
                     }
@@ -342,7 +342,7 @@ class UserInvitesFragment : BaseFragment<UserInvitesControllerViewModel>() {
         viewModel?.selectedTeams?.observe(viewLifecycleOwner) { teams ->
             teams.forEachIndexed { index, team ->
                 val v = (teamsContainer.getChildAt(index) as UserInvitesTeamView)
-                v.setSelectedTeam(team)
+                v.selectedTeam = team
             }
         }
 

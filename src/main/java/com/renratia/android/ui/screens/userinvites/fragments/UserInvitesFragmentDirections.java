@@ -36,7 +36,7 @@ public class UserInvitesFragmentDirections {
      */
     @NonNull
     public static NavDirections actionUserInvitesToInvitesSent() {
-        return new ActionOnlyNavDirections(R.id_2.action_user_invites_to_invites_sent);
+        return new ActionOnlyNavDirections(R.id.action_user_invites_to_invites_sent);
     }
 
     @NonNull
@@ -47,7 +47,7 @@ public class UserInvitesFragmentDirections {
 
     @NonNull
     public static NavDirections actionUserInvitesToSkipTrial() {
-        return new ActionOnlyNavDirections(R.id_2.action_user_invites_to_skip_trial);
+        return new ActionOnlyNavDirections(R.id.action_user_invites_to_skip_trial);
     }
 
     /**
@@ -98,7 +98,7 @@ public class UserInvitesFragmentDirections {
         }
 
         public int getActionId() {
-            return R.id_2.action_user_invites_to_pickListFragment;
+            return R.id.action_user_invites_to_pickListFragment;
         }
 
         public int getIndex() {
@@ -195,7 +195,7 @@ public class UserInvitesFragmentDirections {
         }
 
         public int getActionId() {
-            return R.id_2.action_user_invites_to_discrepancy_flow;
+            return R.id.action_user_invites_to_discrepancy_flow;
         }
 
         @NonNull

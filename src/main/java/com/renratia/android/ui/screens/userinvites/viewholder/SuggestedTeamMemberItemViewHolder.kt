@@ -30,7 +30,7 @@ class SuggestedTeamMemberItemViewHolder(itemView: View) : BaseItemViewHolder<Sug
         authorIV.show(
             AvatarProvider(
                 imageUrl = suggestion.profileImageUrl,
-                name = suggestion.name
+                avatarText = suggestion.name
             )
         )
 

@@ -11,7 +11,7 @@ class ActivityTypeSelectionItemViewModel(
     var isSelected: Boolean = false
 ) : BaseItemViewModel() {
 
-    override fun getViewType() = _viewType
+    override val viewType get() = _viewType
 
     private val _viewType = ViewTypeConstants.ACTIVITY_TYPE_SINGLE_SELECT_ITEM_VIEW
 

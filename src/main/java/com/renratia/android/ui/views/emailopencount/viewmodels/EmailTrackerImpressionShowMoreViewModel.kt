@@ -17,7 +17,7 @@ class EmailTrackerImpressionShowMoreViewModel(val numNotDisplayed: Int,
      */
     var isExpanded = false
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return ViewTypeConstants.EMAIL_TRACKER_IMPRESSION_SHOW_MORE_VIEW
     }
 

@@ -20,7 +20,7 @@ import java.util.Calendar
 class EmailTrackerImpressionViewModel(val impressionModel: EmailTrackerImpressionModel)
 : BaseItemViewModel() {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return ViewTypeConstants.EMAIL_TRACKER_IMPRESSION_VIEW
     }
 

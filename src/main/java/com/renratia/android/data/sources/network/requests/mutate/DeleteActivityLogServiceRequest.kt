@@ -16,15 +16,15 @@ class DeleteActivityLogServiceRequest(val activityLog: ActivityLogEntityModel) :
         operationType = AppConstants.EntityOperationType.DELETE
     }
 
-    val sourceEntityType: EntityType
+    val sourceEntityType: EntityType?
         get() = activityLog.sourceEntityType
 
-    val sourceEntityId: BigInteger
+    val sourceEntityId: BigInteger?
         get() = activityLog.sourceEntityId
 
     val activityTypeName: String
         get() = activityLog.typeName
 
-    val activityLogId: BigInteger
+    val activityLogId: BigInteger?
         get() = activityLog.id
 }

@@ -14,12 +14,12 @@ class DeleteNoteServiceRequest(val noteModel: NoteModel) : BaseServiceRequest() 
         operationType = AppConstants.EntityOperationType.DELETE
     }
 
-    val sourceEntityType: EntityType
+    val sourceEntityType: EntityType?
         get() = noteModel.sourceEntityType
 
-    val sourceEntityId: BigInteger
+    val sourceEntityId: BigInteger?
         get() = noteModel.sourceEntityId
 
-    val noteId: BigInteger
+    val noteId: BigInteger?
         get() = noteModel.id
 }

@@ -16,7 +16,7 @@ class QuickActionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
     fun bind(viewModel: QuickAction, startMargin: Int, endMargin: Int) {
         // Icon, label and row are disabled together, so the row looks inactive and touches do not
         // run its listener.
-        setEnabled(viewModel.isEnabled)
+        setEnabled(viewModel.isEnabled())
         applyHorizontalMargins(startMargin, endMargin)
         // Set on every bind, replacing any listener left from a recycled item.
         itemView.setOnClickListener(viewModel.getOnClickListener(itemView.context))

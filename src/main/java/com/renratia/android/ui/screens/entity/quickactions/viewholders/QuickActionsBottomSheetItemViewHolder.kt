@@ -14,8 +14,8 @@ class QuickActionsBottomSheetItemViewHolder(itemView: View) : RecyclerView.ViewH
     private val valueTv: TextView = itemView.findViewById(R.id.quick_actions_bottomsheet_row_value)
 
     fun bind(viewModel: TypedPropertyBottomSheetViewModel) {
-        categoryTv.text = viewModel.categoryName
-        valueTv.text = viewModel.value
+        categoryTv.text = viewModel.getCategoryName()
+        valueTv.text = viewModel.getValue()
 
         // Clicks on the category text are passed on to the row, so they run the same listener the
         // adapter set there.

@@ -20,7 +20,7 @@ import com.renratia.android.utils.constants.QuickActionType
 class QuickActionEmailViewModel(
     private val entityType: EntityType,
     private val analyticsTracker: AnalyticsTracker,
-    private val onLaunchEmailComposer: (BaseEntityModel, String) -> Unit
+    private val onLaunchEmailComposer: (BaseEntityModel, String?) -> Unit
 ) : BaseQuickActionViewModel<IHasEmailAddresses>(QuickActionType.EMAIL), QuickActionsBottomSheetDialog.TypedPropertyClickListener {
 
     private var entity: IHasEmailAddresses? = null

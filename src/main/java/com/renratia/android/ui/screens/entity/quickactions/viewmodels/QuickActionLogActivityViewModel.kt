@@ -38,7 +38,7 @@ class QuickActionLogActivityViewModel : BaseQuickActionViewModel<BaseEntityModel
                 context.getString(ActivityLogCreationType.LOG_ACTIVITY.stringId),
                 AppCompatResources.getDrawable(context, ActivityLogCreationType.LOG_ACTIVITY.drawableId),
                 R.color.black_3,
-                action = {
+                onItemClicked = {
                     ActivityLogCreationActivity.start(
                         context, entity.id, entity.entityType, entity.displayName,
                         ActivityLogCreationType.LOG_ACTIVITY, true
@@ -49,7 +49,7 @@ class QuickActionLogActivityViewModel : BaseQuickActionViewModel<BaseEntityModel
                 context.getString(ActivityLogCreationType.CREATE_NOTE.stringId),
                 AppCompatResources.getDrawable(context, ActivityLogCreationType.CREATE_NOTE.drawableId),
                 R.color.black_3,
-                action = {
+                onItemClicked = {
                     ActivityLogCreationActivity.start(
                         context, entity.id, entity.entityType, entity.displayName,
                         ActivityLogCreationType.CREATE_NOTE, true

@@ -5,7 +5,7 @@ import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.utils.constants.ViewTypeConstants
 
 class TypedPropertyBottomSheetViewModel(val typedProperty: TypedPropertyModel) : BaseItemViewModel() {
-  override fun getViewType(): Int = ViewTypeConstants.QUICK_ACTION_TYPED_PROPERTY_BOTTOM_SHEET_ITEM
+  override val viewType: Int = ViewTypeConstants.QUICK_ACTION_TYPED_PROPERTY_BOTTOM_SHEET_ITEM
 
   /**
    * A property with no category is labelled as WORK, so the sheet always shows a category name.

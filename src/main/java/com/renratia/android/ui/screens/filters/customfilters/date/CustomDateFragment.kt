@@ -58,8 +58,8 @@ class CustomDateFragment : BaseFilterFragment() {
         // Saved dates fill the fields only in FIXED mode. Other modes start with both fields
         // empty.
         if (filterGroupModel.filterDateModel?.mode == AppConstants.DateFilterMode.FIXED.value) {
-            toDateText = DateUtil.parseSavedDateText(filterGroupModel.filterDateModel?.toDateRange, DateUtil.displayShortMonthFullYearDateFormat)
-            fromDateText = DateUtil.parseSavedDateText(filterGroupModel.filterDateModel?.fromDateRange, DateUtil.displayShortMonthFullYearDateFormat)
+            toDateText = DateUtil.parseSavedDateText(filterGroupModel.filterDateModel?.toDateRange as? String, DateUtil.displayShortMonthFullYearDateFormat)
+            fromDateText = DateUtil.parseSavedDateText(filterGroupModel.filterDateModel?.fromDateRange as? String, DateUtil.displayShortMonthFullYearDateFormat)
         }
 
         fromDateET.setText(fromDateText)

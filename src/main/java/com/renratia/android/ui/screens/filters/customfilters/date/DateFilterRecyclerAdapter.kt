@@ -65,7 +65,7 @@ class DateFilterRecyclerAdapter(
             val dateFilter = FilterDateItemViewModel(
                 label = preset,
                 optionType = AppConstants.DateFilterMode.RELATIVE,
-                onItemClicked = ::onItemClicked
+                onFilterDateItemSelected = ::onItemClicked
             )
 
             viewModels.add(dateFilter)
@@ -73,19 +73,19 @@ class DateFilterRecyclerAdapter(
 
         val fixedDateFilter = FilterDateItemViewModel(
             optionType = AppConstants.DateFilterMode.FIXED,
-            onItemClicked = ::onItemClicked
+            onFilterDateItemSelected = ::onItemClicked
         )
         viewModels.add(fixedDateFilter)
 
         if (isCustom) {
             val recurringDateFilter = FilterDateItemViewModel(
                 optionType = AppConstants.DateFilterMode.RECURRING,
-                onItemClicked = ::onItemClicked
+                onFilterDateItemSelected = ::onItemClicked
             )
             viewModels.add(recurringDateFilter)
         }
 
-        updateViewModels(viewModels, shouldNotify = true)
+        updateViewModels(viewModels, notify = true)
     }
 
     /**
@@ -97,8 +97,8 @@ class DateFilterRecyclerAdapter(
 
         // Relative Section
         val relativeHeader = SectionHeaderViewModel(
-            title = R.string.filter_relative,
-            withTopDivider = false
+            titleRes = R.string.filter_relative,
+            hideDivider = true
         )
         models.add(relativeHeader)
 
@@ -107,26 +107,26 @@ class DateFilterRecyclerAdapter(
                 FilterDateItemViewModel(
                     preset,
                     optionType = AppConstants.DateFilterMode.RELATIVE,
-                    onItemClicked = ::onItemClicked
+                    onFilterDateItemSelected = ::onItemClicked
                 )
             )
         }
 
         // Fixed Date Section
         val fixedHeader = SectionHeaderViewModel(
-            title = R.string.filter_fixed,
-            withTopDivider = true
+            titleRes = R.string.filter_fixed,
+            hideDivider = false
         )
         models.add(fixedHeader)
 
         models.add(
             FilterDateItemViewModel(
                 optionType = AppConstants.DateFilterMode.CUSTOM,
-                onItemClicked = ::onItemClicked
+                onFilterDateItemSelected = ::onItemClicked
             )
         )
 
-        updateViewModels(models, shouldNotify = true)
+        updateViewModels(models, notify = true)
     }
 
     fun updateFixedDate(displayText: String?) {

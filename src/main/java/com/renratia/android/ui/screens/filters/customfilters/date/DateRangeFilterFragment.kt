@@ -81,7 +81,7 @@ open class DateRangeFilterFragment : BaseFilterFragment() {
      * DATE FILTERS MANAGEMENT
      */
     open fun setDates() {
-        recyclerAdapter.setDates(FilterDateType.filtersList, filterGroupModel.isCustom)
+        recyclerAdapter.setDates(FilterDateType.getFiltersList(), filterGroupModel.isCustom())
     }
 
     private fun updateSelectedPreset() {
@@ -92,7 +92,7 @@ open class DateRangeFilterFragment : BaseFilterFragment() {
             DateFilterMode.RELATIVE.value -> {
                 // Relative presets are matched by display name. A name not in the list gives -1
                 // and selects nothing.
-                val index = FilterDateType.filtersList.indexOf(selectedDateFilterDisplayName)
+                val index = FilterDateType.getFiltersList().indexOf(selectedDateFilterDisplayName)
                 if (index > -1) recyclerAdapter.selectItem(index)
             }
             DateFilterMode.FIXED.value -> {
@@ -113,11 +113,11 @@ open class DateRangeFilterFragment : BaseFilterFragment() {
                 // Picking a preset drops any range stored on the group. The new model stays in
                 // this fragment until updateFilterGroupModel writes it back.
                 filterGroupModel.filterDateModel = null
-                selectedDateFilterDisplayName = filterDateType?.title
+                selectedDateFilterDisplayName = filterDateType?.getTitle()
                 selectedDateFilterModel = FilterDateModel(
-                    fromValue = 1,
-                    type = DateFilterMode.RELATIVE.value,
-                    dateType = filterDateType
+                    version = 1,
+                    mode = DateFilterMode.RELATIVE.value,
+                    filterDateType = filterDateType
                 )
             }
             DateFilterMode.FIXED -> {

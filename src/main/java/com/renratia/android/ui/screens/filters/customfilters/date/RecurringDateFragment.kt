@@ -33,7 +33,7 @@ class RecurringDateFragment : DateRangeFilterFragment() {
      ***************************************************************************
      */
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.filter_recurring_dates)
     }
 
@@ -68,7 +68,7 @@ class RecurringDateFragment : DateRangeFilterFragment() {
      * DATE FILTER MANAGEMENT
      */
     override fun setDates() {
-        recyclerAdapter.setRecurrentDates(FilterDateType.filtersList)
+        recyclerAdapter.setRecurrentDates(FilterDateType.getFiltersList())
     }
 
     override fun onFilterDateItemSelected(
@@ -81,11 +81,11 @@ class RecurringDateFragment : DateRangeFilterFragment() {
                 // filter_recurring_value for display.
                 filterGroupModel.filterDateModel = null
                 selectedDateFilterDisplayName =
-                    getString(R.string.filter_recurring_value, filterDateType?.title)
+                    getString(R.string.filter_recurring_value, filterDateType?.getTitle())
                 selectedDateFilterModel = FilterDateModel(
-                    fromValue = 1,
-                    type = DateFilterMode.RECURRING.value,
-                    dateType = filterDateType
+                    version = 1,
+                    mode = DateFilterMode.RECURRING.value,
+                    filterDateType = filterDateType
                 )
             }
             DateFilterMode.CUSTOM -> {

@@ -64,7 +64,7 @@ class MultiSelectFilterRecyclerAdapter(
   fun setFilterGroup(filterGroupModel: FilterGroupModel?) {
     // The group must yield a FilterMultiSelectItemListModel, because initializeOperator casts the
     // selected list to that type and throws otherwise.
-    setSelectedListModel(filterGroupModel?.getMultiSelectModel() as IMultiSelectList<IListItemContract>?)
+    selectedListModel = filterGroupModel?.multiSelectModel as IMultiSelectList<IListItemContract>?
     // Assign the data type before initializeOperator, since supportsFilterOperator reads it to
     // decide whether a default operator is applied.
     filterDataType = FilterDataType.fromFilterGroup(filterGroupModel)
@@ -73,7 +73,7 @@ class MultiSelectFilterRecyclerAdapter(
 
   private fun initializeOperator() {
     val selectedListModel = selectedListModel as FilterMultiSelectItemListModel
-    if (selectedListModel.filterOperator == null) {
+    if (selectedListModel.getFilterOperator() == null) {
       // ANY is applied only when the data type supports operators. Otherwise the model's operator
       // stays null.
       val defaultOperator = FilterOperatorType.ANY
@@ -83,7 +83,7 @@ class MultiSelectFilterRecyclerAdapter(
     }
     // Mirror the model's operator so the header view model and later support checks see the same
     // value.
-    filterOperator = (selectedListModel).filterOperator
+    filterOperator = (selectedListModel).getFilterOperator()
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

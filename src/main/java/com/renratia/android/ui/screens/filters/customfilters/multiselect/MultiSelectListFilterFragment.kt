@@ -157,7 +157,7 @@ class MultiSelectListFilterFragment : BaseFilterFragment() {
         // Always the first page, 20 results at offset 0, sorted by name.
         return SearchParams(searchQuery, 0, 20, SortParam("name")).also {
             it.searchRequestType = SearchParams.SearchRequestType.SEARCH
-            it.dynamicParameters = dynamicParameters
+            it.setDynamicParameters(dynamicParameters)
         }
     }
 
@@ -235,7 +235,7 @@ class MultiSelectListFilterFragment : BaseFilterFragment() {
                     filterGroupModel.multiSelectModel?.addValue(BasicListModel(model))
                 }
             }
-            recyclerAdapter.filterGroup = filterGroupModel
+            recyclerAdapter.setFilterGroup(filterGroupModel)
         }
         callback(searchResultModels)
     }
@@ -251,7 +251,7 @@ class MultiSelectListFilterFragment : BaseFilterFragment() {
                     filterGroupModel.multiSelectModel?.addValue(model)
                 }
             }
-            recyclerAdapter.filterGroup = filterGroupModel
+            recyclerAdapter.setFilterGroup(filterGroupModel)
         }
         callback(baseEntityModels)
     }
@@ -266,7 +266,7 @@ class MultiSelectListFilterFragment : BaseFilterFragment() {
                     )
                 }
             }
-            recyclerAdapter.filterGroup = filterGroupModel
+            recyclerAdapter.setFilterGroup(filterGroupModel)
         }
         recyclerAdapter.updateCountries(countries)
     }
@@ -279,7 +279,7 @@ class MultiSelectListFilterFragment : BaseFilterFragment() {
                     filterGroupModel.multiSelectModel?.addValue(model)
                 }
             }
-            recyclerAdapter.filterGroup = filterGroupModel
+            recyclerAdapter.setFilterGroup(filterGroupModel)
         }
         recyclerAdapter.updateMultiSelectOptions(options)
     }

@@ -2,7 +2,7 @@ package com.renratia.android.ui.screens.filters.customfilters.numbers
 
 import android.view.View
 import android.widget.EditText
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.renratia.android.R
 import com.renratia.android.ui.screens.filters.customfilters.BaseFilterFragment
 import com.renratia.android.utils.FilterUtil
@@ -30,8 +30,8 @@ class NumberRangeFilterFragment : BaseFilterFragment() {
         super.initViews()
 
         filterGroupModel.filterNumberRangeModel?.let {
-            fromET.setText(it.fromNumberString)
-            toET.setText(it.toNumberString)
+            fromET.setText(it.getFromNumberString())
+            toET.setText(it.getToNumberString())
         }
 
         fromET.inputType = filterGroupModel.type.inputType

@@ -1,7 +1,7 @@
 package com.renratia.android.ui.screens.filters.customfilters.picklist
 
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renratia.android.R
@@ -56,11 +56,11 @@ class PickListFilterFragment : BaseFilterFragment() {
     override fun updateFilterGroupModel() {
         // With nothing selected, the description and chosen option are cleared. Otherwise only the
         // first selected index is used, since this is single-select.
-        if (recyclerAdapter.selectedIndexes.isEmpty()) {
+        if (recyclerAdapter.getSelectedIndexes().isEmpty()) {
             filterGroupModel.description = null
-            filterGroupModel.singleSelectModel?.filterOption = null
+            filterGroupModel.singleSelectModel?.setFilterOption(null)
         } else {
-            filterGroupModel.setSelectedOptionValue(recyclerAdapter.selectedIndexes[0])
+            filterGroupModel.setSelectedOptionValue(recyclerAdapter.getSelectedIndexes()[0])
         }
         super.updateFilterGroupModel()
     }
