@@ -26,7 +26,7 @@ while [ $# -gt 0 ]; do
     --full) full_max=1000000000; shift;;
     --list) list=$2; shift 2;;
     --none) none=1; shift;;
-    -h|--help) sed -n '2,15p' "$0"; exit 0;;
+    -h|--help) sed -n '2,/^set -euo/p' "$0" | sed '$d'; exit 0;;
     *) files+=("$1"); shift;;
   esac
 done

@@ -61,13 +61,13 @@ abstract class AutoLogContentObserver(private val source: Source) : ContentObser
             }
         }
 
-        /** Registers [observer] while auto-logging is on; rows since the last id seen count. */
-        protected fun <T : ContentObserver> registerObserver(context: Context, observer: () -> T): T? {
+        /** Registers a new observer while auto-logging is on; rows since the last id seen count. */
+        protected fun registerObserver(context: Context): ContentObserver? {
             if (!isEnabled()) return null
             executor.execute {
                 if (lastId() == NO_ID) storeLastId(newestId(context) ?: 0)
             }
-            return observer().also { context.contentResolver.registerContentObserver(uri, true, it) }
+            return newObserver().also { context.contentResolver.registerContentObserver(uri, true, it) }
         }
 
         protected fun unregisterObserver(context: Context, observer: ContentObserver?) {

@@ -28,7 +28,7 @@ class CallContentObserver : AutoLogContentObserver(CallContentObserver) {
 
         override fun newObserver() = CallContentObserver()
 
-        fun register(context: Context): CallContentObserver? = registerObserver(context) { CallContentObserver() }
+        fun register(context: Context): CallContentObserver? = registerObserver(context) as CallContentObserver?
 
         fun unregister(context: Context, observer: CallContentObserver?) = unregisterObserver(context, observer)
 

@@ -28,7 +28,7 @@ class SmsContentObserver : AutoLogContentObserver(SmsContentObserver) {
 
         override fun newObserver() = SmsContentObserver()
 
-        fun register(context: Context): SmsContentObserver? = registerObserver(context) { SmsContentObserver() }
+        fun register(context: Context): SmsContentObserver? = registerObserver(context) as SmsContentObserver?
 
         fun unregister(context: Context, observer: SmsContentObserver?) = unregisterObserver(context, observer)
 

@@ -718,10 +718,9 @@ class ContactImportService : Service() {
             getString(R.string.contact_import_progress_percentage_complete, 0)
         )
 
-        // Notify the user
+        // Started with startForegroundService, so the service must enter the foreground with it
         foregroundNotificationBuilder?.let {
-            val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            notificationManager.notify(FOREGROUND_NOTIFICATION_ID, it.build())
+            startForeground(FOREGROUND_NOTIFICATION_ID, it.build())
         }
     }
 

@@ -2,6 +2,7 @@ package com.renratia.android.utils
 
 import android.content.Context
 import android.database.Cursor
+import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
@@ -61,6 +62,35 @@ object FileUtil {
         val mimeType = getMimeType(path)
         // An unknown MIME type counts as not an image.
         return mimeType?.startsWith("image") ?: false
+    }
+
+    /**
+     * Whether the content behind [uriString] is an image, going by the type its provider reports.
+     */
+    fun isImageFromUri(context: Context, uriString: String?): Boolean {
+        val uri = uriString?.let { Uri.parse(it) } ?: return false
+        return context.contentResolver.getType(uri)?.startsWith("image") ?: false
+    }
+
+    /**
+     * Whether a file with this extension is an image, going by its MIME type.
+     */
+    fun isImageFromExtension(extension: String?): Boolean {
+        return getMimeTypeFromExtension(extension)?.startsWith("image") ?: false
+    }
+
+    /**
+     * Writes [bitmap] into [file] as a JPEG and returns the file's uri, or null when it can't be
+     * written.
+     */
+    fun writeImageToFile(bitmap: Bitmap, file: File): Uri? {
+        return try {
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+            Uri.fromFile(file)
+        } catch (e: IOException) {
+            LogUtil.log(LogUtil.LogLevel.Warning, e, "Unable to write image to file")
+            null
+        }
     }
 
     fun getCachedFileDirectory(c: Context): String {

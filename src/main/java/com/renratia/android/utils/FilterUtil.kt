@@ -114,7 +114,7 @@ object FilterUtil {
         return Builder(filterName, entityType).setAssignee(Session.getCompanyUserId())
     }
 
-    private fun getAllEntitiesDefaultSearch(entityType: EntityType?): SavedFilterModel {
+    fun getAllEntitiesDefaultSearch(entityType: EntityType?): SavedFilterModel {
         val allSearchName = PWApp.getContext().getString(R.string.filter_all_entity_type_plural, entityType?.displayNamePlural)
         return Builder(allSearchName, entityType).build()
     }

@@ -5,7 +5,7 @@ import com.renratia.android.PWApp
 import com.renratia.android.R
 import com.renratia.android.events.AuthSignOutEvent
 import com.renratia.android.ui.screens.base.fragments.BaseFragment
-import com.renratia.android.ui.screens.deals.activities.PipelineCreationActivity
+import com.renratia.android.ui.screens.pipelines.activities.PipelineCreationActivity
 import com.renratia.android.ui.screens.more.MoreFragmentDirections
 import com.renratia.android.utils.constants.EntityType
 import io.intercom.android.sdk.Intercom
@@ -52,7 +52,7 @@ object MoreListUtil {
         return ArrayList(listTreeMap.values)
     }
 
-    fun onItemClicked(fragment: BaseFragment, item: MoreListItem) {
+    fun onItemClicked(fragment: BaseFragment<*>, item: MoreListItem) {
         when (item) {
             MoreListItem.LEADS, MoreListItem.CONTACTS, MoreListItem.ORGANIZATIONS, MoreListItem.PROJECTS, MoreListItem.TASKS // Vertical list
             -> {
@@ -78,7 +78,7 @@ object MoreListUtil {
                             MoreFragmentDirections.actionMoreToDealListFragment(null, false)
                         fragment.navigateTo(action)
                     } else {
-                        PipelineCreationActivity.startAndShowBlankState(activity)
+                        PipelineCreationActivity.startAndShowBlankState(fragment)
                     }
                 }
             }
@@ -90,7 +90,7 @@ object MoreListUtil {
                 fragment.navigateTo(action)
             }
             MoreListItem.JOIN_BETA // Join Beta
-            -> IntentRouter.launchDefaultBrowser(
+            -> IntentRouter.launchBrowser(
                 fragment.activity,
                 Uri.parse("https://play.google.com/apps/testing/com.renratia.android")
             )
@@ -98,7 +98,7 @@ object MoreListUtil {
             -> try {
                 Intercom.client().displayMessenger()
             } catch (e: Exception) {
-                PWLogUtil.log(PWLogUtil.LogLevel.Warning, e.message)
+                LogUtil.log(LogUtil.LogLevel.Warning, e.message)
             }
             MoreListItem.SIGN_OUT // Sign Out
             -> PWApp.get().activityBus.post(AuthSignOutEvent())
@@ -132,7 +132,7 @@ object MoreListUtil {
         val text: String
             get() = when (this) {
                 // The !! holds only for entries built with an entity type.
-                LEADS, CONTACTS, ORGANIZATIONS, DEALS, PIPELINES, PROJECTS, TASKS -> entityType!!.displayNamePlural
+                LEADS, CONTACTS, ORGANIZATIONS, DEALS, PIPELINES, PROJECTS, TASKS -> entityType!!.displayNamePlural.orEmpty()
                 IMPORT_CONTACTS -> PWApp.get().getString(R.string.more_menu_item_import_contacts)
                 SETTINGS -> PWApp.get().getString(R.string.more_menu_item_settings)
                 JOIN_BETA -> PWApp.get().getString(R.string.more_menu_item_join_beta)
@@ -142,7 +142,7 @@ object MoreListUtil {
 
         val imageResourceId: Int
             get() = when (this) {
-                LEADS, CONTACTS, ORGANIZATIONS, DEALS, PROJECTS, TASKS -> entityType!!.drawableIcon
+                LEADS, CONTACTS, ORGANIZATIONS, DEALS, PROJECTS, TASKS -> entityType!!.iconResId
                 // PIPELINES uses a fixed icon rather than the icon of its entity type.
                 PIPELINES -> R.drawable.ic_double_equal_arrows
                 IMPORT_CONTACTS -> R.drawable.ic_add_person

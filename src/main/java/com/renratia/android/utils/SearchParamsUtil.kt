@@ -46,6 +46,18 @@ object SearchParamsUtil {
         return searchParams
     }
 
+    fun getPipelineStatsSearchParams(): SearchParams {
+        val searchParams = SearchParams()
+        val dynamicParams = DynamicParameters()
+        // assignee_id and status are one-element lists. pipeline_id is put with a null value, not
+        // left out.
+        dynamicParams.put("pipeline_id", null)
+        dynamicParams.put("assignee_id", listOf(Session.getCompanyUserId()))
+        dynamicParams.put("status", listOf(0))
+        searchParams.setDynamicParameters(dynamicParams)
+        return searchParams
+    }
+
     fun getSuggestedContactsSearchParams(offset: Int, limit: Int): SearchParams {
         // An empty phrase with caller-supplied paging.
         val searchParams = SearchParams("", offset, limit)
@@ -83,7 +95,7 @@ object SearchParamsUtil {
      * gives an empty list. If the base has no dynamic parameters, stage_id is not set at all.
      */
     fun getDealByStageSearchParams(
-        baseSearchParams: SearchParams,
+        baseSearchParams: SearchParams?,
         offset: Int,
         stageId: BigInteger?,
         removePhrase: Boolean

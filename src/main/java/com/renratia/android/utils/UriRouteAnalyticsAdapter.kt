@@ -14,7 +14,7 @@ object UriRouteAnalyticsAdapter {
 	 * Maps the notification to an analytics route name. Only assignment types also carry the
 	 * entity type from the "entityType" extra. Null or unlisted types give "not_implemented".
 	 */
-	fun fromPushNotification(notificationType: NotificationType?, intent: Intent): Pair<String?, EntityType?> {
+	fun fromPushNotification(notificationType: NotificationType?, intent: Intent): Pair<String, EntityType?> {
 		return when (notificationType) {
 			NotificationType.NOTIFICATION_FOLLOWED -> Pair("followed", null)
 			NotificationType.MENTION -> Pair("mention", null)
@@ -31,7 +31,7 @@ object UriRouteAnalyticsAdapter {
 			else -> Pair("not_implemented", null)
 		}
 	}
-	fun fromDeepLink(intent: Intent): Pair<String?, EntityType?> {
+	fun fromDeepLink(intent: Intent): Pair<String, EntityType?> {
 		// Matches on the target component's class name, so an intent without a component gives
 		// "not_implemented". MainActivity is resolved further by bottom navigation index.
 		return when (intent.component?.className) {
@@ -54,7 +54,7 @@ object UriRouteAnalyticsAdapter {
 		return intent.getIntExtra("bottomNavigationIndex", -1)
 	}
 
-	private fun fromTopLevelNavigation(intent: Intent): Pair<String?, EntityType?> {
+	private fun fromTopLevelNavigation(intent: Intent): Pair<String, EntityType?> {
 		// Indexes 0 to 5 name the tabs in this order, so they must stay in step with the values
 		// written to "bottomNavigationIndex".
 		return when (getBottomNavItem(intent)) {

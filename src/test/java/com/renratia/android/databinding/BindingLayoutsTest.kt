@@ -27,7 +27,7 @@ class BindingLayoutsTest {
         val inflater = context.layoutInflater
         val names = javaClass.classLoader!!.getResources("com/renratia/android/databinding").toList()
             .flatMap { File(it.toURI()).list()!!.toList() }
-            .filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }.sorted()
+            .filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }.distinct().sorted()
         assertTrue(names.isNotEmpty())
         val failures = names.mapNotNull { name ->
             val cls = Class.forName("com.renratia.android.databinding.$name")

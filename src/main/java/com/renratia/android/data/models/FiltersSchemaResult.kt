@@ -63,7 +63,7 @@ class FiltersSchemaResult : BaseDataModel(), Parcelable {
         if (next.isRestricted() || next.isDefault()) { acc }  else { acc + 1 }
     }
 
-    fun toDynamicParameters(entityType: EntityType, pipelineId: BigInteger? = null) : DynamicParameters {
+    fun toDynamicParameters(entityType: EntityType?, pipelineId: BigInteger? = null) : DynamicParameters {
         val dynamicParameters = DynamicParameters()
 
         if (getNonDefaultFilterGroupCount() > 0) {

@@ -12,10 +12,10 @@ import javax.inject.Inject
 class CompanyUserRepository @Inject constructor(
     private val apiManager: CompanyUserAPIManager
 ) : BaseRepository() {
-    suspend fun updateCompanyUserName(userId: BigInteger, name: String) = apiManager
+    suspend fun updateCompanyUserName(userId: BigInteger?, name: String) = apiManager
         .updateCompanyUserName(companyId, userId, name)
 
-    suspend fun updateCompanyUserBookingLink(userId: BigInteger, name: String) = apiManager
+    suspend fun updateCompanyUserBookingLink(userId: BigInteger?, name: String) = apiManager
         .updateCompanyUserBookingLink(companyId, userId, name)
     /**
      * Paged fetch. Callers pass the offset and may omit limit, which then defaults to 20.

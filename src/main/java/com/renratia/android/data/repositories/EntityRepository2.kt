@@ -55,7 +55,7 @@ class EntityRepository2 @Inject constructor(
         return apiManager.getCompanyEntitiesInfo(companyId)
     }
 
-    suspend fun searchEntities(entityType: EntityType, params: SearchParams): Resource<EntitySearchResponse> {
+    suspend fun searchEntities(entityType: EntityType?, params: SearchParams?): Resource<EntitySearchResponse> {
         return apiManager.searchEntities(companyId, entityType, params)
     }
 

@@ -22,7 +22,7 @@ class FiltersRepository @Inject constructor(
      */
     suspend fun getSavedFilters(
         entityType: EntityType,
-        pipelineId: BigInteger,
+        pipelineId: BigInteger?,
         offset: Int,
         limit: Int = 50
     ): Resource<List<SavedFilterModel>?> =
@@ -60,7 +60,7 @@ class FiltersRepository @Inject constructor(
      */
     suspend fun getFilterSchema(
         entityType: EntityType,
-        pipelineId: BigInteger,
+        pipelineId: BigInteger?,
         savedFilter: SavedFilterModel?
     ): Resource<FiltersSchemaResult> =
         apiManager.getFilterSchema(companyId, entityType, pipelineId, savedFilter)

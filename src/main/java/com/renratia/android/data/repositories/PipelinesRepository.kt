@@ -23,7 +23,7 @@ class PipelinesRepository @Inject constructor(
         apiManager.updatePipelineConfig(companyId, pipelineId, configs)
 
     suspend fun fetchPipelineSummary(
-        params: SearchParams
+        params: SearchParams?
     ): Resource<PipelineSummaryModel?> =
         apiManager.fetchPipelineSummary(companyId, params)
 

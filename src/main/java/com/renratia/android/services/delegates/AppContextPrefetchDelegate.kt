@@ -18,7 +18,7 @@ open class AppContextPrefetchDelegate(private val authRepository: AuthRepository
     /**
      * Types other than APP_CONTEXT fall back to the base class's request building.
      */
-    override fun buildFeatureRequest(requestType: PrefetchRequestType): BasePrefetchRequest {
+    override fun buildFeatureRequest(requestType: PrefetchRequestType): BasePrefetchRequest? {
         return when (requestType) {
             // Completion reports back through the inherited onPrefetchRequestComplete.
             PrefetchRequestType.APP_CONTEXT -> AppContextPrefetchRequest(authRepository, ::onPrefetchRequestComplete)

@@ -1,6 +1,5 @@
 package com.renratia.android.services.delegates
 
-import com.renratia.android.PWApp
 import com.renratia.android.services.requests.BasePrefetchRequest
 import com.renratia.android.services.requests.EntityListPrefetchRequest
 import com.renratia.android.services.requests.PipelinePrefetchRequest
@@ -17,7 +16,7 @@ import java.util.Queue
  */
 open class BaseBackgroundPrefetchDelegate(var callback: () -> Unit) {
     private var featuresToLoad: Queue<BasePrefetchRequest>? = null
-    protected var visibilityUtil: VisibilityUtil = PWApp.get().visibilityUtil
+    protected var visibilityUtil: VisibilityUtil = VisibilityUtil
 
     open fun getFeatureTypes(): List<PrefetchRequestType> {
         return PrefetchRequestType.getAllTypesAsList()

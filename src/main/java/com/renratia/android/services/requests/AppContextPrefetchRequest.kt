@@ -5,7 +5,7 @@ import com.renratia.android.data.Resource
 import com.renratia.android.data.models.AuthModel
 import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.session.Session
-import com.renratia.android.utils.PWLogUtil
+import com.renratia.android.utils.LogUtil
 import com.renratia.android.utils.constants.PrefetchRequestType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ class AppContextPrefetchRequest(private val authRepository: AuthRepository, call
                     onInitializeAPISessionResponse(result.data)
                 }
                 is Resource.NetworkError, is Resource.Error -> {
-                    PWLogUtil.log(PWLogUtil.LogLevel.Error, result.message)
+                    LogUtil.log(LogUtil.LogLevel.Error, result.message)
                     callback(this@AppContextPrefetchRequest, false)
                 }
             }
@@ -38,7 +38,7 @@ class AppContextPrefetchRequest(private val authRepository: AuthRepository, call
         if (authModel?.appContext != null) {
             Session.saveAuthModel(authModel)
         } else if (PWApp.get().connectivityUtil.isDeviceOnline()) {
-            Session.cleaAuthModel() // Online but no app context: clear the saved auth model
+            Session.clearAuthModel() // Online but no app context: clear the saved auth model
         }
 
         // This reports success even when the model was cleared or left unchanged. Only an error

@@ -7,10 +7,10 @@ import com.renratia.android.data.sources.network.requests.params.SearchParams
 import com.renratia.android.data.sources.network.responses.APIErrorServiceResponse
 import com.renratia.android.session.Session
 import com.renratia.android.utils.FilterUtil
-import com.renratia.android.utils.PWLogUtil
-import com.renratia.android.utils.PWPipelineUtil
-import com.renratia.android.utils.PWSearchParamsUtil
-import com.renratia.android.utils.PWSortFieldsUtil
+import com.renratia.android.utils.LogUtil
+import com.renratia.android.utils.PipelineUtil
+import com.renratia.android.utils.SearchParamsUtil
+import com.renratia.android.utils.SortFieldsUtil
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.constants.PrefetchRequestType
 
@@ -32,16 +32,16 @@ open class EntityListPrefetchRequest(
    */
   open fun getSearchParams() : SearchParams {
     // Grab default search params
-    val dynamicParameters = FilterUtil.getDefaultSavedSearchModels(entityType)[0].dynamicParameters
+    val dynamicParameters = FilterUtil.getDefaultSavedModel(entityType)!!.getDynamicParameters()
 
     if (entityType == EntityType.DEAL) {
       // Specify the pipeline ID for the deals
-      val customSettingsModel = Session.getCustomSettingsModel()
+      val customSettingsModel = Session.customSettingsModel
       // This is null when there are no custom settings or the selected index maps to no pipeline.
       // In that case no pipeline_id filter is added.
       val pipelineId = if (customSettingsModel != null) {
-        customSettingsModel
-          .getPipelineFromIndex(PWPipelineUtil.getSelectedPipelineIndex(customSettingsModel.pipelines))
+        PipelineUtil
+          .getPipelineFromIndex(customSettingsModel.pipelines, PipelineUtil.getSelectedPipelineIndex(customSettingsModel.pipelines))
           ?.id
       } else {
         null
@@ -52,8 +52,9 @@ open class EntityListPrefetchRequest(
       }
     }
 
-    return PWSearchParamsUtil.getEntityListSearchParams(
-      PWSortFieldsUtil.getDefaultSortParams(entityType),
+    return SearchParamsUtil.getEntityListSearchParams(
+      entityType,
+      SortFieldsUtil.getDefaultSortParams(entityType),
       dynamicParameters
     )
   }
@@ -66,17 +67,17 @@ open class EntityListPrefetchRequest(
       getSearchParams(),
       object: EntityTypeListRepository.ISearchEntityListCallback {
         override fun onEntitiesLoaded(offset: Int,
-                                      isEntireListLoaded: Boolean,
-                                      searchParams: SearchParams?,
-                                      entityModels: List<BaseEntityModel?>) {
-          // Success is reported on the first onEntitiesLoaded call, whatever its offset or
-          // isEntireListLoaded.
+                                      limit: Int,
+                                      totalCount: Int,
+                                      entityModels: List<BaseEntityModel>?,
+                                      searchParams: SearchParams) {
+          // Success is reported on the first onEntitiesLoaded call, whatever its offset or count.
           callback(this@EntityListPrefetchRequest, true)
         }
 
         // The response may be null, so the logged message may be null.
-        override fun onAPIError(errorServiceResponse: APIErrorServiceResponse?) {
-          PWLogUtil.log(PWLogUtil.LogLevel.Error, errorServiceResponse?.errorMessage)
+        override fun onAPIError(errorServiceResponse: APIErrorServiceResponse) {
+          LogUtil.log(LogUtil.LogLevel.Error, errorServiceResponse.errorMessage)
           callback(this@EntityListPrefetchRequest, false)
         }
       }

@@ -6,8 +6,8 @@ import com.renratia.android.data.repositories.EntityTypeListRepository
 import com.renratia.android.data.sources.network.requests.params.SearchParams
 import com.renratia.android.data.sources.network.responses.APIErrorServiceResponse
 import com.renratia.android.utils.FilterUtil
-import com.renratia.android.utils.PWSearchParamsUtil
-import com.renratia.android.utils.PWSortFieldsUtil
+import com.renratia.android.utils.SearchParamsUtil
+import com.renratia.android.utils.SortFieldsUtil
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.constants.PrefetchRequestType
 
@@ -33,24 +33,25 @@ class MyOpenTasksPrefetchRequest(
       EntityType.TASK,
       getSearchParams(offset),
       object: EntityTypeListRepository.ISearchEntityListCallback {
-        // This offset parameter shadows the outer offset. For example, 50 returned models make the
-        // next request start at offset 50.
+        // This offset parameter shadows the outer offset. For example, 50 models returned at
+        // offset 50 make the next request start at offset 100.
         override fun onEntitiesLoaded(offset: Int,
-                                      isEntireListLoaded: Boolean,
-                                      searchParams: SearchParams?,
-                                      entityModels: List<BaseEntityModel?>) {
-          // The empty-page check also ends the loop when the list-loaded flag is never set.
-          if (isEntireListLoaded || entityModels.isEmpty()) {
+                                      limit: Int,
+                                      totalCount: Int,
+                                      entityModels: List<BaseEntityModel>?,
+                                      searchParams: SearchParams) {
+          // The list is whole once this page reaches the total; an empty page also ends the loop.
+          if (offset + (entityModels?.size ?: 0) >= totalCount || entityModels.isNullOrEmpty()) {
             // All tasks loaded
             callback(this@MyOpenTasksPrefetchRequest, true)
           } else {
             // Continue loading tasks
-            fetchMyOpenTasks(entityModels.size)
+            fetchMyOpenTasks(offset + entityModels.size)
           }
         }
 
         // A failure on any page fails the whole request, even after earlier pages loaded.
-        override fun onAPIError(errorServiceResponse: APIErrorServiceResponse?) {
+        override fun onAPIError(errorServiceResponse: APIErrorServiceResponse) {
           callback(this@MyOpenTasksPrefetchRequest, false)
         }
       }
@@ -62,12 +63,13 @@ class MyOpenTasksPrefetchRequest(
    */
   fun getSearchParams(offset: Int) : SearchParams {
     // Grab default saved search model
-    val searchParams = PWSearchParamsUtil.getEntityListSearchParams(
-      PWSortFieldsUtil.getDefaultSortParams(EntityType.TASK),
-      FilterUtil.getMyOpenTasksDefaultSearch().dynamicParameters
+    val searchParams = SearchParamsUtil.getEntityListSearchParams(
+      EntityType.TASK,
+      SortFieldsUtil.getDefaultSortParams(EntityType.TASK),
+      FilterUtil.getDefaultSavedModel(EntityType.TASK)!!.getDynamicParameters()
     )
 
-    searchParams.setOffset(offset)
+    searchParams.offset = offset
 
     return searchParams
   }

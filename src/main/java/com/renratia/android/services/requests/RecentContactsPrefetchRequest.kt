@@ -1,7 +1,7 @@
 package com.renratia.android.services.requests
 
 import com.renratia.android.data.sources.network.requests.params.SearchParams
-import com.renratia.android.utils.PWSearchParamsUtil
+import com.renratia.android.utils.SearchParamsUtil
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.constants.PrefetchRequestType
 
@@ -12,7 +12,7 @@ class RecentContactsPrefetchRequest(
   /**
    * Built once with a limit of 25, and every attempt reuses this same object.
    */
-  private val searchParams: SearchParams = PWSearchParamsUtil.getRecentContactsSearchParams(25)
+  private val searchParams: SearchParams = SearchParamsUtil.getRecentContactsSearchParams(25)
 
   override fun getSearchParams(): SearchParams {
     return searchParams

@@ -1,7 +1,7 @@
 package com.renratia.android.services.requests
 
 import com.renratia.android.data.sources.network.requests.params.SearchParams
-import com.renratia.android.utils.PWSearchParamsUtil
+import com.renratia.android.utils.SearchParamsUtil
 import com.renratia.android.utils.constants.APIConstants
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.constants.PrefetchRequestType
@@ -18,7 +18,7 @@ class SuggestedContactsPrefetchRequest(
    * Built once and reused by every attempt. The base default search and the pipeline filter are
    * never applied.
    */
-  private val searchParams: SearchParams = PWSearchParamsUtil.getSuggestedContactsSearchParams(APIConstants.DEFAULT_SUGGESTED_CONTACTS_LIMIT)
+  private val searchParams: SearchParams = SearchParamsUtil.getSuggestedContactsSearchParams(0, APIConstants.DEFAULT_SUGGESTED_CONTACTS_LIMIT)
 
   override fun getSearchParams(): SearchParams {
     return searchParams

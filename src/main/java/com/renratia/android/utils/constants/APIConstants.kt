@@ -19,7 +19,7 @@ object APIConstants {
     /**
      * Returns MAX_SUGGESTED_CONTACTS, 20, so changing that constant changes this default too.
      */
-    fun getDEFAULT_SUGGESTED_CONTACTS_LIMIT(): Int {
+    val DEFAULT_SUGGESTED_CONTACTS_LIMIT: Int get() {
         return MAX_SUGGESTED_CONTACTS
 
     }

@@ -478,6 +478,14 @@ enum class EntityType(
         private fun getVisibleVerticals(types: List<EntityType>) =
                 types.filter { VisibilityUtil.canAccessEntityType(it) }
 
+        /**
+         * The main record types in menu order, pipelines, opportunities and projects only when
+         * asked for, and of those only the types the user may access.
+         */
+        fun getVerticals(includePipelines: Boolean, includeDeals: Boolean, includeProjects: Boolean): List<EntityType?> =
+                getVisibleVerticals(listOfNotNull(LEAD, CONTACT, ORGANIZATION, PIPELINE.takeIf { includePipelines },
+                        DEAL.takeIf { includeDeals }, PROJECT.takeIf { includeProjects }, TASK))
+
         // SUGGESTION counts as suggested even though no model class is mapped for it.
         fun isSuggestedType(entityType: EntityType?) = entityType == CONTACT_SUGGESTION || entityType == ORGANIZATION_SUGGESTION || entityType == SUGGESTION
 

@@ -7,7 +7,7 @@ fun Experiment.isOn(): Boolean {
   // Needs exactly one session entry for this key. With none or with duplicates, the default
   // applies instead.
   return if (filteredExperimentsList.size == 1) { // Treatment was found in session
-    when (filteredExperimentsList[0].treatment) {
+    when (filteredExperimentsList[0].getTreatment()) {
       // Any treatment other than "b" counts as off.
       ExperimentConstants.EXPERIMENT_TREATMENT_ON -> true
       else -> false

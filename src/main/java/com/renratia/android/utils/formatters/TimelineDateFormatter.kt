@@ -1,9 +1,9 @@
 package com.renratia.android.utils.formatters
 
 import com.renratia.android.utils.constants.DateFormats
-import com.renratia.android.utils.extensions.isThisYear
-import com.renratia.android.utils.extensions.isToday
-import com.renratia.android.utils.extensions.isYesterday
+import com.renratia.android.utils.isThisYear
+import com.renratia.android.utils.isToday
+import com.renratia.android.utils.isYesterday
 import java.util.Calendar
 
 /**
@@ -18,9 +18,9 @@ class TimelineDateFormatter {
         // Today and yesterday are checked before this year, so both show only the time, e.g. "3:07
         // PM", with nothing telling the two days apart.
         return when {
-            isToday(timestampCalendar, today) || isYesterday(timestampCalendar, today) -> DateFormats.DISPLAY_TIME_FORMAT.format(timestampCalendar.time)
+            timestampCalendar.isToday(today) || timestampCalendar.isYesterday(today) -> DateFormats.DISPLAY_TIME_FORMAT.format(timestampCalendar.time)
             // Other dates this year drop the year; earlier ones get "Mar 5, 2019 3:07 PM".
-            isThisYear(timestampCalendar, today) -> DateFormats.DISPLAY_SHORT_MONTH_DATE_AND_TIME_STRING_WITHOUT_COMMA.format(timestampCalendar.time)
+            timestampCalendar.isThisYear(today) -> DateFormats.DISPLAY_SHORT_MONTH_DATE_AND_TIME_STRING_WITHOUT_COMMA.format(timestampCalendar.time)
             else -> DateFormats.DISPLAY_SHORT_MONTH_FULL_YEAR_DATE_AND_TIME_STRING_WITHOUT_COMMA.format(timestampCalendar.time)
         }
     }

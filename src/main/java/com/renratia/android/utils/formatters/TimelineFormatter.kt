@@ -2,14 +2,14 @@ package com.renratia.android.utils.formatters
 
 import android.content.Context
 import com.renratia.android.R
-import com.renratia.android.utils.extensions.isLastMonth
-import com.renratia.android.utils.extensions.isLastWeek
-import com.renratia.android.utils.extensions.isThisMonth
-import com.renratia.android.utils.extensions.isThisWeek
-import com.renratia.android.utils.extensions.isThisYear
-import com.renratia.android.utils.extensions.isToday
-import com.renratia.android.utils.extensions.isTomorrow
-import com.renratia.android.utils.extensions.isYesterday
+import com.renratia.android.utils.isLastMonth
+import com.renratia.android.utils.isLastWeek
+import com.renratia.android.utils.isThisMonth
+import com.renratia.android.utils.isThisWeek
+import com.renratia.android.utils.isThisYear
+import com.renratia.android.utils.isToday
+import com.renratia.android.utils.isTomorrow
+import com.renratia.android.utils.isYesterday
 import java.util.Calendar
 
 class TimelineFormatter {
@@ -21,22 +21,22 @@ class TimelineFormatter {
         // is both today and this week gets the today label. Reordering would let a wider period
         // hide a narrower one.
         return when {
-            isTomorrow(timestampCalender, today) -> context.getString(R.string
+            timestampCalender.isTomorrow(today) -> context.getString(R.string
                 .subheader_tomorrow)
-            isToday(timestampCalender, today) -> context.getString(R.string.subheader_today)
-            isYesterday(timestampCalender, today) -> context.getString(R.string
+            timestampCalender.isToday(today) -> context.getString(R.string.subheader_today)
+            timestampCalender.isYesterday(today) -> context.getString(R.string
                 .subheader_yesterday)
-            isThisWeek(timestampCalender, today) -> context.getString(R.string
+            timestampCalender.isThisWeek(today) -> context.getString(R.string
                 .subheader_this_week)
-            isLastWeek(timestampCalender, today) -> context.getString(R.string
+            timestampCalender.isLastWeek(today) -> context.getString(R.string
                 .subheader_last_week)
-            isThisMonth(timestampCalender, today) -> context.getString(R.string
+            timestampCalender.isThisMonth(today) -> context.getString(R.string
                 .subheader_this_month)
-            isLastMonth(timestampCalender, today) -> context.getString(R.string
+            timestampCalender.isLastMonth(today) -> context.getString(R.string
                 .subheader_last_month)
             // Timestamps matching no earlier period, such as those from previous years, fall
             // through to the earlier label.
-            isThisYear(timestampCalender, today) -> context.getString(R.string
+            timestampCalender.isThisYear(today) -> context.getString(R.string
                 .subheader_this_year)
             else -> context.getString(R.string.subheader_earlier)
         }

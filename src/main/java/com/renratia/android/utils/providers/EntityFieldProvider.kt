@@ -198,6 +198,7 @@ class EntityFieldProvider(private val fieldDefinitionModel: EntityFieldDefinitio
                             EntityFieldDealStatusViewModel(fieldDefinitionModel, viewState, model as DealModel))
                     EntityFieldUIType.PROJECT_STATUS -> itemViewModels.add(
                             EntityFieldProjectStatusViewModel(fieldDefinitionModel, viewState, model as ProjectModel))
+                    else -> Unit
                 }
             }
             "emails" -> {

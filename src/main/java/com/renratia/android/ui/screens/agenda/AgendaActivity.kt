@@ -73,6 +73,7 @@ class AgendaActivity : BaseActivity<AgendaControllerViewModel>(), AgendaReposito
         // uninitialized lateinit.
         initializeRecyclerView()
         initializeToolbar()
+        observe()
         refresh()
 
         agendaRepository.addObserver(this)

@@ -108,7 +108,7 @@ open class EntityListControllerViewModel(
     */
    fun getSavedFilters(entityType: EntityType?, pipelineId: BigInteger?) {
       viewModelScope.launch(Dispatchers.IO) {
-         val response = filtersRepository.getSavedFilters(entityType, pipelineId, 0)
+         val response = filtersRepository.getSavedFilters(entityType!!, pipelineId, 0)
          if (response is Resource.Success && response.data != null) {
             when (entityType) {
                EntityType.CONTACT -> _contactSavedFilters

@@ -25,7 +25,6 @@ import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import com.renratia.android.ui.screens.contactimport.ContactImportActivity
 import com.renratia.android.ui.views.CustomRiveAnimationView
 import com.renratia.android.ui.views.SnackbarBuilder
-import com.renratia.android.utils.AutoLogCallUtil
 import com.renratia.android.utils.ContactImportUtil
 import com.renratia.android.utils.IntentRouter
 import com.renratia.android.utils.PermissionsUtil
@@ -353,7 +352,7 @@ class OnboardingCarouselActivity : BaseActivity<BaseControllerViewModel>() {
 
         SnackbarBuilder(this).build(getString(R.string.contact_import_permission_denied),
                 Snackbar.LENGTH_LONG)?.setAction(R.string.action_allow) {
-            AutoLogCallUtil.requestPermissions()
+            ContactImportUtil.requestPermissions(ContactImportUtil.ContactImportFrom.ONBOARDING)
         }?.show()
     }
 

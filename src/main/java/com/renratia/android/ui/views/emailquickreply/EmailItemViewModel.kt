@@ -56,8 +56,8 @@ class EmailItemViewModel(context: Context,
                 subject = emailModel?.getReplySubject(),
                 body = messageBody,
                 correspondenceId = emailModel?.id.toString(),
-                toRecipients = toRecipients,
-                ccRecipients = if (isReplyAll || toRecipients.isEmpty()) {
+                toList = toRecipients,
+                ccList = if (isReplyAll || toRecipients.isEmpty()) {
                     // Cc is carried over on reply-all, or when the reply would otherwise have no
                     // To recipients. The company user is removed from it. Session.companyUser must
                     // be set, or this throws.

@@ -63,7 +63,7 @@ class EmailQuickReplyBarView(context: Context?, attrs: AttributeSet?) : Relative
             profileImageView.showEntity(
                     imageUrl = it?.profileImageUrl,
                     entityType = EntityType.CORRESPONDENCE,
-                    initialsString = StringUtil.getInitialsFromText(it?.name))
+                    fallbackText = StringUtil.getInitialsFromText(it?.name))
         }
     }
 

@@ -56,7 +56,7 @@ abstract class EndlessRecyclerViewScrollListener(
         val totalItemCount: Int
         val adapter = recyclerView.adapter
         if (adapter is BaseRecyclerAdapter) {
-            loading = adapter.isLoading || adapter.isFetchingData
+            loading = adapter.isLoading || adapter.isFetchingData()
             totalItemCount = adapter.getDataSetCount()
         } else if (adapter is PipelineGridItemAdapter) {
             loading = adapter.isLoading || adapter.isFetchingData

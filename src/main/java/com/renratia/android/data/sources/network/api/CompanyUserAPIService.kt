@@ -31,7 +31,7 @@ interface CompanyUserAPIService {
 
     @PUT("v1/companies/{company_id}/company_users_api/{user_id}")
     suspend fun updateCompanyUser(@Path("company_id") companyId: BigInteger,
-                                  @Path("user_id") userId: BigInteger,
+                                  @Path("user_id") userId: BigInteger?,
                                @Body body: AccountUpdateRequest
     ) : Response<Unit>
 
@@ -41,7 +41,7 @@ interface CompanyUserAPIService {
      */
     @PUT("v1/companies/{company_id}/company_users_api/{user_id}")
     suspend fun updateBookingLink(@Path("company_id") companyId: BigInteger,
-                                  @Path("user_id") userId: BigInteger,
+                                  @Path("user_id") userId: BigInteger?,
                                   @Body body: BookingLinkRequest
     ) : Response<Unit>
 }

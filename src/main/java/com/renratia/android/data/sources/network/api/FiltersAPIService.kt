@@ -37,7 +37,7 @@ interface FiltersAPIService {
     @GET("v1/companies/{company_id}/saved_searches_api/list_filters")
     suspend fun getSavedFilters(@Path("company_id") companyId: BigInteger,
                                    @Query("search_entity_type") entityType: EntityType,
-                                   @Query("pipeline_id") pipelineId: BigInteger,
+                                   @Query("pipeline_id") pipelineId: BigInteger?,
                                    @Query("offset") offset: Int,
                                    @Query("limit") limit: Int): Response<SavedFilterResponse>
 

@@ -15,6 +15,6 @@ interface CompanyUserAPIManager {
      * Success returns Unit, so no invitation data is passed back.
      */
     suspend fun inviteCompanyUser(companyId: BigInteger, companyUserModel: CompanyUserInvitationModel): Resource<Unit>
-    suspend fun updateCompanyUserName(companyId: BigInteger, userId: BigInteger, newValue: String): Resource<Unit>
-    suspend fun updateCompanyUserBookingLink(companyId: BigInteger, userId: BigInteger, newValue: String): Resource<Unit>
+    suspend fun updateCompanyUserName(companyId: BigInteger, userId: BigInteger?, newValue: String): Resource<Unit>
+    suspend fun updateCompanyUserBookingLink(companyId: BigInteger, userId: BigInteger?, newValue: String): Resource<Unit>
 }

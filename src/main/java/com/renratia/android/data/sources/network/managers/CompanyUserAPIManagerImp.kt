@@ -20,7 +20,7 @@ class CompanyUserAPIManagerImp(
 
     override suspend fun updateCompanyUserName(
         companyId: BigInteger,
-        userId: BigInteger,
+        userId: BigInteger?,
         newValue: String
     ): Resource<Unit> {
         return try {
@@ -52,7 +52,7 @@ class CompanyUserAPIManagerImp(
 
     override suspend fun updateCompanyUserBookingLink(
         companyId: BigInteger,
-        userId: BigInteger,
+        userId: BigInteger?,
         newValue: String
     ): Resource<Unit> {
         return try {

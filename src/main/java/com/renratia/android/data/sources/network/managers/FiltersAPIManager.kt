@@ -20,7 +20,7 @@ interface FiltersAPIManager {
     /**
      * offset and limit page through the saved filters for one entity type and pipeline.
      */
-    suspend fun getSavedFilters(companyId: BigInteger, entityType: EntityType, pipelineId: BigInteger, offset: Int, limit: Int): Resource<List<SavedFilterModel>?>
+    suspend fun getSavedFilters(companyId: BigInteger, entityType: EntityType, pipelineId: BigInteger?, offset: Int, limit: Int): Resource<List<SavedFilterModel>?>
 
     suspend fun updateSavedFilter(companyId: BigInteger, entityType: EntityType, filter: SavedFilterModel): Resource<SavedFilterModel?>
 

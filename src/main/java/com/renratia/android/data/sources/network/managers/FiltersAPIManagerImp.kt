@@ -14,7 +14,7 @@ class FiltersAPIManagerImp(private val apiService: FiltersAPIService) : FiltersA
   override suspend fun getSavedFilters(
     companyId: BigInteger,
     entityType: EntityType,
-    pipelineId: BigInteger,
+    pipelineId: BigInteger?,
     offset: Int,
     limit: Int
   ): Resource<List<SavedFilterModel>?> {

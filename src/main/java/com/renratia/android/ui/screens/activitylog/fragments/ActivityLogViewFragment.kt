@@ -915,7 +915,7 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
         val visibility =
             if (emailModel.isPublic()) Visibility.ONLY_ME else Visibility.EVERYONE
         emailModel.visibility = visibility.value
-        emailModel.visibilityRestrictionIds.clear()
+        emailModel.visibilityRestrictionIds = mutableListOf()
         val entityRepo = PWApp.get().entityRepository
         entityRepo.updateEntity(emailModel, false)
 

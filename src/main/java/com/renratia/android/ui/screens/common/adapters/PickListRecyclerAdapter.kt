@@ -77,7 +77,7 @@ class PickListRecyclerAdapter(
             filter.filter(query)
     }
 
-    fun selectItem(label: String) {
+    fun selectItem(label: String?) {
         selectItem(viewModels.indexOfFirst { it is BaseSelectableItemViewModel && it.label == label })
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 /**
  * A vertical [LinearLayoutManager] that can bring an item to the top of the list.
  */
-class CustomLinearLayoutManager(context: Context) : LinearLayoutManager(context) {
+class CustomLinearLayoutManager(context: Context?) : LinearLayoutManager(context) {
 
     /**
      * Scrolls so that the item at [position] is the first one shown, aligned with the list's top.

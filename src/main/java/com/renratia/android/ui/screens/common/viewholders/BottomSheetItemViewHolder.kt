@@ -21,6 +21,9 @@ class BottomSheetItemViewHolder(
     /** The image view. */
     private val iconIV = itemView.findViewById<ImageView>(R.id.iv_icon)
 
+    /** The row height the layout gives, restored when a hidden row is reused for a shown item. */
+    private val itemHeight = itemView.layoutParams?.height
+
     /**
      * Bind the view holder to its view model.
      *
@@ -51,6 +54,13 @@ class BottomSheetItemViewHolder(
         this.itemView.isClickable = !viewModel.isDisabled
         // Disabled items stay visible but are dimmed to 40% opacity and ignore clicks.
         this.itemView.alpha = if (viewModel.isDisabled) 0.4f else 1f
+
+        // A hidden item takes no room in the sheet.
+        this.itemView.visibility = if (viewModel.isHidden) View.GONE else View.VISIBLE
+        this.itemView.layoutParams?.let {
+            it.height = if (viewModel.isHidden) 0 else itemHeight ?: it.height
+            this.itemView.layoutParams = it
+        }
 
         // Set on click listener
         this.itemView.setOnClickListener {

@@ -7,6 +7,7 @@ class BottomSheetItemViewModel(
     val imageDrawable: Drawable? = null,
     val tintColor: Int? = null,
     val isDisabled: Boolean = false,
+    val isHidden: Boolean = false,
     val onItemClicked: () -> Unit
 ) {
     /**
@@ -16,5 +17,5 @@ class BottomSheetItemViewModel(
         title: String,
         imageDrawable: Drawable?,
         onItemClicked: () -> Unit
-    ) : this(title, imageDrawable, null, false, onItemClicked)
+    ) : this(title, imageDrawable, null, false, false, onItemClicked)
 }

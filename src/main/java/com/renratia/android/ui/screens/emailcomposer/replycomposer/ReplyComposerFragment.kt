@@ -213,6 +213,7 @@ class ReplyComposerFragment : EmailStuffFragment(), EmailRecipientsEditorView.IO
 
         val emailToCompose = EmailComposeModel(subject           = editedSubject,
                                                body              = editedBody,
+                                               correspondenceId  = previousEmailThread?.id.toString(),
                                                bccList           = bccRecipients,
                                                ccList            = ccRecipients,
                                                toList            = toRecipients,

@@ -144,7 +144,7 @@ class SavedFiltersFragment : BaseFragment<FiltersControllerViewModel>() {
                 AppCompatResources.getDrawable(requireContext(), R.drawable.ic_star_border),
                 R.color.black_3,
                 filter.isDefault,
-                {
+                onItemClicked = {
                     // The local model is flagged before the view model call, so it reads as
                     // default right away.
                     filter.isDefault = true

@@ -151,7 +151,7 @@ class ActivityStreamFilterRecyclerAdapter(
             }
         }
 
-        updateViewModels(viewModels, notifyChanges = true)
+        updateViewModels(viewModels, notify = true)
     }
 
     private fun onActivityTypeFilterClicked(

@@ -100,8 +100,8 @@ class ActivityTypeFilterBottomSheetDialogFragment : BottomSheetDialogFragment(),
         bottomSheetHeader = BottomSheetDialogHeader(
             rootView,
             title = requireContext().getString(R.string.filter_title_activity),
-            onCloseClick = { dismiss() },
-            onClearClick = { clearFilters() }
+            onClose = { dismiss() },
+            onClear = { clearFilters() }
         )
         bottomSheetHeader.setClearButtonVisible(true)
         bottomSheetHeader.setClearButtonEnabled(selectedFilterIds.isNotEmpty())

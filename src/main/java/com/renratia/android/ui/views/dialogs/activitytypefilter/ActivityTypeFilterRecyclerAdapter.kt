@@ -239,7 +239,7 @@ class ActivityTypeFilterRecyclerAdapter(
         // create header
         val header =
             SectionHeaderViewModel(
-                description = context.getString(
+                title = context.getString(
                     R.string.subheader_selected_items,
                     selectedFilters.size
                 )
@@ -250,7 +250,7 @@ class ActivityTypeFilterRecyclerAdapter(
         val viewModels = mutableListOf<BaseItemViewModel>(header).apply {
             // add selected items
             add(
-                ChipGroupViewModel(chipItemModels = selectedItems)
+                ChipGroupViewModel(chips = selectedItems)
             )
 
             // add unselected subheader

@@ -144,7 +144,7 @@ data class SearchParams(
      * Checks if any search content has been entered
      * @return true if a phrase or filters have been entered
      */
-    fun isFiltered(entityType: EntityType): Boolean =
+    fun isFiltered(entityType: EntityType?): Boolean =
         !phrase.isNullOrBlank() || hasFilters(entityType)
 
     /**
@@ -152,7 +152,7 @@ data class SearchParams(
      * @param entityType The type of entity based on the list
      * @return true if there are any filters set for the type of entity, false if not
      */
-    private fun hasFilters(entityType: EntityType) : Boolean =
+    private fun hasFilters(entityType: EntityType?) : Boolean =
         dynamicParameters?.hasFilters(entityType) ?: false
 
     override fun compareTo(other: SearchParams): Int {
