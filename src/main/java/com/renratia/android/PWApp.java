@@ -15,6 +15,7 @@ import com.renratia.android.data.repositories.ActivityLogRepository;
 import com.renratia.android.data.repositories.EntityRepository;
 import com.renratia.android.data.repositories.EntityTypeListRepository;
 import com.renratia.android.data.repositories.FeatureSettingsRepository;
+import com.renratia.android.data.repositories.PipelinesRepository;
 import com.renratia.android.data.repositories.RelatedLinksRepository;
 import com.renratia.android.data.repositories.SortListRepository;
 import com.renratia.android.data.sources.network.NetworkDataAccessor;
@@ -65,7 +66,7 @@ public class PWApp extends Application {
         instance = this;
         context = this;
 
-        objectGraph = ObjectGraph.create(new ApiModule(), new UiModule(), new AppModule(this));
+        objectGraph = createObjectGraph(new ApiModule(), new UiModule(), new AppModule(this));
         objectGraph.inject(this);
 
         FeatureTogglesUtil.INSTANCE.setup();
@@ -132,6 +133,14 @@ public class PWApp extends Application {
 
     // Object graph
 
+    /**
+     * Builds the object graph from the app's modules. A run or a test may add a module that
+     * overrides one of their bindings, such as the API endpoint.
+     */
+    protected ObjectGraph createObjectGraph(Object... modules) {
+        return ObjectGraph.create(modules);
+    }
+
     public void inject(Object object) {
         objectGraph.inject(object);
     }
@@ -182,6 +191,10 @@ public class PWApp extends Application {
 
     public FeatureSettingsRepository getFeatureSettingsRepository() {
         return objectGraph.get(FeatureSettingsRepository.class);
+    }
+
+    public PipelinesRepository getPipelineStatisticsDataRepository() {
+        return objectGraph.get(PipelinesRepository.class);
     }
 
     // Activities

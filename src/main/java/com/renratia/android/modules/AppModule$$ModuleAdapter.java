@@ -187,6 +187,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
       "members/com.renratia.android.data.repositories.SortListRepository",
       "members/com.renratia.android.data.repositories.RelatedLinksRepository",
       "members/com.renratia.android.data.repositories.FeatureSettingsRepository",
+      "members/com.renratia.android.data.repositories.PipelinesRepository",
       "com.renratia.android.utils.analytics.AnalyticsTracker"
   };
 

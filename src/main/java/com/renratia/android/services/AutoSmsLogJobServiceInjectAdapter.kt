@@ -17,8 +17,8 @@ class `AutoSmsLogJobService$$InjectAdapter` : Binding<AutoSmsLogJobService>("com
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
-        entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", AutoSmsLogJobService::class.java, javaClass.classLoader) as Binding<EntityRepository2>
-        searchRepository = linker.requestBinding("com.renratia.android.data.repositories.SearchRepository", AutoSmsLogJobService::class.java, javaClass.classLoader) as Binding<SearchRepository>
+        entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", AutoSmsLogJobService::class.java, javaClass.classLoader) as Binding<EntityRepository2>? ?: return
+        searchRepository = linker.requestBinding("com.renratia.android.data.repositories.SearchRepository", AutoSmsLogJobService::class.java, javaClass.classLoader) as Binding<SearchRepository>? ?: return
     }
 
     /**

@@ -18,8 +18,8 @@ class `ContactImportService$$InjectAdapter` : Binding<ContactImportService>("com
    */
   @Suppress("UNCHECKED_CAST")
   override fun attach(linker: Linker) {
-    contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository", ContactImportService::class.java, javaClass.classLoader) as Binding<ContactRepository>
-    analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", ContactImportService::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>
+    contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository", ContactImportService::class.java, javaClass.classLoader) as Binding<ContactRepository>? ?: return
+    analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", ContactImportService::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>? ?: return
   }
 
   override fun getDependencies(getBindings: MutableSet<Binding<*>?>, injectMembersBindings: MutableSet<Binding<*>?>) {

@@ -18,7 +18,7 @@ class `FileUploadIntentService$$InjectAdapter` : Binding<FileUploadIntentService
 	override fun attach(linker: Linker) {
 		fileRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository",
 			FileUploadIntentService::class.java,
-			javaClass.classLoader) as Binding<FilesRepository>
+			javaClass.classLoader) as Binding<FilesRepository>? ?: return
 	}
 
 	override fun getDependencies(getBindings: MutableSet<Binding<*>>,

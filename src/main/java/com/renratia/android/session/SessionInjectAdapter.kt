@@ -14,7 +14,7 @@ class `Session$$InjectAdapter` : Binding<Session>(
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker : Linker) {
-        field_analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", Session::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>
+        field_analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", Session::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>? ?: return
     }
 
     override fun getDependencies(getBindings : MutableSet<Binding<*>>, injectMembersBindings : MutableSet<Binding<*>>) {

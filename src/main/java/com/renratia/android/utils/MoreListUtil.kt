@@ -33,7 +33,7 @@ object MoreListUtil {
         listTreeMap[MoreListItem.SETTINGS.position] = MoreListItem.SETTINGS
 
         // Add import contacts.
-        if (PWApp.get().visibilityUtil.canAccessEntityType(EntityType.CONTACT)) {
+        if (VisibilityUtil.canAccessEntityType(EntityType.CONTACT)) {
             listTreeMap[MoreListItem.IMPORT_CONTACTS.position] = MoreListItem.IMPORT_CONTACTS
         }
 

@@ -17,12 +17,12 @@ class `CallAutoLogWorker$$InjectAdapter` : Binding<CallAutoLogWorker>(null, "mem
     private lateinit var supertype: Binding<CoroutineWorker>
 
     override fun attach(linker: Linker) {
-        entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", CallAutoLogWorker::class.java, javaClass.classLoader) as Binding<EntityRepository2>
-        searchRepository = linker.requestBinding("com.renratia.android.data.repositories.SearchRepository", CallAutoLogWorker::class.java, javaClass.classLoader) as Binding<SearchRepository>
-        activityLogRepository = linker.requestBinding("com.renratia.android.data.repositories.ActivityLogRepository", CallAutoLogWorker::class.java, javaClass.classLoader) as Binding<ActivityLogRepository>
-        callRepository = linker.requestBinding("com.renratia.android.data.repositories.CallRepository", CallAutoLogWorker::class.java, javaClass.classLoader) as Binding<CallRepository>
+        entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", CallAutoLogWorker::class.java, javaClass.classLoader) as Binding<EntityRepository2>? ?: return
+        searchRepository = linker.requestBinding("com.renratia.android.data.repositories.SearchRepository", CallAutoLogWorker::class.java, javaClass.classLoader) as Binding<SearchRepository>? ?: return
+        activityLogRepository = linker.requestBinding("com.renratia.android.data.repositories.ActivityLogRepository", CallAutoLogWorker::class.java, javaClass.classLoader) as Binding<ActivityLogRepository>? ?: return
+        callRepository = linker.requestBinding("com.renratia.android.data.repositories.CallRepository", CallAutoLogWorker::class.java, javaClass.classLoader) as Binding<CallRepository>? ?: return
         // The supertype binding lets members declared on CoroutineWorker be injected as well.
-        supertype = linker.requestBinding("members/androidx.work.CoroutineWorker", CallAutoLogWorker::class.java, javaClass.classLoader, false, true) as Binding<CoroutineWorker>
+        supertype = linker.requestBinding("members/androidx.work.CoroutineWorker", CallAutoLogWorker::class.java, javaClass.classLoader, false, true) as Binding<CoroutineWorker>? ?: return
     }
 
     /**

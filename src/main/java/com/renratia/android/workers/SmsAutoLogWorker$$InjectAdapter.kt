@@ -27,25 +27,25 @@ class `SmsAutoLogWorker$$InjectAdapter` : Binding<SmsAutoLogWorker>(
         entityRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.EntityRepository2",
             SmsAutoLogWorker::class.java, javaClass.classLoader
-        ) as Binding<EntityRepository2>
+        ) as Binding<EntityRepository2>? ?: return
         searchRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.SearchRepository",
             SmsAutoLogWorker::class.java, javaClass.classLoader
-        ) as Binding<SearchRepository>
+        ) as Binding<SearchRepository>? ?: return
         activityLogRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.ActivityLogRepository",
             SmsAutoLogWorker::class.java, javaClass.classLoader
-        ) as Binding<ActivityLogRepository>
+        ) as Binding<ActivityLogRepository>? ?: return
         smsRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.SmsRepository",
             SmsAutoLogWorker::class.java, javaClass.classLoader
-        ) as Binding<SmsRepository>
+        ) as Binding<SmsRepository>? ?: return
         // Unlike the repositories, this keys on "members/", so it injects the superclass's members
         // rather than providing an instance.
         supertype = linker.requestBinding(
             "members/androidx.work.CoroutineWorker", SmsAutoLogWorker::class.java,
             javaClass.classLoader, false, true
-        ) as Binding<CoroutineWorker>
+        ) as Binding<CoroutineWorker>? ?: return
     }
 
     /**

@@ -19,12 +19,12 @@ import dagger.internal.Linker
      * These keys must match the fully qualified class names under which these types are bound.
      */
     override fun attach(linker: Linker) {
-        networkDataAccessor = linker.requestBinding("com.renratia.android.data.sources.network.NetworkDataAccessor", ActivityLogRepository::class.java, javaClass.classLoader) as Binding<NetworkDataAccessor>
-        apiManager = linker.requestBinding("com.renratia.android.data.sources.network.managers.ActivityLogAPIManager", ActivityLogRepository::class.java, javaClass.classLoader) as Binding<ActivityLogAPIManager>
+        networkDataAccessor = linker.requestBinding("com.renratia.android.data.sources.network.NetworkDataAccessor", ActivityLogRepository::class.java, javaClass.classLoader) as Binding<NetworkDataAccessor>? ?: return
+        apiManager = linker.requestBinding("com.renratia.android.data.sources.network.managers.ActivityLogAPIManager", ActivityLogRepository::class.java, javaClass.classLoader) as Binding<ActivityLogAPIManager>? ?: return
 
         // The "members/" key asks only for BaseRepository's member injection, not for a
         // constructed instance.
-        supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", ActivityLogRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>
+        supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", ActivityLogRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return
     }
 
     /**

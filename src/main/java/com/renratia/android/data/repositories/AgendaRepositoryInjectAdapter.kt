@@ -17,10 +17,10 @@ class `AgendaRepository$$InjectAdapter` : Binding<AgendaRepository> ("com.renrat
 
     override fun attach(linker: Linker) {
 
-        this.agendaAPIManager = linker.requestBinding("com.renratia.android.data.sources.network.managers.AgendaAPIManager", AgendaRepository::class.java, javaClass.classLoader) as Binding<AgendaAPIManager>
+        this.agendaAPIManager = linker.requestBinding("com.renratia.android.data.sources.network.managers.AgendaAPIManager", AgendaRepository::class.java, javaClass.classLoader) as Binding<AgendaAPIManager>? ?: return
         // The members binding of BaseRepository lets the base class's fields be injected into each
         // new instance.
-        this.supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", AgendaRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>
+        this.supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", AgendaRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -17,10 +17,10 @@ class `AssociationsRepository$$InjectAdapter` : Binding<AssociationsRepository> 
 
     override fun attach(linker: Linker) {
 
-        this.apiManager = linker.requestBinding("com.renratia.android.data.sources.network.managers.AssociationsAPIManager", AssociationsRepository::class.java, javaClass.classLoader) as Binding<AssociationsAPIManager>
+        this.apiManager = linker.requestBinding("com.renratia.android.data.sources.network.managers.AssociationsAPIManager", AssociationsRepository::class.java, javaClass.classLoader) as Binding<AssociationsAPIManager>? ?: return
         // The members binding of BaseRepository lets the base class's fields be injected into each
         // new instance.
-        this.supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", AssociationsRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>
+        this.supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", AssociationsRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -42,7 +42,7 @@ class AuthRepository @Inject constructor(
      * Refreshes the stored session with the server; the reply replaces the stored auth model.
      */
     suspend fun initializeAPISession() =
-        apiManager.initializeAPISession(companyId.toString(),
+        apiManager.initializeAPISession(companyId?.toString(),
             OPERATING_SYSTEM, Build.VERSION.RELEASE, DeviceUtil.getDeviceName(), APP_VERSION, APP_BUILD)
 
     suspend fun getAppContext() = apiManager.getAppContext(companyId)

@@ -18,12 +18,12 @@ class `CommentRepository$$InjectAdapter` : Binding<CommentRepository>("com.renra
      * Fills the lateinit bindings. It must run before get or injectMembers, or they throw.
      */
     override fun attach(linker: Linker) {
-        api = linker.requestBinding("com.renratia.android.data.sources.network.api.CommentAPI", CommentRepository::class.java, javaClass.classLoader) as Binding<CommentAPI>
-        commentDao = linker.requestBinding("com.renratia.android.data.sources.database.dao.CommentDao", CommentRepository::class.java, javaClass.classLoader) as Binding<CommentDao>
-        companyUserDao = linker.requestBinding("com.renratia.android.data.sources.database.dao.CompanyUserDao", CommentRepository::class.java, javaClass.classLoader) as Binding<CompanyUserDao>
+        api = linker.requestBinding("com.renratia.android.data.sources.network.api.CommentAPI", CommentRepository::class.java, javaClass.classLoader) as Binding<CommentAPI>? ?: return
+        commentDao = linker.requestBinding("com.renratia.android.data.sources.database.dao.CommentDao", CommentRepository::class.java, javaClass.classLoader) as Binding<CommentDao>? ?: return
+        companyUserDao = linker.requestBinding("com.renratia.android.data.sources.database.dao.CompanyUserDao", CommentRepository::class.java, javaClass.classLoader) as Binding<CompanyUserDao>? ?: return
         // The members/ key requests only BaseRepository's field injection, not a way to construct
         // it.
-        supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", CommentRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>
+        supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", CommentRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return
     }
 
     /**

@@ -16,11 +16,11 @@ class `ContactRepository$$InjectAdapter` : Binding<ContactRepository>("com.renra
     private lateinit var supertype: Binding<BaseRepository>
 
     override fun attach(linker: Linker) {
-        contactEntityApiManager = linker.requestBinding("com.renratia.android.data.sources.network.managers.ContactEntityAPIManager", ContactRepository::class.java, javaClass.classLoader) as Binding<ContactEntityAPIManager>
-        phoneContactManager = linker.requestBinding("com.renratia.android.data.sources.database.managers.PhoneContactManager", ContactRepository::class.java, javaClass.classLoader) as Binding<PhoneContactManager>
+        contactEntityApiManager = linker.requestBinding("com.renratia.android.data.sources.network.managers.ContactEntityAPIManager", ContactRepository::class.java, javaClass.classLoader) as Binding<ContactEntityAPIManager>? ?: return
+        phoneContactManager = linker.requestBinding("com.renratia.android.data.sources.database.managers.PhoneContactManager", ContactRepository::class.java, javaClass.classLoader) as Binding<PhoneContactManager>? ?: return
         // BaseRepository is requested by its "members/" key, so only its member injection is used
         // and it is never constructed here.
-        supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", ContactRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>
+        supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", ContactRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return
     }
 
     /**

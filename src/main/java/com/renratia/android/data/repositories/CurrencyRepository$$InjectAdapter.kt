@@ -11,9 +11,9 @@ class `CurrencyRepository$$InjectAdapter` : Binding<CurrencyRepository>("com.ren
     private lateinit var supertype: Binding<BaseRepository>
 
     override fun attach(linker: Linker) {
-        apiManager = linker.requestBinding("com.renratia.android.data.sources.network.managers.CurrencyAPIManager", CurrencyRepository::class.java, javaClass.classLoader) as Binding<CurrencyAPIManager>
+        apiManager = linker.requestBinding("com.renratia.android.data.sources.network.managers.CurrencyAPIManager", CurrencyRepository::class.java, javaClass.classLoader) as Binding<CurrencyAPIManager>? ?: return
         // Requested by the "members/" key, so only BaseRepository's member injection is linked.
-        supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", CurrencyRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>
+        supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", CurrencyRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return
     }
 
     /**

@@ -18,10 +18,10 @@ class `EntityAssociationListRepository$$InjectAdapter` : Binding<EntityAssociati
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
-        networkDataAccessor = linker.requestBinding("com.renratia.android.data.sources.network.NetworkDataAccessor", EntityAssociationListRepository::class.java, javaClass.classLoader) as Binding<NetworkDataAccessor>
+        networkDataAccessor = linker.requestBinding("com.renratia.android.data.sources.network.NetworkDataAccessor", EntityAssociationListRepository::class.java, javaClass.classLoader) as Binding<NetworkDataAccessor>? ?: return
         // This is a members-only binding for BaseRepository, used to fill fields injected into the
         // superclass.
-        supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", EntityAssociationListRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>
+        supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", EntityAssociationListRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -14,11 +14,11 @@ class `EntityAssociationRepository$$InjectAdapter` : Binding<EntityAssociationRe
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
-        api = linker.requestBinding("com.renratia.android.data.sources.network.api.AssociationsAPI", EntityAssociationRepository::class.java, javaClass.classLoader) as Binding<AssociationsAPI>
+        api = linker.requestBinding("com.renratia.android.data.sources.network.api.AssociationsAPI", EntityAssociationRepository::class.java, javaClass.classLoader) as Binding<AssociationsAPI>? ?: return
         // Uses the members key, so this binding injects BaseRepository fields rather than
         // providing an instance.
         supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", EntityAssociationRepository::class.java,
-                javaClass.classLoader, false, true) as Binding<BaseRepository>
+                javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return
     }
 
     /**

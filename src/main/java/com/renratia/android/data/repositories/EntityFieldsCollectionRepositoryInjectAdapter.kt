@@ -17,11 +17,11 @@ public class `EntityFieldsCollectionRepository$$InjectAdapter` : Binding<EntityF
    * Must run before get(), because the lateinit bindings throw if read before they are assigned.
    */
   public override fun attach(linker: Linker) {
-    apiManager = (linker.requestBinding("com.renratia.android.data.sources.network.managers.EntityFieldsCollectionManager", EntityFieldsCollectionRepository::class.java, javaClass.classLoader) as Binding<EntityFieldsCollectionManager>)
-    networkDataAccessor = (linker.requestBinding("com.renratia.android.data.sources.network.NetworkDataAccessor", EntityFieldsCollectionRepository::class.java, javaClass.classLoader) as Binding<NetworkDataAccessor>)
+    apiManager = (linker.requestBinding("com.renratia.android.data.sources.network.managers.EntityFieldsCollectionManager", EntityFieldsCollectionRepository::class.java, javaClass.classLoader) as Binding<EntityFieldsCollectionManager>? ?: return)
+    networkDataAccessor = (linker.requestBinding("com.renratia.android.data.sources.network.NetworkDataAccessor", EntityFieldsCollectionRepository::class.java, javaClass.classLoader) as Binding<NetworkDataAccessor>? ?: return)
     // The members/ key resolves only BaseRepository's injectable members, not a constructed
     // instance.
-    supertype = (linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", EntityFieldsCollectionRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>)
+    supertype = (linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", EntityFieldsCollectionRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return)
   }
 
   /**

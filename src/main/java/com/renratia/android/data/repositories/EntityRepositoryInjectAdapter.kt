@@ -13,12 +13,12 @@ class `EntityRepository$$InjectAdapter` : Binding<EntityRepository>("com.renrati
     private lateinit var supertype: Binding<BaseRepository>
 
     override fun attach(linker: Linker) {
-        analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", EntityRepository::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>
-        phoneContactManager = linker.requestBinding("com.renratia.android.data.sources.database.managers.PhoneContactManager", EntityRepository::class.java, javaClass.classLoader) as Binding<PhoneContactManager>
-        networkDataAccessor = linker.requestBinding("com.renratia.android.data.sources.network.NetworkDataAccessor", EntityRepository::class.java, javaClass.classLoader) as Binding<NetworkDataAccessor>
+        analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", EntityRepository::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>? ?: return
+        phoneContactManager = linker.requestBinding("com.renratia.android.data.sources.database.managers.PhoneContactManager", EntityRepository::class.java, javaClass.classLoader) as Binding<PhoneContactManager>? ?: return
+        networkDataAccessor = linker.requestBinding("com.renratia.android.data.sources.network.NetworkDataAccessor", EntityRepository::class.java, javaClass.classLoader) as Binding<NetworkDataAccessor>? ?: return
         // Requested as a members-only binding. The false flag allows BaseRepository to have no
         // injected members of its own.
-        supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", EntityRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>
+        supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", EntityRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -12,10 +12,10 @@ public class `EntitySuggestionRepository$$InjectAdapter` : Binding<EntitySuggest
   private lateinit var supertype: Binding<BaseRepository>
 
   public override fun attach(linker: Linker) {
-    api = (linker.requestBinding("com.renratia.android.data.sources.network.api.AutoSuggestAPI", EntitySuggestionRepository::class.java, javaClass.classLoader) as Binding<AutoSuggestAPI>)
+    api = (linker.requestBinding("com.renratia.android.data.sources.network.api.AutoSuggestAPI", EntitySuggestionRepository::class.java, javaClass.classLoader) as Binding<AutoSuggestAPI>? ?: return)
     // Requests only BaseRepository's members, matching the single constructor dependency listed
     // below.
-    supertype = (linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", EntitySuggestionRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>)
+    supertype = (linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", EntitySuggestionRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return)
   }
 
   public override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -9,10 +9,10 @@ class `EntityTypeListRepository$$InjectAdapter` : Binding<EntityTypeListReposito
   private lateinit var supertype : Binding<BaseRepository>
 
   override fun attach(linker : Linker) {
-    networkDataAccessor = linker.requestBinding("com.renratia.android.data.sources.network.NetworkDataAccessor", EntityTypeListRepository::class.java, javaClass.classLoader) as Binding<NetworkDataAccessor>
+    networkDataAccessor = linker.requestBinding("com.renratia.android.data.sources.network.NetworkDataAccessor", EntityTypeListRepository::class.java, javaClass.classLoader) as Binding<NetworkDataAccessor>? ?: return
     // This is a members-only key, so BaseRepository's injected fields are filled without
     // constructing a BaseRepository.
-    supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", EntityTypeListRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>
+    supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", EntityTypeListRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return
   }
 
   override fun getDependencies(getBindings: MutableSet<Binding<*>>?, injectMembersBindings: MutableSet<Binding<*>>?) {

@@ -10,7 +10,7 @@ class `FeatureSettingsRepository$$InjectAdapter` : Binding<FeatureSettingsReposi
   private lateinit var supertype : Binding<BaseRepository>
 
   override fun attach(linker : Linker) {
-    supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", FeatureSettingsRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>
+    supertype = linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", FeatureSettingsRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return
   }
 
   override fun getDependencies(getBindings: MutableSet<Binding<*>>?, injectMembersBindings: MutableSet<Binding<*>>?) {

@@ -29,17 +29,17 @@ class `FieldDefinitionsRepository$$InjectAdapter` :
         apiManager = linker.requestBinding(
             "com.renratia.android.data.sources.network.managers.FieldDefinitionsManager", FieldDefinitionsRepository::class.java,
             javaClass.classLoader
-        ) as Binding<FieldDefinitionsManager>
+        ) as Binding<FieldDefinitionsManager>? ?: return
         networkDataAccessor = linker.requestBinding(
             "com.renratia.android.data.sources.network.NetworkDataAccessor", FieldDefinitionsRepository::class.java,
             javaClass.classLoader
-        ) as Binding<NetworkDataAccessor>
+        ) as Binding<NetworkDataAccessor>? ?: return
         // The "members/" key requests members injection for BaseRepository, which runs on every
         // instance after construction.
         supertype = linker.requestBinding(
             "members/com.renratia.android.data.repositories.BaseRepository", FieldDefinitionsRepository::class.java,
             javaClass.classLoader, false, true
-        ) as Binding<BaseRepository>
+        ) as Binding<BaseRepository>? ?: return
     }
 
     /**

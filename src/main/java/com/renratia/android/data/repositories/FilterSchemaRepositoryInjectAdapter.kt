@@ -24,7 +24,7 @@ class `FilterSchemaRepository$$InjectAdapter` :
 		supertype = linker.requestBinding(
 			"members/com.renratia.android.data.repositories.BaseRepository", FilterSchemaRepository::class.java,
 			javaClass.classLoader, false, true
-		) as Binding<BaseRepository>
+		) as Binding<BaseRepository>? ?: return
 	}
 
 	override fun getDependencies(

@@ -25,13 +25,13 @@ class `HomeFeedRepository$$InjectAdapter` :
 		apiManager = linker.requestBinding(
 			"com.renratia.android.data.sources.network.managers.HomeFeedAPIManager", HomeFeedRepository::class.java,
 			javaClass.classLoader
-		) as Binding<HomeFeedAPIManager>
+		) as Binding<HomeFeedAPIManager>? ?: return
 		// The "members/" key requests members injection for BaseRepository, which is applied only
 		// after construction.
 		supertype = linker.requestBinding(
 			"members/com.renratia.android.data.repositories.BaseRepository", HomeFeedRepository::class.java,
 			javaClass.classLoader, false, true
-		) as Binding<BaseRepository>
+		) as Binding<BaseRepository>? ?: return
 	}
 
 	override fun getDependencies(

@@ -20,13 +20,13 @@ class `RelatedLinksRepository$$InjectAdapter` : Binding<RelatedLinksRepository>(
      */
     override fun attach(linker: Linker) {
         apiManager =
-            linker.requestBinding("com.renratia.android.data.sources.network.managers.RelatedLinksAPIManager", RelatedLinksRepository::class.java, javaClass.classLoader) as Binding<RelatedLinksAPIManager>
+            linker.requestBinding("com.renratia.android.data.sources.network.managers.RelatedLinksAPIManager", RelatedLinksRepository::class.java, javaClass.classLoader) as Binding<RelatedLinksAPIManager>? ?: return
         networkDataAccessor =
-            linker.requestBinding("com.renratia.android.data.sources.network.NetworkDataAccessor", RelatedLinksRepository::class.java, javaClass.classLoader) as Binding<NetworkDataAccessor>
+            linker.requestBinding("com.renratia.android.data.sources.network.NetworkDataAccessor", RelatedLinksRepository::class.java, javaClass.classLoader) as Binding<NetworkDataAccessor>? ?: return
         // The members/ key asks only for field injection into BaseRepository, not for a new
         // instance of it.
         supertype =
-            linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", RelatedLinksRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>
+            linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", RelatedLinksRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return
     }
 
     /**

@@ -25,13 +25,13 @@ class `ReportsRepository$$InjectAdapter` :
 		apiManager = linker.requestBinding(
 			"com.renratia.android.data.sources.network.managers.ReportsAPIManager", ReportsRepository::class.java,
 			javaClass.classLoader
-		) as Binding<ReportsAPIManager>
+		) as Binding<ReportsAPIManager>? ?: return
 		// Requests members injection for BaseRepository, which runs on each instance after it is
 		// built.
 		supertype = linker.requestBinding(
 			"members/com.renratia.android.data.repositories.BaseRepository", ReportsRepository::class.java,
 			javaClass.classLoader, false, true
-		) as Binding<BaseRepository>
+		) as Binding<BaseRepository>? ?: return
 	}
 
 	override fun getDependencies(

@@ -25,13 +25,13 @@ class `SavedSearchesRepository$$InjectAdapter` :
 		networkDataAccessor = linker.requestBinding(
 			"com.renratia.android.data.sources.network.NetworkDataAccessor", SavedSearchesRepository::class.java,
 			javaClass.classLoader
-		) as Binding<NetworkDataAccessor>
+		) as Binding<NetworkDataAccessor>? ?: return
 		// The "members/" key asks for BaseRepository's members injection rather than a new
 		// instance.
 		supertype = linker.requestBinding(
 			"members/com.renratia.android.data.repositories.BaseRepository", SavedSearchesRepository::class.java,
 			javaClass.classLoader, false, true
-		) as Binding<BaseRepository>
+		) as Binding<BaseRepository>? ?: return
 	}
 
 	override fun getDependencies(

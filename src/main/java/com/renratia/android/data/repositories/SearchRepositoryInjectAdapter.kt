@@ -17,11 +17,11 @@ class `SearchRepository$$InjectAdapter` : Binding<SearchRepository>(
 
     override fun attach(linker: Linker) {
         apiManager =
-            linker.requestBinding("com.renratia.android.data.sources.network.managers.SearchAPIManager", SearchRepository::class.java, javaClass.classLoader) as Binding<SearchAPIManager>
+            linker.requestBinding("com.renratia.android.data.sources.network.managers.SearchAPIManager", SearchRepository::class.java, javaClass.classLoader) as Binding<SearchAPIManager>? ?: return
         // Members-only request for BaseRepository, so its fields are filled into the instance
         // built here.
         supertype =
-            linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", SearchRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>
+            linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", SearchRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -17,11 +17,11 @@ class `SmsRepository$$InjectAdapter` : Binding<SmsRepository>(
 
     override fun attach(linker: Linker) {
         phoneSmsManager =
-            linker.requestBinding("com.renratia.android.data.sources.database.managers.PhoneSmsManager", SmsRepository::class.java, javaClass.classLoader) as Binding<PhoneSmsManager>
+            linker.requestBinding("com.renratia.android.data.sources.database.managers.PhoneSmsManager", SmsRepository::class.java, javaClass.classLoader) as Binding<PhoneSmsManager>? ?: return
         // Members-only request, so BaseRepository fields are injected into this instance rather
         // than a new object being created.
         supertype =
-            linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", SmsRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>
+            linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", SmsRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -15,7 +15,7 @@ class `SortListRepository$$InjectAdapter` : Binding<SortListRepository>(
 
     override fun attach(linker: Linker) {
         supertype =
-            linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", SortListRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>
+            linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", SortListRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

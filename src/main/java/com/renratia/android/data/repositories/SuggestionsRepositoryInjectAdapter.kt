@@ -17,11 +17,12 @@ class `SuggestionsRepository$$InjectAdapter` : Binding<SuggestionsRepository>(
 
     override fun attach(linker: Linker) {
         apiManager =
-            linker.requestBinding("com.renratia.android.data.sources.network.managers.SuggestionsAPIManager", SuggestionsRepository::class.java, javaClass.classLoader) as Binding<SuggestionsAPIManager>
+            linker.requestBinding("com.renratia.android.data.sources.network.managers.SuggestionsAPIManager", SuggestionsRepository::class.java, javaClass.classLoader) as Binding<SuggestionsAPIManager>? ?: return
         // Members-only request, so BaseRepository fields are injected into this instance rather
         // than a separate object being created.
+        // Null until the linker holds that binding; the linker then calls attach again.
         supertype =
-            linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", SuggestionsRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>
+            linker.requestBinding("members/com.renratia.android.data.repositories.BaseRepository", SuggestionsRepository::class.java, javaClass.classLoader, false, true) as Binding<BaseRepository>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -24,7 +24,7 @@ class `TagsRepository$$InjectAdapter` : Binding<TagsRepository>(
             "com.renratia.android.data.sources.network.api.TagsAPI",
             TagsRepository::class.java,
             javaClass.classLoader
-        ) as Binding<TagsAPI>
+        ) as Binding<TagsAPI>? ?: return
 
         // Requests members-only injection for BaseRepository, so its fields are filled on the
         // instance built here.
@@ -34,7 +34,7 @@ class `TagsRepository$$InjectAdapter` : Binding<TagsRepository>(
             javaClass.classLoader,
             false,
             true
-        ) as Binding<BaseRepository>
+        ) as Binding<BaseRepository>? ?: return
     }
 
     /**

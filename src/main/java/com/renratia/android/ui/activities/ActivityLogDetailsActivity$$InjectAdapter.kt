@@ -15,12 +15,12 @@ class `ActivityLogDetailsActivity$$InjectAdapter` : Binding<ActivityLogDetailsAc
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(binder: Linker) {
-        entityDeserializingGson = binder.requestBinding("com.google.gson.Gson", ActivityLogDetailsActivity::class.java, javaClass.classLoader) as Binding<Gson>
-        commentRepository = binder.requestBinding("com.renratia.android.data.repositories.CommentRepository", ActivityLogDetailsActivity::class.java, javaClass.classLoader) as Binding<CommentRepository>
-        activityLogRepo = binder.requestBinding("com.renratia.android.data.repositories.ActivityLogRepository", ActivityLogDetailsActivity::class.java, javaClass.classLoader) as Binding<ActivityLogRepository>
+        entityDeserializingGson = binder.requestBinding("com.google.gson.Gson", ActivityLogDetailsActivity::class.java, javaClass.classLoader) as Binding<Gson>? ?: return
+        commentRepository = binder.requestBinding("com.renratia.android.data.repositories.CommentRepository", ActivityLogDetailsActivity::class.java, javaClass.classLoader) as Binding<CommentRepository>? ?: return
+        activityLogRepo = binder.requestBinding("com.renratia.android.data.repositories.ActivityLogRepository", ActivityLogDetailsActivity::class.java, javaClass.classLoader) as Binding<ActivityLogRepository>? ?: return
         // The BaseActivity members binding is requested separately so the superclass's own
         // injected fields are filled as well.
-        supertype = binder.requestBinding("members/com.renratia.android.ui.activities.BaseActivity", ActivityLogDetailsActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity>
+        supertype = binder.requestBinding("members/com.renratia.android.ui.activities.BaseActivity", ActivityLogDetailsActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity>? ?: return
     }
 
     /**

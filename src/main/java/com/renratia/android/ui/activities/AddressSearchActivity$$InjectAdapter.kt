@@ -12,9 +12,9 @@ class `AddressSearchActivity$$InjectAdapter` : Binding<AddressSearchActivity>("c
 
   override fun attach(linker: Linker) {
       // Resolved in attach, so injectMembers can call get.
-      entityDeserializingGson = linker.requestBinding("com.google.gson.Gson", AddressSearchActivity::class.java, javaClass.classLoader) as Binding<com.google.gson.Gson>
+      entityDeserializingGson = linker.requestBinding("com.google.gson.Gson", AddressSearchActivity::class.java, javaClass.classLoader) as Binding<com.google.gson.Gson>? ?: return
     // Pulls in BaseActivity's members binding so its fields are injected too.
-    supertype = linker.requestBinding("members/com.renratia.android.ui.activities.BaseActivity", AddressSearchActivity::class.java, javaClass.classLoader, false, true) as Binding<com.renratia.android.ui.activities.BaseActivity>
+    supertype = linker.requestBinding("members/com.renratia.android.ui.activities.BaseActivity", AddressSearchActivity::class.java, javaClass.classLoader, false, true) as Binding<com.renratia.android.ui.activities.BaseActivity>? ?: return
   }
 
   override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -16,11 +16,11 @@ class `EntityEntryActivity$$InjectAdapter` : Binding<EntityEntryActivity>("com.r
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
-        entityRepo = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository", EntityEntryActivity::class.java, javaClass.classLoader) as Binding<EntityRepository>
-        entityFieldRepo = linker.requestBinding("com.renratia.android.data.repositories.EntityFieldsCollectionRepository", EntityEntryActivity::class.java, javaClass.classLoader) as Binding<EntityFieldsCollectionRepository>
+        entityRepo = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository", EntityEntryActivity::class.java, javaClass.classLoader) as Binding<EntityRepository>? ?: return
+        entityFieldRepo = linker.requestBinding("com.renratia.android.data.repositories.EntityFieldsCollectionRepository", EntityEntryActivity::class.java, javaClass.classLoader) as Binding<EntityFieldsCollectionRepository>? ?: return
         // BaseActivity's fields come through its own members binding, requested as a library
         // binding that need not have injections.
-        supertype = linker.requestBinding("members/com.renratia.android.ui.activities.BaseActivity", EntityEntryActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity>
+        supertype = linker.requestBinding("members/com.renratia.android.ui.activities.BaseActivity", EntityEntryActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

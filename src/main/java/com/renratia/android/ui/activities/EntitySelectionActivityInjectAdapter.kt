@@ -19,12 +19,12 @@ class `EntitySelectionActivity$$InjectAdapter` : Binding<EntitySelectionActivity
 
     override fun attach(linker: Linker) {
         entitySuggestionRepository =
-                linker.requestBinding("com.renratia.android.data.repositories.EntitySuggestionRepository", EntitySelectionActivity::class.java, javaClass.classLoader) as Binding<EntitySuggestionRepository>
+                linker.requestBinding("com.renratia.android.data.repositories.EntitySuggestionRepository", EntitySelectionActivity::class.java, javaClass.classLoader) as Binding<EntitySuggestionRepository>? ?: return
 
         // This requests BaseActivity's members binding so the superclass's injected fields are
         // filled as well.
         supertype = linker.requestBinding("members/com.renratia.android.ui.activities.BaseActivity", EntitySelectionActivity::class.java, javaClass.classLoader, false, true)
-                as Binding<BaseActivity>
+                as Binding<BaseActivity>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -4,6 +4,7 @@ import com.renratia.android.data.repositories.GlobalSearchRepository
 import com.renratia.android.utils.analytics.AnalyticsTracker
 import dagger.internal.Binding
 import dagger.internal.Linker
+import com.renratia.android.ui.screens.base.activities.BaseActivity
 
 /**
  * Bindings are keyed by class name strings. The false flag marks this binding as not a singleton.
@@ -21,10 +22,10 @@ class `FileSharingShortcutEntitySelectionActivity$$InjectAdapter` : Binding<File
    * Must run before get or injectMembers. Until then the lateinit binding fields throw on access.
    */
   override fun attach(linker: Linker) {
-    globalSearchRepository = linker.requestBinding("com.renratia.android.data.repositories.GlobalSearchRepository", FileSharingShortcutEntitySelectionActivity::class.java, javaClass.classLoader) as Binding<GlobalSearchRepository>
-    analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", FileSharingShortcutEntitySelectionActivity::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>
+    globalSearchRepository = linker.requestBinding("com.renratia.android.data.repositories.GlobalSearchRepository", FileSharingShortcutEntitySelectionActivity::class.java, javaClass.classLoader) as Binding<GlobalSearchRepository>? ?: return
+    analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", FileSharingShortcutEntitySelectionActivity::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>? ?: return
     // BaseActivity is requested by its members key, so its own injected fields are filled as well.
-    supertype = linker.requestBinding("members/com.renratia.android.ui.activities.BaseActivity", FileSharingShortcutEntitySelectionActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity>
+    supertype = linker.requestBinding("members/com.renratia.android.ui.activities.BaseActivity", FileSharingShortcutEntitySelectionActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity>? ?: return
   }
 
 

@@ -16,13 +16,13 @@ import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.repositories.GlobalSearchRepository
 import com.renratia.android.events.EntityAssociatedEvent
 import com.renratia.android.events.FileDocumentUploadedEvent
-import com.renratia.android.ui.adapters.EntitySearchResultsAdapter
-import com.renratia.android.ui.common.viewholders.SectionHeaderViewHolder
-import com.renratia.android.ui.itemdecoration.SubheaderItemDecoration
+import com.renratia.android.ui.screens.common.adapters.EntitySearchResultsAdapter
+import com.renratia.android.ui.screens.common.viewholders.SectionHeaderViewHolder
+import com.renratia.android.ui.views.recyclerview.itemdecoration.SubheaderItemDecoration
 import com.renratia.android.ui.viewmodels.controllers.FileUploadControllerViewModel
 import com.renratia.android.ui.views.SnackbarBuilder
-import com.renratia.android.ui.views.widgets.AutoSuggestSearchView
-import com.renratia.android.utils.DialogUtil
+import com.renratia.android.ui.views.AutoSuggestSearchView
+import com.renratia.android.utils.dialog.DialogUtil
 import com.renratia.android.utils.IntentRouter
 import com.renratia.android.utils.analytics.AnalyticsTracker
 import com.renratia.android.utils.constants.EntityType
@@ -31,6 +31,7 @@ import com.renratia.android.utils.watcher.afterTextChanged
 import com.renratia.android.utils.watcher.debounce
 import com.squareup.otto.Subscribe
 import javax.inject.Inject
+import com.renratia.android.ui.screens.base.activities.BaseActivity
 
 class FileSharingShortcutEntitySelectionActivity : BaseActivity() {
     private lateinit var viewModel: FileUploadControllerViewModel

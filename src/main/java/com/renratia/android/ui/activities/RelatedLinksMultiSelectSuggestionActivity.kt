@@ -7,10 +7,11 @@ import com.renratia.android.data.models.CustomFieldModel
 import com.renratia.android.data.models.RelatedLinkModel
 import com.renratia.android.data.models.interfaces.IHasCustomFields
 import com.renratia.android.ui.adapters.RelatedLinksMultiSelectRecyclerAdapter
-import com.renratia.android.utils.PWEntityFieldsUtil
+import com.renratia.android.utils.EntityFieldsUtil
 import com.renratia.android.utils.StringUtil
 import com.renratia.android.utils.constants.EntityType
 import java.math.BigInteger
+import com.renratia.android.ui.screens.base.activities.BaseMultiSelectActivity
 
 class RelatedLinksMultiSelectSuggestionActivity : BaseMultiSelectActivity() {
 
@@ -72,7 +73,7 @@ class RelatedLinksMultiSelectSuggestionActivity : BaseMultiSelectActivity() {
         // The custom field is replaced with the current selection only when an entity model
         // exists.
         if (entityModel != null) {
-            PWEntityFieldsUtil.setCustomField(
+            EntityFieldsUtil.setCustomField(
                 entityModel as IHasCustomFields,
                 CustomFieldModel(
                     getSelectedLinks(),

@@ -20,11 +20,11 @@ class `TagsMultiSelectSuggestionActivity$$InjectAdapter` : Binding<TagsMultiSele
         repo = linker.requestBinding(
             "com.renratia.android.data.repositories.TagsRepository",
             TagsMultiSelectSuggestionActivity::class.java, javaClass.classLoader
-        ) as Binding<TagsRepository>
+        ) as Binding<TagsRepository>? ?: return
         supertype = linker.requestBinding(
             "members/com.renratia.android.ui.activities.BaseActivity",
             TagsMultiSelectSuggestionActivity::class.java, javaClass.classLoader, false, true
-        ) as Binding<BaseActivity>
+        ) as Binding<BaseActivity>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>,

@@ -7,17 +7,17 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.renratia.android.R
 import com.renratia.android.data.models.ActivityTypeFilter
-import com.renratia.android.ui.common.viewholders.SectionHeaderViewHolder
-import com.renratia.android.ui.common.viewmodels.SectionHeaderViewModel
+import com.renratia.android.ui.screens.common.viewholders.SectionHeaderViewHolder
+import com.renratia.android.ui.screens.common.viewmodels.SectionHeaderViewModel
 import com.renratia.android.ui.screens.base.adapters.BaseRecyclerAdapter
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
-import com.renratia.android.ui.viewholders.ActivityTypeItemViewHolder
-import com.renratia.android.ui.viewholders.ChipGroupViewHolder
-import com.renratia.android.ui.viewholders.NoSearchResultsViewHolder
-import com.renratia.android.ui.viewmodels.ActivityTypeItemViewModel
-import com.renratia.android.ui.viewmodels.ChipGroupViewModel
+import com.renratia.android.ui.views.dialogs.activitytypefilter.ActivityTypeItemViewHolder
+import com.renratia.android.ui.screens.common.viewholders.ChipGroupViewHolder
+import com.renratia.android.ui.screens.common.viewholders.NoSearchResultsViewHolder
+import com.renratia.android.ui.views.dialogs.activitytypefilter.ActivityTypeItemViewModel
+import com.renratia.android.ui.screens.common.viewmodels.ChipGroupViewModel
 import com.renratia.android.ui.viewmodels.ChipViewModel
-import com.renratia.android.ui.viewmodels.NoSearchResultsViewModel
+import com.renratia.android.ui.screens.common.viewmodels.NoSearchResultsViewModel
 
 /**
  * Lists activity type filters for multi-select: selected ones as a chip group above the rest, or
@@ -47,7 +47,7 @@ class ActivityTypeFilterMultiSelectRecyclerAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewModel = getViewModels()[position] as BaseItemViewModel
+        val viewModel = viewModels[position] as BaseItemViewModel
         // Item view types are layout ids, so each layout maps to one holder and view model type.
         when (holder.itemViewType) {
             R.layout.row_selected_items -> (holder as ChipGroupViewHolder).bind(viewModel as ChipGroupViewModel)

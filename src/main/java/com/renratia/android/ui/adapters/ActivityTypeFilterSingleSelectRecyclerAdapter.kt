@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import com.renratia.android.R
 import com.renratia.android.data.models.ActivityTypeFilter
-import com.renratia.android.ui.common.viewholders.SectionHeaderViewHolder
-import com.renratia.android.ui.common.viewmodels.SectionHeaderViewModel
+import com.renratia.android.ui.screens.common.viewholders.SectionHeaderViewHolder
+import com.renratia.android.ui.screens.common.viewmodels.SectionHeaderViewModel
 import com.renratia.android.ui.screens.base.adapters.BaseRecyclerAdapter
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
-import com.renratia.android.ui.viewholders.ActivityTypeSingleSelectionViewHolder
-import com.renratia.android.ui.viewholders.NoSearchResultsViewHolder
-import com.renratia.android.ui.viewmodels.ActivityTypeSelectionItemViewModel
-import com.renratia.android.ui.viewmodels.NoSearchResultsViewModel
+import com.renratia.android.ui.views.dialogs.activitystreamfilter.ActivityTypeSingleSelectionViewHolder
+import com.renratia.android.ui.screens.common.viewholders.NoSearchResultsViewHolder
+import com.renratia.android.ui.views.dialogs.activitystreamfilter.ActivityTypeSelectionItemViewModel
+import com.renratia.android.ui.screens.common.viewmodels.NoSearchResultsViewModel
 
 /**
  * Shows the selected filter pinned under its own header, then the other filters sorted by name;
@@ -29,7 +29,7 @@ class ActivityTypeFilterSingleSelectRecyclerAdapter(
     private var currentState = State.SHOW_SELECTIONS
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewModel = getViewModels()[position] as BaseItemViewModel
+        val viewModel = viewModels[position] as BaseItemViewModel
         when (holder.itemViewType) {
             R.layout.row_activity_type_selection -> (holder as ActivityTypeSingleSelectionViewHolder).bind(viewModel as ActivityTypeSelectionItemViewModel)
             R.layout.row_search_no_results -> (holder as NoSearchResultsViewHolder).bind(viewModel as NoSearchResultsViewModel)

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.renratia.android.R;
 import com.renratia.android.data.models.BaseEntityModel;
 import com.renratia.android.ui.views.ProfileImageView;
-import com.renratia.android.utils.PWFontsUtil;
+import com.renratia.android.utils.FontsUtil;
 import com.renratia.android.utils.constants.Icon;
 
 import java.util.List;
@@ -213,7 +213,7 @@ public class EditAssociationFieldViewArrayAdapter extends ArrayAdapter<EditAssoc
             if (item.showRightIcon)
             {
                 holder.iconTv.setVisibility(View.VISIBLE);
-                holder.iconTv.setTypeface(PWFontsUtil.getMaterialDesignTypeface());
+                holder.iconTv.setTypeface(FontsUtil.INSTANCE.getMaterialDesignTypeface());
                 holder.iconTv.setText(Icon.LAUNCH.toString());
             }
             else

@@ -22,7 +22,7 @@ import com.renratia.android.data.models.interfaces.IHasProfileImage;
 import com.renratia.android.data.repositories.EntityRepository;
 import com.renratia.android.data.sources.network.responses.APIErrorServiceResponse;
 import com.renratia.android.ui.views.ProfileImageView;
-import com.renratia.android.utils.PWViewUtil;
+import com.renratia.android.utils.ViewUtil;
 import com.renratia.android.utils.StringUtil;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class EmailRecipientSuggestionAdapter extends ArrayAdapter<EmailRecipient
                 StringUtil.INSTANCE.getInitialsFromText(fullName));
 
         // Only the selected row at position 0 shows the profile image.
-        PWViewUtil.setInvisible(profileImageView, !showProfileImage);
+        ViewUtil.setInvisible(profileImageView, !showProfileImage);
 
         // Clicking any row, the selected one included, shrinks the list to that recipient before
         // the listener is told. The list therefore never becomes empty.

@@ -14,7 +14,7 @@ import com.renratia.android.PWApp;
 import com.renratia.android.R;
 import com.renratia.android.data.models.EmailRecipientSuggestionModel;
 import com.renratia.android.ui.views.ProfileImageView;
-import com.renratia.android.utils.PWEmailUtil;
+import com.renratia.android.utils.EmailUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class EmailRecipientSuggestionAutocompleteAdapter extends ArrayAdapter<Em
                 // get suggested recipients from the API
                 mRecipientSuggestionModels = PWApp.get().getNetworkDataAccessor().suggestEmailRecipients(
                         mPrimaryEmailDomain,
-                        PWEmailUtil.getEmailRecipientSuggestionsAsEmails(mExistingRecipients), constraint.toString(), 5);
+                        EmailUtil.getEmailRecipientSuggestionsAsEmails(mExistingRecipients), constraint.toString(), 5);
 
                 // init a list if one wasn't returned
                 if (mRecipientSuggestionModels == null) {

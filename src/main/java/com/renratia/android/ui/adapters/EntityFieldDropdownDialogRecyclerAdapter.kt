@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renratia.android.R
 import com.renratia.android.ui.adapters.interfaces.ClickableItem
 import com.renratia.android.ui.viewholders.DropdownDialogRowItemViewHolder
-import com.renratia.android.ui.viewholders.factory.ViewHolderFactory
-import com.renratia.android.ui.viewmodels.EntityFieldDropdownViewModel
+import com.renratia.android.utils.ViewHolderFactory
+import com.renratia.android.ui.screens.common.viewmodels.EntityFieldDropdownViewModel
 
 class EntityFieldDropdownDialogRecyclerAdapter(val viewModel: EntityFieldDropdownViewModel)
     : RecyclerView.Adapter<DropdownDialogRowItemViewHolder>(), ClickableItem {

@@ -9,7 +9,7 @@ class `EntitySuggestionAutocompleteAdapter$$InjectAdapter` : Binding<EntitySugge
     private lateinit var globalSearchRepository: Binding<GlobalSearchRepository>
 
     override fun attach(linker: Linker) {
-        globalSearchRepository = linker.requestBinding("com.renratia.android.data.repositories.GlobalSearchRepository", EntitySuggestionAutocompleteAdapter::class.java, javaClass.classLoader) as Binding<GlobalSearchRepository>
+        globalSearchRepository = linker.requestBinding("com.renratia.android.data.repositories.GlobalSearchRepository", EntitySuggestionAutocompleteAdapter::class.java, javaClass.classLoader) as Binding<GlobalSearchRepository>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

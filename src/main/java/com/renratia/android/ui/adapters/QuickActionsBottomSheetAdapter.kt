@@ -7,7 +7,7 @@ import com.renratia.android.ui.adapters.util.setOnClickListener
 import com.renratia.android.ui.screens.base.adapters.BaseRecyclerAdapter
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.ui.viewholders.QuickActionsBottomSheetViewHolder
-import com.renratia.android.ui.viewmodels.TypedPropertyBottomSheetViewModel
+import com.renratia.android.ui.screens.entity.quickactions.viewmodels.TypedPropertyBottomSheetViewModel
 
 class QuickActionsBottomSheetAdapter(private val onItemClicked: (View, TypedPropertyModel) -> Unit) : BaseRecyclerAdapter() {
 

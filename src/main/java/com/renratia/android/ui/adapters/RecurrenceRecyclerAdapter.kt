@@ -4,13 +4,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.renratia.android.PWApp
 import com.renratia.android.R
-import com.renratia.android.ui.viewholders.BaseSelectableItemViewHolder
+import com.renratia.android.ui.screens.base.viewholders.BaseSelectableItemViewHolder
+import com.renratia.android.ui.screens.base.viewmodels.BaseSelectableItemViewModel
 import com.renratia.android.ui.viewmodels.SelectableOptionViewModel
-import com.renratia.android.utils.PWTaskUtil
+import com.renratia.android.utils.TaskUtil
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.constants.RecurrenceType
 
 import net.fortuna.ical4j.model.Recur
+import com.renratia.android.ui.screens.base.adapters.BaseSelectableListRecyclerAdapter
 
 class RecurrenceRecyclerAdapter(private val onRecurrenceOptionClicked: (isPresetOption: Boolean, recurrence: Recur?) -> Unit) :
         BaseSelectableListRecyclerAdapter() {
@@ -29,7 +31,7 @@ class RecurrenceRecyclerAdapter(private val onRecurrenceOptionClicked: (isPreset
         when (layoutId) {
             R.layout.row_selectable_item -> {
                 val viewModel = getViewModel(position) as SelectableOptionViewModel<RecurrenceType>
-                (viewHolder as BaseSelectableItemViewHolder).configureView(viewModel)
+                (viewHolder as BaseSelectableItemViewHolder<BaseSelectableItemViewModel>).configureView(viewModel)
             }
             else -> super.onBindViewHolder(viewHolder, position)
         }
@@ -42,10 +44,10 @@ class RecurrenceRecyclerAdapter(private val onRecurrenceOptionClicked: (isPreset
 
         val option = getViewModel(recurrenceType.ordinal) as SelectableOptionViewModel<RecurrenceType?>?
 
-        if (!recurrenceType.isPresetOption && option != null) {
+        if (!recurrenceType.isPresetOption() && option != null) {
             // A non-preset row shows a description of the actual recurrence instead of its fixed
             // label.
-            option.label = PWTaskUtil.getRecurrenceDescription(selectedRecurrence)
+            option.label = TaskUtil.getRecurrenceDescription(selectedRecurrence)
         }
 
         // Clearing first leaves exactly one row selected.
@@ -58,7 +60,7 @@ class RecurrenceRecyclerAdapter(private val onRecurrenceOptionClicked: (isPreset
      */
     fun resetCustomRecurrenceLabel() {
         val option = getViewModel(RecurrenceType.CUSTOM.ordinal) as SelectableOptionViewModel<RecurrenceType?>?
-        option?.label = PWApp.get().getString(R.string.custom_recurrence_option, EntityType.TASK.getDisplayName())
+        option?.label = PWApp.get().getString(R.string.custom_recurrence_option, EntityType.TASK.displayName)
 
         notifyItemChanged(RecurrenceType.CUSTOM.ordinal)
     }

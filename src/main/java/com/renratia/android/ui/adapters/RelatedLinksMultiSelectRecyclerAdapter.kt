@@ -11,15 +11,16 @@ import com.renratia.android.data.models.interfaces.IListItemContract
 import com.renratia.android.data.repositories.RelatedLinksRepository
 import com.renratia.android.data.sources.network.responses.fetch.AutoSuggestEntitiesServiceResponse
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
-import com.renratia.android.ui.viewholders.ErrorStateViewHolder
+import com.renratia.android.ui.screens.common.viewholders.ErrorStateViewHolder
 import com.renratia.android.ui.viewmodels.EntityRowViewModel
 import com.renratia.android.ui.viewmodels.ErrorStateViewModel
-import com.renratia.android.utils.PWEntityUtil
+import com.renratia.android.utils.EntityUtil
 import com.renratia.android.utils.constants.EntityType
 import com.squareup.otto.Subscribe
 
 import java.math.BigInteger
 import java.util.ArrayList
+import com.renratia.android.ui.screens.base.adapters.BaseMultiSelectRecyclerAdapter
 
 class RelatedLinksMultiSelectRecyclerAdapter(
         private val customFieldDefinitionId: BigInteger,
@@ -69,7 +70,7 @@ class RelatedLinksMultiSelectRecyclerAdapter(
         PWApp.get().getNetworkDataAccessor().suggestEntities(
                 entityType = targetEntityType,      // modules we want to fetch
                 query = currentSearchQuery,         // user's search query
-                excludeIdList = PWEntityUtil.getConnectFieldExcludedIds(targetEntityType, selectedListModel?.selectedItems)) // previously selected items to exclude
+                excludeIdList = EntityUtil.getConnectFieldExcludedIds(targetEntityType, selectedListModel?.selectedItems)) // previously selected items to exclude
     }
 
     override fun onItemSelected(item: IListItemContract) {
@@ -105,7 +106,7 @@ class RelatedLinksMultiSelectRecyclerAdapter(
 
         } else {
             // The list is sorted in place before it is shown.
-            PWEntityUtil.sortByDisplayName(response.entities)
+            EntityUtil.sortByDisplayName(response.entities)
             updateWithSearchResults(response.entities, true)
         }
     }

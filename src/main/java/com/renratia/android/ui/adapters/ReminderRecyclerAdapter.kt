@@ -4,13 +4,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
-import com.renratia.android.ui.viewholders.BaseSelectableItemViewHolder
-import com.renratia.android.ui.viewmodels.BaseSelectableItemViewModel
+import com.renratia.android.ui.screens.base.viewholders.BaseSelectableItemViewHolder
+import com.renratia.android.ui.screens.base.viewmodels.BaseSelectableItemViewModel
 import com.renratia.android.ui.viewmodels.CustomReminderOptionViewModel
 import com.renratia.android.ui.viewmodels.SelectableOptionViewModel
 import com.renratia.android.utils.constants.ReminderType
 
 import java.util.ArrayList
+import com.renratia.android.ui.screens.base.adapters.BaseSelectableListRecyclerAdapter
 
 class ReminderRecyclerAdapter(
         val isAllowCustom: Boolean,
@@ -29,7 +30,7 @@ class ReminderRecyclerAdapter(
         if (viewHolder.itemViewType == R.layout.row_selectable_item) {
             val viewModel = getViewModel(position)
             if (viewModel is SelectableOptionViewModel<*>) {
-                (viewHolder as BaseSelectableItemViewHolder).configureView(viewModel as BaseSelectableItemViewModel)
+                (viewHolder as BaseSelectableItemViewHolder<BaseSelectableItemViewModel>).configureView(viewModel as BaseSelectableItemViewModel)
             }
 
         } else {
@@ -43,7 +44,7 @@ class ReminderRecyclerAdapter(
     private fun setItems(itemList: List<ReminderType>) {
         val viewModelList = ArrayList<BaseItemViewModel>()
         itemList.forEach { reminderOption ->
-            if (reminderOption.isPresetOption) {
+            if (reminderOption.isPresetOption()) {
                 viewModelList.add(
                     SelectableOptionViewModel(reminderOption, isEnabled = false) { viewModel ->
                         onReminderOptionClicked(viewModel)

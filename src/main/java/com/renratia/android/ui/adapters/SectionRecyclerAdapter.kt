@@ -3,9 +3,9 @@ package com.renratia.android.ui.adapters
 import androidx.recyclerview.widget.RecyclerView
 
 import com.renratia.android.R
-import com.renratia.android.ui.adapters.delegates.SectionAdapterDelegate
-import com.renratia.android.ui.common.viewholders.SectionHeaderViewHolder
-import com.renratia.android.ui.common.viewmodels.SectionHeaderViewModel
+import com.renratia.android.ui.screens.base.adapters.SectionAdapterDelegate
+import com.renratia.android.ui.screens.common.viewholders.SectionHeaderViewHolder
+import com.renratia.android.ui.screens.common.viewmodels.SectionHeaderViewModel
 import com.renratia.android.ui.screens.base.adapters.BaseRecyclerAdapter
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 
@@ -16,7 +16,7 @@ abstract class SectionRecyclerAdapter(
     private val sectionDelegate = SectionAdapterDelegate()
 
     val subHeaderCount: Int
-        get() = sectionDelegate.getSubheaderCount(getViewModels())
+        get() = sectionDelegate.getSubheaderCount(viewModels)
 
     /**
      * Counts only data rows; subheader rows are left out of the total.
@@ -26,7 +26,7 @@ abstract class SectionRecyclerAdapter(
         // Example: 10 view models including 3 subheaders gives 7. A base count of 0 is returned
         // unchanged.
         return if (count > 0) {
-            getViewModels().size - subHeaderCount
+            viewModels.size - subHeaderCount
         } else {
             count
         }
@@ -51,7 +51,7 @@ abstract class SectionRecyclerAdapter(
     }
 
     open fun getPositionAdjustedForSubHeaders(position: Int): Int {
-        return sectionDelegate.getPositionAdjustedForSubheaders(position, getViewModels())
+        return sectionDelegate.getPositionAdjustedForSubheaders(position, viewModels)
     }
 
     override fun updateViewModels(viewModels: List<BaseItemViewModel>, notify: Boolean) {
@@ -79,8 +79,8 @@ abstract class SectionRecyclerAdapter(
         return sectionDelegate.updateWithSubheaders(viewModels, this)
     }
 
-    override fun clearViewModels(notify: Boolean) {
-        super.clearViewModels(notify)
+    override fun clearViewModels(notify: Boolean, showLoading: Boolean) {
+        super.clearViewModels(notify, showLoading)
         // Section state is reset after the rows are cleared, so the next batch starts with no
         // earlier sections.
         sectionDelegate.clear()
@@ -93,9 +93,9 @@ abstract class SectionRecyclerAdapter(
     fun isFirstSubHeader(viewModel: SectionHeaderViewModel?): Boolean {
         val modelPosition = getViewModelPosition(viewModel!!)
         var isFirstSubHeader = false
-        for (i in 0 until getViewModels().size) {
+        for (i in 0 until viewModels.size) {
             val viewModel = getViewModel(i)!!
-            if (viewModel.getViewType() == R.layout.row_section_header) {
+            if (viewModel.viewType == R.layout.row_section_header) {
                 isFirstSubHeader = i == modelPosition
                 break
             }

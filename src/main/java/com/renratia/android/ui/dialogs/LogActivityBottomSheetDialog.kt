@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.renratia.android.R
-import com.renratia.android.ui.activities.ActivityLogCreationActivity
-import com.renratia.android.ui.adapters.BottomSheetAdapter
+import com.renratia.android.ui.screens.activitylog.activities.ActivityLogCreationActivity
+import com.renratia.android.ui.screens.common.adapters.BottomSheetAdapter
 import com.renratia.android.ui.viewmodels.BottomSheetViewModel
-import com.renratia.android.utils.DialogUtil
+import com.renratia.android.utils.dialog.DialogUtil
 import com.renratia.android.utils.constants.ActivityLogCreationType
 import com.renratia.android.utils.constants.EntityType
 

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.renratia.android.R
-import com.renratia.android.ui.adapters.BottomSheetAdapter
+import com.renratia.android.ui.screens.common.adapters.BottomSheetAdapter
 import com.renratia.android.ui.viewmodels.BottomSheetViewModel
-import com.renratia.android.ui.viewmodels.clicklisteners.OpenCallIntentClickListener
-import com.renratia.android.ui.viewmodels.clicklisteners.OpenSmsIntentClickListener
-import com.renratia.android.utils.DialogUtil
+import com.renratia.android.clicklisteners.OpenCallIntentClickListener
+import com.renratia.android.clicklisteners.OpenSmsIntentClickListener
+import com.renratia.android.utils.dialog.DialogUtil
 import com.renratia.android.utils.constants.TelephonyActionType
 
 /**

@@ -20,21 +20,21 @@ import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.sources.network.NetworkDataAccessor
 import com.renratia.android.data.sources.network.responses.APIErrorServiceResponse
 import com.renratia.android.session.Session
-import com.renratia.android.ui.adapters.CommentsRecyclerAdapter
+import com.renratia.android.ui.screens.activitylog.adapters.CommentsRecyclerAdapter
 import com.renratia.android.ui.fragments.delegates.AutoSuggestionMentionDelegate
 import com.renratia.android.ui.screens.base.fragments.BaseFragment
 import com.renratia.android.ui.viewmodels.CommentDeleteClickListener
-import com.renratia.android.ui.viewmodels.CommentItemViewModel
+import com.renratia.android.ui.screens.activitylog.viewModels.CommentItemViewModel
 import com.renratia.android.ui.viewmodels.controllers.ActivityLogCommentsControllerViewModel
 import com.renratia.android.ui.viewmodels.controllers.ActivityLogDetailsControllerViewModel
 import com.renratia.android.ui.views.DotProgressBar
 import com.renratia.android.ui.views.SnackbarBuilder
 import com.renratia.android.ui.views.TouchableConstraintLayout
-import com.renratia.android.ui.views.widgets.AutoSuggestMentionsView
-import com.renratia.android.ui.views.widgets.AvatarProvider
-import com.renratia.android.ui.views.widgets.AvatarView
-import com.renratia.android.utils.PWKeyboardUtil
-import com.renratia.android.utils.PWViewUtil
+import com.renratia.android.ui.views.autosuggestmentions.AutoSuggestMentionsView
+import com.renratia.android.ui.views.AvatarProvider
+import com.renratia.android.ui.views.AvatarView
+import com.renratia.android.utils.KeyboardUtil
+import com.renratia.android.utils.ViewUtil
 import com.renratia.android.utils.analytics.trackCommentCreate
 import com.renratia.android.utils.constants.ActivityLogType
 import com.renratia.android.utils.constants.EntityType
@@ -200,7 +200,7 @@ class ActivityLogCommentsFragment : BaseFragment<ActivityLogDetailsControllerVie
             commentViewModel.loadComments(viewModel?.activityLog?.value?.id.toString(), true)
         }
         swipeToRefresh
-            .setColorSchemeResources(*PWViewUtil.refreshLoadingColorScheme)
+            .setColorSchemeResources(*ViewUtil.refreshLoadingColorScheme)
     }
 
     private fun initRecyclerView() {
@@ -264,7 +264,7 @@ class ActivityLogCommentsFragment : BaseFragment<ActivityLogDetailsControllerVie
 
     private fun initSendButton() {
         sendButton.setOnClickListener {
-            PWKeyboardUtil.hideKeyboard(addCommentBodyMentionsView, addCommentBodyMentionsView.context)
+            KeyboardUtil.hideKeyboard(addCommentBodyMentionsView, addCommentBodyMentionsView.context)
             // Hiding the send button before the request keeps a second tap from posting the same
             // comment twice.
             updateAddCommentView(AddCommentState.SENDING)
@@ -281,7 +281,7 @@ class ActivityLogCommentsFragment : BaseFragment<ActivityLogDetailsControllerVie
         // Flinging across the input container dismisses the keyboard.
         val simpleOnGesture = GestureDetectorCompat(addCommentContainer.context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
-                PWKeyboardUtil.hideKeyboard(addCommentBodyMentionsView, context)
+                KeyboardUtil.hideKeyboard(addCommentBodyMentionsView, context)
                 return true
             }
         })

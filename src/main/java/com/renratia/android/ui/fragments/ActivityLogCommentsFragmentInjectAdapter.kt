@@ -21,13 +21,13 @@ class `ActivityLogCommentsFragment$$InjectAdapter` :
         networkDataAccessor = linker.requestBinding(
             "com.renratia.android.data.sources.network.NetworkDataAccessor",
             ActivityLogCommentsFragment::class.java, javaClass.classLoader
-        ) as Binding<NetworkDataAccessor>
+        ) as Binding<NetworkDataAccessor>? ?: return
         // Requests the members binding of BaseFragment, so fields injected by the base class are
         // filled as well.
         supertype = linker.requestBinding(
             "members/com.renratia.android.ui.screens.base.fragments.BaseFragment", ActivityLogCommentsFragment::class.java,
             javaClass.classLoader, false, true
-        ) as Binding<BaseFragment<*>>
+        ) as Binding<BaseFragment<*>>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

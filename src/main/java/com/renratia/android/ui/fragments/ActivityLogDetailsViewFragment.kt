@@ -24,15 +24,15 @@ import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.base.fragments.BaseFragment
 import com.renratia.android.ui.screens.entitydetails.EntityDetailsActivity
 import com.renratia.android.ui.viewholders.ActivityLogCalendarEventHeaderViewHolder
-import com.renratia.android.ui.viewholders.ActivityLogEmailHeaderViewHolder
-import com.renratia.android.ui.viewholders.ActivityLogHeaderViewHolder
-import com.renratia.android.ui.viewholders.interfaces.ActivityLogDetailsHeader
+import com.renratia.android.ui.screens.activitylog.headers.ActivityLogEmailHeaderViewHolder
+import com.renratia.android.ui.screens.activitylog.headers.ActivityLogHeaderViewHolder
+import com.renratia.android.ui.screens.activitylog.headers.ActivityLogDetailsHeader
 import com.renratia.android.ui.viewmodels.controllers.ActivityLogCommentsControllerViewModel
 import com.renratia.android.ui.viewmodels.controllers.ActivityLogDetailsControllerViewModel
 import com.renratia.android.ui.views.SnackbarBuilder
 import com.renratia.android.utils.ActivityLogUtil
-import com.renratia.android.utils.DialogUtil
-import com.renratia.android.utils.PWEmailUtil
+import com.renratia.android.utils.dialog.DialogUtil
+import com.renratia.android.utils.EmailUtil
 import com.renratia.android.utils.constants.ActivityLogType
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.constants.Visibility
@@ -266,7 +266,7 @@ class ActivityLogDetailsViewFragment : BaseFragment<ActivityLogDetailsController
     private fun canDeleteEmail(): Boolean {
         (viewModel.activityLog.value?.targetEntity as EmailModel?)?.let {
             // Requires a signed-in company user; `!!` throws if Session.companyUser is null.
-            return PWEmailUtil.canDelete(it, Session.companyUser!!)
+            return EmailUtil.canDelete(it, Session.companyUser!!)
         }
         return false
     }

@@ -12,8 +12,8 @@ import com.renratia.android.ui.screens.base.fragments.BaseFragment
 import com.renratia.android.ui.viewmodels.controllers.ActivityLogDetailsControllerViewModel
 import com.renratia.android.ui.views.DotProgressBar
 import com.renratia.android.ui.views.SnackbarBuilder
-import com.renratia.android.utils.PWLogUtil
-import com.renratia.android.utils.PWMentionUtils
+import com.renratia.android.utils.LogUtil
+import com.renratia.android.utils.MentionUtils
 import com.renratia.android.utils.constants.ActivityLogType
 import com.renratia.android.utils.markwon.plugins.SoftLineBreakPlugin
 import io.noties.markwon.Markwon
@@ -70,8 +70,8 @@ class ActivityLogUserEnteredDetailsFragment : BaseFragment<ActivityLogDetailsCon
                 // Missing text is only logged; the view still renders, falling back to an empty
                 // string.
                 if (it.text == null) {
-                    PWLogUtil.log(
-                        PWLogUtil.LogLevel.Assert,
+                    LogUtil.log(
+                        LogUtil.LogLevel.Assert,
                         "Activity logs should always have text! DebugInfo:\n" +
                             " id: ${it.id}\n" +
                             "activityType: ${it.activityLogType}\n" +
@@ -97,7 +97,7 @@ class ActivityLogUserEnteredDetailsFragment : BaseFragment<ActivityLogDetailsCon
                     handleError(getString(R.string.error_does_not_exist))
                 ActivityLogDetailsControllerViewModel.Error.API_ERROR ->
                     handleError(getString(R.string.error_something_went_wrong))
-                else -> PWLogUtil.log(PWLogUtil.LogLevel.Error, "Unhandled error state: $error")
+                else -> LogUtil.log(LogUtil.LogLevel.Error, "Unhandled error state: $error")
             }
         })
     }
@@ -113,7 +113,7 @@ class ActivityLogUserEnteredDetailsFragment : BaseFragment<ActivityLogDetailsCon
         markdown.setMarkdown(detailsTv, activityText)
         // Mentions are parsed from the rendered text, so markdown must be applied first. A null
         // result clears the view.
-        val mentions = PWMentionUtils.parseMentions(detailsTv.text)
+        val mentions = MentionUtils.parseMentions(detailsTv.text)
         detailsTv.text = mentions ?: ""
     }
 

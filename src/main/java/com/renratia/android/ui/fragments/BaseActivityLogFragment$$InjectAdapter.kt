@@ -22,12 +22,12 @@ class `BaseActivityLogFragment$$InjectAdapter` : Binding<BaseActivityLogFragment
         networkDataAccessor = linker.requestBinding(
             "com.renratia.android.data.sources.network.NetworkDataAccessor", BaseActivityLogFragment::class.java,
             javaClass.classLoader
-        ) as Binding<NetworkDataAccessor>
+        ) as Binding<NetworkDataAccessor>? ?: return
         // Requests BaseFragment's members binding so inherited fields are injected too.
         supertype = linker.requestBinding(
             "members/com.renratia.android.ui.screens.base.fragments.BaseFragment", BaseActivityLogFragment::class.java,
             javaClass.classLoader, false, true
-        ) as Binding<BaseFragment<*>>
+        ) as Binding<BaseFragment<*>>? ?: return
     }
 
     override fun getDependencies(

@@ -17,11 +17,11 @@ class `BaseFilterFragment$$InjectAdapter` : Binding<BaseFilterFragment<*>>(null,
 
 
     override fun attach(linker: Linker) {
-        entityAwareGsonParser=linker.requestBinding("com.google.gson.Gson", BaseFilterFragment::class.java, javaClass.classLoader) as Binding<Gson>
+        entityAwareGsonParser=linker.requestBinding("com.google.gson.Gson", BaseFilterFragment::class.java, javaClass.classLoader) as Binding<Gson>? ?: return
 
         // Uses BaseFragment's members-injection key so its injected fields are filled in the same
         // pass.
-        supertype=linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseFragment", BaseFilterFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseFragment<*>>
+        supertype=linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseFragment", BaseFilterFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseFragment<*>>? ?: return
 
     }
 

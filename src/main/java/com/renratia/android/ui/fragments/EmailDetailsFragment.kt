@@ -19,21 +19,21 @@ import com.renratia.android.data.repositories.EmailRepository
 import com.renratia.android.data.repositories.FilesRepository
 import com.renratia.android.session.Session
 import com.renratia.android.ui.adapters.util.setOnClickListener
-import com.renratia.android.ui.dialogs.ProgressDialog
+import com.renratia.android.ui.views.dialogs.ProgressDialog
 import com.renratia.android.ui.screens.base.fragments.BaseFragment
-import com.renratia.android.ui.viewholders.EmailAttachmentViewHolder
+import com.renratia.android.ui.screens.activitylog.viewholders.EmailAttachmentViewHolder
 import com.renratia.android.ui.viewholders.EmailDetailsViewHolder
-import com.renratia.android.ui.viewmodels.EmailAttachmentViewModel
+import com.renratia.android.ui.screens.activitylog.viewModels.EmailAttachmentViewModel
 import com.renratia.android.ui.viewmodels.EmailDetailsViewModel
 import com.renratia.android.ui.viewmodels.EmailViewModel
 import com.renratia.android.ui.viewmodels.controllers.ActivityLogDetailsControllerViewModel
 import com.renratia.android.ui.viewmodels.controllers.EmailDetailsControllerViewModel
-import com.renratia.android.ui.views.EmailQuickReplyView
+import com.renratia.android.ui.views.emailquickreply.EmailQuickReplyView
 import com.renratia.android.ui.views.SnackbarBuilder
 import com.renratia.android.utils.IntentRouter
-import com.renratia.android.utils.PWEmailUtil
-import com.renratia.android.utils.PWFileUtil
-import com.renratia.android.utils.PWLogUtil
+import com.renratia.android.utils.EmailUtil
+import com.renratia.android.utils.FileUtil
+import com.renratia.android.utils.LogUtil
 import com.renratia.android.utils.constants.AppConstants
 import com.renratia.android.utils.watcher.SimpleTextWatcher
 import java.io.File
@@ -116,7 +116,7 @@ class EmailDetailsFragment : BaseFragment<ActivityLogDetailsControllerViewModel>
 
                     // Tracker details are requested only when the user may see tracking and the
                     // email is tracked. The result arrives through the impressions observer below.
-                    if (PWApp.get().visibilityUtil.canAccessEmailTracking() && PWEmailUtil.isEmailTracked(email)) {
+                    if (PWApp.get().visibilityUtil.canAccessEmailTracking() && EmailUtil.isEmailTracked(email)) {
                         emailViewModel.loadEmailTrackerDetails(email)
                     }
                 }
@@ -126,7 +126,7 @@ class EmailDetailsFragment : BaseFragment<ActivityLogDetailsControllerViewModel>
             .error
             .observe(viewLifecycleOwner) { showError ->
                 if (showError) {
-                    PWLogUtil.log(PWLogUtil.LogLevel.Error, "Email was not loaded due to an error")
+                    LogUtil.log(LogUtil.LogLevel.Error, "Email was not loaded due to an error")
 
                     activity?.let {
                         SnackbarBuilder(it)
@@ -170,7 +170,7 @@ class EmailDetailsFragment : BaseFragment<ActivityLogDetailsControllerViewModel>
     }
 
     private fun initializeEmailReplyView(email: EmailModel?, replyBodyText: String) {
-        val canReply = email != null && PWEmailUtil.canReply(email, Session.getCompanyUser())
+        val canReply = email != null && EmailUtil.canReply(email, Session.getCompanyUser())
         quickReplyView.isVisible = canReply
         quickReplyView.bodyText = replyBodyText
 
@@ -204,7 +204,7 @@ class EmailDetailsFragment : BaseFragment<ActivityLogDetailsControllerViewModel>
 
                         override fun onSendClicked(emailComposeModel: EmailComposeModel) {
                             activity?.let {
-                                val status = PWEmailUtil.validate(emailComposeModel)
+                                val status = EmailUtil.validate(emailComposeModel)
                                 val message =
                                     when (status) {
                                         // On success the email is sent and the activity finishes
@@ -277,7 +277,7 @@ class EmailDetailsFragment : BaseFragment<ActivityLogDetailsControllerViewModel>
             }
             // fileName has no separators, so the download lands directly in the cached file
             // directory.
-            val filePath = PWFileUtil.getCachedFileDirectory(requireContext()) + fileName
+            val filePath = FileUtil.getCachedFileDirectory(requireContext()) + fileName
             showProgressDialog()
             // The download runs off the main thread. The retry action calls this method again for
             // the same attachment.

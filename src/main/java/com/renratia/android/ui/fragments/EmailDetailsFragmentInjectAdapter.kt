@@ -18,12 +18,12 @@ class `EmailDetailsFragment$$InjectAdapter` :
     private lateinit var supertype: Binding<BaseFragment<*>>
 
     override fun attach(linker: Linker) {
-        jsonConverter = linker.requestBinding("com.google.gson.Gson", EmailDetailsFragment::class.java, javaClass.classLoader) as Binding<Gson>
-        emailRepository = linker.requestBinding("com.renratia.android.data.repositories.EmailRepository", EmailDetailsFragment::class.java, javaClass.classLoader) as Binding<EmailRepository>
-        fileRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", EmailDetailsFragment::class.java, javaClass.classLoader) as Binding<FilesRepository>
+        jsonConverter = linker.requestBinding("com.google.gson.Gson", EmailDetailsFragment::class.java, javaClass.classLoader) as Binding<Gson>? ?: return
+        emailRepository = linker.requestBinding("com.renratia.android.data.repositories.EmailRepository", EmailDetailsFragment::class.java, javaClass.classLoader) as Binding<EmailRepository>? ?: return
+        fileRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", EmailDetailsFragment::class.java, javaClass.classLoader) as Binding<FilesRepository>? ?: return
         // The "members/" key for BaseFragment lets its own @Inject fields be filled in after this
         // class's fields.
-        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseFragment", EmailDetailsFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseFragment<*>>
+        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseFragment", EmailDetailsFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseFragment<*>>? ?: return
     }
 
     /**

@@ -16,16 +16,16 @@ import com.renratia.android.R
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.repositories.EntityFieldsCollectionRepository
 import com.renratia.android.data.repositories.EntityRepository
-import com.renratia.android.ui.activities.BaseActivity
-import com.renratia.android.ui.adapters.EntityFieldsRecyclerAdapter
-import com.renratia.android.ui.adapters.scrolllisteners.HideKeyboardOnScrollListener
+import com.renratia.android.ui.screens.base.activities.BaseActivity
+import com.renratia.android.ui.screens.common.adapters.EntityFieldsRecyclerAdapter
+import com.renratia.android.ui.views.recyclerview.HideKeyboardOnScrollListener
 import com.renratia.android.ui.layoutmanagers.LinearLayoutManagerWithSmoothScroller
 import com.renratia.android.ui.screens.base.fragments.BaseFragment
-import com.renratia.android.ui.viewmodels.controllers.EntityEntryControllerViewModel
+import com.renratia.android.ui.screens.entityentry.EntityEntryControllerViewModel
 import com.renratia.android.ui.views.SnackbarBuilder
 import com.renratia.android.utils.CustomActionBarUtil
-import com.renratia.android.utils.PWKeyboardUtil
-import com.renratia.android.utils.PWViewUtil
+import com.renratia.android.utils.KeyboardUtil
+import com.renratia.android.utils.ViewUtil
 import com.renratia.android.utils.constants.EntityFieldsViewState
 import com.renratia.android.utils.constants.EntityType
 import javax.inject.Inject
@@ -107,7 +107,7 @@ class EntityCreateFragment : BaseFragment<EntityEntryControllerViewModel>() {
 
         // Clicks on the item's button are sent through onOptionsItemSelected, so they take the
         // same save path as a normal menu selection.
-        PWViewUtil.configureMenuItemButton(item) {
+        ViewUtil.configureMenuItemButton(item) {
             onOptionsItemSelected(item)
         }
 
@@ -221,7 +221,7 @@ class EntityCreateFragment : BaseFragment<EntityEntryControllerViewModel>() {
     private fun onSaveClicked() {
         val adapter = recyclerView.adapter as EntityFieldsRecyclerAdapter
 
-        PWKeyboardUtil.hideKeyboard(requireActivity() as Activity)
+        KeyboardUtil.hideKeyboard(requireActivity() as Activity)
 
         // createEntity is not awaited; the activity finishes straight after the request is made.
         if (adapter.performFieldValidation()) {

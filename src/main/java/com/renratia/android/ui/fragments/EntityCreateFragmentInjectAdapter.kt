@@ -23,17 +23,17 @@ class `EntityCreateFragment$$InjectAdapter` : Binding<EntityCreateFragment>(
         // Each key string must equal the fully qualified name of the injected field's type.
         entityFieldRepo = linker.requestBinding(
             "com.renratia.android.data.repositories.EntityFieldsCollectionRepository", EntityCreateFragment::class.java,
-            javaClass.classLoader) as Binding<EntityFieldsCollectionRepository>
+            javaClass.classLoader) as Binding<EntityFieldsCollectionRepository>? ?: return
         entityRepo = linker.requestBinding(
             "com.renratia.android.data.repositories.EntityRepository", EntityCreateFragment::class.java,
-            javaClass.classLoader) as Binding<EntityRepository>
+            javaClass.classLoader) as Binding<EntityRepository>? ?: return
         gson = linker.requestBinding(
             "com.google.gson.Gson", EntityCreateFragment::class.java,
-            javaClass.classLoader) as Binding<Gson>
+            javaClass.classLoader) as Binding<Gson>? ?: return
         // This is the members binding for BaseFragment, used to fill the superclass's injected
         // fields.
         supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseFragment",
-            EntityCreateFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseFragment<*>>
+            EntityCreateFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseFragment<*>>? ?: return
     }
 
     /**

@@ -35,32 +35,32 @@ class `MainActivity$$InjectAdapter` : Binding<MainActivity>(
             "com.renratia.android.data.repositories.EntityRepository2",
             MainActivity::class.java,
             javaClass.classLoader
-        ) as Binding<EntityRepository2>
+        ) as Binding<EntityRepository2>? ?: return
         currencyRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.CurrencyRepository",
             MainActivity::class.java,
             javaClass.classLoader
-        ) as Binding<CurrencyRepository>
+        ) as Binding<CurrencyRepository>? ?: return
         notificationsRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.NotificationsRepository",
             MainActivity::class.java,
             javaClass.classLoader
-        ) as Binding<NotificationsRepository>
+        ) as Binding<NotificationsRepository>? ?: return
         associationsRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.AssociationsRepository",
             MainActivity::class.java,
             javaClass.classLoader
-        ) as Binding<AssociationsRepository>
+        ) as Binding<AssociationsRepository>? ?: return
         filtersRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.FiltersRepository",
             MainActivity::class.java,
             javaClass.classLoader
-        ) as Binding<FiltersRepository>
+        ) as Binding<FiltersRepository>? ?: return
         supertype = linker.requestBinding(
             "members/com.renratia.android.ui.screens.base.activities.BaseActivity",
             MainActivity::class.java,
             javaClass.classLoader, false, true
-        ) as Binding<BaseActivity<*>>
+        ) as Binding<BaseActivity<*>>? ?: return
     }
 
     /**

@@ -13,9 +13,9 @@ import com.renratia.android.data.models.ActivityLogEntityModel
 import com.renratia.android.data.models.CalendarEventModel
 import com.renratia.android.data.models.interfaces.ICalendarEventAttendee
 import com.renratia.android.events.LaunchActivityEvent
-import com.renratia.android.ui.viewholders.interfaces.ActivityLogDetailsHeader
-import com.renratia.android.ui.views.widgets.AvatarProvider
-import com.renratia.android.ui.views.widgets.AvatarView
+import com.renratia.android.ui.screens.activitylog.headers.ActivityLogDetailsHeader
+import com.renratia.android.ui.views.AvatarProvider
+import com.renratia.android.ui.views.AvatarView
 import com.renratia.android.utils.ActivityLogUtil
 import com.renratia.android.utils.IntentRouter
 import com.renratia.android.utils.StringUtil
@@ -88,7 +88,7 @@ class ActivityLogCalendarEventHeaderViewHolder(private val activityLog: Activity
         // The listener is attached whatever the list result; visibility decides whether the label
         // can be tapped.
         moreAttendeesTv.setOnClickListener {
-            val intent = IntentRouter.buildAgendaAttendeeListActivity(event, false)
+            val intent = IntentRouter.buildAgendaAttendeeListActivity(event)
             PWApp.get().activityBus.post(LaunchActivityEvent(intent))
         }
     }

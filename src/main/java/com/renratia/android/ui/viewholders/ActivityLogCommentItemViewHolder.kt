@@ -23,7 +23,7 @@ class ActivityLogCommentItemViewHolder(private val itemView: View) {
         }
 
     fun bind(viewModel: ActivityLogFieldViewModel) {
-        val numberOfComments = viewModel.activityLogModel.numberOfComments
+        val numberOfComments = viewModel.activityLogModel.commentCount
 
         // Hidden without view rights or with zero comments.
         viewCommentsTv.visibility = if (viewModel.canView() && numberOfComments > 0) View.VISIBLE else View.GONE

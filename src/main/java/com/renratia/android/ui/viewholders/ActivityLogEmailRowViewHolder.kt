@@ -12,10 +12,10 @@ import com.renratia.android.R
 import com.renratia.android.data.models.EmailModel
 import com.renratia.android.events.LaunchActivityEvent
 import com.renratia.android.ui.viewmodels.ActivityLogEmailViewModel
-import com.renratia.android.ui.views.widgets.AvatarProvider
-import com.renratia.android.ui.views.widgets.AvatarView
+import com.renratia.android.ui.views.AvatarProvider
+import com.renratia.android.ui.views.AvatarView
 import com.renratia.android.utils.IntentRouter
-import com.renratia.android.utils.PWEmailUtil
+import com.renratia.android.utils.EmailUtil
 import com.renratia.android.utils.StringUtil
 
 /**
@@ -37,7 +37,7 @@ class ActivityLogEmailRowViewHolder(itemView: View) : RecyclerView.ViewHolder(it
     private val commentViewHolder: ActivityLogCommentItemViewHolder = ActivityLogCommentItemViewHolder(itemView)
 
     private fun configureImpressionText(viewModel: ActivityLogEmailViewModel) {
-        impressionCountTv.text = viewModel.impressionCountDescription
+        impressionCountTv.text = viewModel.getImpressionCountDescription()
         if (impressionCountTv.text.isNotBlank()) {
             impressionCountTv.visibility = View.VISIBLE
         } else {
@@ -87,13 +87,13 @@ class ActivityLogEmailRowViewHolder(itemView: View) : RecyclerView.ViewHolder(it
 
         attachmentIv.visibility = attachmentVisibility
 
-        val isPublic = PWEmailUtil.isPublic(email)
+        val isPublic = EmailUtil.isPublic(email)
         // The visibility icon appears only for emails that are not public.
         val visibilityVisibility = if (isPublic) View.GONE else View.VISIBLE
 
         visibilityIv.visibility = visibilityVisibility
 
-        titleTv.text = viewModel.recipientDescription
+        titleTv.text = viewModel.getRecipientDescription()
         if (titleTv.text.isNotBlank()) {
             titleTv.visibility = View.VISIBLE
         } else {
@@ -106,7 +106,7 @@ class ActivityLogEmailRowViewHolder(itemView: View) : RecyclerView.ViewHolder(it
         val onClickListener = viewModel.onClickListener
         // The row is clickable only when the view model has a listener and also reports itself
         // clickable.
-        val clickable = onClickListener != null && viewModel.isClickable()
+        val clickable = onClickListener != null && viewModel.isClickable
         container.isClickable = clickable
         if (clickable) {
             container.setOnClickListener(onClickListener)

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renratia.android.R
 import com.renratia.android.data.models.CompanyUserModel
 import com.renratia.android.ui.viewmodels.ActivityLogFieldViewModel
-import com.renratia.android.ui.views.widgets.AvatarProvider
-import com.renratia.android.ui.views.widgets.AvatarView
+import com.renratia.android.ui.views.AvatarProvider
+import com.renratia.android.ui.views.AvatarView
 import com.renratia.android.utils.StringUtil
 
 /**
@@ -44,7 +44,7 @@ class ActivityLogRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
 
         configureTouchFeedback()
 
-        container.isClickable = viewModel.isClickable()
+        container.isClickable = viewModel.isClickable
         container.setOnClickListener {
             viewModel.onItemClicked()
         }

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
-import com.renratia.android.utils.PWAnimationUtil
-import com.renratia.android.utils.PWViewUtil
+import com.renratia.android.utils.AnimationUtil
+import com.renratia.android.utils.ViewUtil
 
 open class BaseItemLoadingViewHolder(itemView: View) : BaseItemViewHolder<BaseItemViewModel>(itemView) {
 
@@ -19,21 +19,21 @@ open class BaseItemLoadingViewHolder(itemView: View) : BaseItemViewHolder<BaseIt
 
     open fun configureView() {
         // The default layout shows the circular icon and hides the box icon.
-        PWViewUtil.setInvisible(leftBoxIcon, true)
-        PWViewUtil.setInvisible(leftCircularIcon, false)
+        ViewUtil.setInvisible(leftBoxIcon, true)
+        ViewUtil.setInvisible(leftCircularIcon, false)
         animate()
     }
 
     protected fun animate() {
         // One instance is shared, so all placeholders fade in step.
-        val animation = PWAnimationUtil.createFadeAnimation()
+        val animation = AnimationUtil.createFadeAnimation()
 
         animation.repeatCount = Animation.INFINITE
         animation.repeatMode = Animation.REVERSE
 
         // Only the visible left icon pulses. clearAnimation on the other stops any fade an earlier
         // call started on it.
-        if (PWViewUtil.isVisible(leftCircularIcon)) {
+        if (ViewUtil.isVisible(leftCircularIcon)) {
             leftCircularIcon.startAnimation(animation)
             leftBoxIcon.clearAnimation()
         } else {

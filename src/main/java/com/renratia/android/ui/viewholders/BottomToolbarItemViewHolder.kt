@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
 import com.renratia.android.ui.viewmodels.BottomToolbarItemViewModel
-import com.renratia.android.utils.PWDrawableUtil
+import com.renratia.android.utils.DrawableUtil
 
 open class BottomToolbarItemViewHolder(itemView: View)
     : BaseItemViewHolder<BottomToolbarItemViewModel>(itemView) {
@@ -18,7 +18,7 @@ open class BottomToolbarItemViewHolder(itemView: View)
 
         // The icon is never cleared, so without an icon a reused button keeps its previous one.
         if (viewModel.hasIcon()) {
-            toolbarButton.icon = PWDrawableUtil.getDrawable(itemView.context, viewModel.icon)
+            toolbarButton.icon = DrawableUtil.getDrawable(itemView.context, viewModel.icon)
         }
         toolbarButton.isSelected = viewModel.isSelected
 

@@ -6,8 +6,8 @@ import android.view.View
 import com.google.android.material.chip.Chip
 import com.renratia.android.R
 import com.renratia.android.ui.viewmodels.ChipViewModel
-import com.renratia.android.utils.PWDrawableUtil
-import com.renratia.android.utils.PWViewUtil
+import com.renratia.android.utils.DrawableUtil
+import com.renratia.android.utils.ViewUtil
 
 class ChipViewHolder(itemView: View) {
 
@@ -28,9 +28,9 @@ class ChipViewHolder(itemView: View) {
         // A null listener leaves any listener from an earlier bind in place.
         viewModel.onClickListener?.let { chip.setOnClickListener(it) }
 
-        val drawable = PWDrawableUtil.getDrawable(chip.context, viewModel.icon)
+        val drawable = DrawableUtil.getDrawable(chip.context, viewModel.icon)
         // Layers the view model's icon onto the current chip icon, inset by ICON_INSET_IN_DP.
-        chip.chipIcon = PWViewUtil.addLayerToDrawable(chip.chipIcon, drawable, ICON_INSET_IN_DP)
+        chip.chipIcon = ViewUtil.addLayerToDrawable(chip.chipIcon, drawable, ICON_INSET_IN_DP)
         chip.isChipIconVisible = viewModel.isIconVisible
     }
 }

@@ -10,11 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
+import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 
 /**
  * Row in a single-choice dropdown dialog.
  */
-class DropdownDialogRowItemViewHolder (itemView: View) : BaseItemViewHolder(itemView) {
+class DropdownDialogRowItemViewHolder (itemView: View) : BaseItemViewHolder<BaseItemViewModel>(itemView) {
 
     private val container : ConstraintLayout = itemView.findViewById(R.id.dropdown_dialog_container)
     private val imageView : ImageView = itemView.findViewById(R.id.dropdown_dialog_selector_iv)

@@ -15,7 +15,7 @@ import com.renratia.android.data.models.EmailTrackerImpressionModel
 import com.renratia.android.ui.viewmodels.EmailDetailsViewModel
 import com.renratia.android.ui.views.DotProgressBar
 import com.renratia.android.ui.views.EmailDetailOpenCountExpandableView
-import com.renratia.android.utils.PWEmailUtil
+import com.renratia.android.utils.EmailUtil
 
 class EmailDetailsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -62,7 +62,7 @@ class EmailDetailsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     private fun initEmailTracking(email: EmailModel) {
         // Tracking is shown only when the email is tracked and the current user may see tracking.
-        val isEmailTrackingAvailable: Boolean = PWEmailUtil.isEmailTracked(email)
+        val isEmailTrackingAvailable: Boolean = EmailUtil.isEmailTracked(email)
                 && PWApp.get().visibilityUtil.canAccessEmailTracking()
 
         // The tracking view is bound only when it will be visible.

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.renratia.android.R
-import com.renratia.android.ui.viewmodels.EmailRecipientViewModel
+import com.renratia.android.ui.screens.emailrecipients.EmailRecipientViewModel
 import com.renratia.android.ui.views.ProfileImageView
 import com.renratia.android.utils.StringUtil
 

@@ -2,7 +2,7 @@ package com.renratia.android.ui.viewholders
 
 import android.view.View
 import com.renratia.android.ui.viewmodels.BottomToolbarItemViewModel
-import com.renratia.android.utils.PWViewUtil
+import com.renratia.android.utils.ViewUtil
 
 class EntityListBottomToolbarItemViewHolder(itemView: View) : BottomToolbarItemViewHolder(itemView) {
 
@@ -18,6 +18,6 @@ class EntityListBottomToolbarItemViewHolder(itemView: View) : BottomToolbarItemV
         super.configureView(viewModel)
 
         // Minimum button width as a fraction of the screen width
-        toolbarButton.minWidth = (PWViewUtil.getScreenWidthInPixels() * PERCENT_MIN_WIDTH).toInt()
+        toolbarButton.minWidth = (ViewUtil.getScreenWidthInPixels() * PERCENT_MIN_WIDTH).toInt()
     }
 }

@@ -7,7 +7,7 @@ import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
 import com.renratia.android.ui.viewmodels.ExternalAttendeeRowViewModel
 import com.renratia.android.ui.views.ProfileImageView
-import com.renratia.android.utils.PWViewUtil
+import com.renratia.android.utils.ViewUtil
 
 class ExternalAttendeeRowViewHolder(itemView: View) : BaseItemViewHolder<ExternalAttendeeRowViewModel>(itemView) {
 
@@ -30,7 +30,7 @@ class ExternalAttendeeRowViewHolder(itemView: View) : BaseItemViewHolder<Externa
         // Only the add button triggers onItemClicked. When the row is disabled the button is
         // hidden, but its listener stays attached.
         addContactsButton.setOnClickListener { viewModel.onItemClicked() }
-        PWViewUtil.setVisibility(addContactsButton, viewModel.isEnabled)
+        ViewUtil.setVisibility(addContactsButton, viewModel.isEnabled)
     }
 
 }

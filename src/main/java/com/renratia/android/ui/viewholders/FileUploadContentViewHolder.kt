@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
-import com.renratia.android.utils.PWViewUtil
+import com.renratia.android.utils.ViewUtil
 import com.renratia.android.utils.StringUtil
 
 class FileUploadContentViewHolder(itemView: View) : BaseItemViewHolder<BaseItemViewModel>(itemView) {
@@ -28,7 +28,7 @@ class FileUploadContentViewHolder(itemView: View) : BaseItemViewHolder<BaseItemV
         // Null or blank text hides the view; the text is still assigned, so old content is
         // cleared.
         val shouldSetDescription = !StringUtil.isBlank(leftDescription)
-        PWViewUtil.setVisibility(leftDescriptionTV, shouldSetDescription)
+        ViewUtil.setVisibility(leftDescriptionTV, shouldSetDescription)
         leftDescriptionTV.text = leftDescription
     }
 
@@ -36,12 +36,12 @@ class FileUploadContentViewHolder(itemView: View) : BaseItemViewHolder<BaseItemV
         /* Only show the progressBar when in progress */
         val isUploading = 1 <= progress && progress < 100
 
-        PWViewUtil.setVisibility(progressBar, isUploading)
+        ViewUtil.setVisibility(progressBar, isUploading)
         // Whichever of setDescription and setProgress runs last decides whether the description is
         // visible.
-        PWViewUtil.setVisibility(leftDescriptionTV, !isUploading)
+        ViewUtil.setVisibility(leftDescriptionTV, !isUploading)
         // The cancel button is hidden in every state.
-        PWViewUtil.setVisibility(cancelButton, false)
+        ViewUtil.setVisibility(cancelButton, false)
 
         progressBar.progress = progress
     }

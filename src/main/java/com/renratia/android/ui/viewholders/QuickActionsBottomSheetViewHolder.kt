@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.renratia.android.R
-import com.renratia.android.ui.viewmodels.TypedPropertyBottomSheetViewModel
+import com.renratia.android.ui.screens.entity.quickactions.viewmodels.TypedPropertyBottomSheetViewModel
 
 class QuickActionsBottomSheetViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
@@ -19,8 +19,8 @@ class QuickActionsBottomSheetViewHolder(itemView: View): RecyclerView.ViewHolder
      * already has, and do nothing if it has none.
      */
     fun bind(viewModel: TypedPropertyBottomSheetViewModel) {
-        categoryTv.text = viewModel.categoryName
-        valueTv.text = viewModel.value
+        categoryTv.text = viewModel.getCategoryName()
+        valueTv.text = viewModel.getValue()
 
         // Clicks on the category label are handled as clicks on the whole row
         categoryTv.setOnClickListener { itemView.performClick() }

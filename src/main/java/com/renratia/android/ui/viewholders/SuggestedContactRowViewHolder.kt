@@ -9,7 +9,7 @@ import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
 import com.renratia.android.ui.viewmodels.SuggestedContactRowViewModel
 import com.renratia.android.ui.views.ProfileImageView
-import com.renratia.android.utils.PWViewUtil
+import com.renratia.android.utils.ViewUtil
 
 /**
  * Row for one suggested contact. Its enabled state decides whether the add button shows and
@@ -27,7 +27,7 @@ class SuggestedContactRowViewHolder constructor(itemView : View) : BaseItemViewH
     override fun configureView(viewModel: SuggestedContactRowViewModel) {
         super.configureView(viewModel)
 
-        profileImage.showEntity(viewModel.getContactSuggestion())
+        profileImage.showEntity(viewModel.contactSuggestion)
         suggestedContactTitle.text = viewModel.displayName
         suggestedContactSubtitle.isEnabled = viewModel.isEnabled
         suggestedContactSubtitle.text = viewModel.subtitle
@@ -35,10 +35,10 @@ class SuggestedContactRowViewHolder constructor(itemView : View) : BaseItemViewH
 
         // The close button is made invisible rather than shown when the suggestion cannot be
         // dismissed.
-        PWViewUtil.setInvisible(suggestedContactCloseButton, !viewModel.isDismissible)
-        PWViewUtil.setVisibility(suggestedContactAddButton, viewModel.isEnabled)
+        ViewUtil.setInvisible(suggestedContactCloseButton, !viewModel.isDismissible)
+        ViewUtil.setVisibility(suggestedContactAddButton, viewModel.isEnabled)
         // A null, empty or blank description hides its line.
-        PWViewUtil.setVisibility(suggestedContactDescription, !viewModel.description.isNullOrBlank())
+        ViewUtil.setVisibility(suggestedContactDescription, !viewModel.description.isNullOrBlank())
 
         // Only itemView, the title and the subtitle take the enabled state; the description does
         // not.

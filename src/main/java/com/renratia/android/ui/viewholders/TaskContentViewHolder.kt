@@ -8,10 +8,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
-import com.renratia.android.ui.viewmodels.TaskFieldViewModel
-import com.renratia.android.utils.PWViewUtil
+import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
+import com.renratia.android.ui.screens.common.viewmodels.TaskFieldViewModel
+import com.renratia.android.utils.ViewUtil
 
-class TaskContentViewHolder(itemView: View) : BaseItemViewHolder<Any>(itemView) {
+class TaskContentViewHolder(itemView: View) : BaseItemViewHolder<BaseItemViewModel>(itemView) {
 
     var timeTV: TextView = itemView.findViewById(R.id.task_time_tv)
     var titleTV: TextView = itemView.findViewById(R.id.task_content_tv)
@@ -28,17 +29,17 @@ class TaskContentViewHolder(itemView: View) : BaseItemViewHolder<Any>(itemView) 
     fun setDueDateDescription(dueDateDescription: String?) {
         // Hidden when the text is null, empty or only whitespace. The text is still assigned, so
         // the hidden view never keeps a previous row's value.
-        PWViewUtil.setVisibility(timeTV, dueDateDescription.isNullOrBlank().not())
+        ViewUtil.setVisibility(timeTV, dueDateDescription.isNullOrBlank().not())
         timeTV.text = dueDateDescription
     }
 
     fun configureSelectedSortContent(viewModel: TaskFieldViewModel) {
-        PWViewUtil.setVisibility(selectedSortContainer, viewModel.selectedSortDescription.isNotBlank())
+        ViewUtil.setVisibility(selectedSortContainer, viewModel.selectedSortDescription.isNotBlank())
         selectedSortDescriptionTv.text = viewModel.selectedSortDescription
     }
 
     fun configureRelatedEntityContent(viewModel: TaskFieldViewModel) {
-        PWViewUtil.setVisibility(relatedEntityContainer, viewModel.hasRelatedEntity)
+        ViewUtil.setVisibility(relatedEntityContainer, viewModel.hasRelatedEntity)
 
         // Null when there is no related entity. Passing it below then clears any click listener
         // left on a recycled row.

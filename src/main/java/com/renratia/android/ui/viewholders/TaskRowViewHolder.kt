@@ -5,10 +5,10 @@ import android.widget.CheckBox
 import com.renratia.android.R
 import com.renratia.android.data.models.TaskModel
 import com.renratia.android.events.TaskCompletedStateChangedEvent
-import com.renratia.android.ui.activities.BaseActivity
+import com.renratia.android.ui.screens.base.activities.BaseActivity
 import com.renratia.android.ui.screens.base.adapters.BaseRecyclerAdapter
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
-import com.renratia.android.ui.viewmodels.TaskFieldViewModel
+import com.renratia.android.ui.screens.common.viewmodels.TaskFieldViewModel
 
 /**
  * ViewHolder that displays data from a TaskFieldViewModel within a TaskRowView.

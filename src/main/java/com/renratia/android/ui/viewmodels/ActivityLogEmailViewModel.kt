@@ -7,8 +7,9 @@ import com.renratia.android.data.models.ActivityLogEntityModel
 import com.renratia.android.data.models.EmailModel
 import com.renratia.android.session.Session
 import com.renratia.android.utils.ActivityLogUtil
-import com.renratia.android.utils.PWEmailUtil
+import com.renratia.android.utils.EmailUtil
 import com.renratia.android.utils.StringUtil
+import com.renratia.android.utils.VisibilityUtil
 
 class ActivityLogEmailViewModel(
         activityLogEntityModel: ActivityLogEntityModel,
@@ -22,13 +23,13 @@ class ActivityLogEmailViewModel(
         const val DELETED_EMAIL_TOKEN = " to "
     }
 
-    override val viewType = R.layout.row_activity_log_email
+    override var viewType = R.layout.row_activity_log_email
 
     /**
      * Deleted emails get no listener, so their rows do not respond to clicks.
      */
     val onClickListener: View.OnClickListener? = if (!isDeletedEmail()) View.OnClickListener { onItemClicked() } else null
-    val icon = (activityLogModel.targetEntity as EmailModel).let { PWEmailUtil.getIcon(it) }
+    val icon = (activityLogModel.targetEntity as EmailModel).let { EmailUtil.getIcon(it) }
     val impressionCount = (activityLogModel.targetEntity as EmailModel).emailTrackerImpressionCount
     override var subject: String = ""
     get() {
@@ -44,7 +45,7 @@ class ActivityLogEmailViewModel(
      */
     override fun isLinkClickable(): Boolean {
         if (activityLogModel.targetEntity is EmailModel) {
-            return PWApp.get().visibilityUtil.canAccessEmail(activityLogModel.targetEntity as EmailModel)
+            return VisibilityUtil.canAccessEmail(activityLogModel.targetEntity as EmailModel)
         }
 
         return false
@@ -68,7 +69,7 @@ class ActivityLogEmailViewModel(
     fun getRecipientDescription(): String {
         return if (!isDeletedEmail()) {
             // Passing a null click handler keeps the span free of click handling.
-            ActivityLogUtil.buildSpan(activityLogModel, onItemClicked = null).toString()
+            ActivityLogUtil.buildSpan(activityLogModel).toString()
         } else {
             ""
         }
@@ -77,9 +78,9 @@ class ActivityLogEmailViewModel(
     fun getImpressionCountDescription(): String {
         // Returns "" when the email is deleted, tracking is not accessible, or the email is
         // untracked.
-        if (!isDeletedEmail() && PWApp.get().visibilityUtil.canAccessEmailTracking()) {
+        if (!isDeletedEmail() && Session.isEmailTrackingEnabled()) {
             val emailModel = activityLogModel.targetEntity as EmailModel
-            if (PWEmailUtil.isEmailTracked(emailModel)) {
+            if (EmailUtil.isEmailTracked(emailModel)) {
                 return emailModel.emailTrackerImpressionCount.let { numOpens ->
                     when {
                         // Zero opens uses its own string. Otherwise numOpens is both the plural
@@ -97,13 +98,13 @@ class ActivityLogEmailViewModel(
     /**
      * The cast throws unless targetEntity is an EmailModel.
      */
-    fun hasEmailAttachments() = (activityLogModel.targetEntity as EmailModel).numberOfAttachments > 0
+    fun hasEmailAttachments() = (activityLogModel.targetEntity as EmailModel).getNumberOfAttachments() > 0
 
 
     override fun canDelete(): Boolean {
         // The cast throws unless targetEntity is an EmailModel.
         val emailModel = activityLogModel.targetEntity as EmailModel
-        return PWEmailUtil.canDelete(emailModel, Session.getCompanyUser())
+        return EmailUtil.canDelete(emailModel, Session.getCompanyUser())
     }
 
     /**

@@ -22,13 +22,13 @@ open class ActivityLogFieldViewModel(
     private val isLinkClickable: Boolean = activityLogModel.activityLogType == ActivityLogType.LINK_ENTITY
             || activityLogModel.activityLogType == ActivityLogType.MEETING || activityLogModel.isUserEntered
     private val dateFormatter = TimelineDateFormatter()
-    override val viewType: Int
+    override var viewType: Int = 0
 
     /**
-     * Span clicks go through onItemClicked, so isLinkClickable still decides whether they do
-     * anything.
+     * The span is built without a click callback (ActivityLogUtil.buildSpan takes none); row clicks
+     * go through onItemClicked.
      */
-    var textSpan: SpannableStringBuilder = ActivityLogUtil.buildSpan(activityLogModel) { onItemClicked() }
+    var textSpan: SpannableStringBuilder = ActivityLogUtil.buildSpan(activityLogModel)
     var time = ""
     /**
      * A known call type's icon takes precedence. Without call details, or for an unknown type, the
@@ -84,7 +84,7 @@ open class ActivityLogFieldViewModel(
         // With no logged-in user, nothing can be deleted.
         return loggedInUser != null
                 && activityLogModel.isUserEntered
-                && loggedInUser.hasAdminCapabilities()
+                && Session.hasAdminCapabilities
     }
 
     open fun canEdit(): Boolean {
@@ -100,8 +100,8 @@ open class ActivityLogFieldViewModel(
             // Notes and user-entered logs store seconds, so 1_000 becomes 1_000_000 ms. Otherwise
             // the updated time wins over the created time, and 0 is used when neither is set.
             activityLogModel.activityLogType == ActivityLogType.NOTE_ADDED || activityLogModel.activityLogType === ActivityLogType.USER_ENTERED -> activityLogModel.timestamp * 1000
-            activityLogModel.activityLogUpdatedTimestampInMillis > 0 -> activityLogModel.activityLogUpdatedTimestampInMillis
-            activityLogModel.activityLogCreatedTimestampInMillis > 0 -> activityLogModel.activityLogCreatedTimestampInMillis
+            activityLogModel.getActivityLogUpdatedTimestampInMillis() > 0 -> activityLogModel.getActivityLogUpdatedTimestampInMillis()
+            activityLogModel.getActivityLogCreatedTimestampInMillis() > 0 -> activityLogModel.getActivityLogCreatedTimestampInMillis()
             else -> 0
         }
         // The current time is passed alongside the timestamp being formatted.

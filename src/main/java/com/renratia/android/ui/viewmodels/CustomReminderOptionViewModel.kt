@@ -3,9 +3,9 @@ package com.renratia.android.ui.viewmodels
 import com.renratia.android.PWApp
 import com.renratia.android.R
 import com.renratia.android.events.ReminderOptionClickedEvent
-import com.renratia.android.ui.viewmodels.interfaces.IDateSetCallback
-import com.renratia.android.utils.PWDatePickerUtil
-import com.renratia.android.utils.PWTaskUtil
+import com.renratia.android.ui.interfaces.IDateSetCallback
+import com.renratia.android.utils.DatePickerUtil
+import com.renratia.android.utils.TaskUtil
 import com.renratia.android.utils.constants.ReminderType
 
 import java.util.Calendar
@@ -40,7 +40,7 @@ class CustomReminderOptionViewModel(isSelected: Boolean,
             return PWApp.get().getString(R.string.custom_reminder_option)
         }
 
-        return PWTaskUtil.getFixedDateDescription(selectedReminderTimestamp)
+        return TaskUtil.getFixedDateDescription(selectedReminderTimestamp)
     }
 
     override fun setLabel(label: String?) {
@@ -60,6 +60,6 @@ class CustomReminderOptionViewModel(isSelected: Boolean,
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = getDateTimePickerInitialTimestamp()
         // Passing this makes onDateSet receive the date the user confirms.
-        PWDatePickerUtil.getDatePickerBuilder(calendar, false, true, this).build(PWApp.getContext()).show()
+        DatePickerUtil.getDatePickerBuilder(calendar, false, true, this).build(PWApp.getContext()).show()
     }
 }

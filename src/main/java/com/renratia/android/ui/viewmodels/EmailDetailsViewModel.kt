@@ -20,6 +20,6 @@ class EmailDetailsViewModel(context: Context, val email: EmailModel) : BaseItemV
             return if (subject.isNullOrBlank()) noSubjectText else subject
         }
 
-    val body = email.body
+    val body = email.getBody()
     override val viewType = R.layout.row_email_details
 }

@@ -8,7 +8,7 @@ import com.renratia.android.data.models.EmailModel
 import com.renratia.android.data.models.EmailRecipientModel
 import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
-import com.renratia.android.utils.PWEmailUtil
+import com.renratia.android.utils.EmailUtil
 
 import java.util.ArrayList
 
@@ -62,15 +62,15 @@ class EmailViewModel(context: Context,
     }
 
     fun createSendEmailModel(messageBody: String, isReplyAll: Boolean): EmailComposeModel {
-        val toRecipients = PWEmailUtil.buildReplyRecipientsEmailList(sender, recipients,isReplyAll)
+        val toRecipients = EmailUtil.buildReplyRecipientsEmailList(sender, recipients,isReplyAll)
         // For reply-all, or when there is no one to reply to, include the cc's without the current user
         var sendCCRecipients: List<String> = ArrayList()
         if (isReplyAll || toRecipients.isEmpty()) {
             // The !! throws when the session has no company user, so building a reply requires
             // one.
-            val removeCompanyUserFromCCRecipients = PWEmailUtil.getRecipientListWithoutCompanyUser(ccRecipients,
+            val removeCompanyUserFromCCRecipients = EmailUtil.getRecipientListWithoutCompanyUser(ccRecipients,
                     Session.getCompanyUser()!!)
-            sendCCRecipients = PWEmailUtil.getEmailRecipientsAsEmails(removeCompanyUserFromCCRecipients)
+            sendCCRecipients = EmailUtil.getEmailRecipientsAsEmails(removeCompanyUserFromCCRecipients)
         }
         // The cc addresses go in recipients and the reply targets go in toRecipients. A plain
         // reply that has someone to reply to gets no cc.

@@ -18,9 +18,10 @@ import com.renratia.android.data.models.interfaces.IEntityContract;
 import com.renratia.android.data.models.interfaces.IListItemContract;
 import com.renratia.android.session.Session;
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel;
-import com.renratia.android.ui.viewmodels.interfaces.IHasAssociation;
-import com.renratia.android.ui.viewmodels.interfaces.IHasEntity;
-import com.renratia.android.utils.PWSortFieldsUtil;
+import com.renratia.android.ui.screens.sorting.SortItemViewModel;
+import com.renratia.android.ui.interfaces.IHasAssociation;
+import com.renratia.android.ui.interfaces.IHasEntity;
+import com.renratia.android.utils.SortFieldsUtil;
 import com.renratia.android.utils.StringUtil;
 import com.renratia.android.utils.VisibilityUtil;
 import com.renratia.android.utils.constants.Icon;
@@ -147,7 +148,7 @@ public class EntityRowViewModel extends BaseItemViewModel
         if (mSortItemViewModel != null) {
             String sortName = mSortItemViewModel.getSortName();
             String sortKey = mSortItemViewModel.getSortKey();
-            String valueString = PWSortFieldsUtil.getFieldValueFromSortParam(entity, mSortItemViewModel);
+            String valueString = SortFieldsUtil.getFieldValueFromSortParam(entity, mSortItemViewModel);
 
             if (StringUtil.INSTANCE.isBlank(valueString)) {
                 valueString = "";

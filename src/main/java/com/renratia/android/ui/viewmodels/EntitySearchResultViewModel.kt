@@ -5,7 +5,7 @@ import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.interfaces.IHasPersonName
 import com.renratia.android.data.models.interfaces.IHasProfileImage
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
-import com.renratia.android.ui.views.widgets.AvatarProvider
+import com.renratia.android.ui.views.AvatarProvider
 
 class EntitySearchResultViewModel(model: BaseEntityModel) : BaseItemViewModel() {
 
@@ -25,7 +25,7 @@ class EntitySearchResultViewModel(model: BaseEntityModel) : BaseItemViewModel() 
     val avatarProvider = AvatarProvider(
             (model as? IHasProfileImage)?.profileImageUrl ?: "",
             (model as? IHasPersonName)?.initials ?: "",
-            model.entityType.drawableIcon
+            model.entityType.iconResId
     )
 
 }

@@ -2,6 +2,7 @@ package com.renratia.android.ui.viewmodels
 
 import com.renratia.android.R
 import com.renratia.android.data.models.SavedSearchModel
+import com.renratia.android.ui.screens.base.viewmodels.BaseSelectableItemViewModel
 
 /**
  * The label comes from the saved search's display name. Clicks are forwarded to the callback with

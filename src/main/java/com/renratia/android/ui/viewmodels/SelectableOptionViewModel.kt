@@ -1,6 +1,7 @@
 package com.renratia.android.ui.viewmodels
 
 import com.renratia.android.data.models.interfaces.IItemSelectable
+import com.renratia.android.ui.screens.base.viewmodels.BaseSelectableItemViewModel
 
 open class SelectableOptionViewModel<T : IItemSelectable>(
         label: String?,
@@ -25,5 +26,5 @@ open class SelectableOptionViewModel<T : IItemSelectable>(
 
     // An option built from a bare label has no selectable item and counts as a preset.
     val isPresetView: Boolean
-        get() = selectableItem?.isPresetOption ?: true
+        get() = selectableItem?.isPresetOption() ?: true
 }

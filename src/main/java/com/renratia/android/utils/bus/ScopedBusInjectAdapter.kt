@@ -22,7 +22,7 @@ class `ScopedBus$$InjectAdapter` :
             "@javax.inject.Named(value=activity)/com.squareup.otto.Bus",
             ScopedBus::class.java,
             javaClass.classLoader
-        ) as Binding<Bus>
+        ) as Binding<Bus>? ?: return
     }
 
     override fun getDependencies(set: MutableSet<Binding<*>>?, set1: MutableSet<Binding<*>>?) {

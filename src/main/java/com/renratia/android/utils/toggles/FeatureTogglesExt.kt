@@ -18,8 +18,11 @@ fun FeatureToggle.getLong(): Long {
 }
 
 // Plain-call forms, for callers that pass the toggle: isOn(FeatureToggle.X)
+@JvmName("isOnToggle")
 fun isOn(toggle: FeatureToggle): Boolean = toggle.isOn()
 
+@JvmName("getStringOfToggle")
 fun getString(toggle: FeatureToggle): String = toggle.getString()
 
+@JvmName("getLongOfToggle")
 fun getLong(toggle: FeatureToggle): Long = toggle.getLong()

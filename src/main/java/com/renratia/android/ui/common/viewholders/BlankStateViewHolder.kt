@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton
 import com.renratia.android.R
 import com.renratia.android.ui.common.viewmodels.BlankStateViewModel
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
-import com.renratia.android.utils.PWViewUtil
+import com.renratia.android.utils.ViewUtil
 import com.renratia.android.utils.constants.EntityType
 import android.view.View
 
@@ -53,16 +53,16 @@ class BlankStateViewHolder(itemView: View) :
         image.setImageResource(R.drawable.ic_empty_filters)
         titleTV.text = itemView.context.getString(R.string.blank_state_empty_filters)
 
-        PWViewUtil.setVisibility(descriptionTV, false)
-        PWViewUtil.setVisibility(actionBtn, false)
+        ViewUtil.setVisibility(descriptionTV, false)
+        ViewUtil.setVisibility(actionBtn, false)
     }
 
     private fun setupChildEmptyView() {
         image.setImageResource(R.drawable.ic_empty_filters)
         titleTV.text = itemView.context.getString(R.string.blank_state_child_empty_view)
 
-        PWViewUtil.setVisibility(descriptionTV, false)
-        PWViewUtil.setVisibility(actionBtn, false)
+        ViewUtil.setVisibility(descriptionTV, false)
+        ViewUtil.setVisibility(actionBtn, false)
     }
 
     private fun setupNotesBlankState() {
@@ -70,15 +70,15 @@ class BlankStateViewHolder(itemView: View) :
         titleTV.text = itemView.context.getString(R.string.blank_state_notes_title)
         actionBtn.text = itemView.context.getString(R.string.blank_state_notes_action)
 
-        PWViewUtil.setVisibility(descriptionTV, false)
+        ViewUtil.setVisibility(descriptionTV, false)
     }
 
     private fun setupCommentsBlankState() {
         image.setImageResource(R.drawable.blank_state_comments)
         titleTV.text = itemView.context.getString(R.string.blank_state_comments_title)
 
-        PWViewUtil.setVisibility(descriptionTV, false)
-        PWViewUtil.setVisibility(actionBtn, false)
+        ViewUtil.setVisibility(descriptionTV, false)
+        ViewUtil.setVisibility(actionBtn, false)
     }
 
     /**
@@ -89,33 +89,33 @@ class BlankStateViewHolder(itemView: View) :
         val imageDrawable = getImageDrawable(entityType)
         if (imageDrawable != null) {
             image.setImageResource(imageDrawable)
-            PWViewUtil.setVisibility(image, true)
+            ViewUtil.setVisibility(image, true)
         } else {
-            PWViewUtil.setVisibility(image, false)
+            ViewUtil.setVisibility(image, false)
         }
 
         val titleText = getTitleText(entityType)
         if (titleText != null) {
             titleTV.text = itemView.context.getString(titleText)
-            PWViewUtil.setVisibility(titleTV, true)
+            ViewUtil.setVisibility(titleTV, true)
         } else {
-            PWViewUtil.setVisibility(titleTV, false)
+            ViewUtil.setVisibility(titleTV, false)
         }
 
         val descriptionText = getDescriptionText(entityType)
         if (descriptionText != null) {
             descriptionTV.text = itemView.context.getString(descriptionText)
-            PWViewUtil.setVisibility(descriptionTV, true)
+            ViewUtil.setVisibility(descriptionTV, true)
         } else {
-            PWViewUtil.setVisibility(descriptionTV, false)
+            ViewUtil.setVisibility(descriptionTV, false)
         }
 
         val actionText = getActionText(entityType)
         if (actionText != null) {
             actionBtn.text = itemView.context.getString(actionText)
-            PWViewUtil.setVisibility(actionBtn, true)
+            ViewUtil.setVisibility(actionBtn, true)
         } else {
-            PWViewUtil.setVisibility(actionBtn, false)
+            ViewUtil.setVisibility(actionBtn, false)
         }
     }
 

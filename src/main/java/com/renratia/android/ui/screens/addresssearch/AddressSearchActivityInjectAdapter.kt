@@ -16,11 +16,11 @@ class `AddressSearchActivity$$InjectAdapter` : Binding<AddressSearchActivity>("c
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
-        entityDeserializingGson = linker.requestBinding("com.google.gson.Gson", AddressSearchActivity::class.java, javaClass.classLoader) as Binding<Gson>
+        entityDeserializingGson = linker.requestBinding("com.google.gson.Gson", AddressSearchActivity::class.java, javaClass.classLoader) as Binding<Gson>? ?: return
         // The BaseActivity members binding lets the superclass's injected fields be filled through
         // this adapter.
         supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", AddressSearchActivity::class.java, javaClass.classLoader, false,
-                true) as Binding<BaseActivity<*>>
+                true) as Binding<BaseActivity<*>>? ?: return
     }
 
     /**

@@ -24,18 +24,18 @@ class `AgendaActivity$$InjectAdapter` : Binding<AgendaActivity>(
     override fun attach(linker: Linker) {
         agendaRepository = linker.requestBinding("com.renratia.android.data.repositories.AgendaRepository",
                 AgendaActivity::class.java,
-                javaClass.classLoader) as Binding<AgendaRepository>
+                javaClass.classLoader) as Binding<AgendaRepository>? ?: return
 
         mNetworkDataAccessor = linker.requestBinding("com.renratia.android.data.sources.network.NetworkDataAccessor",
                 AgendaActivity::class.java,
-                javaClass.classLoader) as Binding<NetworkDataAccessor>
+                javaClass.classLoader) as Binding<NetworkDataAccessor>? ?: return
 
         // A members binding, so fields declared on BaseActivity are injected as well.
         supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity",
                 AgendaActivity::class.java,
                 javaClass.classLoader,
                 false,
-                true) as Binding<BaseActivity<*>>
+                true) as Binding<BaseActivity<*>>? ?: return
     }
 
     /**

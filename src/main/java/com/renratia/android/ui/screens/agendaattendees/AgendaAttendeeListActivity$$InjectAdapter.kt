@@ -13,11 +13,11 @@ class `AgendaAttendeeListActivity$$InjectAdapter` : Binding<AgendaAttendeeListAc
   private var supertype: Binding<BaseActivity<*>>? = null
 
   override fun attach(linker: Linker) {
-    entityDeserializingGson = linker.requestBinding("com.google.gson.Gson", AgendaAttendeeListActivity::class.java, javaClass.classLoader) as Binding<Gson>
-    entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository", AgendaAttendeeListActivity::class.java, javaClass.classLoader) as Binding<EntityRepository>
+    entityDeserializingGson = linker.requestBinding("com.google.gson.Gson", AgendaAttendeeListActivity::class.java, javaClass.classLoader) as Binding<Gson>? ?: return
+    entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository", AgendaAttendeeListActivity::class.java, javaClass.classLoader) as Binding<EntityRepository>? ?: return
     // The "members/" key requests BaseActivity's field injector rather than a provider of
     // BaseActivity instances.
-    supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", AgendaAttendeeListActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>
+    supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", AgendaAttendeeListActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>? ?: return
   }
 
   /**

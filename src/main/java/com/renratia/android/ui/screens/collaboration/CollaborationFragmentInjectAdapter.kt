@@ -20,12 +20,12 @@ class `CollaborationFragment$$InjectAdapter` : Binding<CollaborationFragment>(
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
         collaborationRepository = linker.requestBinding("com.renratia.android.data.repositories.CollaborationRepository",
-            CollaborationFragment::class.java, javaClass.classLoader) as Binding<CollaborationRepository>
+            CollaborationFragment::class.java, javaClass.classLoader) as Binding<CollaborationRepository>? ?: return
         suggestionsRepository = linker.requestBinding("com.renratia.android.data.repositories.SuggestionsRepository",
-            CollaborationFragment::class.java, javaClass.classLoader) as Binding<SuggestionsRepository>
+            CollaborationFragment::class.java, javaClass.classLoader) as Binding<SuggestionsRepository>? ?: return
         // The BaseFragment members binding injects the fields declared by the base class.
         supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseFragment",
-            CollaborationFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseFragment<*>>
+            CollaborationFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseFragment<*>>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

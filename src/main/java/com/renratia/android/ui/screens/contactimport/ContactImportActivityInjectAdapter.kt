@@ -13,9 +13,9 @@ class `ContactImportActivity$$InjectAdapter`: Binding<ContactImportActivity>("co
    private var contactRepository:Binding<ContactRepository>? = null
    private var supertype:Binding<BaseActivity<*>>? = null
    override fun attach(linker:Linker) {
-    this.contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository",ContactImportActivity::class.java, this.javaClass.classLoader) as Binding<ContactRepository>
+    this.contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository",ContactImportActivity::class.java, this.javaClass.classLoader) as Binding<ContactRepository>? ?: return
     // Members binding for BaseActivity, so its injected fields are filled as well.
-    this.supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity",ContactImportActivity::class.java,this.javaClass.classLoader,false,true) as Binding<BaseActivity<*>>
+    this.supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity",ContactImportActivity::class.java,this.javaClass.classLoader,false,true) as Binding<BaseActivity<*>>? ?: return
    }
 
    override fun getDependencies(getBindings: MutableSet<Binding<*>?>, injectMembersBindings: MutableSet<Binding<*>?>) {

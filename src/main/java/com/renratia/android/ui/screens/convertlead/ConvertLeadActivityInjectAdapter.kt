@@ -26,17 +26,17 @@ class `ConvertLeadActivity$$InjectAdapter` : Binding<ConvertLeadActivity>(
         // Each key is a fully qualified type name and must match the key its provider is bound
         // under. Renaming a type changes its key.
         entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository",
-                ConvertLeadActivity::class.java, javaClass.classLoader) as Binding<EntityRepository>
+                ConvertLeadActivity::class.java, javaClass.classLoader) as Binding<EntityRepository>? ?: return
         entityRepository2 = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2",
-                ConvertLeadActivity::class.java, javaClass.classLoader) as Binding<EntityRepository2>
+                ConvertLeadActivity::class.java, javaClass.classLoader) as Binding<EntityRepository2>? ?: return
         fieldDefinitionsRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityFieldsRepository",
-                ConvertLeadActivity::class.java, javaClass.classLoader) as Binding<EntityFieldsRepository>
+                ConvertLeadActivity::class.java, javaClass.classLoader) as Binding<EntityFieldsRepository>? ?: return
         entityDeserializingGson = linker.requestBinding("com.google.gson.Gson",
-                ConvertLeadActivity::class.java, javaClass.classLoader) as Binding<Gson>
+                ConvertLeadActivity::class.java, javaClass.classLoader) as Binding<Gson>? ?: return
         // This is the base class's members key. It injects BaseActivity's own fields after this
         // class's fields.
         supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity",
-                ConvertLeadActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>
+                ConvertLeadActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>? ?: return
     }
 
     /**

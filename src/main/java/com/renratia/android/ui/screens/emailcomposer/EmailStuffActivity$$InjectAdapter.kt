@@ -18,12 +18,12 @@ public final class `EmailStuffActivity$$InjectAdapter` : Binding<EmailStuffActiv
   override fun attach(linker : Linker) {
     // The keys are fully qualified class names and must match the keys under which the
     // repositories are provided.
-    authRepository = linker.requestBinding("com.renratia.android.data.repositories.AuthRepository", EmailStuffActivity::class.java, javaClass.classLoader) as Binding<AuthRepository>
-    emailRepository = linker.requestBinding("com.renratia.android.data.repositories.EmailRepository", EmailStuffActivity::class.java, javaClass.classLoader) as Binding<EmailRepository>
-    fileRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", EmailStuffActivity::class.java, javaClass.classLoader) as Binding<FilesRepository>
+    authRepository = linker.requestBinding("com.renratia.android.data.repositories.AuthRepository", EmailStuffActivity::class.java, javaClass.classLoader) as Binding<AuthRepository>? ?: return
+    emailRepository = linker.requestBinding("com.renratia.android.data.repositories.EmailRepository", EmailStuffActivity::class.java, javaClass.classLoader) as Binding<EmailRepository>? ?: return
+    fileRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", EmailStuffActivity::class.java, javaClass.classLoader) as Binding<FilesRepository>? ?: return
     // The supertype is requested by its members key, so FileUploadActivity's own fields are
     // injected as well.
-    supertype = linker.requestBinding("members/com.renratia.android.ui.screens.common.activities.FileUploadActivity", EmailStuffActivity::class.java, javaClass.classLoader, false, true) as Binding<FileUploadActivity<*>>
+    supertype = linker.requestBinding("members/com.renratia.android.ui.screens.common.activities.FileUploadActivity", EmailStuffActivity::class.java, javaClass.classLoader, false, true) as Binding<FileUploadActivity<*>>? ?: return
   }
   override fun getDependencies(getBindings : MutableSet<Binding<*>>, injectMembersBindings : MutableSet<Binding<*>>) {
     // Every dependency is a members binding because the system creates the Activity, so its fields

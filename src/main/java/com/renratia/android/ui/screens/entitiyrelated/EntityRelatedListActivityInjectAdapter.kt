@@ -18,11 +18,11 @@ class `EntityRelatedListActivity$$InjectAdapter` : Binding<EntityRelatedListActi
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
-        entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", EntityRelatedListActivity::class.java, javaClass.getClassLoader()) as Binding<EntityRepository2>
-        associationsRepository = linker.requestBinding("com.renratia.android.data.repositories.AssociationsRepository", EntityRelatedListActivity::class.java, javaClass.getClassLoader()) as Binding<AssociationsRepository>
+        entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", EntityRelatedListActivity::class.java, javaClass.getClassLoader()) as Binding<EntityRepository2>? ?: return
+        associationsRepository = linker.requestBinding("com.renratia.android.data.repositories.AssociationsRepository", EntityRelatedListActivity::class.java, javaClass.getClassLoader()) as Binding<AssociationsRepository>? ?: return
         // Requesting the supertype by its members key lets FileUploadActivity fill in its own
         // injected fields.
-        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.common.activities.FileUploadActivity", EntityRelatedListActivity::class.java, javaClass.getClassLoader(), false, true) as Binding<FileUploadActivity<EntityRelatedListControllerViewModel>>
+        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.common.activities.FileUploadActivity", EntityRelatedListActivity::class.java, javaClass.getClassLoader(), false, true) as Binding<FileUploadActivity<EntityRelatedListControllerViewModel>>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -24,13 +24,13 @@ class `EntityActivity$$InjectAdapter` : Binding<EntityActivity>("com.renratia.an
 
     override fun attach(linker: Linker?) {
         // Bindings are looked up by the fully qualified class name of each injected type.
-        entityRepository2 = linker!!.requestBinding("com.renratia.android.data.repositories.EntityRepository2", EntityActivity::class.java, javaClass.classLoader) as Binding<EntityRepository2>
-        activityLogRepository = linker!!.requestBinding("com.renratia.android.data.repositories.ActivityLogRepository", EntityActivity::class.java, javaClass.classLoader) as Binding<ActivityLogRepository>
-        associationsRepository = linker!!.requestBinding("com.renratia.android.data.repositories.AssociationsRepository", EntityActivity::class.java, javaClass.classLoader) as Binding<AssociationsRepository>
-        fieldsRepository = linker!!.requestBinding("com.renratia.android.data.repositories.EntityFieldsRepository", EntityActivity::class.java, javaClass.classLoader) as Binding<EntityFieldsRepository>
+        entityRepository2 = linker!!.requestBinding("com.renratia.android.data.repositories.EntityRepository2", EntityActivity::class.java, javaClass.classLoader) as Binding<EntityRepository2>? ?: return
+        activityLogRepository = linker!!.requestBinding("com.renratia.android.data.repositories.ActivityLogRepository", EntityActivity::class.java, javaClass.classLoader) as Binding<ActivityLogRepository>? ?: return
+        associationsRepository = linker!!.requestBinding("com.renratia.android.data.repositories.AssociationsRepository", EntityActivity::class.java, javaClass.classLoader) as Binding<AssociationsRepository>? ?: return
+        fieldsRepository = linker!!.requestBinding("com.renratia.android.data.repositories.EntityFieldsRepository", EntityActivity::class.java, javaClass.classLoader) as Binding<EntityFieldsRepository>? ?: return
         // The "members/" key asks only for members injection of the superclass, not for
         // constructing it.
-        supertype = linker!!.requestBinding("members/com.renratia.android.ui.screens.common.activities.FileUploadActivity", EntityActivity::class.java, javaClass.classLoader, false, true) as Binding<FileUploadActivity<*>>
+        supertype = linker!!.requestBinding("members/com.renratia.android.ui.screens.common.activities.FileUploadActivity", EntityActivity::class.java, javaClass.classLoader, false, true) as Binding<FileUploadActivity<*>>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>?, injectMembersBindings: MutableSet<Binding<*>>?) {

@@ -24,7 +24,7 @@ class `EntityAssociationActivity$$InjectAdapter` : Binding<EntityAssociationActi
         associationsRepository = linker.requestBinding(
                 "com.renratia.android.data.repositories.AssociationsRepository",
                 EntityAssociationActivity::class.java,
-                javaClass.classLoader) as Binding<AssociationsRepository>
+                javaClass.classLoader) as Binding<AssociationsRepository>? ?: return
 
         // Requested as a library binding without required injections, so BaseActivity members are
         // injected even when it declares none.
@@ -33,7 +33,7 @@ class `EntityAssociationActivity$$InjectAdapter` : Binding<EntityAssociationActi
                 EntityAssociationActivity::class.java,
                 javaClass.classLoader,
                 /* mustHaveInjections = */false,
-                /* library = */ true) as Binding<BaseActivity<*>>
+                /* library = */ true) as Binding<BaseActivity<*>>? ?: return
     }
 
     override fun getDependencies(

@@ -38,7 +38,7 @@ import com.renratia.android.events.NoConnectionRetryEvent
 import com.renratia.android.events.PermissionsRequestEvent
 import com.renratia.android.events.PipelineChangedEvent
 import com.renratia.android.ui.screens.base.activities.BaseActivity
-import com.renratia.android.ui.screens.entitydetails.adapters.EntityDetailsFragmentAdapter
+import com.renratia.android.ui.screens.entity.adapters.EntityDetailsFragmentAdapter
 import com.renratia.android.ui.screens.entitydetails.adapters.QuickActionsRecyclerAdapter
 import com.renratia.android.ui.screens.entityentry.EntityEntryActivity
 import com.renratia.android.ui.views.AvatarProvider
@@ -64,6 +64,7 @@ import com.squareup.otto.Subscribe
 import java.math.BigInteger
 import javax.inject.Inject
 import kotlin.math.abs
+import com.renratia.android.ui.screens.entity.EntityDetailsControllerViewModel
 
 class EntityDetailsActivity : BaseActivity<EntityDetailsControllerViewModel>() {
 

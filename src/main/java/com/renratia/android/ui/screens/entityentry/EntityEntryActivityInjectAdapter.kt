@@ -30,17 +30,17 @@ class `EntityEntryActivity$$InjectAdapter` : Binding<EntityEntryActivity>(
             "com.renratia.android.data.repositories.EntityRepository2",
             EntityEntryActivity::class.java,
             javaClass.classLoader
-        ) as Binding<EntityRepository2>
+        ) as Binding<EntityRepository2>? ?: return
         activityLogRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.ActivityLogRepository",
             EntityEntryActivity::class.java,
             javaClass.classLoader
-        ) as Binding<ActivityLogRepository>
+        ) as Binding<ActivityLogRepository>? ?: return
         fieldsCollectionRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.EntityFieldsRepository",
             EntityEntryActivity::class.java,
             javaClass.classLoader
-        ) as Binding<EntityFieldsRepository>
+        ) as Binding<EntityFieldsRepository>? ?: return
         // This is keyed with the members/ prefix, the same form this binding uses for its own
         // members key.
         supertype = linker.requestBinding(
@@ -48,7 +48,7 @@ class `EntityEntryActivity$$InjectAdapter` : Binding<EntityEntryActivity>(
             EntityEntryActivity::class.java,
             javaClass.classLoader,
             false, true
-        ) as Binding<BaseActivity<EntityEntryControllerViewModel>>
+        ) as Binding<BaseActivity<EntityEntryControllerViewModel>>? ?: return
     }
 
     override fun getDependencies(

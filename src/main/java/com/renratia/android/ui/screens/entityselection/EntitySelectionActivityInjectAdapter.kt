@@ -15,10 +15,10 @@ class `EntitySelectionActivity$$InjectAdapter` :
 
   @Suppress("UNCHECKED_CAST")
   override fun attach(linker: Linker) {
-    suggestionsRepository = linker.requestBinding("com.renratia.android.data.repositories.SuggestionsRepository", com.renratia.android.ui.screens.entityselection.EntitySelectionActivity::class.java, javaClass.classLoader) as Binding<SuggestionsRepository>
+    suggestionsRepository = linker.requestBinding("com.renratia.android.data.repositories.SuggestionsRepository", com.renratia.android.ui.screens.entityselection.EntitySelectionActivity::class.java, javaClass.classLoader) as Binding<SuggestionsRepository>? ?: return
     // BaseActivity is requested as a members binding, so fields declared in the superclass are
     // injected too.
-    supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", com.renratia.android.ui.screens.entityselection.EntitySelectionActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>
+    supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", com.renratia.android.ui.screens.entityselection.EntitySelectionActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>? ?: return
   }
 
   override fun getDependencies(getBindings: MutableSet<Binding<*>?>, injectMembersBindings: MutableSet<Binding<*>?>) {

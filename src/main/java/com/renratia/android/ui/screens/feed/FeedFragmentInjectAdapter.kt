@@ -20,11 +20,11 @@ class `FeedFragment$$InjectAdapter` : Binding<FeedFragment>("com.renratia.androi
     private var supertype: Binding<BaseFragment<*>>? = null
 
     override fun attach(linker: Linker) {
-        activityLogRepository = linker.requestBinding("com.renratia.android.data.repositories.ActivityLogRepository", FeedFragment::class.java, javaClass.classLoader) as Binding<ActivityLogRepository>
-        suggestionsRepository = linker.requestBinding("com.renratia.android.data.repositories.SuggestionsRepository", FeedFragment::class.java, javaClass.classLoader) as Binding<SuggestionsRepository>
-        filtersRepository = linker.requestBinding("com.renratia.android.data.repositories.FiltersRepository", FeedFragment::class.java, javaClass.classLoader) as Binding<FiltersRepository>
+        activityLogRepository = linker.requestBinding("com.renratia.android.data.repositories.ActivityLogRepository", FeedFragment::class.java, javaClass.classLoader) as Binding<ActivityLogRepository>? ?: return
+        suggestionsRepository = linker.requestBinding("com.renratia.android.data.repositories.SuggestionsRepository", FeedFragment::class.java, javaClass.classLoader) as Binding<SuggestionsRepository>? ?: return
+        filtersRepository = linker.requestBinding("com.renratia.android.data.repositories.FiltersRepository", FeedFragment::class.java, javaClass.classLoader) as Binding<FiltersRepository>? ?: return
         // Requests BaseFragment's members binding so its injected fields are filled too.
-        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseFragment", FeedFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseFragment<*>>
+        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseFragment", FeedFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseFragment<*>>? ?: return
     }
 
     /**

@@ -16,10 +16,10 @@ public class `FileSharingActivity$$InjectAdapter` : Binding<FileSharingActivity>
 	private lateinit var supertype : Binding<BaseActivity<*>> 
 
 	override fun attach(linker: Linker) {
-		searchRepository = linker.requestBinding("com.renratia.android.data.repositories.SearchRepository",FileSharingActivity::class.java, javaClass.classLoader) as Binding<SearchRepository>
+		searchRepository = linker.requestBinding("com.renratia.android.data.repositories.SearchRepository",FileSharingActivity::class.java, javaClass.classLoader) as Binding<SearchRepository>? ?: return
 		// Also injects the BaseActivity members, so the base class's own injected fields get
 		// filled too.
-		supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity",FileSharingActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>
+		supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity",FileSharingActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>? ?: return
 	}
 
 	override fun getDependencies(getBindings: MutableSet<Binding<*>>?, injectMembersBindings: MutableSet<Binding<*>>?) {

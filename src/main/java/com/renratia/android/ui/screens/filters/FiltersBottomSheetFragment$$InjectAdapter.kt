@@ -35,23 +35,23 @@ class `FiltersBottomSheetFragment$$InjectAdapter` : Binding<FiltersBottomSheetFr
         entityAwareGsonParser = linker.requestBinding(
             /* key  = */ "com.google.gson.Gson",
             /* type = */ FiltersBottomSheetFragment::class.java,
-            /* class loader = */ javaClass.classLoader) as Binding<Gson>
+            /* class loader = */ javaClass.classLoader) as Binding<Gson>? ?: return
         searchRepository = linker.requestBinding(
             /* key  = */ "com.renratia.android.data.repositories.SearchRepository",
             /* type = */ FiltersBottomSheetFragment::class.java,
-            /* class loader = */ javaClass.classLoader) as Binding<SearchRepository>
+            /* class loader = */ javaClass.classLoader) as Binding<SearchRepository>? ?: return
         filtersRepository = linker.requestBinding(
             /* key  = */ "com.renratia.android.data.repositories.FiltersRepository",
             /* type = */ FiltersBottomSheetFragment::class.java,
-            /* class loader = */ javaClass.classLoader) as Binding<FiltersRepository>
+            /* class loader = */ javaClass.classLoader) as Binding<FiltersRepository>? ?: return
         entityRepository = linker.requestBinding(
             /* key  = */ "com.renratia.android.data.repositories.EntityRepository2",
             /* type = */ FiltersBottomSheetFragment::class.java,
-            /* class loader = */ javaClass.classLoader) as Binding<EntityRepository2>
+            /* class loader = */ javaClass.classLoader) as Binding<EntityRepository2>? ?: return
         fieldsCollectionRepository = linker.requestBinding(
             /* key  = */ "com.renratia.android.data.repositories.EntityFieldsRepository",
             /* type = */ FiltersBottomSheetFragment::class.java,
-            /* class loader = */javaClass.classLoader) as Binding<EntityFieldsRepository>
+            /* class loader = */javaClass.classLoader) as Binding<EntityFieldsRepository>? ?: return
         // Requests the members binding of the base class, so that its own injected fields get
         // filled as well.
         supertype = linker.requestBinding(
@@ -60,7 +60,7 @@ class `FiltersBottomSheetFragment$$InjectAdapter` : Binding<FiltersBottomSheetFr
             /* type = */ FiltersBottomSheetFragment::class.java,
             /* class loader = */ javaClass.classLoader,
             false,
-            true) as Binding<BaseBottomSheetDialogFragment<*>>
+            true) as Binding<BaseBottomSheetDialogFragment<*>>? ?: return
     }
 
     override fun getDependencies(

@@ -22,21 +22,21 @@ class `FiltersControllerViewModel$$InjectAdapter` : Binding<FiltersControllerVie
 
     override fun attach(linker: Linker?) {
         searchRepository = linker!!.requestBinding("com.renratia.android.data.repositories.SearchRepository",
-                FiltersControllerViewModel::class.java, javaClass.classLoader) as Binding<SearchRepository>
+                FiltersControllerViewModel::class.java, javaClass.classLoader) as Binding<SearchRepository>? ?: return
 
         filtersRepository = linker.requestBinding("com.renratia.android.data.repositories.FiltersRepository",
-                FiltersControllerViewModel::class.java, javaClass.classLoader) as Binding<FiltersRepository>
+                FiltersControllerViewModel::class.java, javaClass.classLoader) as Binding<FiltersRepository>? ?: return
 
         entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2",
-                FiltersControllerViewModel::class.java, javaClass.classLoader) as Binding<EntityRepository2>
+                FiltersControllerViewModel::class.java, javaClass.classLoader) as Binding<EntityRepository2>? ?: return
 
         fieldsCollectionRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityFieldsRepository",
-                FiltersControllerViewModel::class.java, javaClass.classLoader) as Binding<EntityFieldsRepository>
+                FiltersControllerViewModel::class.java, javaClass.classLoader) as Binding<EntityFieldsRepository>? ?: return
 
         // The "members/" key requests injection of the base class's members rather than a
         // constructed instance.
         supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.BaseControllerViewModel",
-                FiltersControllerViewModel::class.java, javaClass.classLoader, false, true) as Binding<BaseControllerViewModel>
+                FiltersControllerViewModel::class.java, javaClass.classLoader, false, true) as Binding<BaseControllerViewModel>? ?: return
     }
 
     /**

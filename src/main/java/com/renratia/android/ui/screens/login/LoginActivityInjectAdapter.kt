@@ -13,10 +13,10 @@ class `LoginActivity$$InjectAdapter` : Binding<LoginActivity> ("com.renratia.and
    private lateinit var supertype:Binding<com.renratia.android.ui.screens.base.activities.BaseActivity<*>>;
     override fun attach(linker: Linker?) {
         // linker must be non-null. AuthRepository is resolved by its fully qualified key.
-        this.authRepository = linker!!.requestBinding("com.renratia.android.data.repositories.AuthRepository", LoginActivity::class.java, javaClass.classLoader) as Binding<com.renratia.android.data.repositories.AuthRepository>;
+        this.authRepository = linker!!.requestBinding("com.renratia.android.data.repositories.AuthRepository", LoginActivity::class.java, javaClass.classLoader) as Binding<com.renratia.android.data.repositories.AuthRepository>? ?: return;
         // The trailing flags let the supertype binding have no injections of its own and mark it
         // as library-provided.
-        this.supertype = linker!!.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", LoginActivity::class.java, javaClass.classLoader, false, true) as Binding<com.renratia.android.ui.screens.base.activities.BaseActivity<*>>;
+        this.supertype = linker!!.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", LoginActivity::class.java, javaClass.classLoader, false, true) as Binding<com.renratia.android.ui.screens.base.activities.BaseActivity<*>>? ?: return;
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>?, injectMembersBindings: MutableSet<Binding<*>>?) {

@@ -15,10 +15,10 @@ class `NotificationsActivity$$InjectAdapter` : Binding<NotificationsActivity>("c
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
-        notificationsRepository = linker.requestBinding("com.renratia.android.data.repositories.NotificationsRepository", NotificationsActivity::class.java, javaClass.classLoader) as Binding<NotificationsRepository>
+        notificationsRepository = linker.requestBinding("com.renratia.android.data.repositories.NotificationsRepository", NotificationsActivity::class.java, javaClass.classLoader) as Binding<NotificationsRepository>? ?: return
         // The "members/" key requests only the member injection that BaseActivity declares, not a
         // way to construct it.
-        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", NotificationsActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>
+        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", NotificationsActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

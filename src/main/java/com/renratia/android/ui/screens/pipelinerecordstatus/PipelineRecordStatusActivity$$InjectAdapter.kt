@@ -21,11 +21,11 @@ class `PipelineRecordStatusActivity$$InjectAdapter`(
     override fun attach(binder: dagger.internal.Linker)
     {
         // Keys are fully qualified class names and must match how each type is provided.
-        entityRepository = binder.requestBinding("com.renratia.android.data.repositories.EntityRepository2", PipelineRecordStatusActivity::class.java, javaClass.classLoader) as Binding<EntityRepository2>
-        activityLogRepository = binder.requestBinding("com.renratia.android.data.repositories.ActivityLogRepository", PipelineRecordStatusActivity::class.java, javaClass.classLoader) as Binding<ActivityLogRepository>
+        entityRepository = binder.requestBinding("com.renratia.android.data.repositories.EntityRepository2", PipelineRecordStatusActivity::class.java, javaClass.classLoader) as Binding<EntityRepository2>? ?: return
+        activityLogRepository = binder.requestBinding("com.renratia.android.data.repositories.ActivityLogRepository", PipelineRecordStatusActivity::class.java, javaClass.classLoader) as Binding<ActivityLogRepository>? ?: return
         // The "members/" key asks for BaseActivity's member-injection binding, not a provider of
         // instances.
-        supertype = binder.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", PipelineRecordStatusActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>
+        supertype = binder.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", PipelineRecordStatusActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>? ?: return
     }
 
     /**

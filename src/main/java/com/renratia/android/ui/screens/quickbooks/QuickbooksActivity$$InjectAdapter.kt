@@ -12,10 +12,10 @@ class `QuickbooksActivity$$InjectAdapter` : Binding<QuickbooksActivity>("com.ren
   private lateinit var supertype: Binding<BaseActivity<*>>
 
   override fun attach(linker: Linker) {
-    associationsRepository = linker.requestBinding("com.renratia.android.data.repositories.AssociationsRepository", QuickbooksActivity::class.java, javaClass.classLoader) as Binding<AssociationsRepository>
+    associationsRepository = linker.requestBinding("com.renratia.android.data.repositories.AssociationsRepository", QuickbooksActivity::class.java, javaClass.classLoader) as Binding<AssociationsRepository>? ?: return
     // This "members/" key injects the fields that BaseActivity declares, and injectMembers applies
     // it after this class's own field.
-    supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", QuickbooksActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>
+    supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", QuickbooksActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>? ?: return
   }
 
   override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

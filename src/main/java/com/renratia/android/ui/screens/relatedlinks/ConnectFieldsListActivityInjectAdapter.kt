@@ -18,10 +18,10 @@ class `ConnectFieldsListActivity$$InjectAdapter` : Binding<ConnectFieldsListActi
 
     override fun attach(linker: Linker) {
         val myClassLoader = javaClass.classLoader
-        relatedLinksRepository = linker.requestBinding("com.renratia.android.data.repositories.RelatedLinksRepository", ConnectFieldsListActivity::class.java, myClassLoader) as Binding<RelatedLinksRepository>
-        suggestionsRepository = linker.requestBinding("com.renratia.android.data.repositories.SuggestionsRepository", ConnectFieldsListActivity::class.java, myClassLoader) as Binding<SuggestionsRepository>
+        relatedLinksRepository = linker.requestBinding("com.renratia.android.data.repositories.RelatedLinksRepository", ConnectFieldsListActivity::class.java, myClassLoader) as Binding<RelatedLinksRepository>? ?: return
+        suggestionsRepository = linker.requestBinding("com.renratia.android.data.repositories.SuggestionsRepository", ConnectFieldsListActivity::class.java, myClassLoader) as Binding<SuggestionsRepository>? ?: return
         // The base class binding injects inherited members onto the same instance.
-        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseMultiSelectActivity", ConnectFieldsListActivity::class.java, myClassLoader, false, true) as Binding<BaseMultiSelectActivity<*>>
+        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseMultiSelectActivity", ConnectFieldsListActivity::class.java, myClassLoader, false, true) as Binding<BaseMultiSelectActivity<*>>? ?: return
     }
 
     /**

@@ -11,10 +11,10 @@ class `RelatedLinksActivity$$InjectAdapter` : Binding<RelatedLinksActivity>("com
     private lateinit var supertype:Binding<BaseMultiSelectActivity<*>>
 
     override fun attach(linker: Linker) {
-        suggestionsRepository = linker.requestBinding("com.renratia.android.data.repositories.SuggestionsRepository", RelatedLinksActivity::class.java, javaClass.classLoader) as Binding<SuggestionsRepository>
+        suggestionsRepository = linker.requestBinding("com.renratia.android.data.repositories.SuggestionsRepository", RelatedLinksActivity::class.java, javaClass.classLoader) as Binding<SuggestionsRepository>? ?: return
         // The superclass members binding is requested as a library binding that need not have
         // injections of its own.
-        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseMultiSelectActivity", RelatedLinksActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseMultiSelectActivity<*>>
+        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseMultiSelectActivity", RelatedLinksActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseMultiSelectActivity<*>>? ?: return
     }
 
     /**

@@ -20,10 +20,10 @@ class `SuggestedContactsActivity$$InjectAdapter` : Binding<SuggestedContactsActi
     override fun attach(linker: Linker) {
         // The key must be the fully qualified class name, or the linker cannot find the repository
         // binding.
-        entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", SuggestedContactsActivity::class.java, javaClass.classLoader) as Binding<EntityRepository2>
+        entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", SuggestedContactsActivity::class.java, javaClass.classLoader) as Binding<EntityRepository2>? ?: return
         // The "members/" key asks for member injection of BaseActivity, so the base class fields
         // get filled as well.
-        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", SuggestedContactsActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>
+        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", SuggestedContactsActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>? ?: return
     }
 
     /**

@@ -14,7 +14,7 @@ import com.renratia.android.data.repositories.GlobalSearchRepository
 import com.renratia.android.data.sources.network.requests.GlobalSearchRequest
 import com.renratia.android.services.FileUploadIntentService
 import com.renratia.android.ui.screens.base.BaseViewModel
-import com.renratia.android.utils.PWFileUtil
+import com.renratia.android.utils.FileUtil
 import com.renratia.android.utils.extensions.queryFileSizeInBytes
 import com.renratia.android.utils.analytics.AnalyticsTracker
 import com.renratia.android.utils.analytics.trackFileUpload
@@ -67,7 +67,7 @@ class FileUploadControllerViewModel(
     private fun getS3SignedUrl(context: Context, filePathUri: Uri, filename: String) {
         val fileSize = filePathUri.queryFileSizeInBytes(context)
         analyticsTracker.trackFileUpload(
-            PWFileUtil.getMimeType(filename),
+            FileUtil.getMimeType(filename),
             fileSize.toLong(),
             entityType,
             "system_share"

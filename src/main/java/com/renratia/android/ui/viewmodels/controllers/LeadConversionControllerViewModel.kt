@@ -11,7 +11,7 @@ import com.renratia.android.data.models.DealModel
 import com.renratia.android.data.models.OrganizationModel
 import com.renratia.android.data.repositories.EntityRepository2
 import com.renratia.android.data.sources.network.responses.ConvertLeadResponse
-import com.renratia.android.utils.PWLogUtil
+import com.renratia.android.utils.LogUtil
 import java.math.BigInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ class LeadConversionControllerViewModel(private val repo: EntityRepository2) : V
                     } else {
                         // A failed request is only logged, and leadConversionStatus keeps its
                         // previous value.
-                        PWLogUtil.log(PWLogUtil.LogLevel.Error, response.message)
+                        LogUtil.log(LogUtil.LogLevel.Error, (response as? Resource.Error<*>)?.message)
                     }
                 }
             }

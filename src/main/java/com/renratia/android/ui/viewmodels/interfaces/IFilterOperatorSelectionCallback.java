@@ -1,6 +1,6 @@
 package com.renratia.android.ui.viewmodels.interfaces;
 
-import com.renratia.android.data.models.enums.FilterOperatorType;
+import com.renratia.android.utils.constants.FilterOperatorType;
 
 /**
  * Receives the filter operator type that is newly selected.

@@ -21,8 +21,9 @@ class `ReactionsListView$$InjectAdapter`() :
     override fun attach(linker: Linker) {
         // The keys are fully-qualified class names, so they must change if either type is renamed
         // or moved.
-        reactionsRepository = linker.requestBinding("com.renratia.android.data.repositories.ReactionsRepository", ReactionsListView::class.java, javaClass.classLoader) as Binding<ReactionsRepository>
-        analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", ReactionsListView::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>
+        // Null until the linker holds that binding; the linker then calls attach again.
+        reactionsRepository = linker.requestBinding("com.renratia.android.data.repositories.ReactionsRepository", ReactionsListView::class.java, javaClass.classLoader) as Binding<ReactionsRepository>? ?: return
+        analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", ReactionsListView::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>? ?: return
     }
 
     /**

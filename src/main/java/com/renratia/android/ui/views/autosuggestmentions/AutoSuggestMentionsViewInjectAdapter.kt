@@ -19,7 +19,8 @@ class `AutoSuggestMentionsView$$InjectAdapter` : Binding<AutoSuggestMentionsView
     override fun attach(linker: Linker) {
         // Looked up by the repository's class-name key. The cast relies on that key's binding
         // type.
-        suggestionsRepository = linker.requestBinding("com.renratia.android.data.repositories.SuggestionsRepository", AutoSuggestMentionsView::class.java, javaClass.classLoader) as Binding<SuggestionsRepository>
+        // Null until the linker holds that binding; the linker then calls attach again.
+        suggestionsRepository = linker.requestBinding("com.renratia.android.data.repositories.SuggestionsRepository", AutoSuggestMentionsView::class.java, javaClass.classLoader) as Binding<SuggestionsRepository>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

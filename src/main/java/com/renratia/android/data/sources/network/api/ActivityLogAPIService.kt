@@ -24,6 +24,7 @@ import retrofit2.http.Query
  * Response, so a non-2xx status does not throw and callers must check isSuccessful. The Call-based
  * update and delete calls send nothing until executed or enqueued.
  */
+@JvmSuppressWildcards
 interface ActivityLogAPIService {
 
     /**

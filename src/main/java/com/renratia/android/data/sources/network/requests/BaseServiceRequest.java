@@ -29,4 +29,8 @@ public abstract class BaseServiceRequest {
     public NetworkDataAccessor.INetworkDataAccessorCallback getCallback() {
         return mCallback;
     }
+
+    public String getCacheKey() {
+        return null;
+    }
 }

@@ -98,7 +98,7 @@ public class AddressService extends BaseService {
 
             for (AddressSearchResponse addressSearchResponse : searchResults.getItems()) {
 
-                address.add(new BasicListModel(null, addressSearchResponse.id, addressSearchResponse.name, null));
+                address.add(new BasicListModel(addressSearchResponse.id, addressSearchResponse.name, null));
             }
         }
 

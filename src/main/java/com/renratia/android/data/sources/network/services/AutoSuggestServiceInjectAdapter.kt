@@ -16,11 +16,11 @@ class `AutoSuggestService$$InjectAdapter` : Binding<AutoSuggestService>("com.ren
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
-        this.bus = linker.requestBinding("com.squareup.otto.Bus", AutoSuggestService::class.java, javaClass.classLoader) as Binding<Bus>
-        this.mApi = linker.requestBinding("com.renratia.android.data.sources.network.api.SuggestionsAPIService", AutoSuggestService::class.java, javaClass.classLoader) as Binding<SuggestionsAPIService>
+        this.bus = linker.requestBinding("com.squareup.otto.Bus", AutoSuggestService::class.java, javaClass.classLoader) as Binding<Bus>? ?: return
+        this.mApi = linker.requestBinding("com.renratia.android.data.sources.network.api.SuggestionsAPIService", AutoSuggestService::class.java, javaClass.classLoader) as Binding<SuggestionsAPIService>? ?: return
         // Members binding for BaseService, so the fields declared on the superclass are injected
         // into each AutoSuggestService.
-        this.supertype = linker.requestBinding("members/com.renratia.android.data.sources.network.services.BaseService", AutoSuggestService::class.java, javaClass.classLoader, false, true) as Binding<BaseService>
+        this.supertype = linker.requestBinding("members/com.renratia.android.data.sources.network.services.BaseService", AutoSuggestService::class.java, javaClass.classLoader, false, true) as Binding<BaseService>? ?: return
     }
 
     /**

@@ -19,11 +19,11 @@ class `MobileService$$InjectAdapter` : Binding<MobileService>("com.renratia.andr
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
-        this.parameter_bus = linker.requestBinding("com.squareup.otto.Bus", MobileService::class.java, javaClass.classLoader) as Binding<Bus>
-        this.parameter_mApi = linker.requestBinding("com.renratia.android.data.sources.network.api.MobileAPI", MobileService::class.java, javaClass.classLoader) as Binding<MobileAPI>
+        this.parameter_bus = linker.requestBinding("com.squareup.otto.Bus", MobileService::class.java, javaClass.classLoader) as Binding<Bus>? ?: return
+        this.parameter_mApi = linker.requestBinding("com.renratia.android.data.sources.network.api.MobileAPI", MobileService::class.java, javaClass.classLoader) as Binding<MobileAPI>? ?: return
         // Resolved here, but assigned only in injectMembers, after construction.
-        this.field_mNoHeaderInjectionRestAdapter = linker.requestBinding("retrofit2.Retrofit", MobileService::class.java, javaClass.classLoader) as Binding<Retrofit>
-        this.supertype = linker.requestBinding("members/com.renratia.android.data.sources.network.services.BaseService", MobileService::class.java, javaClass.classLoader, false, true) as Binding<BaseService>
+        this.field_mNoHeaderInjectionRestAdapter = linker.requestBinding("retrofit2.Retrofit", MobileService::class.java, javaClass.classLoader) as Binding<Retrofit>? ?: return
+        this.supertype = linker.requestBinding("members/com.renratia.android.data.sources.network.services.BaseService", MobileService::class.java, javaClass.classLoader, false, true) as Binding<BaseService>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

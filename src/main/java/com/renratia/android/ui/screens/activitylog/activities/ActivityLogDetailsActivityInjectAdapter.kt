@@ -38,32 +38,32 @@ class `ActivityLogDetailsActivity$$InjectAdapter` : Binding<ActivityLogDetailsAc
         // Each key is a fully qualified class name and must match the key under which the provider
         // is bound.
         entityDeserializingGson =
-            linker.requestBinding("com.google.gson.Gson", ActivityLogDetailsActivity::class.java, javaClass.classLoader) as Binding<Gson>
+            linker.requestBinding("com.google.gson.Gson", ActivityLogDetailsActivity::class.java, javaClass.classLoader) as Binding<Gson>? ?: return
         filesRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.FilesRepository",
             ActivityLogDetailsActivity::class.java,
             javaClass.classLoader
-        ) as Binding<FilesRepository>
+        ) as Binding<FilesRepository>? ?: return
         emailRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.EmailRepository",
             ActivityLogDetailsActivity::class.java,
             javaClass.classLoader
-        ) as Binding<EmailRepository>
+        ) as Binding<EmailRepository>? ?: return
         entityRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.EntityRepository",
             ActivityLogDetailsActivity::class.java,
             javaClass.classLoader
-        ) as Binding<EntityRepository>
+        ) as Binding<EntityRepository>? ?: return
         commentsRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.CommentsRepository",
             ActivityLogDetailsActivity::class.java,
             javaClass.classLoader
-        ) as Binding<CommentsRepository>
+        ) as Binding<CommentsRepository>? ?: return
         activityLogRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.ActivityLogRepository",
             ActivityLogDetailsActivity::class.java,
             javaClass.classLoader
-        ) as Binding<ActivityLogRepository>
+        ) as Binding<ActivityLogRepository>? ?: return
         // The "members/" key asks for BaseActivity's field injector, not for an instance of it.
         supertype = linker.requestBinding(
             "members/com.renratia.android.ui.screens.base.activities.BaseActivity",
@@ -71,7 +71,7 @@ class `ActivityLogDetailsActivity$$InjectAdapter` : Binding<ActivityLogDetailsAc
             javaClass.classLoader,
             false,
             true
-        ) as Binding<BaseActivity<*>>
+        ) as Binding<BaseActivity<*>>? ?: return
     }
 
     /**

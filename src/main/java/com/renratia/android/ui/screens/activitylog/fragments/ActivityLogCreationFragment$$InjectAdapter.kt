@@ -25,13 +25,13 @@ class `ActivityLogCreationFragment$$InjectAdapter` : Binding<ActivityLogCreation
   override fun attach(linker: Linker) {
     // Keys are fully qualified class names, so renaming or moving a repository class breaks this
     // lookup.
-    filesRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", ActivityLogCreationFragment::class.java, javaClass.classLoader) as Binding<FilesRepository>
-    emailRepository = linker.requestBinding("com.renratia.android.data.repositories.EmailRepository", ActivityLogCreationFragment::class.java, javaClass.classLoader) as Binding<EmailRepository>
-    entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository", ActivityLogCreationFragment::class.java, javaClass.classLoader) as Binding<EntityRepository>
-    commentsRepository = linker.requestBinding("com.renratia.android.data.repositories.CommentsRepository", ActivityLogCreationFragment::class.java, javaClass.classLoader) as Binding<CommentsRepository>
-    activityLogRepository = linker.requestBinding("com.renratia.android.data.repositories.ActivityLogRepository", ActivityLogCreationFragment::class.java, javaClass.classLoader) as Binding<ActivityLogRepository>
+    filesRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", ActivityLogCreationFragment::class.java, javaClass.classLoader) as Binding<FilesRepository>? ?: return
+    emailRepository = linker.requestBinding("com.renratia.android.data.repositories.EmailRepository", ActivityLogCreationFragment::class.java, javaClass.classLoader) as Binding<EmailRepository>? ?: return
+    entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository", ActivityLogCreationFragment::class.java, javaClass.classLoader) as Binding<EntityRepository>? ?: return
+    commentsRepository = linker.requestBinding("com.renratia.android.data.repositories.CommentsRepository", ActivityLogCreationFragment::class.java, javaClass.classLoader) as Binding<CommentsRepository>? ?: return
+    activityLogRepository = linker.requestBinding("com.renratia.android.data.repositories.ActivityLogRepository", ActivityLogCreationFragment::class.java, javaClass.classLoader) as Binding<ActivityLogRepository>? ?: return
     // The "members/" key injects only BaseActivityLogFragment's fields and never constructs it.
-    supertype = linker.requestBinding("members/com.renratia.android.ui.screens.activitylog.fragments.BaseActivityLogFragment", ActivityLogCreationFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseActivityLogFragment<*>>
+    supertype = linker.requestBinding("members/com.renratia.android.ui.screens.activitylog.fragments.BaseActivityLogFragment", ActivityLogCreationFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseActivityLogFragment<*>>? ?: return
   }
 
   /**

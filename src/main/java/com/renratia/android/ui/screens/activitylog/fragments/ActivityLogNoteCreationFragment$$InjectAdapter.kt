@@ -29,14 +29,14 @@ class `ActivityLogNoteCreationFragment$$InjectAdapter` : Binding<ActivityLogNote
     override fun attach(linker: Linker) {
         // Bindings are looked up by the repository's fully qualified class name, so renaming or
         // moving a repository class breaks this lookup unless the string changes too.
-        filesRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", ActivityLogNoteCreationFragment::class.java, javaClass.classLoader) as Binding<FilesRepository>
-        emailRepository = linker.requestBinding("com.renratia.android.data.repositories.EmailRepository", ActivityLogNoteCreationFragment::class.java, javaClass.classLoader) as Binding<EmailRepository>
-        entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository", ActivityLogNoteCreationFragment::class.java, javaClass.classLoader) as Binding<EntityRepository>
-        commentsRepository = linker.requestBinding("com.renratia.android.data.repositories.CommentsRepository", ActivityLogNoteCreationFragment::class.java, javaClass.classLoader) as Binding<CommentsRepository>
-        activityLogRepository = linker.requestBinding("com.renratia.android.data.repositories.ActivityLogRepository", ActivityLogNoteCreationFragment::class.java, javaClass.classLoader) as Binding<ActivityLogRepository>
+        filesRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", ActivityLogNoteCreationFragment::class.java, javaClass.classLoader) as Binding<FilesRepository>? ?: return
+        emailRepository = linker.requestBinding("com.renratia.android.data.repositories.EmailRepository", ActivityLogNoteCreationFragment::class.java, javaClass.classLoader) as Binding<EmailRepository>? ?: return
+        entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository", ActivityLogNoteCreationFragment::class.java, javaClass.classLoader) as Binding<EntityRepository>? ?: return
+        commentsRepository = linker.requestBinding("com.renratia.android.data.repositories.CommentsRepository", ActivityLogNoteCreationFragment::class.java, javaClass.classLoader) as Binding<CommentsRepository>? ?: return
+        activityLogRepository = linker.requestBinding("com.renratia.android.data.repositories.ActivityLogRepository", ActivityLogNoteCreationFragment::class.java, javaClass.classLoader) as Binding<ActivityLogRepository>? ?: return
         // The "members/" key asks for the base class's field injection, not for a provided
         // instance.
-        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.activitylog.fragments.BaseActivityLogFragment", ActivityLogNoteCreationFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseActivityLogFragment<*>>
+        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.activitylog.fragments.BaseActivityLogFragment", ActivityLogNoteCreationFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseActivityLogFragment<*>>? ?: return
     }
 
     /**

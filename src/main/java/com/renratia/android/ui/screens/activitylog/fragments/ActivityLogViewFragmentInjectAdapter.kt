@@ -28,7 +28,7 @@ class `ActivityLogViewFragment$$InjectAdapter` : Binding<ActivityLogViewFragment
             "com.google.gson.Gson",
             ActivityLogViewFragment::class.java,
             javaClass.classLoader
-        ) as Binding<Gson>
+        ) as Binding<Gson>? ?: return
 
         // The "members/" key asks for BaseFragment's members injector, not an instance, so
         // inherited injected fields are filled too.
@@ -38,7 +38,7 @@ class `ActivityLogViewFragment$$InjectAdapter` : Binding<ActivityLogViewFragment
             javaClass.classLoader,
             false,
             true
-        ) as Binding<BaseFragment<*>>
+        ) as Binding<BaseFragment<*>>? ?: return
     }
 
     override fun getDependencies(

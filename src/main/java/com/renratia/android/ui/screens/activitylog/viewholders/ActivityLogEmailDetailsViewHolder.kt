@@ -39,9 +39,9 @@ class ActivityLogEmailDetailsViewHolder(
         emailModel: EmailModel?,
         emailImpressions: List<EmailTrackerImpressionModel>,
         commentsCount: Int,
-        onCommentsCountClicked: () -> Unit,
-        onAddCommentButtonClicked: () -> Unit,
         onEmailReplyButtonClicked: () -> Unit,
+        onAddCommentButtonClicked: () -> Unit,
+        onCommentsCountClicked: () -> Unit,
         onEmailAttachmentClicked: (FileDocumentModel) -> Unit
     ) {
         this.commentsCount = commentsCount

@@ -37,8 +37,8 @@ class ActivityLogUserEnteredDetailsViewHolder(
     fun configureView(
         activityLogModel: ActivityLogEntityModel?,
         commentsCount: Int,
-        onCommentsCountClicked: () -> Unit,
-        onAddCommentButtonClicked: () -> Unit
+        onAddCommentButtonClicked: () -> Unit,
+        onCommentsCountClicked: () -> Unit
     ) {
         // Stored first because the setters below read this field instead of taking parameters.
         this.activityLogModel = activityLogModel

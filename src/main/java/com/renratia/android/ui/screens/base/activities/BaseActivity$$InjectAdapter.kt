@@ -23,17 +23,17 @@ class `BaseActivity$$InjectAdapter` :
             "com.renratia.android.session.Session",
             BaseActivity::class.java,
             javaClass.classLoader
-        ) as Binding<Session>
+        ) as Binding<Session>? ?: return
         analyticsTracker = linker.requestBinding(
             "com.renratia.android.utils.analytics.AnalyticsTracker",
             BaseActivity::class.java,
             javaClass.classLoader
-        ) as Binding<AnalyticsTracker>
+        ) as Binding<AnalyticsTracker>? ?: return
         entityAwareGsonParser = linker.requestBinding(
             "com.google.gson.Gson",
             BaseActivity::class.java,
             javaClass.classLoader
-        ) as Binding<Gson>
+        ) as Binding<Gson>? ?: return
         // Requested as a members binding so fields declared on the superclass get injected too.
         supertype = linker.requestBinding(
             "members/androidx.appcompat.app.AppCompatActivity",
@@ -41,7 +41,7 @@ class `BaseActivity$$InjectAdapter` :
             javaClass.classLoader,
             false,
             true
-        ) as Binding<AppCompatActivity>
+        ) as Binding<AppCompatActivity>? ?: return
     }
 
     override fun getDependencies(

@@ -37,7 +37,7 @@ abstract class BaseMultiSelectRecyclerAdapter<T>() : BaseSearchRecyclerAdapter()
     var showAddButton: Boolean = false
     var numberOfSearchResults: Int = 0
     val selectedItemCount: Int
-        get() = selectedListModel?.getIds()?.size ?: 0
+        get() = selectedListModel?.ids?.size ?: 0
     var selectedListModel: IMultiSelectList<T>? = null
 
     var currentSearchQuery: String = ""
@@ -70,7 +70,7 @@ abstract class BaseMultiSelectRecyclerAdapter<T>() : BaseSearchRecyclerAdapter()
     abstract fun getUnselectedViewModels(listItems: List<T>): List<BaseItemViewModel>
 
     open fun getSelectedHeaderViewModel(): BaseItemViewModel {
-        val header = PWApp.get().getString(R.string.subheader_selected_items, selectedListModel?.getIds()?.size)
+        val header = PWApp.get().getString(R.string.subheader_selected_items, selectedListModel?.ids?.size)
         return SectionHeaderViewModel(header).apply {
             dividerType = SectionHeaderViewHolder.SectionHeaderDividerType.NONE
             backgroundColor = R.color.white
@@ -188,7 +188,7 @@ abstract class BaseMultiSelectRecyclerAdapter<T>() : BaseSearchRecyclerAdapter()
             // The selection is copied first so removeValue never changes the collection being
             // iterated.
             val removeList = ArrayList<T>().apply {
-                selectedListModel?.getSelected()?.let { addAll(it) }
+                selectedListModel?.selected?.let { addAll(it) }
             }
 
             removeList.forEach {
@@ -212,7 +212,7 @@ abstract class BaseMultiSelectRecyclerAdapter<T>() : BaseSearchRecyclerAdapter()
     }
 
     private fun hasSelectedItems(): Boolean {
-        return selectedListModel?.getSelected()?.let { !it.isEmpty() } ?: false
+        return selectedListModel?.selected?.let { !it.isEmpty() } ?: false
     }
 
     // endregion

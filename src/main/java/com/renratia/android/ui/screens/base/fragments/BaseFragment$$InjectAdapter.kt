@@ -18,9 +18,9 @@ class `BaseFragment$$InjectAdapter` : Binding<BaseFragment<*>> (null, "members/c
 
     override fun attach(linker: Linker) {
         // Each key string must name the type of the matching BaseFragment field, or linking fails.
-        analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", BaseFragment::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>
-        entityAwareGsonParser = linker.requestBinding("com.google.gson.Gson", BaseFragment::class.java, javaClass.classLoader) as Binding<Gson>
-        supertype = linker.requestBinding("members/androidx.fragment.app.Fragment", BaseFragment::class.java, javaClass.classLoader, false, true) as Binding<Fragment>
+        analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", BaseFragment::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>? ?: return
+        entityAwareGsonParser = linker.requestBinding("com.google.gson.Gson", BaseFragment::class.java, javaClass.classLoader) as Binding<Gson>? ?: return
+        supertype = linker.requestBinding("members/androidx.fragment.app.Fragment", BaseFragment::class.java, javaClass.classLoader, false, true) as Binding<Fragment>? ?: return
     }
 
     /**

@@ -14,7 +14,7 @@ class BaseSelectedItemsViewModel<out T>(
 
     override val viewType = ViewTypeConstants.CHIP_CONTAINER_ITEM
 
-    fun getSelectedItems() = selectedItemsListModel.getSelected()
+    fun getSelectedItems() = selectedItemsListModel.selected
 
     /**
      * The entry at position is removed first, and the removed value is then handed to

@@ -16,7 +16,7 @@ class `EntitySuggestionAutocompleteAdapter$$InjectAdapter` : Binding<EntitySugge
         searchRepository = linker.requestBinding(
                 "com.renratia.android.data.repositories.SearchRepository",
                 EntitySuggestionAutocompleteAdapter::class.java,
-                javaClass.getClassLoader()) as Binding<SearchRepository>
+                javaClass.getClassLoader()) as Binding<SearchRepository>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -14,10 +14,10 @@ class `ContactImportAlertFragment$$InjectAdapter` : Binding<ContactImportAlertFr
     private lateinit var supertype: Binding<androidx.fragment.app.DialogFragment>
 
     override fun attach(linker: Linker) {
-        analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker" , ContactImportAlertFragment::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>
+        analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker" , ContactImportAlertFragment::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>? ?: return
         // Requested as a library binding that may have no injections, so DialogFragment needs no
         // @Inject members.
-        supertype = linker.requestBinding("members/androidx.fragment.app.DialogFragment",  ContactImportAlertFragment::class.java, javaClass.classLoader, false, true) as Binding<DialogFragment>
+        supertype = linker.requestBinding("members/androidx.fragment.app.DialogFragment",  ContactImportAlertFragment::class.java, javaClass.classLoader, false, true) as Binding<DialogFragment>? ?: return
     }
 
     /**

@@ -23,14 +23,14 @@ class `ContactImportDuplicatesFragment$$InjectAdapter` :
     override fun attach(linker: Linker) {
         contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository",
             ContactImportDuplicatesFragment::class.java, javaClass.classLoader
-        ) as Binding<ContactRepository>
+        ) as Binding<ContactRepository>? ?: return
 
         // Pulls in BaseFragment's members binding so the base class fields are injected too.
         supertype = linker.requestBinding(
             "members/com.renratia.android.ui.screens.base.fragments.BaseFragment",
             ContactImportDuplicatesFragment::class.java,
             javaClass.classLoader, false, true
-        ) as Binding<BaseFragment<*>>
+        ) as Binding<BaseFragment<*>>? ?: return
     }
 
     /**

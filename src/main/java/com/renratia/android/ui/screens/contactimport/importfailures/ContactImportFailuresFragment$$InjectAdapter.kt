@@ -21,14 +21,14 @@ class `ContactImportFailuresFragment$$InjectAdapter` :
         contactRepository = linker.requestBinding(
                 "com.renratia.android.data.repositories.ContactRepository",
                 ContactImportFailuresFragment::class.java,
-                javaClass.classLoader) as Binding<ContactRepository>
+                javaClass.classLoader) as Binding<ContactRepository>? ?: return
         // The members binding of BaseFragment is requested so that its injected fields get filled.
         supertype = linker.requestBinding(
                 "members/com.renratia.android.ui.screens.base.fragments.BaseFragment",
                 ContactImportFailuresFragment::class.java,
                 javaClass.classLoader,
                 false,
-                true) as Binding<BaseFragment<*>>
+                true) as Binding<BaseFragment<*>>? ?: return
     }
 
     override fun getDependencies(

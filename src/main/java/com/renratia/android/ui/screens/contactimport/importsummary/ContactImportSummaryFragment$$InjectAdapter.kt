@@ -16,10 +16,10 @@ class `ContactImportSummaryFragment$$InjectAdapter` : Binding<ContactImportSumma
 
   override fun attach(linker: Linker) {
     this.contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository",
-      ContactImportSummaryFragment::class.java, javaClass.classLoader) as Binding<ContactRepository>
+      ContactImportSummaryFragment::class.java, javaClass.classLoader) as Binding<ContactRepository>? ?: return
     // The "members/" key gives BaseFragment's field injection rather than a constructed instance.
     this.supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseFragment",
-      ContactImportSummaryFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseFragment<*>>
+      ContactImportSummaryFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseFragment<*>>? ?: return
   }
 
   override fun getDependencies(injectMembersBindings: MutableSet<Binding<*>>, injectMembersDependencies: MutableSet<Binding<*>>) {

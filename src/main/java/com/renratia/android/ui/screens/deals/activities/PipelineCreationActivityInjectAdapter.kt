@@ -20,8 +20,8 @@ class `PipelineCreationActivity$$InjectAdapter`:
      * members.
      */
     override fun attach(linker: Linker) {
-        entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", PipelineCreationActivity::class.java, javaClass.classLoader) as Binding<EntityRepository2>
-        supertype = linker.requestBinding("members/com.renratia.android.ui.activities.BaseActivity", PipelineCreationActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity>
+        entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", PipelineCreationActivity::class.java, javaClass.classLoader) as Binding<EntityRepository2>? ?: return
+        supertype = linker.requestBinding("members/com.renratia.android.ui.activities.BaseActivity", PipelineCreationActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity>? ?: return
     }
 
     /**

@@ -13,11 +13,11 @@ import com.renratia.android.data.sources.network.responses.APIErrorServiceRespon
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.ui.screens.deals.viewholders.DealGridItemViewHolder
 import com.renratia.android.ui.screens.deals.viewmodels.DealGridItemViewModel
-import com.renratia.android.ui.viewholders.BaseGridItemLoadingViewHolder
-import com.renratia.android.ui.viewholders.BaseGridViewHolder
-import com.renratia.android.ui.viewmodels.EmptyViewModel
-import com.renratia.android.ui.viewmodels.NoConnectionViewModel
-import com.renratia.android.ui.viewmodels.SortItemViewModel
+import com.renratia.android.ui.screens.pipelines.viewholders.BaseGridItemLoadingViewHolder
+import com.renratia.android.ui.screens.pipelines.viewholders.BaseGridViewHolder
+import com.renratia.android.ui.screens.common.viewmodels.EmptyViewModel
+import com.renratia.android.ui.screens.common.viewmodels.NoConnectionViewModel
+import com.renratia.android.ui.screens.sorting.SortItemViewModel
 import com.renratia.android.utils.constants.EntityType
 import com.woxthebox.draglistview.DragItemAdapter
 

@@ -29,17 +29,17 @@ import com.renratia.android.events.SortApplyButtonClickedEvent
 import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.dashboard.overview.viewmodels.PipelinesOverviewItemViewModel
 import com.renratia.android.ui.screens.deals.DealGridViewDelegate
-import com.renratia.android.ui.screens.deals.activities.PipelineCreationActivity
-import com.renratia.android.ui.screens.deals.adapters.DealListRecyclerAdapter
-import com.renratia.android.ui.screens.entitylist.EntityListFragment
-import com.renratia.android.ui.viewmodels.SortItemViewModel
+import com.renratia.android.ui.screens.pipelines.activities.PipelineCreationActivity
+import com.renratia.android.ui.screens.pipelines.adapters.DealListRecyclerAdapter
+import com.renratia.android.ui.screens.entitylist.fragments.EntityListFragment
+import com.renratia.android.ui.screens.sorting.SortItemViewModel
 import com.renratia.android.ui.views.VerticalOnlySwipeToRefresh
 import com.renratia.android.ui.views.widgets.DragGridView
 import com.renratia.android.utils.CustomActionBarUtil
-import com.renratia.android.utils.PWDrawableUtil
-import com.renratia.android.utils.PWKeyboardUtil
-import com.renratia.android.utils.PWPipelineUtil
-import com.renratia.android.utils.PWViewUtil
+import com.renratia.android.utils.DrawableUtil
+import com.renratia.android.utils.KeyboardUtil
+import com.renratia.android.utils.PipelineUtil
+import com.renratia.android.utils.ViewUtil
 import com.renratia.android.utils.analytics.trackView
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.network.DynamicParameters
@@ -91,7 +91,7 @@ class DealListAndGridFragment : EntityListFragment(), DealGridViewDelegate.IDeal
         super.onResume()
         // Only orientation is checked here. setupBlankSateView also hides the toolbar in blank
         // state after entities load.
-        PWViewUtil.setVisibility(bottomToolbarRV, resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
+        ViewUtil.setVisibility(bottomToolbarRV, resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
     }
 
     override fun bind(view: View) {
@@ -122,7 +122,7 @@ class DealListAndGridFragment : EntityListFragment(), DealGridViewDelegate.IDeal
                 if (customSettingsModel != null) {
                     // Falls back to the saved spinner index. If customSettingsModel is null,
                     // pipelineId stays null.
-                    val selectedPipelineIndex = PWPipelineUtil.getSelectedPipelineIndex(customSettingsModel.pipelines)
+                    val selectedPipelineIndex = PipelineUtil.getSelectedPipelineIndex(customSettingsModel.pipelines)
 
                     pipelineId = customSettingsModel.getPipelineFromIndex(selectedPipelineIndex)?.id
                 }
@@ -164,7 +164,7 @@ class DealListAndGridFragment : EntityListFragment(), DealGridViewDelegate.IDeal
     override fun initializeRecyclerView() {
         gridSwipeContainer.run {
             setOnRefreshListener { loadEntities(true) }
-            setColorSchemeResources(*PWViewUtil.refreshLoadingColorScheme)
+            setColorSchemeResources(*ViewUtil.refreshLoadingColorScheme)
         }
         // The delegate is configured before initialize so that it starts with the current search
         // params, the default sort and the selected pipelineId.
@@ -183,13 +183,13 @@ class DealListAndGridFragment : EntityListFragment(), DealGridViewDelegate.IDeal
         // In either orientation, blank state hides both. The same rule appears in
         // onPrepareOptionsMenu and setupBlankSateView, so keep the three in sync.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            PWViewUtil.setVisibility(bottomToolbarRV, false)
+            ViewUtil.setVisibility(bottomToolbarRV, false)
 
             sortToolbarButton?.isVisible = !isBlankState
             filterToolbarButton?.isVisible = !isBlankState
 
         } else {
-            PWViewUtil.setVisibility(bottomToolbarRV, !isBlankState)
+            ViewUtil.setVisibility(bottomToolbarRV, !isBlankState)
 
             sortToolbarButton?.isVisible = false
             filterToolbarButton?.isVisible = false
@@ -237,9 +237,9 @@ class DealListAndGridFragment : EntityListFragment(), DealGridViewDelegate.IDeal
         super.updateSortToolbarButton(currentSortItemViewModel)
         // "d" selects the descending icon. Every other direction value shows ascending.
         sortToolbarButton?.icon = if (currentSortItemViewModel.sortDirection == "d") {
-            PWDrawableUtil.getDrawable(context, R.drawable.ic_sort_desc_white_24dp)
+            DrawableUtil.getDrawable(context, R.drawable.ic_sort_desc_white_24dp)
         } else {
-            PWDrawableUtil.getDrawable(context, R.drawable.ic_sort_asc_white_24dp)
+            DrawableUtil.getDrawable(context, R.drawable.ic_sort_asc_white_24dp)
         }
     }
 
@@ -293,7 +293,7 @@ class DealListAndGridFragment : EntityListFragment(), DealGridViewDelegate.IDeal
                 // pipelineId must be updated before loadEntities, because
                 // updatePipelineSearchParam and loadGridView both read it.
                 pipelineId = selectedPipeline?.id
-                PWPipelineUtil.saveSelectedPipelineIndex(index)
+                PipelineUtil.saveSelectedPipelineIndex(index)
 
                 resetBottomToolbarItems()
                 // Switching pipelines drops the active filter (null), since the stages differ per
@@ -301,7 +301,7 @@ class DealListAndGridFragment : EntityListFragment(), DealGridViewDelegate.IDeal
                 initializeActiveFilter(null)
                 updateActiveSort()
                 loadEntities(false)
-                PWKeyboardUtil.hideKeyboard(activity)
+                KeyboardUtil.hideKeyboard(activity)
 
                 // Refresh the dashboard's pipeline summary for the newly selected pipeline.
                 PWApp.get().activityBus.post(DashboardItemUpdatedEvent(PipelinesOverviewItemViewModel.getInstance()))
@@ -404,9 +404,9 @@ class DealListAndGridFragment : EntityListFragment(), DealGridViewDelegate.IDeal
     private fun setupBlankSateView(hasEntities: Boolean, isFiltered: Boolean) {
         // The blank view appears for any empty result, filtered or not. isBlankState only decides
         // the toolbar controls.
-        PWViewUtil.setVisibility(blankStateView, !hasEntities)
+        ViewUtil.setVisibility(blankStateView, !hasEntities)
 
-        PWViewUtil.setVisibility(bottomToolbarRV, !isBlankState && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
+        ViewUtil.setVisibility(bottomToolbarRV, !isBlankState && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
         sortToolbarButton?.isVisible = !isBlankState && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         filterToolbarButton?.isVisible = !isBlankState && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
@@ -435,8 +435,8 @@ class DealListAndGridFragment : EntityListFragment(), DealGridViewDelegate.IDeal
             }
 
             // Hide description if it is in filtered state.
-            PWViewUtil.setVisibility(bsSubtitle, !isFiltered)
-            PWViewUtil.setVisibility(bsNewEntityBtn, !isFiltered)
+            ViewUtil.setVisibility(bsSubtitle, !isFiltered)
+            ViewUtil.setVisibility(bsNewEntityBtn, !isFiltered)
         }
     }
 

@@ -30,13 +30,13 @@ class `PipelineStagesFragment$$InjectAdapter` : Binding<PipelineStagesFragment>(
                 "com.renratia.android.data.repositories.EntityRepository2",
                 PipelineStagesFragment::class.java,
                 javaClass.classLoader
-        ) as Binding<EntityRepository2>
+        ) as Binding<EntityRepository2>? ?: return
         // Requested as a members binding so that BaseFragment's own injected fields also get
         // filled.
         supertype = linker.requestBinding(
                 "members/com.renratia.android.ui.screens.base.fragments.BaseFragment", PipelineStagesFragment::class.java,
                 javaClass.classLoader, false, true
-        ) as Binding<BaseFragment<*>>
+        ) as Binding<BaseFragment<*>>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>?, injectMembersBindings: MutableSet<Binding<*>>

@@ -7,8 +7,8 @@ import com.renratia.android.PWApp
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.ui.screens.deals.viewmodels.DealGridHeaderViewModel
-import com.renratia.android.ui.viewholders.BaseGridViewHolder
-import com.renratia.android.utils.PWViewUtil
+import com.renratia.android.ui.screens.pipelines.viewholders.BaseGridViewHolder
+import com.renratia.android.utils.ViewUtil
 
 /**
  * Header row for a deal grid stage: shows the stage name, count and value, and a chevron whose
@@ -52,7 +52,7 @@ class DealGridHeaderViewHolder constructor(
         stageNameTv?.text = dealGridHeaderViewModel.getStageName()
 
         val scaleWidth = PWApp.getContext().resources.displayMetrics.widthPixels
-        val countViewWidth = PWViewUtil.getViewWidth(stageCountTv)
+        val countViewWidth = ViewUtil.getViewWidth(stageCountTv)
         // Name width is what remains of the screen after the count view and a fixed buffer, e.g.
         // 1080 - (120 + 350) = 610 px.
         val nameTextViewWidth = scaleWidth - (countViewWidth + TITLE_WIDTH_BUFFER)
@@ -61,6 +61,6 @@ class DealGridHeaderViewHolder constructor(
 
     private fun configureChevron(dealGridHeaderViewModel: DealGridHeaderViewModel) {
         // The view model reports whether to hide, so the flag is inverted to get visibility.
-        PWViewUtil.setVisibility(stageChevron, !dealGridHeaderViewModel.shouldHideChevron())
+        ViewUtil.setVisibility(stageChevron, !dealGridHeaderViewModel.shouldHideChevron())
     }
 }

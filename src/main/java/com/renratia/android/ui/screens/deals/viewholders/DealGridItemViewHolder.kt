@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.ui.screens.deals.viewmodels.DealGridItemViewModel
-import com.renratia.android.ui.viewholders.BaseGridViewHolder
-import com.renratia.android.utils.PWDrawableUtil
-import com.renratia.android.utils.PWViewUtil
+import com.renratia.android.ui.screens.pipelines.viewholders.BaseGridViewHolder
+import com.renratia.android.utils.DrawableUtil
+import com.renratia.android.utils.ViewUtil
 import com.renratia.android.utils.constants.DealStatus
 
 /**
@@ -57,18 +57,18 @@ class DealGridItemViewHolder constructor(
         // visible.
         if (!dealGridItemViewModel?.monetaryValue.isNullOrBlank()) {
             dealValueTv?.text = dealGridItemViewModel?.monetaryValue
-            PWViewUtil.setVisibility(dealValueTv, true)
+            ViewUtil.setVisibility(dealValueTv, true)
         } else {
-            PWViewUtil.setVisibility(dealValueTv, false)
+            ViewUtil.setVisibility(dealValueTv, false)
         }
     }
 
     private fun configureRelatedToName() {
         if (!dealGridItemViewModel?.relatedToName.isNullOrBlank()) {
             dealSubtitleTv?.text = dealGridItemViewModel?.relatedToName
-            PWViewUtil.setVisibility(dealSubtitleTv, true)
+            ViewUtil.setVisibility(dealSubtitleTv, true)
         } else {
-            PWViewUtil.setVisibility(dealSubtitleTv, false)
+            ViewUtil.setVisibility(dealSubtitleTv, false)
         }
     }
 
@@ -86,7 +86,7 @@ class DealGridItemViewHolder constructor(
                 dealStatusTv?.setTextColor(ContextCompat.getColor(context, dealStatus.color))
                 // The background drawable is tinted with the status colour, and the text colour
                 // comes from the same DealStatus.
-                PWDrawableUtil.tintDrawable(
+                DrawableUtil.tintDrawable(
                     context,
                     dealStatusTv?.background,
                     dealStatus.bgColor
@@ -99,8 +99,8 @@ class DealGridItemViewHolder constructor(
             isVisible = false
         }
 
-        PWViewUtil.setVisibility(dealStatusTv, isVisible)
-        PWViewUtil.setVisibility(dealStatusFl, isVisible)
+        ViewUtil.setVisibility(dealStatusTv, isVisible)
+        ViewUtil.setVisibility(dealStatusFl, isVisible)
     }
 
     override fun onItemClicked(view: View) {
@@ -110,7 +110,7 @@ class DealGridItemViewHolder constructor(
     private fun configureSelectedSort() {
         val sortDescription = dealGridItemViewModel?.sortDescription
         val isSetVisible = !sortDescription.isNullOrBlank()
-        PWViewUtil.setVisibility(selectedSortContainer, isSetVisible)
+        ViewUtil.setVisibility(selectedSortContainer, isSetVisible)
         selectedSortDescription?.text = sortDescription
 
         // "a" marks ascending sort direction

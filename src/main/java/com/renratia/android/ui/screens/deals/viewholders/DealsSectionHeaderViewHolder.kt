@@ -7,9 +7,10 @@ import androidx.core.content.ContextCompat
 import com.renratia.android.PWApp
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
-import com.renratia.android.utils.PWViewUtil
+import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
+import com.renratia.android.utils.ViewUtil
 
-class DealsSectionHeaderViewHolder constructor(itemView: View) : BaseItemViewHolder(itemView) {
+class DealsSectionHeaderViewHolder constructor(itemView: View) : BaseItemViewHolder<BaseItemViewModel>(itemView) {
 
     private val subheaderContainer = itemView.findViewById<LinearLayout?>(R.id.deal_subheader_container)
     private val titleTv = itemView.findViewById<TextView?>(R.id.deal_subheader_title)
@@ -38,8 +39,8 @@ class DealsSectionHeaderViewHolder constructor(itemView: View) : BaseItemViewHol
 
     private fun updateTitleMaxWidth() {
         val scaleWidth = PWApp.getContext().resources.displayMetrics.widthPixels
-        val valueViewWidth = PWViewUtil.getViewWidth(valueTv)
-        val countViewWidth = PWViewUtil.getViewWidth(countTv)
+        val valueViewWidth = ViewUtil.getViewWidth(valueTv)
+        val countViewWidth = ViewUtil.getViewWidth(countTv)
         // Title width is the screen width minus the value view, the count view and the buffer,
         // e.g. 1080 - (200 + 80 + 250) = 550 px.
         val nameTextViewWidth = scaleWidth - (valueViewWidth + countViewWidth + TITLE_WIDTH_BUFFER)

@@ -8,7 +8,7 @@ import com.renratia.android.data.models.DealModel
 import com.renratia.android.data.models.DealStageModel
 import com.renratia.android.data.models.DealValueStatisticsModel
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
-import com.renratia.android.utils.PWCurrencyUtil
+import com.renratia.android.utils.CurrencyUtil
 
 import java.math.BigInteger
 
@@ -31,15 +31,12 @@ class DealGridHeaderViewModel(
     private val _stageValue = MutableLiveData<String>()
     val stageValue: LiveData<String> = _stageValue
 
-    private val viewType = R.layout.card_deal_grid_header
+    override val viewType: Int = R.layout.card_deal_grid_header
 
     init {
         initializeValues()
     }
 
-    override fun getViewType(): Int {
-        return viewType
-    }
 
     private fun initializeValues() {
         stageId = dealStageModel?.id
@@ -48,7 +45,7 @@ class DealGridHeaderViewModel(
         dealValueStatisticsModel?.let { valueStatisticsModel ->
             stageValueNum = valueStatisticsModel.getStageSum(stageId)
             _stageCount.value = valueStatisticsModel.getStageCount(stageId)
-            _stageValue.value = PWCurrencyUtil.displayValueInDefaultCurrency(
+            _stageValue.value = CurrencyUtil.displayValueInDefaultCurrency(
                 valueStatisticsModel.monetaryUnit,
                 stageValueNum.toString()
             )
@@ -79,7 +76,7 @@ class DealGridHeaderViewModel(
             }
         }
 
-        _stageValue.value = PWCurrencyUtil.displayValueInDefaultCurrency(
+        _stageValue.value = CurrencyUtil.displayValueInDefaultCurrency(
             dealValueStatisticsModel?.monetaryUnit,
             stageValueNum.toString()
         )

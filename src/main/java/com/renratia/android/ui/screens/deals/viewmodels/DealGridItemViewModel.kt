@@ -5,9 +5,9 @@ import com.renratia.android.R
 import com.renratia.android.data.models.DealModel
 import com.renratia.android.events.LaunchActivityEvent
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
-import com.renratia.android.ui.viewmodels.SortItemViewModel
+import com.renratia.android.ui.screens.sorting.SortItemViewModel
 import com.renratia.android.utils.IntentRouter
-import com.renratia.android.utils.PWSortFieldsUtil
+import com.renratia.android.utils.SortFieldsUtil
 import com.renratia.android.utils.StringUtil
 import com.renratia.android.utils.constants.DealStatus
 
@@ -29,15 +29,12 @@ class DealGridItemViewModel(val dealModel: DealModel?,
     var statusValue: Int? = null
         private set
 
-    private val viewType = R.layout.card_deal_grid_item
+    override val viewType: Int = R.layout.card_deal_grid_item
 
     init {
         initializeValues()
     }
 
-    override fun getViewType(): Int {
-        return viewType
-    }
 
     /**
      * Copies the deal fields once at construction; later changes to the deal are not reflected.
@@ -75,7 +72,7 @@ class DealGridItemViewModel(val dealModel: DealModel?,
         selectedSortItemViewModel?.let { sortVM ->
             val sortName = sortVM.sortName
             val sortKey = sortVM.sortKey
-            val sortValue = PWSortFieldsUtil.getFieldValueFromSortParam(dealModel, sortVM)
+            val sortValue = SortFieldsUtil.getFieldValueFromSortParam(dealModel, sortVM)
 
             // These sort keys return "" and all others give "sortName : value". For example, sort
             // name "X" with a blank value gives "X : ".

@@ -9,9 +9,9 @@ import com.renratia.android.R
 import com.renratia.android.data.models.ActivityLogEntityModel
 import com.renratia.android.data.models.EntityInteractionSummaryModel
 import com.renratia.android.ui.adapters.SectionRecyclerAdapter
-import com.renratia.android.ui.common.viewholders.SectionHeaderViewHolder
+import com.renratia.android.ui.screens.common.viewholders.SectionHeaderViewHolder
 import com.renratia.android.ui.common.viewmodels.BlankStateViewModel
-import com.renratia.android.ui.common.viewmodels.SectionHeaderViewModel
+import com.renratia.android.ui.screens.common.viewmodels.SectionHeaderViewModel
 import com.renratia.android.ui.screens.base.adapters.BaseRecyclerAdapter
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.ui.viewholders.ActivityLogEmailRowViewHolder
@@ -22,9 +22,9 @@ import com.renratia.android.ui.viewholders.InteractionSummaryViewHolder
 import com.renratia.android.ui.viewmodels.ActivityLogEmailViewModel
 import com.renratia.android.ui.viewmodels.ActivityLogFieldViewModel
 import com.renratia.android.ui.viewmodels.ActivityLogFilterViewModel
-import com.renratia.android.ui.viewmodels.EmptyViewModel
+import com.renratia.android.ui.screens.common.viewmodels.EmptyViewModel
 import com.renratia.android.ui.viewmodels.InteractionSummaryViewModel
-import com.renratia.android.utils.PWLogUtil
+import com.renratia.android.utils.LogUtil
 import com.renratia.android.utils.constants.ActivityLogType
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.formatters.TimelineFormatter
@@ -155,7 +155,7 @@ class ActivityLogsAdapter(context: Context?, private val showInteractionSummary:
         summaryViewModel = InteractionSummaryViewModel(response)
         // The summary is only inserted into a list that already has rows. Otherwise it is kept and
         // used by the next setActivityLogs.
-        if (dataSetCount > 0) {
+        if (getDataSetCount() > 0) {
             summaryViewModel?.let { setViewModel(it, INTERACTION_SUMMARY_POSITION) }
         }
     }
@@ -168,7 +168,7 @@ class ActivityLogsAdapter(context: Context?, private val showInteractionSummary:
         } else {
             // Nothing changes when the button is hidden or has no listener. The call is only
             // logged.
-            PWLogUtil.log(PWLogUtil.LogLevel.Assert, "The filter button is hidden, did you mean to update it?")
+            LogUtil.log(LogUtil.LogLevel.Assert, "The filter button is hidden, did you mean to update it?")
         }
     }
 
@@ -244,7 +244,7 @@ class ActivityLogsAdapter(context: Context?, private val showInteractionSummary:
                     rowViewModels.add(0, BlankStateViewModel(EntityType.ACTIVITY_LOG, onCreateNewActivityLog))
                 } else if (activeFilter != "System Updates") {
                     rowViewModels.add(0, BlankStateViewModel(EntityType.ACTIVITY_LOG).apply {
-                        filtered = true
+                        isFiltered = true
                     })
                 }
             }

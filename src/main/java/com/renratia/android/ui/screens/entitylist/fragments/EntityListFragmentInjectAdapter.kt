@@ -36,21 +36,21 @@ class `EntityListFragment$$InjectAdapter` : Binding<EntityListFragment> {
         entityRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.EntityRepository2",
             EntityListFragment::class.java, javaClass.classLoader
-        ) as Binding<EntityRepository2>
+        ) as Binding<EntityRepository2>? ?: return
         pipelinesRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.PipelinesRepository",
             EntityListFragment::class.java, javaClass.classLoader
-        ) as Binding<PipelinesRepository>
+        ) as Binding<PipelinesRepository>? ?: return
         filtersRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.FiltersRepository",
             EntityListFragment::class.java, javaClass.classLoader
-        ) as Binding<FiltersRepository>
+        ) as Binding<FiltersRepository>? ?: return
         // The "members/" key asks for BaseFragment's members injector, which fills the fields
         // declared in the superclass.
         supertype = linker.requestBinding(
             "members/com.renratia.android.ui.screens.base.fragments.BaseFragment",
             EntityListFragment::class.java, javaClass.classLoader, false, true
-        ) as Binding<BaseFragment<*>>
+        ) as Binding<BaseFragment<*>>? ?: return
     }
 
     override fun getDependencies(

@@ -34,19 +34,19 @@ class `ContactFilesActivity$$InjectAdapter` : Binding<ContactFilesActivity>
   override fun attach(linker: Linker) {
     authRepository = linker.requestBinding(
         AuthRepository::class.java.name, ContactFilesActivity::class.java, classLoader
-    ) as Binding<AuthRepository>
+    ) as Binding<AuthRepository>? ?: return
     fileRepository = linker.requestBinding(
         FilesRepository::class.java.name, ContactFilesActivity::class.java, classLoader
-    ) as Binding<FilesRepository>
+    ) as Binding<FilesRepository>? ?: return
     contactRepository = linker.requestBinding(
         ContactRepository::class.java.name, ContactFilesActivity::class.java, classLoader
-    ) as Binding<ContactRepository>
+    ) as Binding<ContactRepository>? ?: return
 
     // The "members/" key asks for the base class's field injection, not for a way to construct it.
     supertype = linker.requestBinding(
         "members/com.renratia.android.ui.screens.base.activities.BaseActivity",
         ContactFilesActivity::class.java, classLoader, false, true
-    ) as Binding<BaseActivity<*>>
+    ) as Binding<BaseActivity<*>>? ?: return
   }
 
   /**

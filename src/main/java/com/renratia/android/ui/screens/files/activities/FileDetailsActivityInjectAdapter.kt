@@ -30,17 +30,17 @@ class `FileDetailsActivity$$InjectAdapter` : Binding<FileDetailsActivity?>(
             "com.renratia.android.data.repositories.AuthRepository",
             FileDetailsActivity::class.java,
             javaClass.classLoader
-        ) as Binding<AuthRepository>
+        ) as Binding<AuthRepository>? ?: return
         fileRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.FilesRepository",
             FileDetailsActivity::class.java,
             javaClass.classLoader
-        ) as Binding<FilesRepository>
+        ) as Binding<FilesRepository>? ?: return
         contactRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.ContactRepository",
             FileDetailsActivity::class.java,
             javaClass.classLoader
-        ) as Binding<ContactRepository>
+        ) as Binding<ContactRepository>? ?: return
         // The last two flags request the BaseActivity members binding without requiring it to have
         // injections, and as a library binding.
         supertype = linker.requestBinding(
@@ -49,7 +49,7 @@ class `FileDetailsActivity$$InjectAdapter` : Binding<FileDetailsActivity?>(
             javaClass.classLoader,
             false,
             true
-        ) as Binding<BaseActivity<FilesControllerViewModel>>
+        ) as Binding<BaseActivity<FilesControllerViewModel>>? ?: return
     }
 
     /**

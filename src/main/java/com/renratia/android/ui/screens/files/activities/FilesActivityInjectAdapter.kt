@@ -19,12 +19,12 @@ class `FilesActivity$$InjectAdapter` : Binding<FilesActivity>("com.renratia.andr
     
       @Suppress("UNCHECKED_CAST")
       override fun attach(linker: Linker) {
-        authRepository = linker.requestBinding("com.renratia.android.data.repositories.AuthRepository", FilesActivity::class.java, javaClass.classLoader) as Binding<AuthRepository>
-        fileRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", FilesActivity::class.java, javaClass.classLoader) as Binding<FilesRepository>
-        contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository", FilesActivity::class.java, javaClass.classLoader) as Binding<ContactRepository>
+        authRepository = linker.requestBinding("com.renratia.android.data.repositories.AuthRepository", FilesActivity::class.java, javaClass.classLoader) as Binding<AuthRepository>? ?: return
+        fileRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", FilesActivity::class.java, javaClass.classLoader) as Binding<FilesRepository>? ?: return
+        contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository", FilesActivity::class.java, javaClass.classLoader) as Binding<ContactRepository>? ?: return
         // Requested by its members key, so it injects the superclass fields rather than providing
         // an instance.
-        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.common.activities.FileUploadActivity", FilesActivity::class.java, javaClass.classLoader, false, true) as Binding<FileUploadActivity<*>>
+        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.common.activities.FileUploadActivity", FilesActivity::class.java, javaClass.classLoader, false, true) as Binding<FileUploadActivity<*>>? ?: return
       }
     
       override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -17,12 +17,12 @@ class `DriveBottomSheetDialogFragment$$InjectAdapter` : Binding<DriveBottomSheet
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker): Unit {
-        authRepository = linker.requestBinding("com.renratia.android.data.repositories.AuthRepository", com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java, javaClass.classLoader) as Binding<com.renratia.android.data.repositories.AuthRepository>
-        fileRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java, javaClass.classLoader) as Binding<com.renratia.android.data.repositories.FilesRepository>
-        contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository", com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java, javaClass.classLoader) as Binding<com.renratia.android.data.repositories.ContactRepository>
+        authRepository = linker.requestBinding("com.renratia.android.data.repositories.AuthRepository", com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java, javaClass.classLoader) as Binding<com.renratia.android.data.repositories.AuthRepository>? ?: return
+        fileRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java, javaClass.classLoader) as Binding<com.renratia.android.data.repositories.FilesRepository>? ?: return
+        contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository", com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java, javaClass.classLoader) as Binding<com.renratia.android.data.repositories.ContactRepository>? ?: return
         // Binding for the base class members, so the fields declared in
         // BaseBottomSheetDialogFragment are injected as well.
-        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseBottomSheetDialogFragment", com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java, javaClass.classLoader, false, true) as Binding<com.renratia.android.ui.screens.base.fragments.BaseBottomSheetDialogFragment<*>>
+        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseBottomSheetDialogFragment", com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java, javaClass.classLoader, false, true) as Binding<com.renratia.android.ui.screens.base.fragments.BaseBottomSheetDialogFragment<*>>? ?: return
     }
 
     /**

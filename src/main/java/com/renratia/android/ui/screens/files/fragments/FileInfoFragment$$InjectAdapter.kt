@@ -27,23 +27,23 @@ class `FileInfoFragment$$InjectAdapter` : Binding<FileInfoFragment>(
             "com.renratia.android.data.repositories.AuthRepository",
             FileInfoFragment::class.java,
             javaClass.classLoader
-        ) as Binding<AuthRepository>
+        ) as Binding<AuthRepository>? ?: return
         fileRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.FilesRepository",
             FileInfoFragment::class.java,
             javaClass.classLoader
-        ) as Binding<FilesRepository>
+        ) as Binding<FilesRepository>? ?: return
         contactRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.ContactRepository",
             FileInfoFragment::class.java,
             javaClass.classLoader
-        ) as Binding<ContactRepository>
+        ) as Binding<ContactRepository>? ?: return
         // The "members/" key resolves the binding that injects BaseFragment's own fields.
         supertype = linker.requestBinding(
             "members/com.renratia.android.ui.screens.base.fragments.BaseFragment",
             FileInfoFragment::class.java,
             javaClass.classLoader, false, true
-        ) as Binding<BaseFragment<*>>
+        ) as Binding<BaseFragment<*>>? ?: return
     }
 
     override fun getDependencies(

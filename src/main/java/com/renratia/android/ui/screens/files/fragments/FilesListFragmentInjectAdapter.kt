@@ -22,11 +22,11 @@ class `FilesListFragment$$InjectAdapter` : Binding<FilesListFragment>("com.renra
    override fun attach(linker: Linker) {
       // Each dependency is looked up by its key string; FilesListFragment is passed as the class
       // that requires it.
-      authRepository = linker.requestBinding("com.renratia.android.data.repositories.AuthRepository", FilesListFragment::class.java, javaClass.classLoader) as Binding<AuthRepository>
-      fileRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", FilesListFragment::class.java, javaClass.classLoader) as Binding<FilesRepository>
-      contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository", FilesListFragment::class.java, javaClass.classLoader) as Binding<ContactRepository>
+      authRepository = linker.requestBinding("com.renratia.android.data.repositories.AuthRepository", FilesListFragment::class.java, javaClass.classLoader) as Binding<AuthRepository>? ?: return
+      fileRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", FilesListFragment::class.java, javaClass.classLoader) as Binding<FilesRepository>? ?: return
+      contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository", FilesListFragment::class.java, javaClass.classLoader) as Binding<ContactRepository>? ?: return
       // The "members/" key links only BaseFragment's injected fields, not a way to construct it.
-      supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseFragment", FilesListFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseFragment<*>>
+      supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseFragment", FilesListFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseFragment<*>>? ?: return
    }
 
 

@@ -18,8 +18,8 @@ class `FilterMultiSelectRecyclerAdapter$$InjectAdapter` : Binding<FilterMultiSel
      */
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
-        searchRepository = linker.requestBinding("com.renratia.android.data.repositories.SearchRepository", FilterMultiSelectRecyclerAdapter::class.java, javaClass.classLoader) as Binding<SearchRepository>
-        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.adapters.BaseMultiSelectRecyclerAdapter", FilterMultiSelectRecyclerAdapter::class.java, javaClass.classLoader, false, true) as Binding<BaseMultiSelectRecyclerAdapter<*>>
+        searchRepository = linker.requestBinding("com.renratia.android.data.repositories.SearchRepository", FilterMultiSelectRecyclerAdapter::class.java, javaClass.classLoader) as Binding<SearchRepository>? ?: return
+        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.adapters.BaseMultiSelectRecyclerAdapter", FilterMultiSelectRecyclerAdapter::class.java, javaClass.classLoader, false, true) as Binding<BaseMultiSelectRecyclerAdapter<*>>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

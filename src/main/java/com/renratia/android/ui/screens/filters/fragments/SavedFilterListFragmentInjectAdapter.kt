@@ -15,8 +15,8 @@ class `SavedFilterListFragment$$InjectAdapter` : Binding<SavedFilterListFragment
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
         // Gson is requested with this class as requester, for the entityAwareGsonParser field.
-        this.entityAwareGsonParser = linker.requestBinding("com.google.gson.Gson", SavedFilterListFragment::class.java, javaClass.classLoader) as Binding<Gson>
-        this.supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseFragment", SavedFilterListFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseFragment>
+        this.entityAwareGsonParser = linker.requestBinding("com.google.gson.Gson", SavedFilterListFragment::class.java, javaClass.classLoader) as Binding<Gson>? ?: return
+        this.supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseFragment", SavedFilterListFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseFragment>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>, injectMembersBindings: MutableSet<Binding<*>?>) {

@@ -12,8 +12,9 @@ class FilterGroupViewModel(
         val filterGroupModel: FilterGroupModel,
         private val onFilterGroupItemClicked: (FilterGroupModel) -> Unit) : BaseSelectableItemViewModel(filterGroupModel.name, false) {
 
-    override val viewType: Int = R.layout.row_filter_group_item
+    private val viewType: Int = R.layout.row_filter_group_item
 
+    override fun getViewType() = viewType
 
     override fun onItemClicked() {
         onFilterGroupItemClicked(filterGroupModel)

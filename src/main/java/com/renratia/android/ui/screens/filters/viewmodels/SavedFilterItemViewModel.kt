@@ -9,8 +9,9 @@ class SavedFilterItemViewModel(val model: SavedSearchModel,
                                private val onSavedFilterOptionClicked: (SavedFilterItemViewModel) -> Unit)
     : BaseSelectableItemViewModel(model.displayName, isSelected) {
 
-    override val viewType: Int = R.layout.row_saved_filter_item
+    private val viewType: Int = R.layout.row_saved_filter_item
 
+    override fun getViewType() = viewType
 
     override fun onItemClicked() {
         // Passes the whole view model, so the callback gets both the model and isSelected.

@@ -25,12 +25,12 @@ class `PipelineCardCustomizationActivity$$InjectAdapter` : Binding<PipelineCardC
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
-        entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", PipelineCardCustomizationActivity::class.java, this.javaClass.classLoader) as Binding<EntityRepository2>
-        pipelinesRepository = linker.requestBinding("com.renratia.android.data.repositories.PipelinesRepository", PipelineCardCustomizationActivity::class.java, this.javaClass.classLoader) as Binding<PipelinesRepository>
-        entityFieldsRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityFieldsRepository", PipelineCardCustomizationActivity::class.java, this.javaClass.classLoader) as Binding<EntityFieldsRepository>
+        entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", PipelineCardCustomizationActivity::class.java, this.javaClass.classLoader) as Binding<EntityRepository2>? ?: return
+        pipelinesRepository = linker.requestBinding("com.renratia.android.data.repositories.PipelinesRepository", PipelineCardCustomizationActivity::class.java, this.javaClass.classLoader) as Binding<PipelinesRepository>? ?: return
+        entityFieldsRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityFieldsRepository", PipelineCardCustomizationActivity::class.java, this.javaClass.classLoader) as Binding<EntityFieldsRepository>? ?: return
         // Requests the members binding of the base activity so that its own injected fields are
         // filled too. The flags are mustHaveInjections=false and library=true.
-        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", PipelineCardCustomizationActivity::class.java, this.javaClass.classLoader, false, true) as Binding<BaseActivity<*>>
+        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", PipelineCardCustomizationActivity::class.java, this.javaClass.classLoader, false, true) as Binding<BaseActivity<*>>? ?: return
     }
 
     /**

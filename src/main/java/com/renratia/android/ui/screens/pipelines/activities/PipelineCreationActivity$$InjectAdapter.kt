@@ -25,10 +25,10 @@ class `PipelineCreationActivity$$InjectAdapter` : Binding<PipelineCreationActivi
      */
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
-        entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", PipelineCreationActivity::class.java, javaClass.classLoader) as Binding<EntityRepository2>
-        pipelinesRepository = linker.requestBinding("com.renratia.android.data.repositories.PipelinesRepository", PipelineCreationActivity::class.java, javaClass.classLoader) as Binding<PipelinesRepository>
-        entityFieldsRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityFieldsRepository", PipelineCreationActivity::class.java, javaClass.classLoader) as Binding<EntityFieldsRepository>
-        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", PipelineCreationActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>
+        entityRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", PipelineCreationActivity::class.java, javaClass.classLoader) as Binding<EntityRepository2>? ?: return
+        pipelinesRepository = linker.requestBinding("com.renratia.android.data.repositories.PipelinesRepository", PipelineCreationActivity::class.java, javaClass.classLoader) as Binding<PipelinesRepository>? ?: return
+        entityFieldsRepository = linker.requestBinding("com.renratia.android.data.repositories.EntityFieldsRepository", PipelineCreationActivity::class.java, javaClass.classLoader) as Binding<EntityFieldsRepository>? ?: return
+        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", PipelineCreationActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>? ?: return
     }
 
     /**

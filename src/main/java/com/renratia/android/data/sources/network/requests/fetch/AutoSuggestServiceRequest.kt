@@ -11,5 +11,5 @@ data class AutoSuggestServiceRequest(
     val entityType: EntityType,
     val query: String,
     val limit: Int,
-    var callback: NetworkDataAccessor.ISuggestCallback? = null
+    @get:JvmName("getCallback_2") var callback: NetworkDataAccessor.ISuggestCallback? = null
 ) : BaseServiceRequest()

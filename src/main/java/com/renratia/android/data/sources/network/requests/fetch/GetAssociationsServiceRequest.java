@@ -60,6 +60,6 @@ public class GetAssociationsServiceRequest extends BaseServiceRequest {
     public String getCacheKey() {
         // Limit and offset are part of the key, so each page caches separately. A null target
         // becomes "all". The source type, entity id, limit and offset must not be null.
-        return PWCacheUtil.createCacheKey(Arrays.asList(getClass().toString(), sourceEntityType.toString(), entityId.toString(), (targetEntityType == null ? "all" : targetEntityType.getValue().toString()), limit.toString(), offset.toString()));
+        return PWCacheUtil.createCacheKey(Arrays.asList(getClass().toString(), sourceEntityType.toString(), entityId.toString(), (targetEntityType == null ? "all" : String.valueOf(targetEntityType.getValue())), limit.toString(), offset.toString()));
     }
 }

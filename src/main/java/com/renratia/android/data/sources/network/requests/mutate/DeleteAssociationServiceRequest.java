@@ -3,7 +3,7 @@ package com.renratia.android.data.sources.network.requests.mutate;
 import com.renratia.android.data.sources.network.requests.BaseServiceRequest;
 import com.renratia.android.data.sources.network.requests.params.DeleteAssociationRequestParams;
 import com.renratia.android.utils.constants.EntityType;
-import com.renratia.android.utils.constants.ServerOperationType;
+import com.renratia.android.utils.constants.AppConstants;
 
 import java.math.BigInteger;
 
@@ -30,6 +30,6 @@ public class DeleteAssociationServiceRequest extends BaseServiceRequest {
 
         // The implicit super() has already run, so this value replaces any operation type the base
         // request set.
-        this.operationType = ServerOperationType.DESTROY_ASSOCIATION;
+        this.operationType = AppConstants.EntityOperationType.DELETE_ASSOCIATION;
     }
 }

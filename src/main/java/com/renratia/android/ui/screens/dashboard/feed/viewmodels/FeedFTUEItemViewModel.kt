@@ -5,13 +5,12 @@ import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 
 class FeedFTUEItemViewModel(isSwipeHintEnabled: Boolean) : BaseItemViewModel() {
 
-    private val viewType: Int = R.layout.view_feed_ftue_item
+    override val viewType: Int = R.layout.view_feed_ftue_item
 
     /**
      * Mutable, and the holder reads it on each bind, so a change shows after the row is rebound.
      */
     var isSwipeHintEnabled = isSwipeHintEnabled
 
-    override fun getViewType(): Int { return viewType }
 
 }

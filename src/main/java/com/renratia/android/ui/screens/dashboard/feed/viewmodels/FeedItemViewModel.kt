@@ -34,7 +34,7 @@ class FeedItemViewModel(
      * COMMENT items use layout a; every other type, including a null type or null attributes, uses
      * layout b.
      */
-    private val viewType: Int = if (model.attributes?.feedItemType == AppConstants.FeedItemType.COMMENT)
+    override val viewType: Int = if (model.attributes?.feedItemType == AppConstants.FeedItemType.COMMENT)
         R.layout.view_feed_item_a else R.layout.view_feed_item_b
 
     // Group reactions by their value, counting each and keeping the current user's reaction id
@@ -70,7 +70,6 @@ class FeedItemViewModel(
     var postMentionSpan: SpannableStringBuilder? = null
     var isSwipeHintEnabled = isSwipeHintEnabled
 
-    override fun getViewType(): Int { return viewType }
 
     fun onFeedEntityClicked() = onFeedEntityClicked.invoke(
         model.attributes?.feedItemType,

@@ -9,8 +9,7 @@ import com.renratia.android.ui.screens.dashboard.feed.FeedConstants
  */
 class FeedMessageItemViewModel(val messageType: FeedConstants.MessageType) : BaseItemViewModel() {
 
-    private val viewType: Int = R.layout.view_feed_message_item
+    override val viewType: Int = R.layout.view_feed_message_item
 
-    override fun getViewType(): Int { return viewType }
 
 }

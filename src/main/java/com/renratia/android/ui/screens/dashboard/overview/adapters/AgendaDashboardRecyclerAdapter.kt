@@ -8,7 +8,7 @@ import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.ui.screens.agenda.AgendaRecyclerAdapter
 import com.renratia.android.ui.screens.dashboard.overview.viewholders.AgendaItemLoadingViewHolder
 import com.renratia.android.ui.screens.dashboard.overview.viewholders.AgendaOverdueItemViewHolder
-import com.renratia.android.ui.screens.dashboard.overview.viewmodels.AgendaEmptyViewModel
+import com.renratia.android.ui.screens.agenda.viewmodels.AgendaEmptyViewModel
 import com.renratia.android.ui.screens.dashboard.overview.viewmodels.AgendaOverdueItemViewModel
 import com.renratia.android.utils.AgendaUtil
 import com.renratia.android.utils.constants.ViewTypeConstants

@@ -5,10 +5,11 @@ import android.view.animation.Animation
 import android.widget.ImageView
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
+import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.utils.AnimationUtil
 import com.renratia.android.utils.ViewUtil
 
-class AgendaItemLoadingViewHolder(itemView: View) : BaseItemViewHolder(itemView) {
+class AgendaItemLoadingViewHolder(itemView: View) : BaseItemViewHolder<BaseItemViewModel>(itemView) {
 
     var leftCircularIcon: ImageView = itemView.findViewById(R.id.left_circular_icon)
     var leftBoxIcon: ImageView = itemView.findViewById(R.id.left_box_icon)

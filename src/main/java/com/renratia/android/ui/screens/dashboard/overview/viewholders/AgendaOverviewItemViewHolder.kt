@@ -53,7 +53,7 @@ class AgendaOverviewItemViewHolder(itemView: View) : BaseItemViewHolder<AgendaOv
     private fun configureActionButton(viewModel: AgendaOverviewItemViewModel) {
         val isLoading = viewModel.isLoading
         actionButtonLoadingWrapper.setLoading(isLoading)
-        actionButtonTV.text = viewModel.getActionButtonText()
+        actionButtonTV.text = viewModel.actionButtonText
         // While loading, the button ignores taps even though its listener is still set.
         actionButton.isClickable = !isLoading
         // GONE rather than INVISIBLE, so a hidden button takes no space.

@@ -64,7 +64,7 @@ class PipelinesOverviewItemViewHolder(itemView: View) : BaseItemViewHolder<Pipel
     private fun configureActionButton() {
         val isLoading = viewModel.isLoading
         actionButtonLoadingWrapper.setLoading(isLoading)
-        actionButtonTV.text = viewModel.getActionButtonText()
+        actionButtonTV.text = viewModel.actionButtonText
         actionButton.isClickable = !isLoading
         actionButton.visibility = if (viewModel.isActionButtonVisible) View.VISIBLE else View.GONE
         actionButton.setOnClickListener { viewModel.onActionButtonClicked() }

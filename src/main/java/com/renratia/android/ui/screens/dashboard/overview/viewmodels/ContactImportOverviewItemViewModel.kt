@@ -67,11 +67,8 @@ class ContactImportOverviewItemViewModel : DashboardItemViewModel() {
      */
     override val isDisabled: Boolean = _isDisabled
 
-    private val viewType: Int = ViewTypeConstants.DASHBOARD_CONTACTS_IMPORT_OVERVIEW
+    override val viewType: Int = ViewTypeConstants.DASHBOARD_CONTACTS_IMPORT_OVERVIEW
 
-    override fun getViewType(): Int {
-        return viewType
-    }
 
     override fun fetchDataInternal() {
         onDashboardItemLoaded(true)

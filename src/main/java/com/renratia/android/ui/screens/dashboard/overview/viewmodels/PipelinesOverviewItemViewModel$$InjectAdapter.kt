@@ -16,15 +16,15 @@ class `PipelinesOverviewItemViewModel$$InjectAdapter` : Binding<PipelinesOvervie
     override fun attach(linker: Linker) {
         // Bindings are looked up by fully qualified key strings, which must match the injected
         // types exactly.
-        analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", PipelinesOverviewItemViewModel::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>
+        analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", PipelinesOverviewItemViewModel::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>? ?: return
         reportsRepository = linker.requestBinding(
             "com.renratia.android.data.repositories.PipelinesRepository",
-            PipelinesOverviewItemViewModel::class.java, javaClass.classLoader) as Binding<PipelinesRepository>
+            PipelinesOverviewItemViewModel::class.java, javaClass.classLoader) as Binding<PipelinesRepository>? ?: return
         // The "members/" key asks for the superclass's field injection rather than a provided
         // instance.
         supertype = linker.requestBinding(
             "members/com.renratia.android.ui.screens.dashboard.overview.viewmodels.DashboardItemViewModel",
-            PipelinesOverviewItemViewModel::class.java, javaClass.classLoader, false, true) as Binding<DashboardItemViewModel>
+            PipelinesOverviewItemViewModel::class.java, javaClass.classLoader, false, true) as Binding<DashboardItemViewModel>? ?: return
     }
 
     /**

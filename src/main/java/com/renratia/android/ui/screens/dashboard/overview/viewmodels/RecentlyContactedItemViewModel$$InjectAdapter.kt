@@ -13,11 +13,11 @@ class `RecentlyContactedItemViewModel$$InjectAdapter` : Binding<RecentlyContacte
     private lateinit var supertype: Binding<DashboardItemViewModel>
 
     override fun attach(linker: Linker) {
-        analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", RecentlyContactedItemViewModel::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>
-        entityRepository2 = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", RecentlyContactedItemViewModel::class.java, javaClass.classLoader) as Binding<EntityRepository2>
+        analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", RecentlyContactedItemViewModel::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>? ?: return
+        entityRepository2 = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", RecentlyContactedItemViewModel::class.java, javaClass.classLoader) as Binding<EntityRepository2>? ?: return
         // The "members/" key requests the supertype's member-injection binding rather than an
         // instance of it.
-        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.dashboard.overview.viewmodels.DashboardItemViewModel", RecentlyContactedItemViewModel::class.java, javaClass.classLoader, false, true) as Binding<DashboardItemViewModel>
+        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.dashboard.overview.viewmodels.DashboardItemViewModel", RecentlyContactedItemViewModel::class.java, javaClass.classLoader, false, true) as Binding<DashboardItemViewModel>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>?, injectMembersBindings: MutableSet<Binding<*>?>?) {

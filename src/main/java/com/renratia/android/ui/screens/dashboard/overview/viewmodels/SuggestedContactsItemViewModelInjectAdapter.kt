@@ -16,12 +16,12 @@ class `SuggestedContactsItemViewModel$$InjectAdapter` : Binding<SuggestedContact
     private lateinit var contactRepository: Binding<com.renratia.android.data.repositories.ContactRepository>
     private lateinit var supertype: Binding<com.renratia.android.ui.screens.dashboard.overview.viewmodels.DashboardItemViewModel>
     override fun attach(linker: Linker) {
-        analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", com.renratia.android.ui.screens.dashboard.overview.viewmodels.SuggestedContactsItemViewModel::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>
-        entityRepository2 = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", com.renratia.android.ui.screens.dashboard.overview.viewmodels.SuggestedContactsItemViewModel::class.java, javaClass.classLoader) as Binding<EntityRepository2>
-        contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository", com.renratia.android.ui.screens.dashboard.overview.viewmodels.SuggestedContactsItemViewModel::class.java, javaClass.classLoader) as Binding<ContactRepository>
+        analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", com.renratia.android.ui.screens.dashboard.overview.viewmodels.SuggestedContactsItemViewModel::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>? ?: return
+        entityRepository2 = linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", com.renratia.android.ui.screens.dashboard.overview.viewmodels.SuggestedContactsItemViewModel::class.java, javaClass.classLoader) as Binding<EntityRepository2>? ?: return
+        contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository", com.renratia.android.ui.screens.dashboard.overview.viewmodels.SuggestedContactsItemViewModel::class.java, javaClass.classLoader) as Binding<ContactRepository>? ?: return
         // The superclass members binding is requested so fields declared on DashboardItemViewModel
         // are injected too. The flags say it need not have injections and comes from a library.
-        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.dashboard.overview.viewmodels.DashboardItemViewModel", com.renratia.android.ui.screens.dashboard.overview.viewmodels.SuggestedContactsItemViewModel::class.java, javaClass.classLoader, false, true) as Binding<DashboardItemViewModel>
+        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.dashboard.overview.viewmodels.DashboardItemViewModel", com.renratia.android.ui.screens.dashboard.overview.viewmodels.SuggestedContactsItemViewModel::class.java, javaClass.classLoader, false, true) as Binding<DashboardItemViewModel>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
