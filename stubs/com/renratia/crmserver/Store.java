@@ -132,7 +132,7 @@ final class Store {
         Company c = new Company();
         c.id = id(); c.name = name;
         c.activityTypes.add(obj("id", id(), "name", "Phone Call", "company_id", c.id, "icon_type", 1, "is_disabled", false,
-                "is_interaction", true, "is_locked", false, "is_default_task_type", true, "entity_type", 38));
+                "is_interaction", true, "is_locked", true, "is_default_task_type", true, "entity_type", 38));
         c.activityTypes.add(obj("id", id(), "name", "Meeting", "company_id", c.id, "icon_type", 2, "is_disabled", false,
                 "is_interaction", true, "is_locked", false, "is_default_task_type", false, "entity_type", 38));
         for (String g : new String[]{"Potential Customer", "Current Customer"}) c.contactGroups.add(obj("id", id(), "name", g, "entity_type", 26));

@@ -61,6 +61,16 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        synchronized (this) {
+            defaults.clear();
+            for (Map.Entry<String, Object> entry : values.entrySet()) {
+                defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        return Tasks.forResult(null);
+    }
+
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forException(new IOException("The remote config service is not available"));
     }

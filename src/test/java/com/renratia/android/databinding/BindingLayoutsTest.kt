@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentContainerView
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import org.junit.Assert.assertEquals
@@ -29,8 +30,11 @@ class BindingLayoutsTest {
             .flatMap { File(it.toURI()).list()!!.toList() }
             .filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }.distinct().sorted()
         assertTrue(names.isNotEmpty())
-        val failures = names.mapNotNull { name ->
-            val cls = Class.forName("com.renratia.android.databinding.$name")
+        // A layout that hosts a fragment is inflated by its own screen: its fragment needs that host.
+        val failures = names.map { Class.forName("com.renratia.android.databinding.$it") }
+            .filter { cls -> cls.fields.none { it.type == FragmentContainerView::class.java } }
+            .mapNotNull { cls ->
+            val name = cls.simpleName
             try {
                 val binding = cls.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.size == 3 }
                     ?.invoke(null, inflater, FrameLayout(context), false)

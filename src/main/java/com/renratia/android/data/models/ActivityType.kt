@@ -19,10 +19,10 @@ data class ActivityType(
      * phone call.
      */
     val isPhoneCall: Boolean get() {
-        return isLocked && name == CustomActivityTypeModel.SystemType.PHONE_CALL.name
+        return isLocked && name == CustomActivityTypeModel.SystemType.PHONE_CALL.value
     }
 
     val isSMS: Boolean get() {
-        return isLocked && name == CustomActivityTypeModel.SystemType.SMS.name
+        return isLocked && name == CustomActivityTypeModel.SystemType.SMS.value
     }
 }

@@ -1,0 +1,84 @@
+package com.renratia.android
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Drives the app under Robolectric as a user meets it: starts a screen, lets the app's own threads and the stand-in
+ * answer, tells which screen the app starts next, reads the texts a screen shows and draws it.
+ */
+object AppDriver {
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    fun launcherIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+    @Suppress("UNCHECKED_CAST")
+    fun launch(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Runs the main looper, 100 ms of its clock a round, until [done] holds or about [seconds] have passed. */
+    fun waitFor(seconds: Int = 20, done: () -> Boolean): Boolean {
+        repeat(seconds * 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return done()
+    }
+
+    /** The next screen the app starts (null if none within the time). */
+    fun next(seconds: Int = 20): Intent? {
+        var started: Intent? = null
+        waitFor(seconds) { started = shadowOf(app).nextStartedActivity; started != null }
+        return started
+    }
+
+    /** On the sign-in screen: on to the email form, fill it in, sign in. */
+    fun signIn(login: Activity, email: String, password: String) {
+        login.findViewById<View>(R.id.tv_login_with_email).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        login.findViewById<EditText>(R.id.et_email).setText(email)
+        login.findViewById<EditText>(R.id.et_password).setText(password)
+        login.findViewById<View>(R.id.btn_login).performClick()
+    }
+
+    /** The texts the screen shows, its open dialog's included, in layout order. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextInputLayout) view.hint?.let { out += it.toString() }
+            if (view is TextView) (view.text?.takeIf { it.isNotBlank() } ?: view.hint)?.let { out += it.toString().trim() }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::walk)
+        return out.filter { it.isNotEmpty() }
+    }
+
+    /** Draws the screen into a PNG (Robolectric draws for real only in its NATIVE graphics mode). */
+    fun png(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
