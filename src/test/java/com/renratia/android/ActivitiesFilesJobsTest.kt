@@ -1,6 +1,5 @@
 package com.renratia.android
 
-import com.renratia.android.data.Resource
 import com.renratia.android.data.models.ActivityLogCreationModel
 import com.renratia.android.data.models.ActivityLogEntityModel
 import com.renratia.android.data.models.BaseEntityModel
@@ -17,7 +16,6 @@ import com.renratia.android.data.repositories.EntityRepository
 import com.renratia.android.data.repositories.FilesRepository
 import com.renratia.android.data.sources.network.managers.ActivityLogAPIManager
 import com.renratia.android.data.sources.network.managers.EntityAPIManager
-import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.activitylog.ActivityLogControllerViewModel
 import com.renratia.android.ui.screens.emailcomposer.EmailComposerControllerViewModel
 import com.renratia.android.ui.screens.files.FilesControllerViewModel
@@ -39,21 +37,10 @@ class ActivitiesFilesJobsTest {
     private lateinit var companyId: BigInteger
     private val graph get() = TestPWApp.graph()
 
-    private fun <T> Resource<T>.ok(): T {
-        assertTrue("$this: ${(this as? Resource.Error)?.message}", this is Resource.Success)
-        return data!!
-    }
-
     /** Signs in as a member of a paid company and keeps the session, as the sign-in screen does. */
     @Before
     fun signIn() {
-        val server = TestPWApp.server()
-        val email = "ann${System.identityHashCode(this)}@activities.test"
-        server.seedUser(email, "secret", "Ann Acts", "Acts $email")
-        server.setPaid(server.companyId("Acts $email"))
-        val auth = runBlocking { graph.get(AuthRepository::class.java).loginWithEmailAndPassword(email, "secret", null) }
-        Session.saveAuthModel(auth.ok()!!)
-        companyId = Session.companyId!!
+        companyId = AppDriver.signInPaid("Ann Acts")
     }
 
     private fun <T : BaseEntityModel> create(model: CoreEntityModel, label: String): T {

@@ -12,7 +12,18 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
+import com.renratia.android.data.Resource
+import com.renratia.android.data.models.BaseEntityModel
+import com.renratia.android.data.models.CoreEntityModel
+import com.renratia.android.data.models.interfaces.IHasPersonName
+import com.renratia.android.data.repositories.AuthRepository
+import com.renratia.android.data.sources.network.managers.EntityAPIManager
+import com.renratia.android.session.Session
+import com.renratia.android.utils.constants.EntityType
 import java.io.File
+import java.math.BigInteger
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -81,4 +92,33 @@ object AppDriver {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /**
+     * Seeds [name] as the owner of a company that the test itself sets paid, signs in through the app's own
+     * AuthRepository and keeps the session, as the sign-in screen does; returns the company's id.
+     */
+    fun signInPaid(name: String): BigInteger {
+        val server = TestPWApp.server()
+        val email = "${name.replace(' ', '.').lowercase()}${System.nanoTime()}@jobs.test"
+        server.seedUser(email, "secret", name, "$name $email")
+        server.setPaid(server.companyId("$name $email"))
+        val auth = runBlocking { TestPWApp.graph().get(AuthRepository::class.java).loginWithEmailAndPassword(email, "secret", null) }
+        Session.saveAuthModel(auth.ok()!!)
+        return Session.companyId!!
+    }
+
+    /** Creates a record of [type] named [label] through the app's EntityAPIManager. */
+    fun <T : BaseEntityModel> create(type: EntityType, label: String): T {
+        val model = EntityType.createNewObjectFromType(type) as CoreEntityModel
+        model.name = label
+        (model as? IHasPersonName)?.apply { firstName = label; lastName = "Roe" }
+        @Suppress("UNCHECKED_CAST")
+        return runBlocking { TestPWApp.graph().get(EntityAPIManager::class.java).createEntity(Session.companyId!!, model as T) }.ok()
+    }
+}
+
+/** The answer's data; fails the test with the error's message otherwise. */
+fun <T> Resource<T>.ok(): T {
+    assertTrue("$this: ${(this as? Resource.Error)?.message}", this is Resource.Success)
+    return data!!
 }

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.google.firebase.messaging.RemoteMessage
-import com.renratia.android.data.Resource
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.ContactModel2
 import com.renratia.android.data.models.CoreEntityModel
@@ -49,11 +48,6 @@ import org.robolectric.Shadows.shadowOf
 class ContactsSettingsJobsTest {
     private val server = TestPWApp.server()
     private val graph get() = TestPWApp.graph()
-
-    private fun <T> Resource<T>.ok(): T {
-        assertTrue("$this: ${(this as? Resource.Error)?.message}", this is Resource.Success)
-        return data!!
-    }
 
     /** Signs in as the owner of a new company with the given billing, keeping the session and app context as the app does. */
     private fun signIn(name: String, billing: CrmServer.Billing, seats: Int) {

@@ -1,18 +1,13 @@
 package com.renratia.android
 
-import com.renratia.android.data.Resource
 import com.renratia.android.data.models.ActivityLogCreationModel
 import com.renratia.android.data.models.ActivityLogEntityModel
 import com.renratia.android.data.models.BaseEntityModel
-import com.renratia.android.data.models.CoreEntityModel
 import com.renratia.android.data.models.FileDocumentModel
-import com.renratia.android.data.models.interfaces.IHasPersonName
-import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.data.repositories.FilesRepository
 import com.renratia.android.data.sources.network.managers.ActivityLogAPIManager
 import com.renratia.android.data.sources.network.managers.EntityAPIManager
 import com.renratia.android.data.sources.network.managers.FilesAPIManager
-import com.renratia.android.session.Session
 import com.renratia.android.utils.constants.AppConstants
 import com.renratia.android.utils.constants.EntityType
 import java.io.File
@@ -34,30 +29,13 @@ class CrmRoutesTest {
     private lateinit var companyId: BigInteger
     private val entities get() = TestPWApp.graph().get(EntityAPIManager::class.java)
 
-    private fun <T> Resource<T>.ok(): T {
-        assertTrue("$this: ${(this as? Resource.Error)?.message}", this is Resource.Success)
-        return data!!
-    }
-
     /** Signs in as a member of a paid company and keeps the session, as the sign-in screen does. */
     @Before
     fun signIn() {
-        val server = TestPWApp.server()
-        val email = "dee${System.identityHashCode(this)}@routes.test"
-        server.seedUser(email, "secret", "Dee Routes", "Routes $email")
-        server.setPaid(server.companyId("Routes $email"))
-        val auth = runBlocking { TestPWApp.graph().get(AuthRepository::class.java).loginWithEmailAndPassword(email, "secret", null) }
-        Session.saveAuthModel(auth.ok()!!)
-        companyId = Session.companyId!!
+        companyId = AppDriver.signInPaid("Dee Routes")
     }
 
-    private fun <T : BaseEntityModel> create(type: EntityType, label: String): T {
-        val model = EntityType.createNewObjectFromType(type) as CoreEntityModel
-        model.name = label
-        (model as? IHasPersonName)?.apply { firstName = label; lastName = "Roe" }
-        @Suppress("UNCHECKED_CAST")
-        return runBlocking { entities.createEntity(companyId, model as T) }.ok()
-    }
+    private fun <T : BaseEntityModel> create(type: EntityType, label: String): T = AppDriver.create(type, label)
 
     @Test
     fun recordsOfEachTypeAreCreatedAndListed() {

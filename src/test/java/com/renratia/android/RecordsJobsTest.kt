@@ -7,13 +7,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
-import com.renratia.android.data.Resource
 import com.renratia.android.data.models.BaseEntityModel
-import com.renratia.android.data.models.CoreEntityModel
-import com.renratia.android.data.models.interfaces.IHasPersonName
-import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.data.sources.network.managers.EntityAPIManager
-import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.entityentry.EntityEntryActivity
 import com.renratia.android.utils.constants.EntityType
 import java.math.BigInteger
@@ -31,29 +26,12 @@ class RecordsJobsTest {
     private lateinit var companyId: BigInteger
     private val entities get() = TestPWApp.graph().get(EntityAPIManager::class.java)
 
-    private fun <T> Resource<T>.ok(): T {
-        assertTrue("$this: ${(this as? Resource.Error)?.message}", this is Resource.Success)
-        return data!!
-    }
-
     @Before
     fun signIn() {
-        val server = TestPWApp.server()
-        val email = "rae${System.identityHashCode(this)}@records.test"
-        server.seedUser(email, "secret", "Rae Records", "Records $email")
-        server.setPaid(server.companyId("Records $email"))
-        val auth = runBlocking { TestPWApp.graph().get(AuthRepository::class.java).loginWithEmailAndPassword(email, "secret", null) }
-        Session.saveAuthModel(auth.ok()!!)
-        companyId = Session.companyId!!
+        companyId = AppDriver.signInPaid("Rae Records")
     }
 
-    private fun <T : BaseEntityModel> create(type: EntityType, label: String): T {
-        val model = EntityType.createNewObjectFromType(type) as CoreEntityModel
-        model.name = label
-        (model as? IHasPersonName)?.apply { firstName = label; lastName = "Roe" }
-        @Suppress("UNCHECKED_CAST")
-        return runBlocking { entities.createEntity(companyId, model as T) }.ok()
-    }
+    private fun <T : BaseEntityModel> create(type: EntityType, label: String): T = AppDriver.create(type, label)
 
     private fun stored(type: EntityType, id: BigInteger): BaseEntityModel =
         runBlocking { entities.getEntity<BaseEntityModel>(companyId, id, type) }.ok()
