@@ -99,7 +99,7 @@ final class Store {
 
     static long now() { return System.currentTimeMillis() / 1000; }
 
-    static String iso(long seconds) { return fmt("yyyy-MM-dd'T'HH:mm:ss'Z'", seconds); }
+    static String iso(long seconds) { return fmt("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", seconds); }
 
     static String day(long seconds) { return fmt("yyyy-MM-dd", seconds); }
 
