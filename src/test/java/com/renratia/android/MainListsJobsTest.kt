@@ -1,35 +1,253 @@
 package com.renratia.android
 
+import android.content.Intent
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
+import com.renratia.android.data.models.ActivityLogCreationModel
+import com.renratia.android.data.models.ActivityLogEntityModel
 import com.renratia.android.data.models.BaseEntityModel
-import com.renratia.android.data.sources.network.requests.GlobalSearchRequest
-import com.renratia.android.ui.screens.globalsearch.GlobalSearchFragment
+import com.renratia.android.data.repositories.ActivityLogRepository
+import com.renratia.android.data.repositories.AuthRepository
+import com.renratia.android.data.repositories.CommentsRepository
+import com.renratia.android.data.repositories.NotificationsRepository
+import com.renratia.android.data.sources.network.managers.EntityAPIManager
+import com.renratia.android.session.Session
+import com.renratia.android.ui.screens.MainActivity
+import com.renratia.android.ui.screens.collaboration.CollaborationFragment
+import com.renratia.android.ui.screens.entity.EntityActivity
+import com.renratia.android.ui.screens.entitylist.EntityListActivity
+import com.renratia.android.ui.screens.login.LoginActivity
+import com.renratia.android.ui.screens.notifications.NotificationsActivity
+import com.renratia.android.ui.views.NavigationTabLayoutView
+import com.renratia.android.utils.SharedPreferencesUtil
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.crmserver.CrmServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs of the main screen's lists (jobs.md §B) through the app's own repositories, on a paid account. */
+/**
+ * Jobs of the main screen (jobs.md §2, 9–14, 17, 18): the main screen as the sign-in screen opens it, a tap on a
+ * tab, the drawer, search or the bell, on records the test made through the app's own managers.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainListsJobsTest {
+    private val server get() = TestPWApp.server()
+    private val graph get() = TestPWApp.graph()
+    private val company = "Lists Co ${System.nanoTime()}"
+    private lateinit var ann: String
 
     @Before
-    fun signInPaid() {
-        AppDriver.signInPaid("Mia Lists")
+    fun seed() {
+        // a fresh start of the app: the first tab, and a returning user who has seen the onboarding carousel
+        NavigationTabLayoutView.selectedNavigationItem = 0
+        SharedPreferencesUtil.putSharedPreferences("PW_PREFERENCES", "onboarding_carousel_shown", true)
+        ann = member("Ann Lists")
+        server.setPaid(server.companyId(company))
+        actAs(ann)
+    }
+
+    private fun member(name: String): String =
+        "${name.replace(' ', '.').lowercase()}${System.nanoTime()}@lists.test".also { server.seedUser(it, "secret", name, company) }
+
+    /** Signs in through the app's AuthRepository, to make records and activities as that user. */
+    private fun actAs(email: String) {
+        Session.saveAuthModel(runBlocking { graph.get(AuthRepository::class.java).loginWithEmailAndPassword(email, "secret", null) }.ok()!!)
     }
 
     private fun create(type: EntityType, label: String): BaseEntityModel = AppDriver.create(type, label)
 
-    /** Job 17: global search (the search screen's own repository, as the app injects it) finds the record by its name, and only it. */
+    private fun log(record: BaseEntityModel, text: String): ActivityLogEntityModel = runBlocking {
+        graph.get(ActivityLogRepository::class.java)
+            .createActivityLog(record.id, record.entityType, ActivityLogCreationModel(text, System.currentTimeMillis() / 1000))
+    }.ok()
+
+    /** The main screen as the sign-in screen opens it for [email]. */
+    private fun mainScreen(email: String = ann): MainActivity {
+        val login = AppDriver.launch(Intent(AppDriver.app, LoginActivity::class.java))
+        AppDriver.signIn(login, email, "secret")
+        val next = AppDriver.next()!!
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        return (AppDriver.launch(next) as MainActivity).also { AppDriver.waitFor(1) { true } }
+    }
+
+    private fun tap(main: MainActivity, tab: Int): View {
+        main.findViewById<TabLayout>(R.id.navigation_tabs_layout).getTabAt(tab)!!.select()
+        AppDriver.waitFor(4) { false }
+        // the tab's page, as the pager's adapter tags it
+        return main.supportFragmentManager.findFragmentByTag("f$tab")!!.requireView()
+    }
+
+    /** The texts of each row of [list], scrolled into view one by one as a user scrolls. */
+    private fun rows(list: RecyclerView): List<String> = (0 until (list.adapter?.itemCount ?: 0)).map { position ->
+        list.scrollToPosition(position)
+        AppDriver.waitFor(1) { true }
+        list.findViewHolderForAdapterPosition(position)?.itemView?.let { texts(it).joinToString(" ") } ?: ""
+    }
+
+    private fun texts(view: View): List<String> {
+        if (!view.isShown) return emptyList()
+        val own = (view as? TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }
+        val inner = (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+        return listOfNotNull(own) + inner
+    }
+
+    private fun find(root: View, text: String): View? {
+        if (!root.isShown) return null
+        if (root is TextView && root.text.toString().contains(text)) return root
+        return (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+    }
+
+    /** A tap on the row of [list] showing [text]: scrolled into view, the nearest view up from the text that takes clicks. */
+    private fun tapRow(list: RecyclerView, text: String) {
+        val position = rows(list).indexOfFirst { it.contains(text) }
+        assertTrue("no row shows $text", position >= 0)
+        list.scrollToPosition(position)
+        AppDriver.waitFor(1) { true }
+        var view: View? = find(list.findViewHolderForAdapterPosition(position)!!.itemView, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        assertTrue(view!!.performClick())
+    }
+
+    /** The list [id] of [root] that is on screen, once it has rows. */
+    private fun list(root: View, id: Int): RecyclerView {
+        fun all(v: View): List<RecyclerView> = (if (v.id == id && v is RecyclerView) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        lateinit var list: RecyclerView
+        AppDriver.waitFor(8) {
+            all(root).firstOrNull { it.isShown && it.getGlobalVisibleRect(Rect()) && (it.adapter?.itemCount ?: 0) > 0 }?.also { list = it } != null
+        }
+        return list
+    }
+
+    /** Job 9: a trial account's owner gets the main screen: the trial note, every tab and the drawer's lists. */
     @Test
-    fun globalSearchFindsCreatedRecord() {
+    fun mainScreenTabsAndDrawer() {
+        server.setBilling(server.companyId(company), CrmServer.Billing.TRIAL_ACTIVE, 0)
+        val main = mainScreen()
+        val note = main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString()
+        assertTrue(note, note.matches(Regex("Your trial ends in \\d+ days?")))
+        val tabs = main.findViewById<TabLayout>(R.id.navigation_tabs_layout)
+        for (tab in 1 until tabs.tabCount) assertTrue("tab $tab", tap(main, tab).isShown)
+        main.openDrawer()
+        val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
+        assertTrue(menu.findItem(R.id.nav_leads).isVisible && menu.findItem(R.id.nav_projects).isVisible)
+    }
+
+    /** Job 10: a teammate's comment on the user's activity shows on the collaboration feed; "clear all" clears it. */
+    @Test
+    fun collaborationFeedShowsAPostAndClearsIt() {
+        val ben = member("Ben Lists")
+        val called = log(create(EntityType.CONTACT, "Zelda"), "Called Zelda")
+        actAs(ben)
+        runBlocking { graph.get(CommentsRepository::class.java).createComment(called.id!!, 1, "Nice call") }.ok()
+        val main = mainScreen()
+        val feed = list(main.window.decorView, R.id.recycler_view)
+        assertTrue(rows(feed).toString(), rows(feed).any { it.contains("Nice call") })
+        tapRow(feed, AppDriver.app.getString(R.string.collaboration_clear_all_posts))
+        AppDriver.waitFor(4) { false }
+        assertFalse(rows(feed).any { it.contains("Nice call") })
+        assertEquals(emptyList<Any>(), runBlocking { graph.inject(CollaborationFragment()).collaborationRepository.getCollaboration(20, 0) }.ok())
+    }
+
+    /** Job 11: the activity feed (tab 1) lists the activities logged on the company's records. */
+    @Test
+    fun activityFeedListsActivities() {
+        log(create(EntityType.CONTACT, "Yuri"), "Called Yuri about pricing")
+        log(create(EntityType.ORGANIZATION, "Acorn Mills"), "Met the Acorn team")
+        val page = tap(mainScreen(), 1)
+        page.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        AppDriver.waitFor(2) { false }
+        val shown = rows(list(page, R.id.recycler_view))
+        assertTrue(shown.toString(), shown.any { it.contains("Called Yuri about pricing") } && shown.any { it.contains("Met the Acorn team") })
+    }
+
+    /** Job 12: the people list (tab 2) shows the people made. */
+    @Test
+    fun peopleList() {
+        create(EntityType.CONTACT, "Xena")
+        create(EntityType.CONTACT, "Walt")
+        val shown = rows(list(tap(mainScreen(), 2), R.id.entity_list))
+        assertTrue(shown.toString(), shown.any { it.contains("Xena") } && shown.any { it.contains("Walt") })
+    }
+
+    /** Job 13: the companies list (tab 3) and the opportunities on the pipelines board (tab 4). */
+    @Test
+    fun companiesAndOpportunitiesLists() {
+        create(EntityType.ORGANIZATION, "Birch Labs")
+        create(EntityType.DEAL, "Big Deal")
+        val main = mainScreen()
+        val companies = rows(list(tap(main, 3), R.id.entity_list))
+        assertTrue(companies.toString(), companies.any { it.contains("Birch Labs") })
+        val board = tap(main, 4)
+        assertTrue(texts(board).toString(), AppDriver.waitFor(8) { find(board, "Big Deal") != null })
+    }
+
+    /** Job 14: Leads and Projects from the drawer open their lists. */
+    @Test
+    fun leadsAndProjectsFromTheDrawer() {
+        create(EntityType.LEAD, "Lena")
+        create(EntityType.PROJECT, "Roof Project")
+        val main = mainScreen()
+        val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
+        for ((item, label) in listOf(R.id.nav_leads to "Lena", R.id.nav_projects to "Roof Project")) {
+            main.openDrawer()
+            menu.performIdentifierAction(item, 0)
+            val next = AppDriver.next()!!
+            assertEquals(EntityListActivity::class.java.name, next.component?.className)
+            val screen = AppDriver.launch(next)
+            val shown = rows(list(screen.window.decorView, R.id.entity_list))
+            assertTrue(shown.toString(), shown.any { it.contains(label) })
+        }
+    }
+
+    /** Job 17: search (from the feed's search field) finds a record by its name, and a tap opens it. */
+    @Test
+    fun searchFindsARecordAndOpensIt() {
         val person = create(EntityType.CONTACT, "Zephyrine")
         create(EntityType.ORGANIZATION, "Quarry Works")
-        val found = runBlocking {
-            TestPWApp.graph().inject(GlobalSearchFragment()).searchRepository.search(GlobalSearchRequest("Zephyrine", 0))
-        }.ok()
-        assertEquals(listOf(person.id), found.map { it.id })
+        val main = mainScreen()
+        tap(main, 1).findViewById<View>(R.id.search_view).findViewById<View>(R.id.et_search).performClick()
+        AppDriver.waitFor(2) { false }
+        val search = main.window.decorView.findViewById<View>(R.id.custom_action_bar_search_view)
+        search.findViewById<EditText>(R.id.et_search).setText("Zephyrine")
+        val results = main.window.decorView.findViewById<RecyclerView>(R.id.rv_search_results)
+        assertTrue(AppDriver.waitFor { rows(results).any { it.contains("Zephyrine") } })
+        assertFalse(rows(results).any { it.contains("Quarry Works") })
+        tapRow(results, "Zephyrine")
+        val opened = AppDriver.next()!!
+        assertEquals(EntityActivity::class.java.name, opened.component?.className)
+        assertEquals(person.id.toString(), opened.extras!!.get("entityId").toString())
+    }
+
+    /** Job 18: a teammate's activity on a record the user follows shows under the bell; a tap marks it read. */
+    @Test
+    fun notificationIsShownAndMarkedRead() {
+        val ben = member("Ben Lists")
+        val lead = create(EntityType.LEAD, "Lola")
+        runBlocking { graph.get(EntityAPIManager::class.java).followEntity(Session.companyId!!, lead.id!!, EntityType.LEAD) }.ok()
+        actAs(ben)
+        log(lead, "Ben visited Lola")
+        val main = mainScreen()
+        tap(main, 1).findViewById<View>(R.id.fl_notifications).performClick()
+        val bell = AppDriver.next()!!
+        assertEquals(NotificationsActivity::class.java.name, bell.component?.className)
+        val notifications = list(AppDriver.launch(bell).window.decorView, R.id.rv_list)
+        assertTrue(rows(notifications).toString(), rows(notifications).any { it.contains("Ben visited Lola") })
+        tapRow(notifications, "Ben visited Lola")
+        AppDriver.waitFor(3) { false }
+        val repository = graph.get(NotificationsRepository::class.java)
+        assertEquals(listOf(false), runBlocking { repository.getNotifications(0) }.ok().map { it.isUnread })
     }
 }
