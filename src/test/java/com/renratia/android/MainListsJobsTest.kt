@@ -229,6 +229,8 @@ class MainListsJobsTest {
         val opened = AppDriver.next()!!
         assertEquals(EntityActivity::class.java.name, opened.component?.className)
         assertEquals(person.id.toString(), opened.extras!!.get("entityId").toString())
+        val record = AppDriver.launch(opened)
+        assertTrue(AppDriver.waitFor { "Zephyrine" in AppDriver.texts(record) })
     }
 
     /** Job 18: a teammate's activity on a record the user follows shows under the bell; a tap marks it read. */
