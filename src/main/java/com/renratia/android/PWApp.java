@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +21,7 @@ import com.renratia.android.data.repositories.PipelinesRepository;
 import com.renratia.android.data.repositories.RelatedLinksRepository;
 import com.renratia.android.data.repositories.SortListRepository;
 import com.renratia.android.data.sources.network.NetworkDataAccessor;
+import com.renratia.android.data.sources.network.services.BaseService;
 import com.renratia.android.modules.ApiModule;
 import com.renratia.android.modules.AppModule;
 import com.renratia.android.modules.IAppContainer;
@@ -50,9 +53,17 @@ public class PWApp extends Application {
 
     private ObjectGraph objectGraph;
 
-    // The plain bus carries service requests and responses; the activity bus carries UI events.
+    // The plain bus carries service requests and responses; the activity bus carries UI events,
+    // delivered on the main thread whatever thread posts them.
     private final Bus serviceBus = new Bus(ThreadEnforcer.ANY);
-    private final Bus activityBus = new Bus(ThreadEnforcer.ANY);
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Bus activityBus = new Bus(ThreadEnforcer.ANY) {
+        @Override
+        public void post(Object event) {
+            if (Looper.myLooper() == Looper.getMainLooper()) super.post(event);
+            else mainHandler.post(() -> super.post(event));
+        }
+    };
 
     private Activity currentActivity;
     private int startedActivities;
@@ -68,6 +79,9 @@ public class PWApp extends Application {
 
         objectGraph = createObjectGraph(new ApiModule(), new UiModule(), new AppModule(this));
         objectGraph.inject(this);
+        for (BaseService service : objectGraph.get(NetworkDataAccessor.class).getAllServices()) {
+            serviceBus.register(service);
+        }
 
         FeatureTogglesUtil.INSTANCE.setup();
         ImageUtil.INSTANCE.initImageLoader(this);

@@ -37,9 +37,9 @@ interface MobileAPI {
      * The caller supplies the access token and user id headers for this request.
      */
     fun unregisterPushNotificationToken(
-        @Path("company_id") companyId: BigInteger,
-        @Header("X-PW-AccessToken") accessToken: String,
-        @Header("X-PW-UserId") userId: BigInteger,
+        @Path("company_id") companyId: BigInteger?,
+        @Header("X-PW-AccessToken") accessToken: String?,
+        @Header("X-PW-UserId") userId: BigInteger?,
         @Body registrationModel: PushNotificationRegistrationModel
     ): Call<ResponseBody>
 
