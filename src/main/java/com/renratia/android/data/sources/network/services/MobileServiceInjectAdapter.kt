@@ -22,7 +22,7 @@ class `MobileService$$InjectAdapter` : Binding<MobileService>("com.renratia.andr
         this.parameter_bus = linker.requestBinding("com.squareup.otto.Bus", MobileService::class.java, javaClass.classLoader) as Binding<Bus>? ?: return
         this.parameter_mApi = linker.requestBinding("com.renratia.android.data.sources.network.api.MobileAPI", MobileService::class.java, javaClass.classLoader) as Binding<MobileAPI>? ?: return
         // Resolved here, but assigned only in injectMembers, after construction.
-        this.field_mNoHeaderInjectionRestAdapter = linker.requestBinding("retrofit2.Retrofit", MobileService::class.java, javaClass.classLoader) as Binding<Retrofit>? ?: return
+        this.field_mNoHeaderInjectionRestAdapter = linker.requestBinding("@javax.inject.Named(value=NoHeaderInjection)/retrofit2.Retrofit", MobileService::class.java, javaClass.classLoader) as Binding<Retrofit>? ?: return
         this.supertype = linker.requestBinding("members/com.renratia.android.data.sources.network.services.BaseService", MobileService::class.java, javaClass.classLoader, false, true) as Binding<BaseService>? ?: return
     }
 
