@@ -18,6 +18,7 @@
 #   target/aar/<name>/        each AAR unpacked (res/, AndroidManifest.xml, ...)
 #   target/generated-sources/r  R.java for the app package (aapt) and for every AAR package (from its R.txt)
 #   target/resources.ap_      compiled resources + binary manifest (Robolectric's android_resource_apk)
+#                             and the assets of the app and of every runtime AAR
 set -euo pipefail
 main_list=$1 all_list=$2 build=$3 manifest=$4 res=$5 assets=$6 framework=$7 tool=${8:-aapt} pin=${9:-} check=${10:-false}
 tools=$(dirname "$0")
@@ -65,7 +66,7 @@ classes_into() {   # unpack the AAR's classes (and bundled jars) into a class di
 }
 
 mkdir -p "$build/aar"
-res_args=() packages=()
+res_args=() packages=() lib_assets=()
 declare -A is_main=()
 while read -r aar; do
   is_main[$aar]=1
@@ -76,6 +77,7 @@ while read -r aar; do
   fi
   pkg=$(manifest_package "$dir/AndroidManifest.xml")
   [ -n "$pkg" ] && packages+=("$pkg|$dir")
+  if [ -d "$dir/assets" ]; then lib_assets+=(-A "$dir/assets"); fi   # merged into the app's assets, as AGP does
 done < <(split "$main_list")
 
 while read -r aar; do            # test-only AARs: classes only
@@ -126,6 +128,7 @@ if [ -f "$pin" ]; then                     # the committed R.java: pins made her
   python3 "$tools/r2pins.py" --res "$res" "stable:$app_pkg" "$pin_src" > "$pin/stable-ids.txt"
 fi
 asset_args=(); [ -d "$assets" ] && asset_args=(-A "$assets")
+asset_args+=("${lib_assets[@]}")
 
 if [ "$tool" = aapt ]; then
   # -S order = priority: the app first, then the AARs in Maven's dependency order.

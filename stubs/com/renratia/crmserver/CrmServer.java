@@ -219,4 +219,13 @@ public final class CrmServer {
         System.out.println("CRM server stand-in listening on " + server.apiUrl() + " (companies: " + Arrays.toString(server.store.companies.keySet().toArray()) + ")");
         Thread.currentThread().join();
     }
+
+    /** The push device tokens registered in a company (its users' together). */
+    public java.util.Set<String> devices(long companyId) {
+        synchronized (store) {
+            java.util.Set<String> all = new java.util.HashSet<>();
+            for (java.util.Set<String> s : store.companies.get(companyId).devices.values()) all.addAll(s);
+            return all;
+        }
+    }
 }

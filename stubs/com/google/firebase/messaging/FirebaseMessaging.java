@@ -1,11 +1,16 @@
 // Stand-in for FirebaseMessaging (com.google.firebase:firebase-messaging): push delivery is an outside service
-// that needs the project's own Firebase credentials, so no registration token is available.
+// that needs the project's own Firebase credentials. As the service does, getToken() gives the install one
+// registration token, made on first use and kept in the app's own preferences; no push is ever delivered to it.
 package com.google.firebase.messaging;
+
+import android.app.ActivityThread;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.io.IOException;
+import java.util.UUID;
 
 public class FirebaseMessaging {
 
@@ -21,7 +26,14 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    public Task<String> getToken() {
-        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+    public synchronized Task<String> getToken() {
+        SharedPreferences prefs = ActivityThread.currentApplication()
+                .getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
+        String token = prefs.getString("token", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("token", token).commit();
+        }
+        return Tasks.forResult(token);
     }
 }

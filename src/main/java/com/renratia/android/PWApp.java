@@ -27,6 +27,7 @@ import com.renratia.android.modules.AppModule;
 import com.renratia.android.modules.IAppContainer;
 import com.renratia.android.modules.UiModule;
 import com.renratia.android.receivers.ConnectionChangeReceiver;
+import com.renratia.android.services.BackgroundPrefetchDataService;
 import com.renratia.android.utils.ImageUtil;
 import com.renratia.android.utils.PWConnectivityUtil;
 import com.renratia.android.utils.analytics.AnalyticsTracker;
@@ -88,6 +89,7 @@ public class PWApp extends Application {
         objectGraph.get(AnalyticsTracker.class).initialize();
         registerActivityLifecycleCallbacks(new CurrentActivityTracker());
         registerReceiver(new ConnectionChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        BackgroundPrefetchDataService.Companion.scheduleBackgroundPrefetchJobs(this);
     }
 
     // Static access
