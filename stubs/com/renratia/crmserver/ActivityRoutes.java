@@ -61,6 +61,7 @@ final class ActivityRoutes {
                 for (String k : new String[]{"text", "timestamp", "custom_activity_type_id"})
                     if (b.has(k) && !b.get(k).isJsonNull()) log.add(k, b.get(k));
                 log.addProperty("updated_time", Store.iso(Store.now()));
+                log.addProperty("updated_timestamp", Store.now());
                 return st.logOut(c.co, log, c.cuId());
             });
             s.route("DELETE", C + "{ep}/{id}/" + kind + "/{lid}", DATA, c -> {

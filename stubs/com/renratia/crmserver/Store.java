@@ -219,6 +219,11 @@ final class Store {
 
     // ---- records as the app reads them ----
 
+    /** The sentence of each activity type the server writes, its placeholders as the app's ActivityLogParser reads them. */
+    static final Map<String, String> TEMPLATES = Map.of("6", "{actor} linked {target} to {source}", "8", "{actor} created {source}",
+            "9", "{actor} deleted {text}", "10", "{actor} added a note on {source}", "18", "{actor} logged {property_name} on {source}",
+            "19", "{actor} converted the lead {text} into {source}");
+
     /** A stored record as sent back: a copy with its type as a number and the caller's follow flag. */
     JsonObject out(Company c, JsonObject e, long cuId) {
         JsonObject o = e.deepCopy();
@@ -268,6 +273,9 @@ final class Store {
         log.addProperty("timestamp", ts);
         log.addProperty("created_time", iso(now()));
         log.addProperty("updated_time", iso(now()));
+        log.addProperty("created_timestamp", now());
+        log.addProperty("updated_timestamp", now());
+        log.addProperty("template_string", TEMPLATES.getOrDefault(activityType, "{actor} updated {source}"));
         log.addProperty("date", day(ts));
         log.addProperty("company_user_id", actorCuId);
         if (source != null) {
@@ -300,6 +308,15 @@ final class Store {
         if (src != null) o.add("source", out(c, src, cuId));
         JsonObject a = actor == null ? null : c.get(10, actor);
         if (a != null) o.add("actor", brief(a));
+        Long tid = Http.num(log, "target_id");
+        JsonObject target = tid == null ? null : c.any(tid);
+        if (target != null) o.add("target", brief(target));
+        if ("18".equals(str(log, "activity_type"))) {
+            Long custom = Http.num(log, "custom_activity_type_id");
+            for (JsonElement t : c.activityTypes)
+                if (custom != null && custom.equals(Http.num(t.getAsJsonObject(), "id"))) o.add("property_name", t.getAsJsonObject().get("name"));
+            if (!o.has("property_name")) o.addProperty("template_string", "{actor} logged an activity on {source}");
+        }
         long id = Http.num(log, "id");
         Map<String, JsonObject> byBody = new LinkedHashMap<>();
         for (JsonObject r : c.reactions.values()) {
