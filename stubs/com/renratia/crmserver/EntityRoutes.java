@@ -687,20 +687,24 @@ final class EntityRoutes {
     private static String[] fields(int type) {
         switch (type) {
             case 3: return new String[]{"name", "full-name", "title", "text", "primary_organization", "organization", "emails", "emails", "phones", "phones",
-                    "address", "address", "websites", "websites", "socials", "socials", "contact_group", "contact-type", "assignee", "company-user", "tags", "tags", "details", "text-area"};
+                    "address", "address", "websites", "websites", "socials", "socials", "contact_group_id", "contact-type", "assignee", "company-user", "tags", "tags", "details", "text-area"};
             case 19: return new String[]{"name", "text", "email_domain", "text", "phones", "phones", "address", "address", "websites", "websites",
-                    "contact_group", "contact-type", "assignee", "company-user", "tags", "tags", "details", "text-area"};
+                    "contact_group_id", "contact-type", "assignee", "company-user", "tags", "tags", "details", "text-area"};
             case 21: return new String[]{"name", "full-name", "title", "text", "organization_name", "text", "emails", "emails", "phones", "phones", "address", "address",
-                    "status", "lead-status", "customer_source", "source", "monetary_value", "currency-amount", "assignee", "company-user", "tags", "tags", "details", "text-area"};
-            case 7: return new String[]{"name", "text", "primary_contact", "contact", "pipeline", "pipeline", "stage", "stage", "status", "deal-status",
-                    "monetary_value", "currency-amount", "close_date", "date-time", "priority", "deal-priority", "win_probability", "percentage",
-                    "customer_source", "source", "loss_reason", "loss-reason", "assignee", "company-user", "tags", "tags", "details", "text-area"};
-            case 5: return new String[]{"name", "text", "related_entity", "related-entity", "status", "project-status", "assignee", "company-user", "tags", "tags", "details", "text-area"};
-            case 6: return new String[]{"name", "text", "related_entity", "related-entity", "custom_activity_type", "custom-activity-type", "due_date", "date-time",
+                    "status", "lead-status", "customer_source_id", "source", "monetary_value", "currency-amount", "assignee", "company-user", "tags", "tags", "details", "text-area"};
+            case 7: return new String[]{"name", "text", "related_contact", "contact", "pipeline_id", "pipeline", "stage_id", "stage", "status", "deal-status",
+                    "monetary_value", "currency-amount", "deal_date", "date-time", "priority", "deal-priority", "win_probability", "percentage",
+                    "customer_source_id", "source", "loss_reason_id", "loss-reason", "assignee", "company-user", "tags", "tags", "details", "text-area"};
+            case 5: return new String[]{"name", "text", "primary_entity", "related-entity", "status", "project-status", "assignee", "company-user", "tags", "tags", "details", "text-area"};
+            case 6: return new String[]{"name", "text", "primary_entity", "related-entity", "custom_activity_type_id", "custom-activity-type", "due_date", "date-time",
                     "reminder_date", "date-time", "priority", "task-priority", "assignee", "company-user", "visibility", "visibility", "tags", "tags", "details", "text-area"};
             default: return new String[]{"name", "text"};
         }
     }
+
+    /** Labels of the fields whose key does not read as their name. */
+    private static final Map<String, String> LABELS = Map.of("related_contact", "Primary contact", "primary_entity", "Related to",
+            "deal_date", "Close date", "contact_group_id", "Contact type", "customer_source_id", "Source", "custom_activity_type_id", "Activity type");
 
     private static Object fieldCollection(Http.Call c) {
         int type = c.qi("entity_type", 3);
@@ -709,8 +713,8 @@ final class EntityRoutes {
         for (int i = 0; i < f.length; i += 2) {
             String id = String.valueOf(type * 1000 + i / 2 + 1);
             ids.add(id);
-            included.add(fieldDef(id, null, f[i], f[i].substring(0, 1).toUpperCase(Locale.ROOT) + f[i].substring(1).replace('_', ' '), f[i + 1],
-                    f[i].equals("name"), false, new JsonArray(), null));
+            String label = LABELS.getOrDefault(f[i], f[i].substring(0, 1).toUpperCase(Locale.ROOT) + f[i].substring(1).replace("_id", "").replace('_', ' '));
+            included.add(fieldDef(id, null, f[i], label, f[i + 1], f[i].equals("name"), false, new JsonArray(), null));
         }
         for (JsonElement d : c.co.customFields) {
             JsonObject def = d.getAsJsonObject();
