@@ -370,12 +370,13 @@ final class EntityRoutes {
         return st.out(c.co, e, c.cuId());
     }
 
-    /** A deal's pipeline and stage (first ones by default), the stage's name and win probability. */
+    /** A deal's pipeline (first one by default) and its subtype, stage (first one by default), the stage's name and win probability. */
     private static void dealDefaults(Store.Company co, JsonObject d) {
         JsonObject pipeline = num(d, "pipeline_id") == null ? null : co.get(9, num(d, "pipeline_id"));
         if (pipeline == null) pipeline = first(co.of(9).values());
         if (pipeline == null) return;
         d.addProperty("pipeline_id", num(pipeline, "id"));
+        d.add("pipeline_subtype", pipeline.get("subtype"));
         JsonObject stage = null;
         for (JsonElement s : pipeline.getAsJsonArray("stages"))
             if (num(s.getAsJsonObject(), "id").equals(num(d, "stage_id"))) stage = s.getAsJsonObject();
