@@ -460,6 +460,10 @@ final class EntityRoutes {
             for (String k : new String[]{"name", "full_name", "title", "subject", "organization_name"})
                 if (str(e, k) != null && str(e, k).toLowerCase(Locale.ROOT).contains(q)) hit = true;
             for (String m : emails(e)) if (m.contains(q)) hit = true;
+            String digits = q.replaceAll("\\D", "");
+            if (q.matches("[\\d\\s()+.-]+") && !digits.isEmpty() && e.has("phones") && e.get("phones").isJsonArray())
+                for (JsonElement ph : e.getAsJsonArray("phones"))
+                    if (ph.isJsonObject() && String.valueOf(str(ph.getAsJsonObject(), "value_1")).replaceAll("\\D", "").contains(digits)) hit = true;
             if (!hit) return false;
         }
         long id = num(e, "id");
