@@ -127,12 +127,14 @@ final class Store {
         return null;
     }
 
-    /** A new company with the settings a new account starts with: activity types, groups, one sales pipeline. */
+    /** A new company with the settings a new account starts with: activity types (the locked Phone Call and SMS among them), groups, one sales pipeline. */
     Company newCompany(String name) {
         Company c = new Company();
         c.id = id(); c.name = name;
         c.activityTypes.add(obj("id", id(), "name", "Phone Call", "company_id", c.id, "icon_type", 1, "is_disabled", false,
                 "is_interaction", true, "is_locked", true, "is_default_task_type", true, "entity_type", 38));
+        c.activityTypes.add(obj("id", id(), "name", "SMS", "company_id", c.id, "icon_type", 1, "is_disabled", false,
+                "is_interaction", true, "is_locked", true, "is_default_task_type", false, "entity_type", 38));
         c.activityTypes.add(obj("id", id(), "name", "Meeting", "company_id", c.id, "icon_type", 2, "is_disabled", false,
                 "is_interaction", true, "is_locked", false, "is_default_task_type", false, "entity_type", 38));
         for (String g : new String[]{"Potential Customer", "Current Customer"}) c.contactGroups.add(obj("id", id(), "name", g, "entity_type", 26));
