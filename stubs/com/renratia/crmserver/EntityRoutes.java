@@ -139,8 +139,11 @@ final class EntityRoutes {
         // Suggestions and search across types
         s.route("POST", C + "entities_api/suggest", DATA, c -> obj("documents", suggest(st, c, types(c.json()), c.json())));
         s.route("POST", C + "entity_associations_api/suggest", DATA, c -> {
+            // entity_type is the type of the record being edited: list what it can be related to (no tasks, not its own type).
             Long type = num(c.json(), "entity_type");
-            return suggest(st, c, type == null ? types(c.json()) : List.of(type.intValue()), c.json());
+            List<Integer> targets = new ArrayList<>();
+            for (int t : Store.MAIN_TYPES) if (t != 6 && (type == null || t != type)) targets.add(t);
+            return suggest(st, c, targets, c.json());
         });
         s.route("POST", C + "entities_api/suggestions_for_email_recipients", DATA, c -> {
             JsonObject b = c.json();
