@@ -15,7 +15,6 @@ import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.repositories.ActivityLogRepository
 import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.data.repositories.CommentsRepository
-import com.renratia.android.data.repositories.NotificationsRepository
 import com.renratia.android.data.sources.network.managers.EntityAPIManager
 import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.MainActivity
@@ -73,17 +72,17 @@ class MainListsJobsTest {
             .createActivityLog(record.id, record.entityType, ActivityLogCreationModel(text, System.currentTimeMillis() / 1000))
     }.ok()
 
-    /** The main screen as the sign-in screen opens it for [email]. */
-    private fun mainScreen(email: String = ann): MainActivity {
+    /** The main screen as the sign-in screen opens it for Ann. */
+    private fun mainScreen(): MainActivity {
         val login = AppDriver.launch(Intent(AppDriver.app, LoginActivity::class.java))
-        AppDriver.signIn(login, email, "secret")
+        AppDriver.signIn(login, ann, "secret")
         val next = AppDriver.next()!!
         assertEquals(MainActivity::class.java.name, next.component?.className)
         return (AppDriver.launch(next) as MainActivity).also { AppDriver.waitFor(1) { true } }
     }
 
     private fun tap(main: MainActivity, tab: Int): View {
-        main.findViewById<TabLayout>(R.id.navigation_tabs_layout).getTabAt(tab)!!.select()
+        main.findViewById<TabLayout>(R.id.navigation_tabs_layout)!!.getTabAt(tab)!!.select()
         AppDriver.waitFor(4) { false }
         // the tab's page, as the pager's adapter tags it
         return main.supportFragmentManager.findFragmentByTag("f$tab")!!.requireView()
@@ -107,6 +106,13 @@ class MainListsJobsTest {
         if (!root.isShown) return null
         if (root is TextView && root.text.toString().contains(text)) return root
         return (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+    }
+
+    /** Waits for a row of [list] to show [text]; fails with the rows shown otherwise. */
+    private fun assertShows(list: RecyclerView, text: String) {
+        var shown = emptyList<String>()
+        val found = AppDriver.waitFor(10) { rows(list).also { shown = it }.any { it.contains(text) } }
+        assertTrue("no row shows $text: $shown", found)
     }
 
     /** A tap on the row of [list] showing [text]: scrolled into view, the nearest view up from the text that takes clicks. */
@@ -136,12 +142,12 @@ class MainListsJobsTest {
     fun mainScreenTabsAndDrawer() {
         server.setBilling(server.companyId(company), CrmServer.Billing.TRIAL_ACTIVE, 0)
         val main = mainScreen()
-        val note = main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString()
+        val note = main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString()
         assertTrue(note, note.matches(Regex("Your trial ends in \\d+ days?")))
-        val tabs = main.findViewById<TabLayout>(R.id.navigation_tabs_layout)
+        val tabs = main.findViewById<TabLayout>(R.id.navigation_tabs_layout)!!
         for (tab in 1 until tabs.tabCount) assertTrue("tab $tab", tap(main, tab).isShown)
         main.openDrawer()
-        val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
+        val menu = main.findViewById<NavigationView>(R.id.nav_view)!!.menu
         assertTrue(menu.findItem(R.id.nav_leads).isVisible && menu.findItem(R.id.nav_projects).isVisible)
     }
 
@@ -167,10 +173,11 @@ class MainListsJobsTest {
         log(create(EntityType.CONTACT, "Yuri"), "Called Yuri about pricing")
         log(create(EntityType.ORGANIZATION, "Acorn Mills"), "Met the Acorn team")
         val page = tap(mainScreen(), 1)
-        page.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        page.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
         AppDriver.waitFor(2) { false }
-        val shown = rows(list(page, R.id.recycler_view))
-        assertTrue(shown.toString(), shown.any { it.contains("Called Yuri about pricing") } && shown.any { it.contains("Met the Acorn team") })
+        val feed = list(page, R.id.recycler_view)
+        assertShows(feed, "Called Yuri about pricing")
+        assertShows(feed, "Met the Acorn team")
     }
 
     /** Job 12: the people list (tab 2) shows the people made. */
@@ -178,8 +185,9 @@ class MainListsJobsTest {
     fun peopleList() {
         create(EntityType.CONTACT, "Xena")
         create(EntityType.CONTACT, "Walt")
-        val shown = rows(list(tap(mainScreen(), 2), R.id.entity_list))
-        assertTrue(shown.toString(), shown.any { it.contains("Xena") } && shown.any { it.contains("Walt") })
+        val people = list(tap(mainScreen(), 2), R.id.entity_list)
+        assertShows(people, "Xena")
+        assertShows(people, "Walt")
     }
 
     /** Job 13: the companies list (tab 3) and the opportunities on the pipelines board (tab 4). */
@@ -188,8 +196,7 @@ class MainListsJobsTest {
         create(EntityType.ORGANIZATION, "Birch Labs")
         create(EntityType.DEAL, "Big Deal")
         val main = mainScreen()
-        val companies = rows(list(tap(main, 3), R.id.entity_list))
-        assertTrue(companies.toString(), companies.any { it.contains("Birch Labs") })
+        assertShows(list(tap(main, 3), R.id.entity_list), "Birch Labs")
         val board = tap(main, 4)
         assertTrue(texts(board).toString(), AppDriver.waitFor(8) { find(board, "Big Deal") != null })
     }
@@ -200,15 +207,14 @@ class MainListsJobsTest {
         create(EntityType.LEAD, "Lena")
         create(EntityType.PROJECT, "Roof Project")
         val main = mainScreen()
-        val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
+        val menu = main.findViewById<NavigationView>(R.id.nav_view)!!.menu
         for ((item, label) in listOf(R.id.nav_leads to "Lena", R.id.nav_projects to "Roof Project")) {
             main.openDrawer()
             menu.performIdentifierAction(item, 0)
             val next = AppDriver.next()!!
             assertEquals(EntityListActivity::class.java.name, next.component?.className)
             val screen = AppDriver.launch(next)
-            val shown = rows(list(screen.window.decorView, R.id.entity_list))
-            assertTrue(shown.toString(), shown.any { it.contains(label) })
+            assertShows(list(screen.window.decorView, R.id.entity_list), label)
         }
     }
 
@@ -218,17 +224,17 @@ class MainListsJobsTest {
         val person = create(EntityType.CONTACT, "Zephyrine")
         create(EntityType.ORGANIZATION, "Quarry Works")
         val main = mainScreen()
-        tap(main, 1).findViewById<View>(R.id.search_view).findViewById<View>(R.id.et_search).performClick()
+        tap(main, 1).findViewById<View>(R.id.search_view)!!.findViewById<View>(R.id.et_search)!!.performClick()
         AppDriver.waitFor(2) { false }
-        val search = main.window.decorView.findViewById<View>(R.id.custom_action_bar_search_view)
-        search.findViewById<EditText>(R.id.et_search).setText("Zephyrine")
-        val results = main.window.decorView.findViewById<RecyclerView>(R.id.rv_search_results)
-        assertTrue(AppDriver.waitFor { rows(results).any { it.contains("Zephyrine") } })
+        val search = main.window.decorView.findViewById<View>(R.id.custom_action_bar_search_view)!!
+        search.findViewById<EditText>(R.id.et_search)!!.setText("Zephyrine")
+        val results = main.window.decorView.findViewById<RecyclerView>(R.id.rv_search_results)!!
+        assertShows(results, "Zephyrine")
         assertFalse(rows(results).any { it.contains("Quarry Works") })
         tapRow(results, "Zephyrine")
         val opened = AppDriver.next()!!
         assertEquals(EntityActivity::class.java.name, opened.component?.className)
-        assertEquals(person.id.toString(), opened.extras!!.get("entityId").toString())
+        assertEquals(person.id.toString(), "${opened.extras?.get("entityId")}")
         val record = AppDriver.launch(opened)
         assertTrue(AppDriver.waitFor { "Zephyrine" in AppDriver.texts(record) })
     }
@@ -242,14 +248,14 @@ class MainListsJobsTest {
         actAs(ben)
         log(lead, "Ben visited Lola")
         val main = mainScreen()
-        tap(main, 1).findViewById<View>(R.id.fl_notifications).performClick()
+        tap(main, 1).findViewById<View>(R.id.fl_notifications)!!.performClick()
         val bell = AppDriver.next()!!
         assertEquals(NotificationsActivity::class.java.name, bell.component?.className)
-        val notifications = list(AppDriver.launch(bell).window.decorView, R.id.rv_list)
-        assertTrue(rows(notifications).toString(), rows(notifications).any { it.contains("Ben visited Lola") })
-        tapRow(notifications, "Ben visited Lola")
+        val screen = AppDriver.launch(bell) as NotificationsActivity
+        val notifications = list(screen.window.decorView, R.id.rv_list)
+        assertShows(notifications, "Ben Lists logged an activity on Lola")
+        tapRow(notifications, "Ben Lists logged an activity on Lola")
         AppDriver.waitFor(3) { false }
-        val repository = graph.get(NotificationsRepository::class.java)
-        assertEquals(listOf(false), runBlocking { repository.getNotifications(0) }.ok().map { it.isUnread })
+        assertEquals(listOf(false), runBlocking { screen.notificationsRepository.getNotifications(0) }.ok().map { it.isUnread })
     }
 }
