@@ -1,6 +1,5 @@
 package com.renratia.android
 
-import android.content.Intent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.MainActivity
@@ -39,14 +38,9 @@ class GateTest {
     }
 
     @Test
-    fun failedSessionRefreshSignsOut() {
-        server.seedUser("cy@gate.test", "secret", "Cy Gate", "Gate Co")
-        server.setPaid(server.companyId("Gate Co"))
-        val login = AppDriver.launch(Intent(AppDriver.app, LoginActivity::class.java))
-        AppDriver.signIn(login, "cy@gate.test", "secret")
-        AppDriver.next()
-        assertTrue(Session.isSignedIn)
-        // a valid session passes the gate to the main screen
+    fun storedSessionOpensMainScreenUntilItsRefreshFails() {
+        AppDriver.signInPaid("Cy Gate")
+        // a valid stored session on a paid account passes the gate to the main screen
         AppDriver.launch(AppDriver.launcherIntent())
         assertEquals(MainActivity::class.java.name, AppDriver.next()?.component?.className)
         // an expired one is signed out

@@ -88,7 +88,6 @@ class EntityEntryActivity : BaseActivity<EntityEntryControllerViewModel>() {
             val intent = Intent(activity, EntityEntryActivity::class.java)
             intent.putExtra("entityType", EntityType.CONTACT)
             intent.putExtra("cardScan", true)
-            activity.startActivityForResult(intent, 5)
             return intent
         }
     }
