@@ -215,7 +215,7 @@ final class Store {
                 "can_export", true, "can_google_sync", true, "trial_state", owner ? null : "added_to_seat", "invite_to_trial", false,
                 "date_format_str", "MM/dd/yyyy", "intercom_sha256_id", null, "phones", new JsonArray(),
                 "group_memberships", new JsonArray(), "booking_link", null,
-                "settings", obj("default_currency", c.currency, "number_format", obj("indicator", "$", "format", "#,##0.00", "decimal", ".", "precision", 2, "thousand", ",")),
+                "settings", obj("default_currency", c.currency, "number_format", obj("indicator", "symbol", "format", "%s%v", "decimal", ".", "precision", 2, "thousand", ",")),
                 "entity_type", 10, "created_timestamp", now());
     }
 
