@@ -733,7 +733,7 @@ final class EntityRoutes {
             String id = String.valueOf(type * 1000 + i / 2 + 1);
             ids.add(id);
             String label = LABELS.getOrDefault(f[i], f[i].substring(0, 1).toUpperCase(Locale.ROOT) + f[i].substring(1).replace("_id", "").replace('_', ' '));
-            included.add(fieldDef(id, null, f[i], label, f[i + 1], f[i].equals("name"), false, new JsonArray(), null));
+            included.add(fieldDef(id, null, f[i], label, f[i + 1], f[i].equals("name"), false, new JsonArray(), null, new JsonArray()));
         }
         for (JsonElement d : c.co.customFields) {
             JsonObject def = d.getAsJsonObject();
@@ -744,20 +744,24 @@ final class EntityRoutes {
             if (def.has("custom_field_definition_options"))
                 for (JsonElement o : def.getAsJsonArray("custom_field_definition_options")) options.add(obj("id", o.getAsJsonObject().get("id"), "name", o.getAsJsonObject().get("name")));
             String dt = String.valueOf(str(def, "data_type"));
-            String ft = Map.of("TEXT_AREA", "text-area", "DROPDOWN", "dropdown", "DATE", "date-time", "CHECKBOX", "checkbox", "FLOAT", "number",
-                    "URL", "url", "PERCENTAGE", "percentage", "CURRENCY", "currency-amount", "MULTI_SELECT_DROPDOWN", "multi-select").getOrDefault(dt, "text");
-            included.add(fieldDef(id, num(def, "id"), "cf_" + id, str(def, "name"), ft, false, true, options, def.get("currency")));
+            String ft = Map.of("TEXT_AREA", "text-area", "DROPDOWN", "dropdown", "DATE", "timestamp", "CHECKBOX", "checkbox", "FLOAT", "number",
+                    "URL", "url", "PERCENTAGE", "percentage", "CURRENCY", "currency-amount", "MULTI_SELECT_DROPDOWN", "multi-select",
+                    "CONNECT", "connect-field").getOrDefault(dt, "text");
+            JsonArray targets = new JsonArray();
+            List<Long> targetTypes = nums(def.get("connect_field_target_types"));
+            if (targetTypes != null) for (long t : targetTypes) targets.add(String.valueOf(t));
+            included.add(fieldDef(id, num(def, "id"), "cf_" + id, str(def, "name"), ft, false, true, options, def.get("currency"), targets));
         }
         return obj("data", obj("id", type + ":" + c.q("purpose"), "type", "field_collections", "attributes", obj("entity_type", type,
                 "purpose", c.q("purpose"), "pipeline_id", c.ql("pipeline_id"), "sorted_active_field_definition_ids", ids)), "included", included);
     }
 
     private static JsonObject fieldDef(String id, Long customId, String key, String label, String type, boolean required, boolean custom,
-                                       JsonArray options, JsonElement currency) {
+                                       JsonArray options, JsonElement currency, JsonArray connectTargets) {
         return obj("id", id, "type", "field_definitions", "attributes", obj("custom_id", customId, "field_key", key, "field_label", label,
                 "field_type", type, "is_required", required, "is_required_editable", !required, "admin_only_on_create", false,
                 "admin_only_on_create_editable", true, "admin_only_on_update", false, "admin_only_on_update_editable", true,
-                "is_custom", custom, "field_options", options, "max_option_count", options.size(), "connect_field_target_types", new JsonArray(),
+                "is_custom", custom, "field_options", options, "max_option_count", options.size(), "connect_field_target_types", connectTargets,
                 "currency", currency));
     }
 
