@@ -10,6 +10,7 @@
  */
 package com.renratia.crmserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -150,6 +151,93 @@ public final class CrmServer {
     /** Mails the server recorded (emails sent, invites, paywall mailers), as JSON objects. */
     public List<JsonObject> mailLog() {
         synchronized (store) { return new ArrayList<>(store.mailLog); }
+    }
+
+    /** Adds a contact suggestion (a person the server found in the users' mail) to a company; returns its id. */
+    public long addContactSuggestion(long companyId, String name, String email) {
+        synchronized (store) {
+            long id = store.id();
+            String[] parts = name.trim().split("\\s+", 2);
+            store.companies.get(companyId).of(11).put(id, Http.obj("id", id, "entity_type", 11, "name", name, "first_name", parts[0],
+                    "last_name", parts.length > 1 ? parts[1] : "", "primary_email", email,
+                    "emails", Http.array(List.of(Http.obj("value_1", email, "category", "work"))), "created_timestamp", Store.now()));
+            return id;
+        }
+    }
+
+    /** Adds a calendar event (as the server syncs it from a calendar) linked with a record, which is among its attendees; returns its id. */
+    public long addCalendarEvent(long companyId, long recordId, String title, long startSeconds, long endSeconds, String... otherEmails) {
+        synchronized (store) {
+            Store.Company c = store.companies.get(companyId);
+            JsonObject record = c.any(recordId);
+            int type = Http.num(record, "entity_type").intValue();
+            JsonArray others = new JsonArray();
+            for (String email : otherEmails) others.add(Http.obj("email", email));
+            long id = store.id();
+            c.of(27).put(id, Http.obj("id", id, "entity_type", 27, "company_id", companyId, "title", title, "start_timestamp", startSeconds,
+                    "end_timestamp", endSeconds, "all_day", false, "visibility_restriction_type", 0, "visibility_restriction_ids", new JsonArray(),
+                    "contacts", type == 3 ? Http.array(List.of(Store.brief(record))) : new JsonArray(), "leads", type == 21 ? Http.array(List.of(Store.brief(record))) : new JsonArray(),
+                    "company_users", new JsonArray(), "contact_suggestions", new JsonArray(), "external_attendees", others));
+            store.associate(c, 27, id, type, recordId);
+            return id;
+        }
+    }
+
+    /**
+     * Adds a custom field definition on one record type, of a data type as the app names it (TEXT_FIELD, TEXT_AREA, DROPDOWN,
+     * MULTI_SELECT_DROPDOWN, DATE, CHECKBOX, FLOAT, URL, PERCENTAGE, CURRENCY), with these options; returns its id.
+     */
+    public long addCustomField(long companyId, String name, String dataType, int entityType, String... options) {
+        synchronized (store) { return Http.num(customField(companyId, name, dataType, entityType, options), "id"); }
+    }
+
+    /** Adds a connect field definition on one record type that links it with records of the target type; returns its id. */
+    public long addConnectField(long companyId, String name, int entityType, int targetType) {
+        synchronized (store) {
+            JsonObject def = customField(companyId, name, "CONNECT", entityType);
+            def.add("connect_field_target_types", Http.array(List.of(Http.el(targetType))));
+            return Http.num(def, "id");
+        }
+    }
+
+    private JsonObject customField(long companyId, String name, String dataType, int entityType, String... options) {
+        Store.Company c = store.companies.get(companyId);
+        long id = store.id();
+        JsonArray opts = new JsonArray();
+        for (String o : options) opts.add(Http.obj("id", store.id(), "custom_field_definition_id", id, "name", o, "rank", opts.size() + 1));
+        JsonObject def = Http.obj("id", id, "name", name, "data_type", dataType, "rank", c.customFields.size() + 1,
+                "available_entity_types", Http.array(List.of(Http.el(entityType))), "custom_field_definition_options", opts,
+                "currency", dataType.equals("CURRENCY") ? Http.obj("id", c.currency, "format", "{{amount}} " + c.currency) : null);
+        c.customFields.add(def);
+        return def;
+    }
+
+    /** Connects a company to QuickBooks: the integration reads as activated, with invoices and estimates on every record type. */
+    public void connectQuickbooks(long companyId) {
+        synchronized (store) { store.companies.get(companyId).quickbooks = true; }
+    }
+
+    /** Adds a QuickBooks invoice of a record (its customer), due at dueSeconds; returns its id. Its PDF is made on request. */
+    public long addQuickbooksInvoice(long companyId, long recordId, String docNumber, int total, int balance, long dueSeconds) {
+        return quickbooksDoc(companyId, recordId, "invoices", docNumber, total,
+                Http.obj("balance", balance, "due_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(dueSeconds * 1000))));
+    }
+
+    /** Adds a QuickBooks estimate of a record (its customer) in this status ("pending", "accepted"...); returns its id. */
+    public long addQuickbooksEstimate(long companyId, long recordId, String docNumber, int total, String status) {
+        return quickbooksDoc(companyId, recordId, "estimates", docNumber, total, Http.obj("status", status));
+    }
+
+    private long quickbooksDoc(long companyId, long recordId, String kind, String docNumber, int total, JsonObject more) {
+        synchronized (store) {
+            Store.Company c = store.companies.get(companyId);
+            JsonObject attributes = Http.obj("date", Store.day(Store.now()), "doc_number", docNumber, "customer_name", Http.str(c.any(recordId), "name"),
+                    "total", total, "currency", c.currency);
+            for (Map.Entry<String, com.google.gson.JsonElement> kv : more.entrySet()) attributes.add(kv.getKey(), kv.getValue());
+            long id = store.id();
+            c.quickbooksDocs.add(Http.obj("id", id, "kind", kind, "record_id", recordId, "attributes", attributes));
+            return id;
+        }
     }
 
     // ---- dispatch ----

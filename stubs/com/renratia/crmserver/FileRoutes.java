@@ -1,7 +1,7 @@
 /*
  * Part of the CRM server stand-in (see CrmServer): files (signed upload URL, the multipart upload itself,
  * file documents, info, download, file-record associations), associations between records, the
- * QuickBooks integration (not connected) and related links of connect fields.
+ * QuickBooks integration (not connected unless a test connects it) and related links of connect fields.
  */
 package com.renratia.crmserver;
 
@@ -26,6 +26,8 @@ import static com.renratia.crmserver.Http.str;
 final class FileRoutes {
     private static final String C = "api/v1/companies/{c}/", C2 = "api/v2/companies/{c}/";
     private static final String UPLOADS = "uploads";
+    /** QuickBooks documents a page holds. */
+    private static final int QUICKBOOKS_PAGE = 10;
 
     private FileRoutes() {}
 
@@ -175,14 +177,32 @@ final class FileRoutes {
             return out;
         });
 
-        // QuickBooks: this server has no QuickBooks connection, so the integration reads as not activated.
-        s.route("GET", "api/v2/companies/{c}/integrations/quickbooks", DATA, c -> obj("data", Http.array(List.of(obj("id", String.valueOf(c.co.id),
-                "type", "quickbooks", "attributes", obj("activated", false, "on_leads", false, "on_people", false, "on_companies", false,
-                        "on_opportunities", false, "max_num_invoices", 0, "display_estimates", false, "display_invoices", false,
-                        "sort_invoices_by", null, "sort_estimates_by", null))))));
+        // QuickBooks: not connected unless a test connects it (CrmServer.connectQuickbooks); a record's invoices and estimates, a page at a time, and each one's PDF.
+        s.route("GET", "api/v2/companies/{c}/integrations/quickbooks", DATA, c -> {
+            boolean on = c.co.quickbooks;
+            return obj("data", Http.array(List.of(obj("id", String.valueOf(c.co.id), "type", "quickbooks", "attributes", obj("activated", on,
+                    "on_leads", on, "on_people", on, "on_companies", on, "on_opportunities", on, "max_num_invoices", on ? QUICKBOOKS_PAGE : 0,
+                    "display_estimates", on, "display_invoices", on, "sort_invoices_by", null, "sort_estimates_by", null)))));
+        });
         for (String kind : new String[]{"invoices", "estimates"})
-            s.route("GET", "api/v2/companies/{c}/integrations/quickbooks/" + kind, DATA, c -> obj("data", new JsonArray(), "meta", obj("count", 0)));
-        s.route("GET", "api/v2/companies/{c}/integrations/quickbooks/{path}/{x}/pdf", DATA, c -> error(404, "ActiveRecord::RecordNotFound", "QuickBooks is not connected"));
+            s.route("GET", "api/v2/companies/{c}/integrations/quickbooks/" + kind, DATA, c -> {
+                List<JsonObject> docs = new ArrayList<>();
+                for (JsonObject d : c.co.quickbooksDocs)
+                    if (kind.equals(str(d, "kind")) && (c.ql("id") == null || c.ql("id").equals(num(d, "record_id"))))
+                        docs.add(obj("id", String.valueOf(num(d, "id")), "type", "quickbooks_" + kind, "attributes", d.get("attributes")));
+                return obj("data", Http.array(Http.page(docs, (Math.max(1, c.qi("page", 1)) - 1) * QUICKBOOKS_PAGE, QUICKBOOKS_PAGE)), "meta", obj("count", docs.size()));
+            });
+        s.route("GET", "api/v2/companies/{c}/integrations/quickbooks/{path}/{x}/pdf", DATA, c -> {
+            for (JsonObject d : c.co.quickbooksDocs)
+                if (c.vars.get("path").equals(str(d, "kind")) && c.vars.get("x").equals(String.valueOf(num(d, "id")))) {
+                    JsonObject a = d.getAsJsonObject("attributes");
+                    List<String> lines = new ArrayList<>(List.of((c.vars.get("path").equals("invoices") ? "Invoice #" : "Estimate #") + str(a, "doc_number"),
+                            "Customer: " + str(a, "customer_name"), "Date: " + str(a, "date"), "Total: " + str(a, "total") + " " + str(a, "currency")));
+                    if (a.has("balance")) lines.add("Balance due: " + str(a, "balance") + " " + str(a, "currency") + " by " + str(a, "due_at"));
+                    return new Http.Res(200, pdf(lines), "application/pdf");
+                }
+            return EntityRoutes.notFound();
+        });
 
         // Related links of connect custom fields
         s.route("GET", C2 + "related_links", DATA, c -> {
@@ -214,6 +234,27 @@ final class FileRoutes {
             JsonObject l = c.co.relatedLinks.remove(c.id("id"));
             return l == null ? EntityRoutes.notFound() : l;
         });
+    }
+
+    /** A one-page PDF that shows these lines of text. */
+    private static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 72 720 Td 16 TL");
+        for (String l : lines) text.append(" (").append(l.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(out.length());
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int o : offsets) out.append(String.format("%010d 00000 n \n", o));
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** A file document from an uploaded key (or an external file), linked to its record unless temporary. */

@@ -52,7 +52,9 @@ final class Store {
 
     static final class Company {
         long id; String name, currency = "USD"; CrmServer.Billing billing = CrmServer.Billing.UNPAID;
-        int seats; boolean paywallMailSent, invitePaywallMailSent, multiCurrency;
+        int seats; boolean paywallMailSent, invitePaywallMailSent, multiCurrency, quickbooks;
+        /** QuickBooks invoices and estimates: id, kind ("invoices"/"estimates"), record_id and the attributes the app reads. */
+        final List<JsonObject> quickbooksDocs = new ArrayList<>();
         final Map<Integer, Map<Long, JsonObject>> entities = new HashMap<>();
         final JsonArray activityTypes = new JsonArray(), contactGroups = new JsonArray(), lossReasons = new JsonArray(),
                 leadStatuses = new JsonArray(), customerSources = new JsonArray(), customFields = new JsonArray();
