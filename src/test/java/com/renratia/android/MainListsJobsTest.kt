@@ -183,11 +183,9 @@ class MainListsJobsTest {
     /** Job 12: the people list (tab 2) shows the people made. */
     @Test
     fun peopleList() {
-        create(EntityType.CONTACT, "Xena")
-        create(EntityType.CONTACT, "Walt")
+        val names = listOf("Xena", "Walt").onEach { create(EntityType.CONTACT, it) }
         val people = list(tap(mainScreen(), 2), R.id.entity_list)
-        assertShows(people, "Xena")
-        assertShows(people, "Walt")
+        names.forEach { assertShows(people, it) }
     }
 
     /** Job 13: the companies list (tab 3) and the opportunities on the pipelines board (tab 4). */
