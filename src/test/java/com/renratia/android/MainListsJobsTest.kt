@@ -35,12 +35,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Jobs of the main screen (jobs.md §2, 9–14, 17, 18): the main screen as the sign-in screen opens it, a tap on a
  * tab, the drawer, search or the bell, on records the test made through the app's own managers.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, where the board's columns have room for their cards
 class MainListsJobsTest {
     private val server get() = TestPWApp.server()
     private val graph get() = TestPWApp.graph()
