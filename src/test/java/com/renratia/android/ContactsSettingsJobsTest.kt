@@ -1,171 +1,378 @@
 package com.renratia.android
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.Service
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.BatteryManager
 import android.os.Bundle
+import android.provider.CallLog
+import android.provider.Telephony
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.CompoundButton
+import android.widget.EditText
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.RemoteMessage
 import com.renratia.android.data.models.BaseEntityModel
+import com.renratia.android.data.models.ContactModel
 import com.renratia.android.data.models.ContactModel2
 import com.renratia.android.data.models.CoreEntityModel
+import com.renratia.android.data.models.TypedPropertyModel
 import com.renratia.android.data.repositories.AuthRepository
-import com.renratia.android.data.repositories.CompanyRepository
-import com.renratia.android.data.repositories.CompanyUserRepository
 import com.renratia.android.data.repositories.ContactRepository
-import com.renratia.android.data.repositories.EntityRepository2
-import com.renratia.android.data.repositories.PaywallRepository
-import com.renratia.android.data.repositories.SuggestionsRepository
+import com.renratia.android.data.sources.network.managers.ActivityLogAPIManager
 import com.renratia.android.data.sources.network.managers.EntityAPIManager
+import com.renratia.android.services.ContactImportService
 import com.renratia.android.services.PushNotificationHandler
 import com.renratia.android.session.Session
-import com.renratia.android.ui.screens.account.AccountControllerViewModel
+import com.renratia.android.ui.screens.MainActivity
+import com.renratia.android.ui.screens.account.AccountActivity
+import com.renratia.android.ui.screens.entity.EntityActivity
 import com.renratia.android.ui.screens.login.LoginActivity
 import com.renratia.android.ui.screens.settings.SettingsActivity
 import com.renratia.android.ui.screens.splash.DeepLinkingHandlerActivity
-import com.renratia.android.ui.screens.userinvites.UserInvitesControllerViewModel
 import com.renratia.android.utils.SettingsUtil
+import com.renratia.android.utils.SharedPreferencesUtil
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.constants.EnvironmentConfig
 import com.renratia.crmserver.CrmServer
-import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Settings, team and OS-driven jobs (jobs.md §F–H) against the CRM server's stand-in. */
+/** Contacts, auto-logging, settings, team and push jobs (jobs.md §F–H), each from where a user starts it, against the CRM server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsSettingsJobsTest {
     private val server = TestPWApp.server()
     private val graph get() = TestPWApp.graph()
 
+    /**
+     * The device's own providers (contacts, call log, SMS), which Robolectric's device lacks: rows per uri path,
+     * answering the selections the app uses ("col > ?", "col = ?", joined by AND) and sorts by _id; an insert notifies.
+     */
+    class DeviceProvider : ContentProvider() {
+        companion object {
+            val tables = mutableMapOf<String, MutableList<MutableMap<String, Any?>>>()
+            var nextId = 100L
+            fun table(uri: Uri) = synchronized(tables) { tables.getOrPut(uri.authority + uri.path.orEmpty()) { mutableListOf() } }
+        }
+
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor = synchronized(tables) {
+            var rows = table(uri).toList()
+            var arg = 0
+            selection?.split(Regex("(?i)\\s+AND\\s+"))?.forEach { part ->
+                val (col, op) = Regex("\\s*(\\w+)\\s*(=|>)\\s*\\?\\s*").matchEntire(part)!!.destructured
+                val value = args!![arg++]
+                rows = rows.filter { if (op == "=") it[col]?.toString() == value else (it[col]?.toString()?.toLong() ?: 0) > value.toLong() }
+            }
+            if (sort?.startsWith("_id") == true) rows = rows.sortedBy { it["_id"] as Long }.let { if ("DESC" in sort) it.reversed() else it }
+            val columns = projection?.toList() ?: rows.flatMap { it.keys }.distinct().ifEmpty { listOf("_id") }
+            MatrixCursor(columns.toTypedArray()).apply { rows.forEach { row -> addRow(columns.map { row[it] }) } }
+        }
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val id = synchronized(tables) { nextId++ }
+            table(uri) += values!!.keySet().associateWith { values.get(it) }.toMutableMap<String, Any?>().apply { put("_id", id) }
+            context!!.contentResolver.notifyChange(uri, null)
+            return Uri.withAppendedPath(uri, "$id")
+        }
+
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun getType(uri: Uri): String? = null
+    }
+
+    @Before
+    fun device() {
+        DeviceProvider.tables.clear()
+        for (authority in listOf("com.android.contacts", "call_log", "sms")) Robolectric.setupContentProvider(DeviceProvider::class.java, authority)
+        // The app's process starts its own WorkManager. Here the JVM keeps the first test's one, and Robolectric leaves
+        // ApplicationInfo.processName unset, so WorkManager takes the app for a secondary process and runs no work: start
+        // one for this app, naming its process as Android does (the package name).
+        // The device's battery service keeps its state as a sticky broadcast (WorkManager's battery constraint reads it).
+        AppDriver.app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        // and its network is a validated one (WorkManager's network constraint asks for that)
+        val connectivity = AppDriver.app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        val config = Configuration.Builder().setDefaultProcessName(AppDriver.app.packageName).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(AppDriver.app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
+    }
+
+    @After
+    fun stopWork() = WorkManagerImpl.setDelegate(null)
+
     /** Signs in as the owner of a new company with the given billing, keeping the session and app context as the app does. */
-    private fun signIn(name: String, billing: CrmServer.Billing, seats: Int) {
-        val email = "$name@team.test"
-        server.seedUser(email, "secret", "$name Owner", "$name Co")
-        server.setBilling(server.companyId("$name Co"), billing, seats)
+    private fun signIn(name: String, billing: CrmServer.Billing = CrmServer.Billing.PAID, seats: Int = 0) {
+        val email = "$name${System.nanoTime()}@team.test"
+        server.seedUser(email, "secret", "$name Owner", "$name Co $email")
+        server.setBilling(server.companyId("$name Co $email"), billing, seats)
         val auth = graph.get(AuthRepository::class.java)
         Session.saveAuthModel(runBlocking { auth.loginWithEmailAndPassword(email, "secret", null) }.ok()!!)
         Session.saveAppContext(runBlocking { auth.getAppContext() }.ok()!!)
     }
 
-    /** Invites one new user through the invite screen's view model; returns the users it invited once it reports. */
-    private fun invite(email: String): List<String?> {
-        val store = ViewModelStore()
-        val viewModel = ViewModelProvider(store, UserInvitesControllerViewModel.Factory(
-            graph.get(AuthRepository::class.java), graph.get(EntityRepository2::class.java),
-            graph.get(CompanyUserRepository::class.java), graph.get(SuggestionsRepository::class.java),
-            graph.get(PaywallRepository::class.java)
-        )).get(UserInvitesControllerViewModel::class.java)
-        viewModel.selectSuggestion(email)
-        AppDriver.waitFor(5) { viewModel.numOfUsersToInvite == 1 }
-        var reported = false
-        viewModel.invitationsSent.observeForever { reported = true }
-        reported = false
-        viewModel.inviteMultiple()
-        assertTrue(AppDriver.waitFor(15) { reported })
-        assertEquals(null, viewModel.invitationsSent.value)
-        // the screen closes: its loads stop before the next sign-in
-        store.clear()
-        return viewModel.invitedUsers.map { it.email }
+    /** A contact in the phone's address book, changed now. */
+    private fun phoneContact(id: Long, first: String, email: String, phone: String? = null) {
+        val contacts = Uri.parse("content://com.android.contacts/contacts")
+        val data = Uri.parse("content://com.android.contacts/data")
+        DeviceProvider.table(contacts) += mutableMapOf("_id" to id, "contact_last_updated_timestamp" to System.currentTimeMillis() + 1)
+        DeviceProvider.table(data) += mutableMapOf("_id" to id * 10, "contact_id" to id, "mimetype" to "vnd.android.cursor.item/name", "data2" to first, "data3" to "Phone")
+        DeviceProvider.table(data) += mutableMapOf("_id" to id * 10 + 1, "contact_id" to id, "mimetype" to "vnd.android.cursor.item/email_v2", "data1" to email, "data2" to 1)
+        phone?.let { DeviceProvider.table(data) += mutableMapOf("_id" to id * 10 + 2, "contact_id" to id, "mimetype" to "vnd.android.cursor.item/phone_v2", "data1" to it, "data2" to 2) }
+    }
+
+    private fun crmPerson(first: String, email: String? = null, phone: String? = null): BaseEntityModel = runBlocking {
+        graph.get(ContactRepository::class.java).createContact(ContactModel2().apply {
+            firstName = first; lastName = "Crm"; primaryEmail = email; phone?.let { phoneNumbers = arrayListOf(TypedPropertyModel(value = it)) }
+        })
+    }.ok()
+
+    private fun people() = runBlocking {
+        graph.get(EntityAPIManager::class.java).getEntitiesList<BaseEntityModel>(Session.companyId!!, EntityType.CONTACT, 50, 0)
+    }.ok().map { it as ContactModel }
+
+    /** Android's answer to the screen's last permission request: granted. */
+    private fun grantAskedPermissions(screen: Activity) {
+        val asked = shadowOf(screen).lastRequestedPermission!!
+        shadowOf(AppDriver.app).grantPermissions(*asked.requestedPermissions)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    }
+
+    /** Runs the services the app started, one instance per type, as the OS would. */
+    private val services = mutableMapOf<String, Service>()
+    private fun runStartedServices() {
+        while (true) {
+            val intent = shadowOf(AppDriver.app).nextStartedService ?: return
+            if (intent.component?.className != ContactImportService::class.java.name) continue
+            services.getOrPut(intent.component!!.className) { Robolectric.buildService(ContactImportService::class.java).create().get() }
+                .onStartCommand(intent, 0, services.size)
+        }
+    }
+
+    private fun mainScreen(): MainActivity {
+        SharedPreferencesUtil.putSharedPreferences("PW_PREFERENCES", "onboarding_carousel_shown", true)
+        return AppDriver.launch(Intent(AppDriver.app, MainActivity::class.java)) as MainActivity
+    }
+
+    private fun drawer(main: Activity, item: Int) {
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
+        AppDriver.waitFor(1) { false }
+    }
+
+    private fun settingsRow(row: Int): Activity {
+        val settings = AppDriver.launch(Intent(AppDriver.app, SettingsActivity::class.java))
+        settings.findViewById<View>(row).performClick()
+        AppDriver.waitFor(1) { false }
+        return settings
+    }
+
+    private fun logsOf(record: BaseEntityModel) = runBlocking {
+        graph.get(ActivityLogAPIManager::class.java).getEntityActivityLogs(Session.companyId!!, record.id, record.entityType, null, null, 0)
+    }.ok().map { it.text }
+
+    /** Job 46: drawer → Import contacts → contacts permission granted → choose → start; the duplicate reviewed and merged; the summary. */
+    @Test
+    fun phoneContactsImportedWithDuplicateMerged() {
+        signIn("import")
+        val ada = crmPerson("Ada", "ada@import.test")
+        phoneContact(1, "Ivy", "ivy@import.test")
+        phoneContact(2, "Ada", "ADA@import.test", "+1 555 0102")
+        val main = mainScreen()
+        drawer(main, R.id.nav_import_contacts)
+        grantAskedPermissions(main)
+        val import = AppDriver.launch(AppDriver.next(10)!!)
+        fun shown(id: Int) = import.findViewById<View>(id)?.isShown == true
+        assertTrue(AppDriver.waitFor(10) { runStartedServices(); import.findViewById<RecyclerView>(R.id.contacts_rv)?.childCount == 2 })
+        import.findViewById<RecyclerView>(R.id.contacts_rv).run { for (i in 0 until childCount) getChildAt(i).performClick() }
+        import.findViewById<View>(R.id.continue_btn).performClick()
+        assertTrue(AppDriver.waitFor(3) { shown(R.id.start_btn) })
+        import.findViewById<View>(R.id.start_btn).performClick()
+        assertTrue(AppDriver.waitFor(20) { runStartedServices(); shown(R.id.duplicates_container) && import.findViewById<View>(R.id.duplicates_container).isClickable })
+        import.findViewById<View>(R.id.duplicates_container).performClick()
+        assertTrue(AppDriver.waitFor(5) { import.findViewById<RecyclerView>(R.id.duplicates_rv)?.childCount == 1 })
+        import.findViewById<RecyclerView>(R.id.duplicates_rv).getChildAt(0).findViewById<View>(R.id.merge_btn).performClick()
+        assertTrue(AppDriver.waitFor(15) { runStartedServices(); shown(R.id.btn_done) })
+        assertEquals(listOf("Ada Crm", "Ivy Phone"), people().map { it.name.orEmpty() }.sorted())
+        assertEquals(listOf("+1 555 0102"), people().single { it.id == ada.id }.phoneNumbers.map { it.value })
+    }
+
+    /** Jobs 47 and 51: Settings → "Keep contacts in sync" → permission granted → Confirm; a phone contact changed then is synced to the CRM. */
+    @Test
+    fun keepInSyncImportsChangedPhoneContact() {
+        signIn("sync")
+        val settings = AppDriver.launch(Intent(AppDriver.app, SettingsActivity::class.java))
+        settings.findViewById<View>(R.id.auto_import_switch).performClick()
+        AppDriver.waitFor(1) { false }
+        grantAskedPermissions(settings)
+        AppDriver.waitFor(1) { false }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.action_yes_button).performClick()
+        phoneContact(3, "Uma", "uma@sync.test")
+        assertTrue(AppDriver.waitFor(20) { people().isNotEmpty() })
+        assertEquals(listOf("Uma Phone"), people().map { it.name })
+    }
+
+    /** Job 51: each settings row opens its screen. */
+    @Test
+    fun eachSettingsRowOpensItsScreen() {
+        signIn("rows")
+        val settings = AppDriver.launch(Intent(AppDriver.app, SettingsActivity::class.java))
+        val rows = mapOf(R.id.layout_about to R.string.settings_about, R.id.layout_email to R.string.settings_email,
+            R.id.layout_language to R.string.settings_language, R.id.layout_phone to R.string.settings_phone,
+            R.id.layout_sms to R.string.settings_sms, R.id.layout_themes to R.string.settings_themes)
+        for ((row, title) in rows) {
+            val word = settings.getString(title)
+            assertTrue(word in AppDriver.texts(settings))
+            settings.findViewById<View>(row).performClick()
+            AppDriver.waitFor(1) { false }
+            assertTrue(settings.findViewById<View>(row)?.isShown != true && word in AppDriver.texts(settings))
+            settings.onBackPressed()
+            AppDriver.waitFor(1) { false }
+        }
+    }
+
+    /** Auto-logging: the setting turned on in its settings screen (its permissions granted); a new row of the device's log from a record's number is logged on the record. */
+    private fun autoLogged(row: Int, switch: Int, log: Uri, text: String, newRow: () -> Unit) {
+        signIn("autolog")
+        val pam = crmPerson("Pam", phone = "+1 555 0201")
+        AppDriver.app.contentResolver.insert(log, ContentValues().apply { put("date", 1L) })
+        val settings = settingsRow(row)
+        settings.findViewById<CompoundButton>(switch).performClick()
+        AppDriver.waitFor(1) { false }
+        grantAskedPermissions(settings)
+        AppDriver.waitFor(1) { false }
+        newRow()
+        assertTrue(AppDriver.waitFor(20) { logsOf(pam).isNotEmpty() })
+        assertEquals(listOf(text), logsOf(pam))
+    }
+
+    /** Job 49: a call from a record's number, logged on it. */
+    @Test
+    fun callFromRecordNumberIsLogged() = autoLogged(R.id.layout_phone, R.id.switch_auto_log_calls, CallLog.Calls.CONTENT_URI, "Incoming call from Pam Crm (+15550201)") {
+        AppDriver.app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+            put(CallLog.Calls.NUMBER, "+15550201"); put(CallLog.Calls.TYPE, CallLog.Calls.INCOMING_TYPE); put(CallLog.Calls.DURATION, 40); put(CallLog.Calls.DATE, System.currentTimeMillis())
+        })
+    }
+
+    /** Job 50: an SMS from a record's number, logged on it. */
+    @Test
+    fun smsFromRecordNumberIsLogged() = autoLogged(R.id.layout_sms, R.id.switch_auto_log_sms, Telephony.Sms.CONTENT_URI, "Text message from Pam Crm (+15550201)") {
+        AppDriver.app.contentResolver.insert(Telephony.Sms.CONTENT_URI, ContentValues().apply {
+            put("address", "+15550201"); put("type", 1); put("body", "Running late"); put("date", System.currentTimeMillis()); put("protocol", "0")
+        })
+        // the SMS provider shows a received message in its inbox too, under the same id
+        DeviceProvider.table(Telephony.Sms.Inbox.CONTENT_URI) += DeviceProvider.table(Telephony.Sms.CONTENT_URI).last()
+    }
+
+    /** Job 52: Account: an empty name is refused; the name and the company name are saved on the server. */
+    @Test
+    fun profileAndCompanyEditedAndEmptyNameRefused() {
+        signIn("profile")
+        val account = AppDriver.launch(Intent(AppDriver.app, AccountActivity::class.java))
+        AppDriver.waitFor(2) { false }
+        fun edit(field: Int, value: String) = account.findViewById<TextInputLayout>(field).editText!!.run {
+            requestFocus(); setText(value); onEditorAction(EditorInfo.IME_ACTION_DONE); AppDriver.waitFor(2) { false }
+        }
+        val auth = graph.get(AuthRepository::class.java)
+        edit(R.id.til_name, "")
+        assertTrue(account.findViewById<TextInputLayout>(R.id.til_name).error?.isNotEmpty() == true)
+        assertEquals("profile Owner", runBlocking { auth.getAppContext() }.ok()!!.companyUser.name)
+        edit(R.id.til_name, "Nia Renamed")
+        edit(R.id.til_company_name, "Renamed Co")
+        val saved = runBlocking { auth.getAppContext() }.ok()!!
+        assertEquals("Nia Renamed", saved.companyUser.name)
+        assertEquals("Renamed Co", saved.company.name)
+    }
+
+    /** Job 54: drawer → Invite users: typed invitee, Send; sent with a free seat, refused with none. */
+    private fun inviteFromDrawer(email: String): Activity {
+        val main = mainScreen()
+        drawer(main, R.id.nav_user_invites)
+        val invites = AppDriver.launch(AppDriver.next(5)!!)
+        AppDriver.waitFor(3) { false }
+        invites.findViewById<EditText>(R.id.et_invitees).setText("$email ")
+        AppDriver.waitFor(2) { false }
+        invites.findViewById<View>(R.id.btn_send).performClick()
+        AppDriver.waitFor(5) { false }
+        return invites
     }
 
     private fun invited(email: String) = server.mailLog().any { it.get("kind")?.asString == "invitation" && it.get("to")?.asString == email }
 
     @Test
-    fun inviteIsRefusedWithoutSeatsAndSentWithPaidSeats() {
-        signIn("full", CrmServer.Billing.PAID, 1)
-        assertFalse(Session.hasEnoughSeats(1))
-        assertEquals(emptyList<String>(), invite("kim@full.test"))
+    fun userInvitedWithFreeSeatAndRefusedWithout() {
+        signIn("full", seats = 1)
+        val refused = inviteFromDrawer("kim@full.test")
+        assertTrue(refused.getString(R.string.user_invites_paywall_no_seats) in AppDriver.texts(refused))
         assertFalse(invited("kim@full.test"))
 
-        signIn("seats", CrmServer.Billing.PAID, 3)
-        assertTrue(Session.hasEnoughSeats(1))
-        assertEquals(listOf("lou@seats.test"), invite("lou@seats.test"))
+        signIn("seats", seats = 3)
+        inviteFromDrawer("lou@seats.test")
         assertTrue(invited("lou@seats.test"))
     }
 
+    /** Job 57: a push as the messaging service delivers it is shown; its tap opens the record. Pushes with other links are dropped. */
     @Test
-    fun importedPhoneContactsAreCreatedAndDuplicatesComeBackForReview() {
-        signIn("import", CrmServer.Billing.PAID, 0)
-        fun phoneContact(first: String, email: String) = ContactModel2().apply {
-            firstName = first; lastName = "Phone"; primaryEmail = email
-        }
-        val existing = runBlocking { graph.get(ContactRepository::class.java).createContact(phoneContact("Ada", "ada@import.test")) }.ok()
-        val reported = mutableListOf<Pair<String?, BigInteger?>>()
-        var duplicates = 0
-        runBlocking {
-            graph.get(ContactRepository::class.java).createBulkOfContacts(
-                listOf(phoneContact("Ivy", "ivy@import.test"), phoneContact("Ada", "ADA@import.test"))
-            ) { progress, isError, hasData, contact, payload ->
-                synchronized(reported) {
-                    reported += contact.firstName to payload?.id
-                    if (isError && hasData) duplicates++
-                    if (reported.size == 2) assertEquals(100, progress)
-                }
-            }
-        }
-        assertEquals(1, duplicates)
-        assertEquals(existing.id, reported.single { it.first == "Ada" }.second)
-        val people = runBlocking { graph.get(EntityAPIManager::class.java).getEntitiesList<BaseEntityModel>(Session.companyId!!, EntityType.CONTACT, 50, 0) }.ok()
-        assertEquals(listOf("Ada Phone", "Ivy Phone"), people.map { (it as CoreEntityModel).name.orEmpty() }.sorted())
+    fun pushIsShownAndItsTapOpensTheRecord() {
+        signIn("push")
+        val lead = AppDriver.create<BaseEntityModel>(EntityType.LEAD, "Pia")
+        val handler = Robolectric.buildService(PushNotificationHandler::class.java).create().get()
+        val notifications = shadowOf(AppDriver.app.getSystemService(NotificationManager::class.java))
+        fun push(url: String) = handler.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("url", url); putString("body", "Pia was assigned to you")
+        }))
+        push("https://elsewhere.example/tasks/7")
+        assertEquals(0, notifications.allNotifications.size)
+
+        push("${EnvironmentConfig.PRODUCTION.baseUrl}/companies/${Session.companyId}/app#/browse/list/leads?fullProfile=lead-${lead.id}")
+        val shown = notifications.allNotifications.single()
+        assertEquals("Pia was assigned to you", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(DeepLinkingHandlerActivity::class.java.name, tap.component?.className)
+        AppDriver.launch(tap)
+        var opened: Intent? = null
+        AppDriver.waitFor(10) { opened = shadowOf(AppDriver.app).nextStartedActivity?.takeIf { it.component?.className == EntityActivity::class.java.name } ?: opened; opened != null }
+        assertEquals(lead.id.toString(), opened!!.extras!!.get("entityId").toString())
     }
 
     @Test
     fun chosenThemeIsStoredAndApplied() {
-        signIn("themes", CrmServer.Billing.PAID, 0)
-        val settings = AppDriver.launch(Intent(AppDriver.app, SettingsActivity::class.java))
-        settings.findViewById<View>(R.id.layout_themes).performClick()
+        signIn("themes")
+        val settings = settingsRow(R.id.layout_themes)
         AppDriver.waitFor(2) { settings.findViewById<View>(R.id.dark_theme) != null }
         settings.findViewById<View>(R.id.dark_theme).performClick()
         AppDriver.waitFor(1) { false }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(SettingsUtil.Theme.DARK, SettingsUtil.getCurrentTheme())
         SettingsUtil.setTheme(SettingsUtil.Theme.DEFAULT)
-    }
-
-    @Test
-    fun pushFromTheServerIsShownAndOpensItsLinkWhileOthersAreDropped() {
-        signIn("push", CrmServer.Billing.PAID, 0)
-        val handler = Robolectric.buildService(PushNotificationHandler::class.java).create().get()
-        val notifications = shadowOf(AppDriver.app.getSystemService(NotificationManager::class.java))
-        fun push(url: String) = handler.onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("url", url); putString("body", "Ann left you a note")
-        }))
-        push("https://elsewhere.example/tasks/7")
-        assertEquals(0, notifications.allNotifications.size)
-
-        val link = EnvironmentConfig.PRODUCTION.baseUrl + "/tasks/7"
-        push(link)
-        val shown = notifications.allNotifications.single()
-        assertEquals("Ann left you a note", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-        val tap = shadowOf(shown.contentIntent).savedIntent
-        assertEquals(DeepLinkingHandlerActivity::class.java.name, tap.component?.className)
-        assertEquals(link, tap.dataString)
-    }
-
-    @Test
-    fun profileAndCompanyNamesAreSavedOnTheServer() {
-        signIn("profile", CrmServer.Billing.PAID, 0)
-        val auth = graph.get(AuthRepository::class.java)
-        val viewModel = AccountControllerViewModel.Factory(auth, graph.get(CompanyRepository::class.java), graph.get(CompanyUserRepository::class.java))
-            .create(AccountControllerViewModel::class.java)
-        viewModel.updateCompanyUserName(Session.companyUserId, "Nia Renamed")
-        viewModel.updateCompanyName("Renamed Co")
-        assertTrue(AppDriver.waitFor(10) { viewModel.companyUserNameUpdatedEvent.value != null && viewModel.companyNameUpdatedEvent.value != null })
-        val saved = runBlocking { auth.getAppContext() }.ok()!!
-        assertEquals("Nia Renamed", saved.companyUser.name)
-        assertEquals("Renamed Co", saved.company.name)
     }
 
     @Test

@@ -25,4 +25,11 @@ class SettingsActivity : BaseActivity<BaseControllerViewModel>() {
         }
     }
 
+    // The settings screens ask for permissions for this activity; their answer goes on to the screen shown.
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        supportFragmentManager.findFragmentById(R.id.settings_fragment_container)?.childFragmentManager?.primaryNavigationFragment
+            ?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
 }
