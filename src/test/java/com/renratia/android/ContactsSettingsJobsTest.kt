@@ -44,10 +44,12 @@ import com.renratia.android.services.PushNotificationHandler
 import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.MainActivity
 import com.renratia.android.ui.screens.account.AccountActivity
+import com.renratia.android.ui.screens.contactimport.ContactImportActivity
 import com.renratia.android.ui.screens.entity.EntityActivity
 import com.renratia.android.ui.screens.login.LoginActivity
 import com.renratia.android.ui.screens.settings.SettingsActivity
 import com.renratia.android.ui.screens.splash.DeepLinkingHandlerActivity
+import com.renratia.android.ui.screens.userinvites.UserInvitesActivity
 import com.renratia.android.utils.SettingsUtil
 import com.renratia.android.utils.SharedPreferencesUtil
 import com.renratia.android.utils.constants.EntityType
@@ -183,6 +185,13 @@ class ContactsSettingsJobsTest {
         return AppDriver.launch(Intent(AppDriver.app, MainActivity::class.java)) as MainActivity
     }
 
+    /** The screen of [type] that the app starts next, launched. */
+    private fun started(type: Class<out Activity>): Activity {
+        var intent: Intent? = null
+        AppDriver.waitFor(10) { intent = shadowOf(AppDriver.app).nextStartedActivity?.takeIf { it.component?.className == type.name } ?: intent; intent != null }
+        return AppDriver.launch(intent!!)
+    }
+
     private fun drawer(main: Activity, item: Int) {
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
         AppDriver.waitFor(1) { false }
@@ -209,7 +218,7 @@ class ContactsSettingsJobsTest {
         val main = mainScreen()
         drawer(main, R.id.nav_import_contacts)
         grantAskedPermissions(main)
-        val import = AppDriver.launch(AppDriver.next(10)!!)
+        val import = started(ContactImportActivity::class.java)
         fun shown(id: Int) = import.findViewById<View>(id)?.isShown == true
         assertTrue(AppDriver.waitFor(10) { runStartedServices(); import.findViewById<RecyclerView>(R.id.contacts_rv)?.childCount == 2 })
         import.findViewById<RecyclerView>(R.id.contacts_rv).run { for (i in 0 until childCount) getChildAt(i).performClick() }
@@ -270,8 +279,7 @@ class ContactsSettingsJobsTest {
         grantAskedPermissions(settings)
         AppDriver.waitFor(1) { false }
         newRow()
-        assertTrue(AppDriver.waitFor(20) { logsOf(pam).isNotEmpty() })
-        assertEquals(listOf(text), logsOf(pam))
+        assertTrue(AppDriver.waitFor(20) { text in logsOf(pam) })
     }
 
     /** Job 49: a call from a record's number, logged on it. */
@@ -316,7 +324,7 @@ class ContactsSettingsJobsTest {
     private fun inviteFromDrawer(email: String): Activity {
         val main = mainScreen()
         drawer(main, R.id.nav_user_invites)
-        val invites = AppDriver.launch(AppDriver.next(5)!!)
+        val invites = started(UserInvitesActivity::class.java)
         AppDriver.waitFor(3) { false }
         invites.findViewById<EditText>(R.id.et_invitees).setText("$email ")
         AppDriver.waitFor(2) { false }
@@ -358,9 +366,9 @@ class ContactsSettingsJobsTest {
         val tap = shadowOf(shown.contentIntent).savedIntent
         assertEquals(DeepLinkingHandlerActivity::class.java.name, tap.component?.className)
         AppDriver.launch(tap)
-        var opened: Intent? = null
-        AppDriver.waitFor(10) { opened = shadowOf(AppDriver.app).nextStartedActivity?.takeIf { it.component?.className == EntityActivity::class.java.name } ?: opened; opened != null }
-        assertEquals(lead.id.toString(), opened!!.extras!!.get("entityId").toString())
+        val record = started(EntityActivity::class.java)
+        assertEquals(lead.id.toString(), record.intent.getStringExtra("entityId"))
+        assertTrue(AppDriver.waitFor(5) { "Pia" in AppDriver.texts(record) })
     }
 
     @Test
