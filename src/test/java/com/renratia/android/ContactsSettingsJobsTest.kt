@@ -284,7 +284,7 @@ class ContactsSettingsJobsTest {
 
     /** Job 49: a call from a record's number, logged on it. */
     @Test
-    fun callFromRecordNumberIsLogged() = autoLogged(R.id.layout_phone, R.id.switch_auto_log_calls, CallLog.Calls.CONTENT_URI, "Incoming call from Pam Crm (+15550201)") {
+    fun callFromRecordNumberIsLogged() = autoLogged(R.id.layout_phone, R.id.switch_auto_log_calls, CallLog.Calls.CONTENT_URI, "Incoming call from Pam Crm (+15550201) The call lasted 40 seconds") {
         AppDriver.app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
             put(CallLog.Calls.NUMBER, "+15550201"); put(CallLog.Calls.TYPE, CallLog.Calls.INCOMING_TYPE); put(CallLog.Calls.DURATION, 40); put(CallLog.Calls.DATE, System.currentTimeMillis())
         })
