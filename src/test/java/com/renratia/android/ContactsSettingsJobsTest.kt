@@ -22,6 +22,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
@@ -33,7 +34,6 @@ import com.google.firebase.messaging.RemoteMessage
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.ContactModel
 import com.renratia.android.data.models.ContactModel2
-import com.renratia.android.data.models.CoreEntityModel
 import com.renratia.android.data.models.TypedPropertyModel
 import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.data.repositories.ContactRepository
@@ -49,6 +49,7 @@ import com.renratia.android.ui.screens.entity.EntityActivity
 import com.renratia.android.ui.screens.login.LoginActivity
 import com.renratia.android.ui.screens.settings.SettingsActivity
 import com.renratia.android.ui.screens.splash.DeepLinkingHandlerActivity
+import com.renratia.android.ui.screens.suggestedcontacts.SuggestedContactsActivity
 import com.renratia.android.ui.screens.userinvites.UserInvitesActivity
 import com.renratia.android.utils.SettingsUtil
 import com.renratia.android.utils.SharedPreferencesUtil
@@ -116,15 +117,15 @@ class ContactsSettingsJobsTest {
     fun device() {
         DeviceProvider.tables.clear()
         for (authority in listOf("com.android.contacts", "call_log", "sms")) Robolectric.setupContentProvider(DeviceProvider::class.java, authority)
-        // The app's process starts its own WorkManager. Here the JVM keeps the first test's one, and Robolectric leaves
-        // ApplicationInfo.processName unset, so WorkManager takes the app for a secondary process and runs no work: start
-        // one for this app, naming its process as Android does (the package name).
-        // The device's battery service keeps its state as a sticky broadcast (WorkManager's battery constraint reads it).
+        // The device's battery service keeps its state as a sticky broadcast, and its network is a validated one
+        // (WorkManager's battery and network constraints read both).
         AppDriver.app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
-        // and its network is a validated one (WorkManager's network constraint asks for that)
         val connectivity = AppDriver.app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        // The app's process starts its own WorkManager. Here the JVM keeps the first test's one, and Robolectric leaves
+        // ApplicationInfo.processName unset, so WorkManager takes the app for a secondary process and runs no work: start
+        // one for this app, naming its process as Android does (the package name).
         val config = Configuration.Builder().setDefaultProcessName(AppDriver.app.packageName).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(AppDriver.app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
     }
@@ -234,6 +235,26 @@ class ContactsSettingsJobsTest {
         assertEquals(listOf("+1 555 0102"), people().single { it.id == ada.id }.phoneNumbers.map { it.value })
     }
 
+    /** Job 48: drawer → Suggested people: two suggestions ticked, Done; they are people in the CRM. */
+    @Test
+    fun suggestedPeopleAdded() {
+        signIn("suggested")
+        for (name in listOf("Quinn", "Rita", "Sam")) server.addContactSuggestion(Session.companyId!!.toLong(), "$name Suggested", "$name@suggested.test")
+        drawer(mainScreen(), R.id.nav_suggested_people)
+        val screen = started(SuggestedContactsActivity::class.java)
+        val list = { screen.findViewById<RecyclerView>(R.id.rv_suggestions) }
+        fun row(name: String) = list().run { (0 until childCount).map(::getChildAt) }.firstOrNull { "$name Suggested" in textsOf(it) }
+        assertTrue(AppDriver.waitFor(10) { row("Sam") != null })
+        row("Quinn")!!.performClick()
+        row("Rita")!!.performClick()
+        screen.findViewById<View>(R.id.btn_done).performClick()
+        assertTrue(AppDriver.waitFor(10) { people().size == 2 })
+        assertEquals(listOf("Quinn Suggested", "Rita Suggested"), people().map { it.name.orEmpty() }.sorted())
+    }
+
+    private fun textsOf(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
+
     /** Jobs 47 and 51: Settings → "Keep contacts in sync" → permission granted → Confirm; a phone contact changed then is synced to the CRM. */
     @Test
     fun keepInSyncImportsChangedPhoneContact() {
@@ -253,7 +274,8 @@ class ContactsSettingsJobsTest {
     @Test
     fun eachSettingsRowOpensItsScreen() {
         signIn("rows")
-        val settings = AppDriver.launch(Intent(AppDriver.app, SettingsActivity::class.java))
+        drawer(mainScreen(), R.id.nav_settings)
+        val settings = started(SettingsActivity::class.java)
         val rows = mapOf(R.id.layout_about to R.string.settings_about, R.id.layout_email to R.string.settings_email,
             R.id.layout_language to R.string.settings_language, R.id.layout_phone to R.string.settings_phone,
             R.id.layout_sms to R.string.settings_sms, R.id.layout_themes to R.string.settings_themes)
