@@ -245,9 +245,10 @@ class ContactsSettingsJobsTest {
         val list = { screen.findViewById<RecyclerView>(R.id.rv_suggestions) }
         fun row(name: String) = list().run { (0 until childCount).map(::getChildAt) }.firstOrNull { "$name Suggested" in textsOf(it) }
         assertTrue(AppDriver.waitFor(10) { row("Sam") != null })
-        row("Quinn")!!.performClick()
-        row("Rita")!!.performClick()
-        screen.findViewById<View>(R.id.btn_done).performClick()
+        for (tap in listOf(row("Quinn")!!.findViewById(R.id.container), row("Rita")!!.findViewById(R.id.container), screen.findViewById<View>(R.id.btn_done))) {
+            tap.performClick()
+            AppDriver.waitFor(1) { false }
+        }
         assertTrue(AppDriver.waitFor(10) { people().size == 2 })
         assertEquals(listOf("Quinn Suggested", "Rita Suggested"), people().map { it.name.orEmpty() }.sorted())
     }
