@@ -21,6 +21,7 @@ import com.renratia.android.data.models.CustomTranslationModel
 import com.renratia.android.data.models.ExperimentModel
 import com.renratia.android.data.models.FeatureSettingsModel
 import com.renratia.android.data.models.GroupModel
+import com.renratia.android.data.models.PipelineConfigModel
 import com.renratia.android.data.models.PipelineModel
 import com.renratia.android.data.models.PipelineSettingsModel
 import com.renratia.android.data.models.QuickbooksConfigModel
@@ -432,9 +433,9 @@ class Session {
             // A freshly parsed copy, or an empty model when there are no custom settings. It is
             // written back below because the auth model read next is a separate copy.
             val cardSettings = pipelineSettings
-            // Configs are keyed by the pipeline id as a decimal string. A null id or an unknown
-            // key leaves the settings unchanged, but they are still saved.
-            val config = pipelineId?.let { cardSettings[pipelineId.toString()] }
+            // Configs are keyed by the pipeline id as a decimal string. A null id leaves the
+            // settings unchanged, but they are still saved.
+            val config = pipelineId?.let { cardSettings.getOrPut(pipelineId.toString()) { PipelineConfigModel() } }
             config?.cardFields = fields
             authModel?.let { auth ->
                 auth.appContext?.customSettings?.pipelineConfigs = cardSettings

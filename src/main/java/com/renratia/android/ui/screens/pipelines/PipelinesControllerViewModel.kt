@@ -78,7 +78,7 @@ class PipelinesControllerViewModel(
         val selectedCardFields = PipelineUtil.getCardFieldsPreview(pipelineId, supportedCardFieldList)
 
         // Keep only supported fields that appear in the card preview
-        _selectedCardFields.value = supportedCardFieldList.filter { f -> f.key != null && selectedCardFields.any { it.key == f.key } }
+        _selectedCardFields.value = selectedCardFields.filter { p -> p.key != null && supportedCardFieldList.any { it.key == p.key } }
     }
 
     fun checkPipelines() {
@@ -135,8 +135,6 @@ class PipelinesControllerViewModel(
     fun createPipeline() {
         pipeline.displayName = pipelineName
         pipeline.stages = pipelineStages
-        // New pipelines are always created with revenue off, whatever the template set.
-        pipeline.isRevenue = false
 
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = entityRepository.createEntity(pipeline)) {

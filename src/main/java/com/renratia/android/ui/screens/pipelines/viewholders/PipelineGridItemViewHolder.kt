@@ -31,7 +31,7 @@ class PipelineGridItemViewHolder(itemView: View, @IdRes handleResId: Int) : Base
     private val fourthFieldTV = itemView.findViewById<TextView>(R.id.tv_fourth_field)
     private val upperSeparator = itemView.findViewById<View>(R.id.upper_row_separator)
     private val lowerSeparator = itemView.findViewById<View>(R.id.lower_row_separator)
-    private val upperContainer = itemView.findViewById<View>(R.id.lower_container)
+    private val upperContainer = itemView.findViewById<View>(R.id.upper_container)
     private val lowerContainer = itemView.findViewById<View>(R.id.lower_container)
     private val statusTV = itemView.findViewById<TextView>(R.id.tv_status)
     private val closeDateTV = itemView.findViewById<TextView>(R.id.tv_close_date)
