@@ -773,7 +773,8 @@ final class EntityRoutes {
         Set<String> tags = new TreeSet<>();
         for (JsonObject e : c.co.of(type).values()) if (e.has("tags") && e.get("tags").isJsonArray()) for (JsonElement t : e.getAsJsonArray("tags")) tags.add(t.getAsString());
         JsonArray tagOptions = new JsonArray();
-        for (String t : tags) tagOptions.add(obj("id", t, "label", t, "value", t));
+        long tagId = 0; // the app reads an option's id as a number; a tag's option is told by its value
+        for (String t : tags) tagOptions.add(obj("id", ++tagId, "label", t, "value", t));
         groups.add(group("tags", "Tags", "multi_select", tagOptions));
         if (type == 7) {
             JsonObject pipeline = num(filter, "pipeline_id") == null ? first(c.co.of(9).values()) : c.co.get(9, num(filter, "pipeline_id"));

@@ -191,10 +191,10 @@ class ActiveFilterFragment : BaseFragment<FiltersControllerViewModel>() {
     private fun createFilterToSave(savedFilter: SavedFilterModel) = run {
         savedFilter.apply {
             params = SavedSearchParamsSerializer()
-            searchEntityType = entityType
+            searchEntityType = this@ActiveFilterFragment.entityType
             params?.putAll(
                 filterSchema?.toDynamicParameters(
-                    entityType,
+                    this@ActiveFilterFragment.entityType,
                     pipelineId
                 )?.map ?: mapOf()
             )

@@ -1,0 +1,301 @@
+package com.renratia.android
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.renratia.android.data.models.DealModel
+import com.renratia.android.data.models.PipelineModel
+import com.renratia.android.data.models.TaskModel
+import com.renratia.android.data.repositories.AuthRepository
+import com.renratia.android.data.sources.network.managers.EntityAPIManager
+import com.renratia.android.session.Session
+import com.renratia.android.ui.screens.MainActivity
+import com.renratia.android.ui.screens.filters.FiltersBottomSheetFragment
+import com.renratia.android.ui.views.NavigationTabLayoutView
+import com.renratia.android.utils.constants.EntityType
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs of the pipelines board, the tasks list, a list's filter and sort, and the board's settings (jobs 15, 16, 19,
+ * 20, 55, 56), from the main screen's Pipelines and Tasks tabs, on a paid account, with records made through the app.
+ * A phone-sized screen, so that a list shows more than its first row.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PipelinesTasksJobsTest {
+    private val entities get() = TestPWApp.graph().get(EntityAPIManager::class.java)
+    private lateinit var main: ActivityController<MainActivity>
+    private var asked: Intent? = null
+
+    @Before
+    fun signInPaid() {
+        AppDriver.signInPaid("Pia Pipes")
+        NavigationTabLayoutView.reset() // the tab choice is kept in a static; a new process starts on the first tab
+    }
+
+    /** The main screen as the app opens it for a signed-in user (splash screen, then main), tab [index] tapped; its page. */
+    private fun tab(index: Int): View {
+        AppDriver.launch(AppDriver.launcherIntent())
+        main = Robolectric.buildActivity(MainActivity::class.java, AppDriver.next()!!).setup()
+        main.get().findViewById<TabLayout>(R.id.navigation_tabs_layout).getTabAt(index)!!.view.performClick()
+        var page: View? = null
+        AppDriver.waitFor { page = main.get().supportFragmentManager.findFragmentByTag("f$index")?.view; page != null }
+        idle()
+        return page!!
+    }
+
+    /** Opens the screen the main screen asked for, the main screen going to the back as on a device. */
+    private fun follow(): Activity {
+        asked = shadowOf(main.get()).nextStartedActivityForResult!!.intent
+        main.pause().stop()
+        return AppDriver.launch(asked!!).also { idle(3) }
+    }
+
+    /** [screen] has finished: its result goes to the main screen, which comes to the front again. */
+    private fun back(screen: Activity) {
+        assertTrue(AppDriver.waitFor(10) { screen.isFinishing })
+        shadowOf(main.get()).receiveResult(asked, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        main.restart().resume()
+        idle(3)
+    }
+
+    private fun idle(seconds: Int = 2) = AppDriver.waitFor(seconds) { false }
+
+    private fun texts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView) v.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let { out += it }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    private fun <T : View> all(root: View, type: Class<T>): List<T> {
+        val out = mutableListOf<T>()
+        fun walk(v: View) {
+            if (type.isInstance(v)) out += type.cast(v)!!
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    /** Taps the row or button under [root] that reads [label]. */
+    private fun tap(root: View, label: String) {
+        var v: View? = all(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString().trim() == label }
+            ?: error("no '$label' in ${texts(root)}")
+        while (!v!!.isClickable) v = v.parent as View
+        v.performClick()
+        idle()
+    }
+
+    /** The rows of a list, each its texts joined, scrolled through from the top as a user reads them. */
+    private fun rows(list: View): List<String> {
+        val rv = list.findViewById<RecyclerView>(R.id.entity_list)
+        return (0 until (rv.adapter?.itemCount ?: 0)).mapNotNull { position ->
+            rv.scrollToPosition(position)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            rv.findViewHolderForAdapterPosition(position)?.itemView?.let { texts(it).joinToString(" ") }
+        }.also { rv.scrollToPosition(0) }
+    }
+
+    /** The open bottom sheet's window. */
+    private fun sheet(): View = main.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        .last { it.dialog?.isShowing == true }.dialog!!.window!!.decorView
+
+    private fun pipelines(): List<PipelineModel> =
+        runBlocking { entities.getEntitiesList<PipelineModel>(Session.companyId!!, EntityType.PIPELINE, 50, 0) }.ok()
+
+    private fun deal(name: String, pipeline: PipelineModel, stage: Int, build: DealModel.() -> Unit = {}): DealModel = runBlocking {
+        entities.createEntity(Session.companyId!!, DealModel().apply {
+            this.name = name; pipelineId = pipeline.id; stageId = pipeline.stages[stage].id; build()
+        })
+    }.ok()
+
+    private fun task(name: String, tags: List<String> = emptyList()): TaskModel = runBlocking {
+        entities.createEntity(Session.companyId!!, (EntityType.createNewObjectFromType(EntityType.TASK) as TaskModel).also {
+            it.name = name; it.tags = tags
+        })
+    }.ok()
+
+    /** The board's columns: each its stage header's and cards' texts. */
+    private fun columns(board: View): List<List<String>> =
+        all(board, RecyclerView::class.java).map { texts(it.parent as View) }
+
+    /** Job 15: the Pipelines tab shows each stage as a column holding its opportunities. */
+    @Test
+    fun boardShowsOpportunitiesInTheirStageColumns() {
+        val sales = pipelines().first()
+        deal("Alpha Deal", sales, 0)
+        deal("Beta Deal", sales, 1)
+        deal("Gamma Deal", sales, 0)
+        val board = tab(4)
+        AppDriver.waitFor { "Beta Deal" in texts(board) }
+        val columns = columns(board)
+        assertEquals(sales.stages.map { it.name }, columns.map { col -> sales.stages.map { it.name }.first { it in col } })
+        assertEquals(listOf(listOf("Alpha Deal", "Gamma Deal"), listOf("Beta Deal"), listOf()),
+            columns.map { col -> col.filter { it.endsWith(" Deal") }.sorted() })
+    }
+
+    /** Job 15: a pipeline with no opportunity shows the board's blank state. */
+    @Test
+    fun emptyPipelineShowsBlankState() {
+        val board = tab(4)
+        assertTrue(texts(board).containsAll(listOf(board.context.getString(R.string.blank_state_pipeline_deals_title),
+            board.context.getString(R.string.blank_state_deals_action))))
+    }
+
+    /** Job 16: ticking a task's box on the Tasks tab completes it on the server. */
+    @Test
+    fun completingTaskFromItsRowIsSaved() {
+        val call = task("Call Ada")
+        val quote = task("Send quote")
+        val tasks = tab(5)
+        AppDriver.waitFor { "Send quote" in texts(tasks) }
+        val rv = tasks.findViewById<RecyclerView>(R.id.entity_list)
+        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { "Send quote" in texts(it) }
+        all(row, CheckBox::class.java).single().performClick()
+        fun completed(t: TaskModel) = runBlocking { entities.getEntity<TaskModel>(Session.companyId!!, t.id!!, EntityType.TASK) }.ok().isCompleted
+        assertTrue(AppDriver.waitFor { completed(quote) })
+        assertEquals(false, completed(call))
+    }
+
+    /** Job 20: sorting the tasks list by name, from its sort button, reorders its rows. */
+    @Test
+    fun sortingListReordersIt() {
+        listOf("Cedar call", "Acorn call", "Birch call").forEach { task(it) }
+        val tasks = tab(5)
+        AppDriver.waitFor { rows(tasks).count { it.contains(" call") } == 3 }
+        assertEquals(listOf("Cedar call", "Acorn call", "Birch call"), rows(tasks).filter { it.endsWith(" call") })
+        tasks.findViewById<View>(R.id.iv_sort).performClick()
+        idle()
+        tap(sheet(), "Name")
+        sheet().findViewById<View>(R.id.apply_button).performClick()
+        AppDriver.waitFor { rows(tasks).filter { it.endsWith(" call") }.firstOrNull() == "Acorn call" }
+        assertEquals(listOf("Acorn call", "Birch call", "Cedar call"), rows(tasks).filter { it.endsWith(" call") })
+    }
+
+    /** Job 19: a filter chosen from the list's filter button narrows it; saved as a list, it is kept and used again. */
+    @Test
+    fun filterNarrowsListAndSavedFilterIsKeptAndUsed() {
+        task("Birch call", listOf("vip"))
+        task("Acorn call")
+        var tasks = tab(5)
+        AppDriver.waitFor { rows(tasks).count { it.contains(" call") } == 2 }
+        tasks.findViewById<View>(R.id.iv_filter).performClick()
+        idle(3)
+        tap(sheet(), "Tags")
+        tap(sheet(), "vip")
+        all(sheet(), Toolbar::class.java).first { it.isShown }.let { all(it, android.widget.ImageButton::class.java).first() }.performClick()
+        idle(3)
+        AppDriver.waitFor { rows(tasks).none { it.contains("Acorn call") } }
+        assertEquals(listOf("Birch call"), rows(tasks).filter { it.endsWith(" call") })
+        // save it as a new list
+        tap(sheet(), main.get().getString(R.string.filter_save_as_new_list))
+        all(sheet(), EditText::class.java).first { it.isShown }.setText("VIP calls")
+        idle()
+        all(sheet(), View::class.java).first { it.id == R.id.menu_item }.performClick()
+        idle(3)
+        val filters = TestPWApp.graph().inject(FiltersBottomSheetFragment()).filtersRepository
+        assertEquals(listOf("VIP calls"), runBlocking { filters.getSavedFilters(EntityType.TASK, null, 0) }.ok()!!.map { it.name })
+        // a new start of the app: the saved list is chosen from the list's filter bar
+        main.pause().stop().destroy()
+        NavigationTabLayoutView.reset()
+        tasks = tab(5)
+        AppDriver.waitFor { rows(tasks).count { it.contains(" call") } == 2 }
+        tasks.findViewById<View>(R.id.active_filter_clickable_container).performClick()
+        idle(3)
+        tap(sheet(), "VIP calls")
+        AppDriver.waitFor { rows(tasks).none { it.contains("Acorn call") } }
+        assertEquals(listOf("Birch call"), rows(tasks).filter { it.endsWith(" call") })
+    }
+
+    /**
+     * Job 55: with no pipeline, the blank state's Create starts a pipeline from a template, which is stored with the
+     * template's stages; then the board's settings menu edits it, and the edit is stored.
+     */
+    @Test
+    fun pipelineFromTemplateAndEditedOneAreStored() {
+        for (p in pipelines()) runBlocking { entities.deleteEntity(Session.companyId!!, p.id!!, EntityType.PIPELINE) }.ok()
+        val board = tab(4)
+        board.findViewById<View>(R.id.create_btn).performClick()
+        var create = follow()
+        tap(create.window.decorView, "Construction sales")
+        create.findViewById<View>(R.id.btn_use_template).performClick()
+        idle()
+        val name = all(create.findViewById<View>(R.id.til_pipeline_name), EditText::class.java).single()
+        name.setText("Wholesale Deals")
+        create.findViewById<View>(R.id.btn_next).performClick(); idle()
+        create.findViewById<View>(R.id.btn_next).performClick(); idle()
+        create.findViewById<View>(R.id.btn_create).performClick()
+        back(create)
+        val stored = pipelines().single()
+        val stages = create.resources.getStringArray(R.array.pipeline_templates_construction_sales_stages).toList()
+        assertEquals(listOf("Wholesale Deals", true, stages), listOf(stored.displayName, stored.isRevenue, stored.stages.map { it.name }))
+        // the board now shows the new pipeline; its settings menu edits it
+        val grid = main.get().supportFragmentManager.findFragmentByTag("f4")!!.requireView()
+        AppDriver.waitFor { stages.first() in texts(grid) }
+        grid.findViewById<View>(R.id.iv_settings).performClick()
+        idle()
+        shadowOf(AppDriver.app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_edit_pipeline).performClick()
+        create = follow()
+        all(create.findViewById<View>(R.id.til_pipeline_name), EditText::class.java).single().setText("Wholesale EU")
+        create.findViewById<View>(R.id.btn_next).performClick(); idle()
+        create.findViewById<View>(R.id.btn_next).performClick(); idle()
+        create.findViewById<View>(R.id.btn_create).performClick()
+        back(create)
+        assertEquals(listOf("Wholesale EU" to stages), pipelines().map { it.displayName to it.stages.map { s -> s.name } })
+    }
+
+    /** Job 56: the card fields chosen from the board's settings menu are saved, shown on the cards, and kept in their slots. */
+    @Test
+    fun chosenCardFieldsAreSaved() {
+        val sales = pipelines().first()
+        deal("Roof Deal", sales, 0) { description = "Roof repair" }
+        val board = tab(4)
+        AppDriver.waitFor { "Roof Deal" in texts(board) }
+        fun customize(): Activity {
+            board.findViewById<View>(R.id.iv_settings).performClick()
+            idle()
+            shadowOf(AppDriver.app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_edit_cards).performClick()
+            return follow()
+        }
+        fun saved() = runBlocking { TestPWApp.graph().get(AuthRepository::class.java).getAppContext() }.ok()!!
+            .customSettings.pipelineConfigs[sales.id.toString()]!!.cardFields
+        var custom = customize()
+        for ((slot, label) in listOf(R.id.first_field_container to "Source", R.id.second_field_container to "Description")) {
+            custom.findViewById<View>(slot).performClick(); idle()
+            tap(custom.findViewById<View>(R.id.rv_fields), label)
+            custom.findViewById<View>(R.id.btn_done).performClick(); idle()
+        }
+        custom.findViewById<View>(R.id.btn_done).performClick()
+        back(custom)
+        assertEquals(listOf("customer_source", "details"), saved())
+        assertTrue(AppDriver.waitFor { "Roof repair" in texts(board) })
+        // opened again and done: the slots keep their fields
+        custom = customize()
+        custom.findViewById<View>(R.id.btn_done).performClick()
+        back(custom)
+        assertEquals(listOf("customer_source", "details"), saved())
+    }
+}
