@@ -779,7 +779,7 @@ final class EntityRoutes {
         JsonArray tagOptions = new JsonArray();
         long tagId = 0; // the app reads an option's id as a number; a tag's option is told by its value
         for (String t : tags) tagOptions.add(obj("id", ++tagId, "label", t, "value", t));
-        groups.add(group("tags", "Tags", "multi_select", tagOptions));
+        groups.add(group("tags", "Tags", "tags", tagOptions)); // the app looks tags up through tags_api/search
         if (type == 7) {
             JsonObject pipeline = num(filter, "pipeline_id") == null ? first(c.co.of(9).values()) : c.co.get(9, num(filter, "pipeline_id"));
             JsonArray stages = new JsonArray();

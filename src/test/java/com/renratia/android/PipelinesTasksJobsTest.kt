@@ -216,18 +216,19 @@ class PipelinesTasksJobsTest {
         idle()
         all(sheet(), View::class.java).first { it.id == R.id.menu_item }.performClick()
         idle(3)
+        assertEquals(listOf("Birch call"), rows(tasks).filter { it.endsWith(" call") })
         val filters = TestPWApp.graph().inject(FiltersBottomSheetFragment()).filtersRepository
         assertEquals(listOf("VIP calls"), runBlocking { filters.getSavedFilters(EntityType.TASK, null, 0) }.ok()!!.map { it.name })
         // a new start of the app: the saved list is chosen from the list's filter bar
         main.pause().stop().destroy()
         NavigationTabLayoutView.reset()
         tasks = tab(5)
-        AppDriver.waitFor { rows(tasks).count { it.contains(" call") } == 2 }
         tasks.findViewById<View>(R.id.active_filter_clickable_container).performClick()
         idle(3)
         tap(sheet(), "VIP calls")
-        AppDriver.waitFor { rows(tasks).none { it.contains("Acorn call") } }
+        AppDriver.waitFor { rows(tasks).filter { it.endsWith(" call") } == listOf("Birch call") }
         assertEquals(listOf("Birch call"), rows(tasks).filter { it.endsWith(" call") })
+        assertTrue("VIP calls" in texts(tasks.findViewById(R.id.filters_layout)))
     }
 
     /**

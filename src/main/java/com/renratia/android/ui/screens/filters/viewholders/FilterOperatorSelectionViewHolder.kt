@@ -36,7 +36,7 @@ class FilterOperatorSelectionViewHolder(itemView: View) : BaseItemViewHolder<Fil
 
             // The view model is updated first, then the adapter, so the closed spinner redraws
             // with the new operator.
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val filterOperatorType = adapter.getItem(position)
                 if(filterOperatorType == null) {
                     LogUtil.log(LogUtil.LogLevel.Assert, "Null filter operator, position:$position")

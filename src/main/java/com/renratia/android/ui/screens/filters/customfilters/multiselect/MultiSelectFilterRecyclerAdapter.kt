@@ -77,7 +77,7 @@ class MultiSelectFilterRecyclerAdapter(
       // ANY is applied only when the data type supports operators. Otherwise the model's operator
       // stays null.
       val defaultOperator = FilterOperatorType.ANY
-      if (supportsFilterOperator()) {
+      if (filterDataType?.isOperatorSupported(defaultOperator) == true) {
         (selectedListModel).setOperator(defaultOperator)
       }
     }
