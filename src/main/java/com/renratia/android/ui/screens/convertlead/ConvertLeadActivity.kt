@@ -234,7 +234,7 @@ class ConvertLeadActivity : BaseActivity<ConvertLeadControllerViewModel>() {
         // organizationName evaluates to "".
         if (!relatedOrganizationValue.isNullOrBlank()) {
             val organization = OrganizationModel()
-            organization.displayName = leadModel?.organizationName
+            organization.name = leadModel?.organizationName
             contactModel.relatedOrganization = organization
         }
 
