@@ -1,16 +1,49 @@
 package com.renratia.android
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.telecom.TelecomManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Filter
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
+import com.google.mlkit.nl.entityextraction.EntityAnnotation
+import com.google.mlkit.nl.entityextraction.EntityExtraction
+import com.google.mlkit.nl.entityextraction.EntityExtractionParams
+import com.google.mlkit.nl.entityextraction.EntityExtractorOptions
+import com.renratia.android.data.models.AddressModel
 import com.renratia.android.data.models.BaseEntityModel
+import com.renratia.android.data.models.ContactModel
+import com.renratia.android.data.models.DealModel
+import com.renratia.android.data.models.TaskModel
+import com.renratia.android.data.models.TypedPropertyModel
+import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.data.sources.network.managers.EntityAPIManager
+import com.renratia.android.session.Session
+import com.renratia.android.ui.screens.entity.EntityActivity
 import com.renratia.android.ui.screens.entityentry.EntityEntryActivity
+import com.renratia.android.ui.screens.entityentry.EntityEntryFragment
+import com.renratia.android.ui.screens.entityentry.EntityEntryFragmentObserveBackStackLambda
 import com.renratia.android.utils.constants.EntityType
+import java.io.File
 import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,55 +51,382 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowTelephony
 
-/** Records (jobs §C): create and edit a record through the entry screen, against the stand-in. */
+/** Records (jobs §C, 21-35): the record screen, its entry form and the pickers its rows open, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp", shadows = [RecordsJobsTest.WorkerThreadFilter::class])
 class RecordsJobsTest {
+    /**
+     * Runs a Filter as a device does: performFiltering on a worker thread, the results on the main thread. Robolectric
+     * filters on the main thread, where the person form's name suggestions (which wait for the main thread) would hang.
+     */
+    @Implements(Filter::class)
+    class WorkerThreadFilter {
+        @RealObject
+        private lateinit var real: Filter
+
+        @Implementation
+        fun filter(constraint: CharSequence?, listener: Filter.FilterListener?) {
+            val main = Handler(Looper.getMainLooper())
+            Thread {
+                val results = runCatching {
+                    ReflectionHelpers.callInstanceMethod<Any?>(Filter::class.java, real, "performFiltering", ClassParameter.from(CharSequence::class.java, constraint))
+                }.getOrNull()
+                main.post {
+                    ReflectionHelpers.callInstanceMethod<Any?>(Filter::class.java, real, "publishResults", ClassParameter.from(CharSequence::class.java, constraint),
+                        ClassParameter.from(Class.forName("android.widget.Filter\$FilterResults"), results))
+                    listener?.onFilterComplete(results?.let { ReflectionHelpers.getField<Int>(it, "count") } ?: 0)
+                }
+            }.start()
+        }
+    }
+
     private lateinit var companyId: BigInteger
     private val entities get() = TestPWApp.graph().get(EntityAPIManager::class.java)
 
     @Before
     fun signIn() {
         companyId = AppDriver.signInPaid("Rae Records")
+        // as the main screen does after sign-in: the company's settings (pipelines, loss reasons, custom fields)
+        Session.saveAppContext(runBlocking { TestPWApp.graph().get(AuthRepository::class.java).getAppContext() }.ok()!!)
     }
 
-    private fun <T : BaseEntityModel> create(type: EntityType, label: String): T = AppDriver.create(type, label)
+    private fun <T : BaseEntityModel> create(type: EntityType, label: String, fill: (T) -> Unit = {}): T {
+        val made = AppDriver.create<T>(type, label)
+        fill(made)
+        return runBlocking { entities.updateEntity(companyId, made) }.ok()
+    }
 
-    private fun stored(type: EntityType, id: BigInteger): BaseEntityModel =
-        runBlocking { entities.getEntity<BaseEntityModel>(companyId, id, type) }.ok()
+    private fun <T : BaseEntityModel> stored(type: EntityType, id: BigInteger): T =
+        runBlocking { entities.getEntity<T>(companyId, id, type) }.ok()
 
-    /** The text box of the entry form's field labelled [label], once the form has drawn it. */
-    private fun field(activity: Activity, label: String): EditText {
-        var found: EditText? = null
-        fun walk(view: View) {
-            if (view is TextInputLayout && view.hint?.toString()?.removeSuffix(" *") == label && view.editText != null) found = view.editText
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    private fun <T : BaseEntityModel> storedNamed(type: EntityType, name: String): T =
+        stored(type, runBlocking { entities.getEntitiesList<BaseEntityModel>(companyId, type, 50, 0) }.ok().single { it.displayName == name }.id!!)
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun roots(activity: Activity): List<View> =
+        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+
+    /** The shown view reading [text] (a label, the hint of a form field, a text box last), once the screen draws it. */
+    private fun shown(activity: Activity, text: String): View {
+        fun label(v: View) = when (v) {
+            is TextInputLayout -> v.hint?.toString()
+            is TextView -> v.text?.toString()
+            else -> null
+        }?.trim()?.removeSuffix(" *")
+        var found: View? = null
+        AppDriver.waitFor {
+            val all = roots(activity).flatMap(::views).filter { it.isShown && label(it) == text }
+            found = all.firstOrNull { it !is EditText || !it.isFocusable } ?: all.firstOrNull()
+            found != null
         }
-        AppDriver.waitFor { walk(activity.window.decorView); found != null }
-        return found ?: error("No field '$label' on ${AppDriver.texts(activity)}")
+        return found ?: error("No '$text' on ${AppDriver.texts(activity)}")
+    }
+
+    /** Taps [text] as a user does: the nearest view under the finger that takes the tap (or a long press). */
+    private fun tap(activity: Activity, text: String, long: Boolean = false) {
+        var v: View? = shown(activity, text)
+        while (v != null && !(if (long) v.isLongClickable else v.hasOnClickListeners())) v = v.parent as? View
+        if (long) v!!.performLongClick() else (v ?: error("'$text' takes no tap")).performClick()
+        AppDriver.waitFor(1) { false }
+    }
+
+    private fun field(activity: Activity, label: String): EditText = (shown(activity, label) as TextInputLayout).editText!!
+
+    private fun type(activity: Activity, text: String) {
+        views(activity.window.decorView).filterIsInstance<EditText>().first { it.isShown }.setText(text)
+        AppDriver.waitFor(1) { false }
+    }
+
+    /** The record's screen, opened from its list row as the lists open it (EntityListFragment.onEntityClicked). */
+    private fun open(record: BaseEntityModel): Activity {
+        val row = runBlocking { entities.getEntitiesList<BaseEntityModel>(companyId, record.entityType, 50, 0) }.ok().single { it.id == record.id }
+        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EntityActivity.start(list, row)
+        return AppDriver.launch(shadowOf(list).nextStartedActivityForResult.intent)
+    }
+
+    private fun tab(screen: Activity, index: Int) {
+        screen.findViewById<ViewPager>(R.id.entity_detail_activity_view_pager).currentItem = index
+        AppDriver.waitFor(1) { false }
+    }
+
+    private fun newForm(type: EntityType): Activity =
+        AppDriver.launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", type))
+
+    private fun save(form: Activity) {
+        form.findViewById<View>(R.id.btn_create).performClick()
+        assertTrue(AppDriver.texts(form).toString(), AppDriver.waitFor { form.isFinishing })
+    }
+
+    /** Runs the screen [from] started for a result through [use], then hands its result back to [from]. */
+    private fun picker(from: Activity, use: (Activity) -> Unit) {
+        val started = shadowOf(from).nextStartedActivityForResult ?: error("${from.javaClass.simpleName} started nothing")
+        val screen = AppDriver.launch(started.intent)
+        use(screen)
+        assertTrue(AppDriver.waitFor(5) { screen.isFinishing })
+        shadowOf(from).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        AppDriver.waitFor(1) { false }
+    }
+
+    private fun menu(activity: Activity, id: Int) {
+        shadowOf(activity).clickMenuItem(id)
+        AppDriver.waitFor(1) { false }
+    }
+
+    private fun fragments(activity: FragmentActivity): List<Fragment> {
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
+        return activity.supportFragmentManager.fragments.flatMap(::all)
     }
 
     @Test
     fun entryScreenCreatesRecordOnServer() {
-        val form = AppDriver.launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", EntityType.ORGANIZATION))
+        val form = newForm(EntityType.ORGANIZATION)
         field(form, "Name").setText("Cedar Works")
-        form.findViewById<View>(R.id.btn_create).performClick()
-        assertTrue(AppDriver.waitFor { form.isFinishing })
-        val listed = runBlocking { entities.getEntitiesList<BaseEntityModel>(companyId, EntityType.ORGANIZATION, 50, 0) }.ok()
-        assertEquals(listOf("Cedar Works"), listed.map { it.displayName })
+        save(form)
+        assertEquals("Cedar Works", storedNamed<BaseEntityModel>(EntityType.ORGANIZATION, "Cedar Works").displayName)
     }
 
     @Test
     fun entryScreenEditsStoredRecord() {
-        val company = create<BaseEntityModel>(EntityType.ORGANIZATION, "Dune Ltd")
+        val company = AppDriver.create<BaseEntityModel>(EntityType.ORGANIZATION, "Dune Ltd")
         val form = AppDriver.launch(Intent(AppDriver.app, EntityEntryActivity::class.java)
             .putExtra("entity", Gson().toJson(company)).putExtra("entityType", EntityType.ORGANIZATION).putExtra("entityCreate", false))
         val name = field(form, "Name")
         assertEquals("Dune Ltd", name.text.toString())
         name.setText("Dune Holdings")
-        form.findViewById<View>(R.id.btn_create).performClick()
-        assertTrue(AppDriver.waitFor { form.isFinishing })
-        assertEquals("Dune Holdings", stored(EntityType.ORGANIZATION, company.id!!).displayName)
+        save(form)
+        assertEquals("Dune Holdings", stored<BaseEntityModel>(EntityType.ORGANIZATION, company.id!!).displayName)
+    }
+
+    /** Job 21: a person's screen, opened from its list row, shows its details, activity and related tabs. */
+    @Test
+    fun recordScreenShowsDetailsActivityAndRelated() {
+        val person = create<ContactModel>(EntityType.CONTACT, "Paula") {
+            it.emails = listOf(TypedPropertyModel(null, "paula@roe.test", TypedPropertyModel.Category.WORK))
+        }
+        val screen = open(person)
+        shown(screen, "paula@roe.test")
+        tab(screen, 1)
+        shown(screen, "All activities")
+        tab(screen, 2)
+        shown(screen, "Related opportunities")
+    }
+
+    /** Job 22: each quick action of a person's screen starts its intent. */
+    @Test
+    fun quickActionsStartTheirIntents() {
+        val person = create<ContactModel>(EntityType.CONTACT, "Quinn") {
+            it.emails = listOf(TypedPropertyModel(null, "quinn@roe.test", TypedPropertyModel.Category.WORK))
+            it.phoneNumbers = listOf(TypedPropertyModel(null, "+15550001111", TypedPropertyModel.Category.MOBILE))
+            it.address = AddressModel(street = "1 Oak St", city = "Leeds", country = "UK")
+        }
+        // the device's dialer, messages and maps apps
+        val apps = shadowOf(AppDriver.app.packageManager)
+        for ((pkg, label) in listOf("com.example.dialer" to "Dialer", "com.example.sms" to "Messages")) apps.installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+        })
+        shadowOf(AppDriver.app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage("com.example.dialer")
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms")
+        val maps = ComponentName("com.example.maps", "com.example.maps.Main")
+        apps.addActivityIfNotPresent(maps)
+        apps.addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("google.navigation"); addCategory(Intent.CATEGORY_DEFAULT) })
+        shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_CALL_LOG,
+            android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.READ_SMS)
+
+        val screen = open(person)
+        val bar = screen.findViewById<RecyclerView>(R.id.quick_actions_rv)
+        AppDriver.waitFor { bar.childCount > 0 }
+        while (shadowOf(AppDriver.app).nextStartedActivity != null) Unit
+        val answers = mapOf("Call" to listOf("No thanks", "Dialer"), "Message" to listOf("No thanks", "Messages"),
+            "Log activity" to listOf("Log activity"), "Email" to listOf("Try it"))
+        val started = (0 until bar.adapter!!.itemCount).associate { i ->
+            bar.scrollToPosition(i)
+            AppDriver.waitFor(1) { false }
+            val button = bar.layoutManager!!.findViewByPosition(i)!!
+            val label = button.findViewById<TextView>(R.id.quick_action_tv).text.toString()
+            button.performClick()
+            AppDriver.waitFor(1) { false }
+            answers[label].orEmpty().forEach { tap(screen, it) }
+            val intent = shadowOf(AppDriver.app).nextStartedActivity
+            label to (intent?.data?.toString() ?: intent?.component?.shortClassName ?: intent?.action)
+        }
+        assertEquals(mapOf("Call" to "tel:+15550001111", "Message" to "smsto:+15550001111", "Log activity" to ".ui.screens.activitylog.activities.ActivityLogCreationActivity",
+            "Email" to ".ui.screens.emailcomposer.emailcomposer.EmailComposerActivity", "Directions" to "google.navigation:q=1%20Oak%20St%20Leeds%20UK",
+            "Share" to Intent.ACTION_CHOOSER), started)
+    }
+
+    /** Job 24: the person form's Scan card, with a photo from the gallery: the text recognition stand-in answers
+     *  "not available", so the form shows the scan error; the text a recogniser reads fills the form. */
+    @Test
+    fun cardScanFromGalleryAndTextFillsForm() {
+        shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.CAMERA)
+        val form = newForm(EntityType.CONTACT) as FragmentActivity
+        assertTrue(!form.findViewById<View>(R.id.card_scan_error_layout).isShown)
+        menu(form, R.id.btn_scan)
+        shown(form, "Save to gallery")
+        println("scanner ${AppDriver.texts(form)} ${fragments(form).map { it.javaClass.simpleName }}")
+        form.findViewById<View>(R.id.btn_gallery_picker).performClick()
+        val pick = shadowOf(form).nextStartedActivityForResult
+        println("pick ${pick.intent}")
+        val photo = File(AppDriver.app.cacheDir, "card.png")
+        photo.outputStream().use { Bitmap.createBitmap(60, 34, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        AppDriver.waitFor { form.findViewById<View>(R.id.card_scan_error_layout)?.isShown == true }
+        println("after photo ${AppDriver.texts(form)}")
+        shown(form, "Scan again")
+
+        val card = "Dana Fox\nSales Director\nFox Timber Ltd\ndana@foxtimber.test\n+1 555 010 3344"
+        var found: List<EntityAnnotation>? = null
+        EntityExtraction.getClient(EntityExtractorOptions.Builder(EntityExtractorOptions.ENGLISH).build())
+            .annotate(EntityExtractionParams.Builder(card).build()).addOnSuccessListener { found = it }
+        AppDriver.waitFor { found != null }
+        EntityEntryFragmentObserveBackStackLambda(fragments(form).filterIsInstance<EntityEntryFragment>().single())(card, found!!)
+        AppDriver.waitFor { "dana@foxtimber.test" in AppDriver.texts(form) }
+        println("filled ${AppDriver.texts(form)}")
+        save(form)
+        val person = storedNamed<ContactModel>(EntityType.CONTACT, "Dana Fox")
+        assertEquals(listOf("dana@foxtimber.test"), person.emails.map { it.value })
+    }
+
+    /** Job 26: an opportunity won, another lost, from the Status row of their record screens. */
+    @Test
+    fun opportunityWonAndLost() {
+        val chairs = create<DealModel>(EntityType.DEAL, "Chairs")
+        val desks = create<DealModel>(EntityType.DEAL, "Desks")
+        for ((deal, outcome) in listOf(chairs to "Won", desks to "Lost")) {
+            val screen = open(deal)
+            tap(screen, "Open")
+            picker(screen) { status ->
+                tap(status, outcome)
+                println("$outcome ${AppDriver.texts(status)}")
+                menu(status, R.id.menu_item)
+            }
+            shown(screen, outcome)
+        }
+        assertEquals(1, stored<DealModel>(EntityType.DEAL, chairs.id!!).status)
+        assertEquals(2, stored<DealModel>(EntityType.DEAL, desks.id!!).status)
+    }
+
+    /** Job 27: a company's Related tab -> People -> relate a person with the list's + button, then unrelate them. */
+    @Test
+    fun relateAndUnrelatePeople() {
+        val company = create<BaseEntityModel>(EntityType.ORGANIZATION, "Oak Mill")
+        create<BaseEntityModel>(EntityType.CONTACT, "Ben Birch")
+        val screen = open(company)
+        val repo = (screen as EntityActivity).associationsRepository
+        fun people() = runBlocking { repo.getAssociations(company.id, EntityType.ORGANIZATION, EntityType.CONTACT, 50, 0, null) }.ok()!!.map { it.entity?.displayName }
+        tab(screen, 2)
+        tap(screen, "People")
+        @Suppress("UNCHECKED_CAST")
+        val shown = AppDriver.next()!!.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup() }
+        val list = shown.get()
+        list.findViewById<View>(R.id.fab_button).performClick()
+        val relate = AppDriver.launch(AppDriver.next()!!)
+        type(relate, "Ben")
+        tap(relate, "Ben Birch")
+        assertTrue(AppDriver.waitFor { relate.isFinishing })
+        assertEquals(listOf("Ben Birch"), people())
+        shown.pause().resume()
+        tap(list, "Ben Birch", long = true)
+        tap(list, "Unrelate Person")
+        AppDriver.waitFor { people().isEmpty() }
+        assertEquals(emptyList<String>(), people())
+    }
+
+    /** Job 28: the task form's Assignee row picks another user of the company. */
+    @Test
+    fun ownerPickedFromCompanyUsers() {
+        TestPWApp.server().seedUser("bo${System.nanoTime()}@jobs.test", "secret", "Bo Second", Session.companyName)
+        val form = newForm(EntityType.TASK)
+        field(form, "Name").setText("Send quote")
+        tap(form, "Assignee")
+        picker(form) { type(it, "Bo"); tap(it, "Bo Second") }
+        save(form)
+        assertEquals("Bo Second", storedNamed<TaskModel>(EntityType.TASK, "Send quote").owner?.displayName)
+    }
+
+    /** Job 29: a tag picked from those in use and a new one added, on a task's form. */
+    @Test
+    fun tagsPickedAndAdded() {
+        create<TaskModel>(EntityType.TASK, "Seed") { it.tags = listOf("vip", "north") }
+        val form = newForm(EntityType.TASK)
+        field(form, "Name").setText("Call Kim")
+        tap(form, "Tags")
+        picker(form) { tags ->
+            tap(tags, "vip")
+            type(tags, "fresh")
+            tap(tags, "Add tag \"fresh\"")
+            menu(tags, R.id.menu_entity_suggestion_action_done)
+        }
+        save(form)
+        assertEquals(listOf("fresh", "vip"), storedNamed<TaskModel>(EntityType.TASK, "Call Kim").tags.sorted())
+    }
+
+    /** Job 30: "Only me" keeps the record to the signed-in user. */
+    @Test
+    fun onlyMeVisibility() {
+        val form = newForm(EntityType.TASK)
+        field(form, "Name").setText("My own note")
+        tap(form, "Everyone")
+        shadowOf(AppDriver.app).latestListPopupWindow.performItemClick(0)
+        save(form)
+        val task = storedNamed<TaskModel>(EntityType.TASK, "My own note")
+        assertEquals(listOf(Session.companyUserId), task.visibilityRestrictionIds.map { it.id })
+    }
+
+    /** Job 33: a person's address entered by hand from the address search. */
+    @Test
+    fun addressEnteredByHand() {
+        val form = newForm(EntityType.CONTACT)
+        field(form, "Name").setText("Ana Street")
+        tap(form, "Address")
+        picker(form) { search ->
+            type(search, "12 Harbor Road")
+            search.findViewById<View>(R.id.edit_address_btn).performClick()
+            picker(search) { entry ->
+                field(entry, "City").setText("Portland")
+                field(entry, "Postal code").setText("04101")
+                menu(entry, R.id.menu_item)
+            }
+        }
+        save(form)
+        val address = storedNamed<ContactModel>(EntityType.CONTACT, "Ana Street").address!!
+        assertEquals(listOf("12 Harbor Road", "Portland", "04101"), listOf(address.street, address.city, address.postal))
+    }
+
+    /** Job 34: a task set to repeat weekly, with a reminder an hour before its due date. */
+    @Test
+    fun taskRecurrenceAndReminder() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        val form = newForm(EntityType.TASK)
+        field(form, "Name").setText("Weekly sync")
+        tap(form, "Set to repeat")
+        picker(form) { tap(it, "Weekly"); menu(it, R.id.menu_select_action_done) }
+        tap(form, "Set reminder")
+        picker(form) { tap(it, "1 hour before"); menu(it, R.id.menu_select_action_done) }
+        tap(form, "Due date")
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2027, 0, 15); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        AppDriver.waitFor(1) { false }
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(10, 0); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        AppDriver.waitFor(1) { false }
+        save(form)
+        val task = storedNamed<TaskModel>(EntityType.TASK, "Weekly sync")
+        println("task ${task.toJson()}")
+        assertEquals("RRULE:FREQ=WEEKLY" to "1:hour", task.recurrentPolicy?.lines()?.last() to task.reminderPolicy)
     }
 }
