@@ -52,7 +52,9 @@ final class Store {
 
     static final class Company {
         long id; String name, currency = "USD"; CrmServer.Billing billing = CrmServer.Billing.UNPAID;
-        int seats; boolean paywallMailSent, invitePaywallMailSent, multiCurrency;
+        int seats; boolean paywallMailSent, invitePaywallMailSent, multiCurrency, quickbooks;
+        /** QuickBooks invoices and estimates: id, kind ("invoices"/"estimates"), record_id and the attributes the app reads. */
+        final List<JsonObject> quickbooksDocs = new ArrayList<>();
         final Map<Integer, Map<Long, JsonObject>> entities = new HashMap<>();
         final JsonArray activityTypes = new JsonArray(), contactGroups = new JsonArray(), lossReasons = new JsonArray(),
                 leadStatuses = new JsonArray(), customerSources = new JsonArray(), customFields = new JsonArray();
@@ -127,12 +129,14 @@ final class Store {
         return null;
     }
 
-    /** A new company with the settings a new account starts with: activity types, groups, one sales pipeline. */
+    /** A new company with the settings a new account starts with: activity types (the locked Phone Call and SMS among them), groups, one sales pipeline. */
     Company newCompany(String name) {
         Company c = new Company();
         c.id = id(); c.name = name;
         c.activityTypes.add(obj("id", id(), "name", "Phone Call", "company_id", c.id, "icon_type", 1, "is_disabled", false,
                 "is_interaction", true, "is_locked", true, "is_default_task_type", true, "entity_type", 38));
+        c.activityTypes.add(obj("id", id(), "name", "SMS", "company_id", c.id, "icon_type", 1, "is_disabled", false,
+                "is_interaction", true, "is_locked", true, "is_default_task_type", false, "entity_type", 38));
         c.activityTypes.add(obj("id", id(), "name", "Meeting", "company_id", c.id, "icon_type", 2, "is_disabled", false,
                 "is_interaction", true, "is_locked", false, "is_default_task_type", false, "entity_type", 38));
         for (String g : new String[]{"Potential Customer", "Current Customer"}) c.contactGroups.add(obj("id", id(), "name", g, "entity_type", 26));
@@ -213,11 +217,16 @@ final class Store {
                 "can_export", true, "can_google_sync", true, "trial_state", owner ? null : "added_to_seat", "invite_to_trial", false,
                 "date_format_str", "MM/dd/yyyy", "intercom_sha256_id", null, "phones", new JsonArray(),
                 "group_memberships", new JsonArray(), "booking_link", null,
-                "settings", obj("default_currency", c.currency, "number_format", obj("indicator", "$", "format", "#,##0.00")),
+                "settings", obj("default_currency", c.currency, "number_format", obj("indicator", "symbol", "format", "%s%v", "decimal", ".", "precision", 2, "thousand", ",")),
                 "entity_type", 10, "created_timestamp", now());
     }
 
     // ---- records as the app reads them ----
+
+    /** The sentence of each activity type the server writes, its placeholders as the app's ActivityLogParser reads them. */
+    static final Map<String, String> TEMPLATES = Map.of("6", "{actor} linked {target} to {source}", "8", "{actor} created {source}",
+            "9", "{actor} deleted {text}", "10", "{actor} added a note on {source}", "18", "{actor} logged {property_name} on {source}",
+            "19", "{actor} converted the lead {text} into {source}");
 
     /** A stored record as sent back: a copy with its type as a number and the caller's follow flag. */
     JsonObject out(Company c, JsonObject e, long cuId) {
@@ -268,6 +277,9 @@ final class Store {
         log.addProperty("timestamp", ts);
         log.addProperty("created_time", iso(now()));
         log.addProperty("updated_time", iso(now()));
+        log.addProperty("created_timestamp", now());
+        log.addProperty("updated_timestamp", now());
+        log.addProperty("template_string", TEMPLATES.getOrDefault(activityType, "{actor} updated {source}"));
         log.addProperty("date", day(ts));
         log.addProperty("company_user_id", actorCuId);
         if (source != null) {
@@ -300,6 +312,15 @@ final class Store {
         if (src != null) o.add("source", out(c, src, cuId));
         JsonObject a = actor == null ? null : c.get(10, actor);
         if (a != null) o.add("actor", brief(a));
+        Long tid = Http.num(log, "target_id");
+        JsonObject target = tid == null ? null : c.any(tid);
+        if (target != null) o.add("target", brief(target));
+        if ("18".equals(str(log, "activity_type"))) {
+            Long custom = Http.num(log, "custom_activity_type_id");
+            for (JsonElement t : c.activityTypes)
+                if (custom != null && custom.equals(Http.num(t.getAsJsonObject(), "id"))) o.add("property_name", t.getAsJsonObject().get("name"));
+            if (!o.has("property_name")) o.addProperty("template_string", "{actor} logged an activity on {source}");
+        }
         long id = Http.num(log, "id");
         Map<String, JsonObject> byBody = new LinkedHashMap<>();
         for (JsonObject r : c.reactions.values()) {
