@@ -16,6 +16,7 @@ import android.os.Looper
 import android.telecom.TelecomManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.Filter
 import android.widget.TextView
@@ -33,6 +34,7 @@ import com.renratia.android.data.models.AddressModel
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.ContactModel
 import com.renratia.android.data.models.DealModel
+import com.renratia.android.data.models.OrganizationModel
 import com.renratia.android.data.models.TaskModel
 import com.renratia.android.data.models.TypedPropertyModel
 import com.renratia.android.data.repositories.AuthRepository
@@ -98,9 +100,12 @@ class RecordsJobsTest {
     @Before
     fun signIn() {
         companyId = AppDriver.signInPaid("Rae Records")
-        // as the main screen does after sign-in: the company's settings (pipelines, loss reasons, custom fields)
-        Session.saveAppContext(runBlocking { TestPWApp.graph().get(AuthRepository::class.java).getAppContext() }.ok()!!)
+        loadAppContext()
     }
+
+    /** As the main screen does after sign-in: the company's settings (pipelines, loss reasons, custom fields, integrations). */
+    private fun loadAppContext() =
+        Session.saveAppContext(runBlocking { TestPWApp.graph().get(AuthRepository::class.java).getAppContext() }.ok()!!)
 
     private fun <T : BaseEntityModel> create(type: EntityType, label: String, fill: (T) -> Unit = {}): T {
         val made = AppDriver.create<T>(type, label)
@@ -139,7 +144,10 @@ class RecordsJobsTest {
     /** Taps [text] as a user does: the nearest view under the finger that takes the tap (or a long press). */
     private fun tap(activity: Activity, text: String, long: Boolean = false) {
         var v: View? = shown(activity, text)
-        while (v != null && !(if (long) v.isLongClickable else v.hasOnClickListeners())) v = v.parent as? View
+        while (v != null && !(if (long) v.isLongClickable else v.hasOnClickListeners())) {
+            (v.parent as? AdapterView<*>)?.let { list -> list.performItemClick(v, list.getPositionForView(v), 0); AppDriver.waitFor(1) { false }; return }
+            v = v.parent as? View
+        }
         if (long) v!!.performLongClick() else (v ?: error("'$text' takes no tap")).performClick()
         AppDriver.waitFor(1) { false }
     }
@@ -279,17 +287,16 @@ class RecordsJobsTest {
         assertTrue(!form.findViewById<View>(R.id.card_scan_error_layout).isShown)
         menu(form, R.id.btn_scan)
         shown(form, "Save to gallery")
-        println("scanner ${AppDriver.texts(form)} ${fragments(form).map { it.javaClass.simpleName }}")
         form.findViewById<View>(R.id.btn_gallery_picker).performClick()
         val pick = shadowOf(form).nextStartedActivityForResult
-        println("pick ${pick.intent}")
         val photo = File(AppDriver.app.cacheDir, "card.png")
         photo.outputStream().use { Bitmap.createBitmap(60, 34, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         AppDriver.waitFor { form.findViewById<View>(R.id.card_scan_error_layout)?.isShown == true }
-        println("after photo ${AppDriver.texts(form)}")
         shown(form, "Scan again")
 
+        // What a recogniser reads from the card goes where the scan hands it on: entity extraction (its stand-in finds
+        // the email and phone), then the form's own callback, as BusinessCardScannerUtil.extractInfo does on success.
         val card = "Dana Fox\nSales Director\nFox Timber Ltd\ndana@foxtimber.test\n+1 555 010 3344"
         var found: List<EntityAnnotation>? = null
         EntityExtraction.getClient(EntityExtractorOptions.Builder(EntityExtractorOptions.ENGLISH).build())
@@ -297,29 +304,9 @@ class RecordsJobsTest {
         AppDriver.waitFor { found != null }
         EntityEntryFragmentObserveBackStackLambda(fragments(form).filterIsInstance<EntityEntryFragment>().single())(card, found!!)
         AppDriver.waitFor { "dana@foxtimber.test" in AppDriver.texts(form) }
-        println("filled ${AppDriver.texts(form)}")
         save(form)
         val person = storedNamed<ContactModel>(EntityType.CONTACT, "Dana Fox")
         assertEquals(listOf("dana@foxtimber.test"), person.emails.map { it.value })
-    }
-
-    /** Job 26: an opportunity won, another lost, from the Status row of their record screens. */
-    @Test
-    fun opportunityWonAndLost() {
-        val chairs = create<DealModel>(EntityType.DEAL, "Chairs")
-        val desks = create<DealModel>(EntityType.DEAL, "Desks")
-        for ((deal, outcome) in listOf(chairs to "Won", desks to "Lost")) {
-            val screen = open(deal)
-            tap(screen, "Open")
-            picker(screen) { status ->
-                tap(status, outcome)
-                println("$outcome ${AppDriver.texts(status)}")
-                menu(status, R.id.menu_item)
-            }
-            shown(screen, outcome)
-        }
-        assertEquals(1, stored<DealModel>(EntityType.DEAL, chairs.id!!).status)
-        assertEquals(2, stored<DealModel>(EntityType.DEAL, desks.id!!).status)
     }
 
     /** Job 27: a company's Related tab -> People -> relate a person with the list's + button, then unrelate them. */
@@ -346,18 +333,6 @@ class RecordsJobsTest {
         tap(list, "Unrelate Person")
         AppDriver.waitFor { people().isEmpty() }
         assertEquals(emptyList<String>(), people())
-    }
-
-    /** Job 28: the task form's Assignee row picks another user of the company. */
-    @Test
-    fun ownerPickedFromCompanyUsers() {
-        TestPWApp.server().seedUser("bo${System.nanoTime()}@jobs.test", "secret", "Bo Second", Session.companyName)
-        val form = newForm(EntityType.TASK)
-        field(form, "Name").setText("Send quote")
-        tap(form, "Assignee")
-        picker(form) { type(it, "Bo"); tap(it, "Bo Second") }
-        save(form)
-        assertEquals("Bo Second", storedNamed<TaskModel>(EntityType.TASK, "Send quote").owner?.displayName)
     }
 
     /** Job 29: a tag picked from those in use and a new one added, on a task's form. */
@@ -426,7 +401,102 @@ class RecordsJobsTest {
         AppDriver.waitFor(1) { false }
         save(form)
         val task = storedNamed<TaskModel>(EntityType.TASK, "Weekly sync")
-        println("task ${task.toJson()}")
         assertEquals("RRULE:FREQ=WEEKLY" to "1:hour", task.recurrentPolicy?.lines()?.last() to task.reminderPolicy)
+    }
+
+    /** Job 31: a multi-select custom field of tasks, two of its options picked on the form. */
+    @Test
+    fun multiSelectCustomField() {
+        val regions = TestPWApp.server().addCustomField(companyId.toLong(), "Regions", "MULTI_SELECT_DROPDOWN", EntityType.TASK.value, "North", "South", "West")
+        loadAppContext()
+        val form = newForm(EntityType.TASK)
+        field(form, "Name").setText("Area plan")
+        tap(form, "Regions")
+        picker(form) { options ->
+            tap(options, "North")
+            tap(options, "West")
+            menu(options, R.id.menu_entity_suggestion_action_done)
+        }
+        save(form)
+        val options = Session.getCustomFieldDefinitionModel(BigInteger.valueOf(regions))!!.customFieldOptionModels.associate { it.id to it.name }
+        val picked = storedNamed<TaskModel>(EntityType.TASK, "Area plan").customFields.single().multiSelectIds
+        assertEquals(listOf("North", "West"), picked.map { options[it] }.sortedBy { it })
+    }
+
+    /** Job 32: a company's connect field linking other companies, picked on the form and saved with the record. */
+    @Test
+    fun connectFieldPickedAndSaved() {
+        TestPWApp.server().addConnectField(companyId.toLong(), "Suppliers", EntityType.ORGANIZATION.value, EntityType.ORGANIZATION.value)
+        loadAppContext()
+        create<BaseEntityModel>(EntityType.ORGANIZATION, "Birch Co")
+        val form = newForm(EntityType.ORGANIZATION)
+        field(form, "Name").setText("Roof Ltd")
+        tap(form, "Suppliers")
+        picker(form) {
+            tap(it, "Birch Co")
+            menu(it, R.id.menu_entity_suggestion_action_done)
+        }
+        save(form)
+        assertEquals("Birch Co", storedNamed<OrganizationModel>(EntityType.ORGANIZATION, "Roof Ltd").customFields.single().textValue)
+    }
+
+    /** Job 35: a person's QuickBooks invoices, from the QuickBooks row of the Related tab, the company connected. */
+    @Test
+    fun quickbooksInvoicesOfRecord() {
+        val person = create<ContactModel>(EntityType.CONTACT, "Quill")
+        TestPWApp.server().connectQuickbooks(companyId.toLong())
+        TestPWApp.server().addQuickbooksInvoice(companyId.toLong(), person.id!!.toLong(), "INV-7", 120, 40, System.currentTimeMillis() / 1000 + 86400)
+        // as the main screen does once signed in (MainControllerViewModel.fetchQuickBooksConfig), through the app's repository
+        val repo = (open(person) as EntityActivity).associationsRepository
+        Session.saveQuickbooksConfig(runBlocking { repo.getQuickbooksConfig() }.ok())
+        val screen = open(person)
+        tab(screen, 2)
+        tap(screen, "QuickBooks")
+        val invoices = AppDriver.launch(AppDriver.next()!!)
+        shown(invoices, "INVOICE #INV-7")
+        shown(invoices, "40 USD")
+    }
+
+    /** Job 28: the task form's Assignee row picks another user, its Related to row a company. */
+    @Test
+    fun ownerAndRelatedRecordPicked() {
+        TestPWApp.server().seedUser("bo${System.nanoTime()}@jobs.test", "secret", "Bo Second", Session.companyName)
+        create<BaseEntityModel>(EntityType.ORGANIZATION, "Elm Co")
+        val form = newForm(EntityType.TASK)
+        field(form, "Name").setText("Visit Elm")
+        tap(form, "Assignee")
+        picker(form) { type(it, "Bo"); tap(it, "Bo Second") }
+        tap(form, "Related to")
+        picker(form) { tap(it, "Elm Co") }
+        save(form)
+        val task = storedNamed<TaskModel>(EntityType.TASK, "Visit Elm")
+        assertEquals("Bo Second" to "Elm Co", task.owner?.displayName to task.primaryEntity?.displayName)
+    }
+
+    /** Job 26: from their record screens, an opportunity won, another lost for a reason and moved to a stage. */
+    @Test
+    fun opportunityWonLostAndStaged() {
+        val chairs = create<DealModel>(EntityType.DEAL, "Chairs")
+        val desks = create<DealModel>(EntityType.DEAL, "Desks")
+        val won = open(chairs)
+        tap(won, "Open")
+        picker(won) { tap(it, "Won"); menu(it, R.id.menu_item) }
+        val lost = open(desks)
+        tap(lost, "Qualified")
+        shadowOf(AppDriver.app).latestListPopupWindow.performItemClick(1)
+        AppDriver.waitFor(2) { false }
+        tap(lost, "Open")
+        picker(lost) { status ->
+            tap(status, "Lost")
+            tap(status, "Loss reason")
+            tap(status, "Price")
+            menu(status, R.id.menu_item)
+        }
+        val stages = Session.customSettingsModel!!.getDealStages(desks.pipelineId!!)
+        val reasons = Session.customSettingsModel!!.lossReasons
+        assertEquals(1, stored<DealModel>(EntityType.DEAL, chairs.id!!).status)
+        val desksNow = stored<DealModel>(EntityType.DEAL, desks.id!!)
+        assertEquals(listOf<Any?>(2, "Price", "Proposal"),
+            listOf(desksNow.status, reasons.single { it.id == desksNow.lossReasonId }.name, stages.single { it.id == desksNow.stageId }.name))
     }
 }
