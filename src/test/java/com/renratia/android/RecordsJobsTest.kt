@@ -172,8 +172,9 @@ class RecordsJobsTest {
         AppDriver.waitFor(1) { false }
     }
 
-    private fun newForm(type: EntityType): Activity =
-        AppDriver.launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", type))
+    /** The entry form of a new record of [type], as the lists' + button starts it, with its name filled in. */
+    private fun newForm(type: EntityType, name: String): Activity =
+        AppDriver.launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", type)).also { field(it, "Name").setText(name) }
 
     private fun save(form: Activity) {
         form.findViewById<View>(R.id.btn_create).performClick()
@@ -202,8 +203,7 @@ class RecordsJobsTest {
 
     @Test
     fun entryScreenCreatesRecordOnServer() {
-        val form = newForm(EntityType.ORGANIZATION)
-        field(form, "Name").setText("Cedar Works")
+        val form = newForm(EntityType.ORGANIZATION, "Cedar Works")
         save(form)
         assertEquals("Cedar Works", storedNamed<BaseEntityModel>(EntityType.ORGANIZATION, "Cedar Works").displayName)
     }
@@ -283,7 +283,7 @@ class RecordsJobsTest {
     @Test
     fun cardScanFromGalleryAndTextFillsForm() {
         shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.CAMERA)
-        val form = newForm(EntityType.CONTACT) as FragmentActivity
+        val form = AppDriver.launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", EntityType.CONTACT)) as FragmentActivity
         assertTrue(!form.findViewById<View>(R.id.card_scan_error_layout).isShown)
         menu(form, R.id.btn_scan)
         shown(form, "Save to gallery")
@@ -339,8 +339,7 @@ class RecordsJobsTest {
     @Test
     fun tagsPickedAndAdded() {
         create<TaskModel>(EntityType.TASK, "Seed") { it.tags = listOf("vip", "north") }
-        val form = newForm(EntityType.TASK)
-        field(form, "Name").setText("Call Kim")
+        val form = newForm(EntityType.TASK, "Call Kim")
         tap(form, "Tags")
         picker(form) { tags ->
             tap(tags, "vip")
@@ -355,8 +354,7 @@ class RecordsJobsTest {
     /** Job 30: "Only me" keeps the record to the signed-in user. */
     @Test
     fun onlyMeVisibility() {
-        val form = newForm(EntityType.TASK)
-        field(form, "Name").setText("My own note")
+        val form = newForm(EntityType.TASK, "My own note")
         tap(form, "Everyone")
         shadowOf(AppDriver.app).latestListPopupWindow.performItemClick(0)
         save(form)
@@ -367,8 +365,7 @@ class RecordsJobsTest {
     /** Job 33: a person's address entered by hand from the address search. */
     @Test
     fun addressEnteredByHand() {
-        val form = newForm(EntityType.CONTACT)
-        field(form, "Name").setText("Ana Street")
+        val form = newForm(EntityType.CONTACT, "Ana Street")
         tap(form, "Address")
         picker(form) { search ->
             type(search, "12 Harbor Road")
@@ -388,8 +385,7 @@ class RecordsJobsTest {
     @Test
     fun taskRecurrenceAndReminder() {
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
-        val form = newForm(EntityType.TASK)
-        field(form, "Name").setText("Weekly sync")
+        val form = newForm(EntityType.TASK, "Weekly sync")
         tap(form, "Set to repeat")
         picker(form) { tap(it, "Weekly"); menu(it, R.id.menu_select_action_done) }
         tap(form, "Set reminder")
@@ -409,8 +405,7 @@ class RecordsJobsTest {
     fun multiSelectCustomField() {
         val regions = TestPWApp.server().addCustomField(companyId.toLong(), "Regions", "MULTI_SELECT_DROPDOWN", EntityType.TASK.value, "North", "South", "West")
         loadAppContext()
-        val form = newForm(EntityType.TASK)
-        field(form, "Name").setText("Area plan")
+        val form = newForm(EntityType.TASK, "Area plan")
         tap(form, "Regions")
         picker(form) { options ->
             tap(options, "North")
@@ -429,8 +424,7 @@ class RecordsJobsTest {
         TestPWApp.server().addConnectField(companyId.toLong(), "Suppliers", EntityType.ORGANIZATION.value, EntityType.ORGANIZATION.value)
         loadAppContext()
         create<BaseEntityModel>(EntityType.ORGANIZATION, "Birch Co")
-        val form = newForm(EntityType.ORGANIZATION)
-        field(form, "Name").setText("Roof Ltd")
+        val form = newForm(EntityType.ORGANIZATION, "Roof Ltd")
         tap(form, "Suppliers")
         picker(form) {
             tap(it, "Birch Co")
@@ -462,8 +456,7 @@ class RecordsJobsTest {
     fun ownerAndRelatedRecordPicked() {
         TestPWApp.server().seedUser("bo${System.nanoTime()}@jobs.test", "secret", "Bo Second", Session.companyName)
         create<BaseEntityModel>(EntityType.ORGANIZATION, "Elm Co")
-        val form = newForm(EntityType.TASK)
-        field(form, "Name").setText("Visit Elm")
+        val form = newForm(EntityType.TASK, "Visit Elm")
         tap(form, "Assignee")
         picker(form) { type(it, "Bo"); tap(it, "Bo Second") }
         tap(form, "Related to")
