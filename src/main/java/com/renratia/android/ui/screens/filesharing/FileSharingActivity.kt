@@ -207,8 +207,8 @@ class FileSharingActivity : BaseActivity<FileSharingControllerViewModel>() {
                     // entityId, entityName and entityType come from the search result clicked
                     // before the renaming screen opened.
                     relatedEntityId = StringUtil.getBigInteger(entityId)
-                    relatedEntityName = entityName
-                    relatedEntityType = entityType
+                    relatedEntityName = this@FileSharingActivity.entityName
+                    relatedEntityType = this@FileSharingActivity.entityType
                     storageProvider = AppConstants.FileStorageProvider.COPPER.value
                 }
 
