@@ -139,8 +139,11 @@ final class EntityRoutes {
         // Suggestions and search across types
         s.route("POST", C + "entities_api/suggest", DATA, c -> obj("documents", suggest(st, c, types(c.json()), c.json())));
         s.route("POST", C + "entity_associations_api/suggest", DATA, c -> {
+            // entity_type is the type of the record being edited: list what it can be related to (no tasks, not its own type).
             Long type = num(c.json(), "entity_type");
-            return suggest(st, c, type == null ? types(c.json()) : List.of(type.intValue()), c.json());
+            List<Integer> targets = new ArrayList<>();
+            for (int t : Store.MAIN_TYPES) if (t != 6 && (type == null || t != type)) targets.add(t);
+            return suggest(st, c, targets, c.json());
         });
         s.route("POST", C + "entities_api/suggestions_for_email_recipients", DATA, c -> {
             JsonObject b = c.json();
@@ -318,6 +321,7 @@ final class EntityRoutes {
         if (type == 6 || type == 5) { if (!e.has("status")) e.addProperty("status", 0); }
         if (type == 21 && !e.has("status") && c.co.leadStatuses.size() > 0) e.add("status", c.co.leadStatuses.get(0).getAsJsonObject().get("id"));
         if (type == 12) { e.addProperty("company_id", c.co.id); if (!e.has("is_deleted")) e.addProperty("is_deleted", false); }
+        if (type == 9) pipelineDefaults(st, c.co, e);
         c.co.of(type).put(id, e);
         JsonElement parent = body.get("parent");
         if ((parent == null || !parent.isJsonObject()) && (type == 5 || type == 6)) parent = body.get("primary_entity");
@@ -355,6 +359,7 @@ final class EntityRoutes {
             if (b.has("pipeline_id") && !b.has("stage_id")) merged.remove("stage_id");
             dealDefaults(c.co, merged);
         }
+        if (type == 9) pipelineDefaults(st, c.co, merged);
         if (type == 6 && intOr(merged, "status", 0) == 1 && intOr(e, "status", 0) != 1) merged.addProperty("completed_date", Store.day(Store.now()));
         long now = Store.now();
         merged.addProperty("updated_timestamp", now);
@@ -370,12 +375,22 @@ final class EntityRoutes {
         return st.out(c.co, e, c.cuId());
     }
 
-    /** A deal's pipeline and stage (first ones by default), the stage's name and win probability. */
+    /** A pipeline's company and subtype (opportunities by default), and an id for each stage that has none. */
+    private static void pipelineDefaults(Store st, Store.Company co, JsonObject p) {
+        p.addProperty("company_id", co.id);
+        if (!p.has("subtype")) p.addProperty("subtype", "0");
+        if (!p.has("stages") || !p.get("stages").isJsonArray()) p.add("stages", new JsonArray());
+        for (JsonElement s : p.getAsJsonArray("stages"))
+            if (s.isJsonObject() && num(s.getAsJsonObject(), "id") == null) s.getAsJsonObject().addProperty("id", st.id());
+    }
+
+    /** A deal's pipeline (first one by default) and its subtype, stage (first one by default), the stage's name and win probability. */
     private static void dealDefaults(Store.Company co, JsonObject d) {
         JsonObject pipeline = num(d, "pipeline_id") == null ? null : co.get(9, num(d, "pipeline_id"));
         if (pipeline == null) pipeline = first(co.of(9).values());
         if (pipeline == null) return;
         d.addProperty("pipeline_id", num(pipeline, "id"));
+        d.add("pipeline_subtype", pipeline.get("subtype"));
         JsonObject stage = null;
         for (JsonElement s : pipeline.getAsJsonArray("stages"))
             if (num(s.getAsJsonObject(), "id").equals(num(d, "stage_id"))) stage = s.getAsJsonObject();
@@ -448,6 +463,10 @@ final class EntityRoutes {
             for (String k : new String[]{"name", "full_name", "title", "subject", "organization_name"})
                 if (str(e, k) != null && str(e, k).toLowerCase(Locale.ROOT).contains(q)) hit = true;
             for (String m : emails(e)) if (m.contains(q)) hit = true;
+            String digits = q.replaceAll("\\D", "");
+            if (q.matches("[\\d\\s()+.-]+") && !digits.isEmpty() && e.has("phones") && e.get("phones").isJsonArray())
+                for (JsonElement ph : e.getAsJsonArray("phones"))
+                    if (ph.isJsonObject() && String.valueOf(str(ph.getAsJsonObject(), "value_1")).replaceAll("\\D", "").contains(digits)) hit = true;
             if (!hit) return false;
         }
         long id = num(e, "id");
@@ -687,20 +706,24 @@ final class EntityRoutes {
     private static String[] fields(int type) {
         switch (type) {
             case 3: return new String[]{"name", "full-name", "title", "text", "primary_organization", "organization", "emails", "emails", "phones", "phones",
-                    "address", "address", "websites", "websites", "socials", "socials", "contact_group", "contact-type", "assignee", "company-user", "tags", "tags", "details", "text-area"};
+                    "address", "address", "websites", "websites", "socials", "socials", "contact_group_id", "contact-type", "assignee", "company-user", "tags", "tags", "details", "text-area"};
             case 19: return new String[]{"name", "text", "email_domain", "text", "phones", "phones", "address", "address", "websites", "websites",
-                    "contact_group", "contact-type", "assignee", "company-user", "tags", "tags", "details", "text-area"};
+                    "contact_group_id", "contact-type", "assignee", "company-user", "tags", "tags", "details", "text-area"};
             case 21: return new String[]{"name", "full-name", "title", "text", "organization_name", "text", "emails", "emails", "phones", "phones", "address", "address",
-                    "status", "lead-status", "customer_source", "source", "monetary_value", "currency-amount", "assignee", "company-user", "tags", "tags", "details", "text-area"};
-            case 7: return new String[]{"name", "text", "primary_contact", "contact", "pipeline", "pipeline", "stage", "stage", "status", "deal-status",
-                    "monetary_value", "currency-amount", "close_date", "date-time", "priority", "deal-priority", "win_probability", "percentage",
-                    "customer_source", "source", "loss_reason", "loss-reason", "assignee", "company-user", "tags", "tags", "details", "text-area"};
-            case 5: return new String[]{"name", "text", "related_entity", "related-entity", "status", "project-status", "assignee", "company-user", "tags", "tags", "details", "text-area"};
-            case 6: return new String[]{"name", "text", "related_entity", "related-entity", "custom_activity_type", "custom-activity-type", "due_date", "date-time",
+                    "status", "lead-status", "customer_source_id", "source", "monetary_value", "currency-amount", "assignee", "company-user", "tags", "tags", "details", "text-area"};
+            case 7: return new String[]{"name", "text", "related_contact", "contact", "pipeline_id", "pipeline", "stage_id", "stage", "status", "deal-status",
+                    "monetary_value", "currency-amount", "deal_date", "date-time", "priority", "deal-priority", "win_probability", "percentage",
+                    "customer_source_id", "source", "loss_reason_id", "loss-reason", "assignee", "company-user", "tags", "tags", "details", "text-area"};
+            case 5: return new String[]{"name", "text", "primary_entity", "related-entity", "status", "project-status", "assignee", "company-user", "tags", "tags", "details", "text-area"};
+            case 6: return new String[]{"name", "text", "primary_entity", "related-entity", "custom_activity_type_id", "custom-activity-type", "due_date", "date-time",
                     "reminder_date", "date-time", "priority", "task-priority", "assignee", "company-user", "visibility", "visibility", "tags", "tags", "details", "text-area"};
             default: return new String[]{"name", "text"};
         }
     }
+
+    /** Labels of the fields whose key does not read as their name. */
+    private static final Map<String, String> LABELS = Map.of("related_contact", "Primary contact", "primary_entity", "Related to",
+            "deal_date", "Close date", "contact_group_id", "Contact type", "customer_source_id", "Source", "custom_activity_type_id", "Activity type");
 
     private static Object fieldCollection(Http.Call c) {
         int type = c.qi("entity_type", 3);
@@ -709,8 +732,8 @@ final class EntityRoutes {
         for (int i = 0; i < f.length; i += 2) {
             String id = String.valueOf(type * 1000 + i / 2 + 1);
             ids.add(id);
-            included.add(fieldDef(id, null, f[i], f[i].substring(0, 1).toUpperCase(Locale.ROOT) + f[i].substring(1).replace('_', ' '), f[i + 1],
-                    f[i].equals("name"), false, new JsonArray(), null));
+            String label = LABELS.getOrDefault(f[i], f[i].substring(0, 1).toUpperCase(Locale.ROOT) + f[i].substring(1).replace("_id", "").replace('_', ' '));
+            included.add(fieldDef(id, null, f[i], label, f[i + 1], f[i].equals("name"), false, new JsonArray(), null));
         }
         for (JsonElement d : c.co.customFields) {
             JsonObject def = d.getAsJsonObject();
