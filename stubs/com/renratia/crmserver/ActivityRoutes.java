@@ -387,6 +387,8 @@ final class ActivityRoutes {
         c.co.of(8).put(id, email);
         for (JsonObject p : people) {
             st.associate(c.co, 8, id, 3, num(p, "id"));
+            // The sent email shows in the person's activity as a log whose target is the email.
+            st.addLog(c.co, p, c.cuId(), "18", obj("text", text, "timestamp", now, "target_id", id, "target_type", 8));
             p.addProperty("interaction_count", EntityRoutes.intOr(p, "interaction_count", 0) + 1);
             p.addProperty("last_interaction_timestamp", now);
         }

@@ -312,7 +312,7 @@ final class Store {
         if (a != null) o.add("actor", brief(a));
         Long tid = Http.num(log, "target_id");
         JsonObject target = tid == null ? null : c.any(tid);
-        if (target != null) o.add("target", brief(target));
+        if (target != null) o.add("target", Http.num(target, "entity_type") == 8 ? out(c, target, cuId) : brief(target)); // an email whole, as its row and details read it
         if ("18".equals(str(log, "activity_type"))) {
             Long custom = Http.num(log, "custom_activity_type_id");
             for (JsonElement t : c.activityTypes)

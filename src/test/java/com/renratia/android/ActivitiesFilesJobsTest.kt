@@ -11,7 +11,9 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +25,9 @@ import com.renratia.android.data.models.ActivityLogEntityModel
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.ContactModel
 import com.renratia.android.data.models.FileDocumentModel
+import com.renratia.android.data.models.EmailComposeModel
 import com.renratia.android.data.repositories.CommentsRepository
+import com.renratia.android.data.repositories.EmailRepository
 import com.renratia.android.data.repositories.FilesRepository
 import com.renratia.android.services.FileUploadIntentService
 import com.renratia.android.utils.ActivityLogUtil
@@ -47,11 +51,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 36–45: activities, email, the agenda and files, each from where a user starts it, checked against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ActivitiesFilesJobsTest {
     private lateinit var companyId: BigInteger
     private val graph get() = TestPWApp.graph()
@@ -90,7 +99,12 @@ class ActivitiesFilesJobsTest {
     /** Taps the shown text [label] (or what holds it), once it shows. */
     private fun tap(a: Activity, label: String) {
         var found: View? = null
-        assertTrue("'$label' not on ${AppDriver.texts(a)}", AppDriver.waitFor { found = shown(a).firstOrNull { it !is EditText && (it as? TextView)?.text?.toString()?.trim() == label }; found != null })
+        assertTrue("'$label' not on ${AppDriver.texts(a)}", AppDriver.waitFor {
+            found = shown(a).firstOrNull { it !is EditText && (it as? TextView)?.text?.toString()?.trim() == label }
+            // Not in sight: scroll the lists on, as a user would.
+            if (found == null) shown(a).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, it.height / 2) }
+            found != null
+        })
         var v: View = found!!
         while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
         v.performClick()
@@ -151,11 +165,14 @@ class ActivitiesFilesJobsTest {
         tap(record, "Demo booked")
         val details = nextScreen()
         tap(details, "Add a comment")
-        (details.findViewById<View>(R.id.comment_add_body_et) as ViewGroup).let { box -> shown(details).first { it is EditText && it.parent?.let { p -> isUnder(it, box) } == true } as EditText }.setText("Bring the brochure")
+        editTextIn(details.findViewById(R.id.comment_add_body_et)).setText("Bring the brochure")
         details.findViewById<View>(R.id.iv_send).performClick()
         assertTrue(AppDriver.waitFor { runBlocking { graph.get(CommentsRepository::class.java).getComments(demo.id!!, EntityType.ACTIVITY_LOG.value) }.data?.any { it.body == "Bring the brochure" } == true })
-        tapView(shown(details).first { it.id == R.id.iv_add_reaction })
-        tapView(shown(details).first { it is TextView && it.text.isNotBlank() && isUnder(it, ShadowDialog.getLatestDialog().window!!.decorView) })
+        shown(details).first { it.id == R.id.iv_add_reaction && it.hasOnClickListeners() }.performClick()
+        var emoji: View? = null
+        AppDriver.waitFor { emoji = shown(details).firstOrNull { it is TextView && it.hasOnClickListeners() && isUnder(it, ShadowDialog.getLatestDialog().window!!.decorView) }; emoji != null }
+        println("PROBE dialog ${ShadowDialog.getLatestDialog()} emoji ${(emoji as? TextView)?.text}")
+        tapView(emoji!!)
         assertTrue(AppDriver.waitFor { stored()!!.reactions.isNotEmpty() })
         shadowOf(details).clickMenuItem(R.id.menu_activity_log_action_edit)
         shadowOf(Looper.getMainLooper()).idle()
@@ -165,6 +182,8 @@ class ActivitiesFilesJobsTest {
         shadowOf(details).clickMenuItem(R.id.menu_activity_log_action_delete)
         assertTrue(AppDriver.waitFor { stored() == null })
     }
+
+    private fun editTextIn(v: View): EditText = v as? EditText ?: (0 until (v as ViewGroup).childCount).firstNotNullOf { i -> runCatching { editTextIn(v.getChildAt(i)) }.getOrNull() }
 
     private fun isUnder(v: View, root: View): Boolean {
         var p: Any? = v
@@ -178,17 +197,59 @@ class ActivitiesFilesJobsTest {
         val rita = person("Rita", "rita@example.com")
         val record = recordScreen(rita, EntityActivity.DETAILS_FRAGMENT_INDEX)
         tap(record, "Email")
+        tap(record, AppDriver.app.getString(R.string.auto_log_bottom_sheet_try_it))
         val composer = nextScreen()
         val subject = composer.findViewById<RichEditor>(R.id.et_subject)
         subject.requestFocus()
+        println("PROBE subject focus ${subject.hasFocus()} size ${subject.width}x${subject.height} shown ${subject.isShown}")
         subject.html = "Chairs for "
         composer.findViewById<View>(R.id.btn_merge_fields).performClick()
         tap(composer, "{First Name}")
         composer.findViewById<RichEditor>(R.id.et_body).html = "<p>Two chairs are ready.</p>"
         shadowOf(composer).clickMenuItem(R.id.email_composer_send)
         assertTrue(AppDriver.waitFor { composer.isFinishing })
-        val sent = TestPWApp.server().mailLog().filter { it.get("kind")?.asString == "email" }
+        val sent = mails()
         assertEquals(listOf("Chairs for Rita"), sent.map { it.get("subject").asString.trim() })
+    }
+
+    /** The emails this company sent, as the stand-in recorded them. */
+    private fun mails() = TestPWApp.server().mailLog().filter { it.get("kind")?.asString == "email" && it.get("company_id").asLong == companyId.toLong() }
+
+    /** An email sent to [to] through the app, opened from the first recipient's record, as its activity row opens it. */
+    private fun emailDetails(subject: String, to: List<String>): Activity {
+        val person = person(to.first().substringBefore('@').replaceFirstChar { it.uppercase() }, to.first())
+        runBlocking { graph.get(EmailRepository::class.java).sendEmail(EmailComposeModel(subject = subject, body = "<p>About $subject</p>", toList = to)) }.ok()
+        val record = recordScreen(person, EntityActivity.ACTIVITY_FRAGMENT_INDEX)
+        var row: View? = null
+        assertTrue(AppDriver.texts(record).toString(), AppDriver.waitFor { row = shown(record).firstOrNull { (it as? TextView)?.text?.contains(subject) == true }; row != null })
+        tapView(row!!)
+        val details = nextScreen()
+        assertTrue(AppDriver.waitFor { AppDriver.texts(details).any { it.contains(subject) } })
+        return details
+    }
+
+    /** Job 40: reply to an email from its details screen. */
+    @Test
+    fun replyToEmail() {
+        val details = emailDetails("Quote 7", listOf("tess@example.com"))
+        tap(details, "Reply")
+        val reply = nextScreen()
+        reply.findViewById<RichEditor>(R.id.et_body).html = "<p>Thanks, accepted.</p>"
+        shadowOf(reply).clickMenuItem(R.id.email_composer_send)
+        assertTrue(AppDriver.waitFor { mails().size == 2 })
+        assertEquals("Re: Quote 7 to [\"tess@example.com\"]", mails().last().let { "${it.get("subject").asString} to ${it.get("to")}" })
+    }
+
+    /** Job 41: an email's recipients, from its details screen. */
+    @Test
+    fun emailRecipients() {
+        val to = listOf("vic", "wes", "xia", "yan", "zoe", "ada", "bea", "cy").map { "$it@example.com" }
+        val details = emailDetails("Invoice 12", to)
+        val t = details.findViewById<TextView>(R.id.email_activity_log_details_title_tv)
+        println("PROBE title max ${t.maxLines} ell ${t.ellipsize} ${t.javaClass} ${t.width} lines ${t.layout?.lineCount} ell ${t.layout?.getEllipsisCount(0)} more ${details.findViewById<View>(R.id.email_activity_log_details_more_recipients_tv).visibility}")
+        tap(details, "Recipients")
+        val recipients = nextScreen()
+        assertTrue(AppDriver.waitFor { AppDriver.texts(recipients).containsAll(to) })
     }
 
     /** Job 43: from a record's "Files" row, upload a file picked on the device under a new name. */
@@ -211,7 +272,7 @@ class ActivitiesFilesJobsTest {
         shadowOf(renaming).clickMenuItem(R.id.menu_file_upload_renaming_upload_button)
         shadowOf(files).receiveResult(rename.intent, shadowOf(renaming).resultCode, shadowOf(renaming).resultIntent)
         runUploadService()
-        assertEquals(listOf("floor-plan.txt"), storedFiles(lead))
+        assertTrue(AppDriver.waitFor { storedFiles(lead) == listOf("floor-plan.txt") })
     }
 
     /** Job 44: a record's files, one's info, and unrelating one. */
@@ -223,32 +284,42 @@ class ActivitiesFilesJobsTest {
             runBlocking { graph.get(FilesRepository::class.java).uploadFile(f, false) }.ok()
         }
         val files = filesOf(lead)
-        assertTrue(AppDriver.waitFor { AppDriver.texts(files).containsAll(listOf("quote.txt", "site.txt")) })
-        println("PROBE files ${AppDriver.texts(files)}")
-        tapView(shown(files).first { it.id == R.id.info_btn })
+        assertTrue(AppDriver.texts(files).toString(), AppDriver.waitFor { AppDriver.texts(files).containsAll(listOf("quote.txt", "site.txt")) })
+        tap(files, "quote.txt")
         val details = nextScreen()
-        AppDriver.waitFor(5) { false }
+        // A device with an app that views text files.
+        val viewer = ComponentName("viewer.app", "viewer.app.View")
+        shadowOf(AppDriver.app.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(AppDriver.app.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW, "text/plain").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        tap(details, "Open with…")
+        val opened = assertNotNullAnd(AppDriver.next())
+        println("PROBE opened $opened ${opened.data} ${opened.type}")
+        println("PROBE content ${AppDriver.app.contentResolver.openInputStream(opened.data!!)!!.reader().readText()}")
+        tap(details, "Details")
         println("PROBE details ${AppDriver.texts(details)}")
+        tapView(shown(files).first { it.id == R.id.remove_btn_tv })
+        tap(files, "Remove")
+        assertTrue(AppDriver.waitFor { storedFiles(lead) == listOf("site.txt") })
     }
 
     /** Job 45: an image shared from another app, as the system sends it, relates to the record picked. */
     @Test
     fun shareImageIntoRecord() {
         val lead = AppDriver.create<BaseEntityModel>(EntityType.LEAD, "Yuki")
-        val send = Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, sharedFile("porch.jpg", "JPEG"))
+        val send = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, sharedFile("porch.png", PNG))
         val target = AppDriver.app.packageManager.queryIntentActivities(send, 0).single().activityInfo
         val share = AppDriver.launch(Intent(send).setClassName(target.packageName, target.name))
         typeInto(share, "Yuki")
         tap(share, "Yuki")
         val rename = shadowOf(share).nextStartedActivityForResult
         val renaming = AppDriver.launch(rename.intent)
-        renaming.findViewById<EditText>(R.id.file_upload_renaming_filename).setText("porch-front.jpg")
+        renaming.findViewById<EditText>(R.id.file_upload_renaming_filename).setText("porch-front.png")
         shadowOf(renaming).clickMenuItem(R.id.menu_file_upload_renaming_upload_button)
         shadowOf(share).receiveResult(rename.intent, shadowOf(renaming).resultCode, shadowOf(renaming).resultIntent)
         val upload = assertNotNullAnd(shadowOf(AppDriver.app).nextStartedService)
         assertEquals(EntityType.LEAD, Gson().fromJson(upload.getStringExtra("fileModel"), FileDocumentModel::class.java).relatedEntityType)
-        Robolectric.buildIntentService(FileUploadIntentService::class.java, upload).handleIntent()
-        assertEquals(listOf("porch-front.jpg"), storedFiles(lead))
+        Robolectric.buildIntentService(FileUploadIntentService::class.java, upload).create().handleIntent()
+        assertTrue(AppDriver.waitFor { storedFiles(lead) == listOf("porch-front.png") })
     }
 
     /** The record's files screen, from the "Files" row of the record screen's related tab. */
@@ -260,7 +331,7 @@ class ActivitiesFilesJobsTest {
 
     private fun runUploadService() {
         val upload = assertNotNullAnd(shadowOf(AppDriver.app).nextStartedService)
-        Robolectric.buildIntentService(FileUploadIntentService::class.java, upload).handleIntent()
+        Robolectric.buildIntentService(FileUploadIntentService::class.java, upload).create().handleIntent()
     }
 
     private fun storedFiles(record: BaseEntityModel) = runBlocking {
@@ -268,11 +339,16 @@ class ActivitiesFilesJobsTest {
     }.ok().data.orEmpty().map { it.attributes?.name }
 
     /** A file another app offers through its content provider (content://jobs.files/<name>). */
-    private fun sharedFile(name: String, text: String): Uri {
-        File(AppDriver.app.cacheDir, name).writeText(text)
+    private fun sharedFile(name: String, text: String) = sharedFile(name, text.toByteArray())
+
+    private fun sharedFile(name: String, bytes: ByteArray): Uri {
+        File(AppDriver.app.cacheDir, name).writeBytes(bytes)
         if (AppDriver.app.contentResolver.acquireContentProviderClient("jobs.files") == null) Robolectric.setupContentProvider(SharedFiles::class.java, "jobs.files")
         return Uri.parse("content://jobs.files/$name")
     }
+
+    /** A 1×1 picture. */
+    private val PNG = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==")
 
     /** Another app's provider of shared files. */
     class SharedFiles : ContentProvider() {
@@ -280,7 +356,7 @@ class ActivitiesFilesJobsTest {
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
             MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any>(uri.lastPathSegment!!, file(uri).length())) }
-        override fun getType(uri: Uri) = if (uri.toString().endsWith(".jpg")) "image/jpeg" else "text/plain"
+        override fun getType(uri: Uri) = if (uri.toString().endsWith(".png")) "image/png" else "text/plain"
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
