@@ -52,7 +52,9 @@ final class Store {
 
     static final class Company {
         long id; String name, currency = "USD"; CrmServer.Billing billing = CrmServer.Billing.UNPAID;
-        int seats; boolean paywallMailSent, invitePaywallMailSent, multiCurrency;
+        int seats; boolean paywallMailSent, invitePaywallMailSent, multiCurrency, quickbooks;
+        /** QuickBooks invoices and estimates: id, kind ("invoices"/"estimates"), record_id and the attributes the app reads. */
+        final List<JsonObject> quickbooksDocs = new ArrayList<>();
         final Map<Integer, Map<Long, JsonObject>> entities = new HashMap<>();
         final JsonArray activityTypes = new JsonArray(), contactGroups = new JsonArray(), lossReasons = new JsonArray(),
                 leadStatuses = new JsonArray(), customerSources = new JsonArray(), customFields = new JsonArray();
@@ -215,7 +217,7 @@ final class Store {
                 "can_export", true, "can_google_sync", true, "trial_state", owner ? null : "added_to_seat", "invite_to_trial", false,
                 "date_format_str", "MM/dd/yyyy", "intercom_sha256_id", null, "phones", new JsonArray(),
                 "group_memberships", new JsonArray(), "booking_link", null,
-                "settings", obj("default_currency", c.currency, "number_format", obj("indicator", "$", "format", "#,##0.00", "decimal", ".", "precision", 2, "thousand", ",")),
+                "settings", obj("default_currency", c.currency, "number_format", obj("indicator", "symbol", "format", "%s%v", "decimal", ".", "precision", 2, "thousand", ",")),
                 "entity_type", 10, "created_timestamp", now());
     }
 
