@@ -65,8 +65,6 @@ class RichEditor @JvmOverloads constructor(
             }
         }
         addJavascriptInterface(PageBridge(), "RichEditorPage")
-        // The page's editable area is at least a line high, so the editor can be tapped (and focused) while empty.
-        minimumHeight = (48 * resources.displayMetrics.density).toInt()
         render()
     }
 

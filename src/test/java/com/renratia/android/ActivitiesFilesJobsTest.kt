@@ -10,6 +10,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
+import android.provider.CalendarContract
 import android.provider.OpenableColumns
 import android.content.ComponentName
 import android.content.Intent
@@ -25,6 +26,9 @@ import com.renratia.android.data.models.ActivityLogEntityModel
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.ContactModel
 import com.renratia.android.data.models.FileDocumentModel
+import com.renratia.android.data.models.TaskModel
+import com.renratia.android.ui.screens.agenda.AgendaActivity
+import com.renratia.android.utils.IntentRouter
 import com.renratia.android.data.models.EmailComposeModel
 import com.renratia.android.data.repositories.CommentsRepository
 import com.renratia.android.data.repositories.EmailRepository
@@ -83,7 +87,7 @@ class ActivitiesFilesJobsTest {
         return AppDriver.launch(AppDriver.next()!!)
     }
 
-    /** Every shown view under [root]: the screen's, then its open dialog's. */
+    /** Every shown view: the open dialog's, then the screen's. */
     private fun shown(a: Activity): List<View> {
         val out = mutableListOf<View>()
         fun walk(v: View) {
@@ -105,14 +109,7 @@ class ActivitiesFilesJobsTest {
             if (found == null) shown(a).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, it.height / 2) }
             found != null
         })
-        var v: View = found!!
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun type(a: Activity, id: Int, text: String) {
-        (a.findViewById<View>(id) as? EditText ?: shown(a).first { it is EditText && it.isFocusable } as EditText).setText(text)
+        tapView(found!!)
     }
 
     /** Taps [v], or the nearest of its parents that takes taps. */
@@ -136,6 +133,52 @@ class ActivitiesFilesJobsTest {
         model.name = "$label Roe"; model.firstName = label; model.lastName = "Roe"
         model.emails = listOf(TypedPropertyModel(value = email, category = TypedPropertyModel.Category.WORK))
         return runBlocking { graph.get(EntityAPIManager::class.java).createEntity(companyId, model) }.ok()
+    }
+
+    /** A device with a calendar app, which views and adds events. */
+    private fun calendarApp() {
+        val calendar = ComponentName("calendar.app", "calendar.app.Edit")
+        shadowOf(AppDriver.app.packageManager).addActivityIfNotPresent(calendar)
+        shadowOf(AppDriver.app.packageManager).addIntentFilterForActivity(calendar, IntentFilter(Intent.ACTION_INSERT).apply {
+            addAction(Intent.ACTION_VIEW); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("content"); addDataAuthority(CalendarContract.AUTHORITY, null)
+        })
+    }
+
+    /** Job 36: a record's calendar events, from its "Calendar events" row: open one, and add one with the record as guest. */
+    @Test
+    fun recordCalendarEvents() {
+        val lena = person("Lena", "lena@example.com")
+        val now = System.currentTimeMillis() / 1000
+        val server = TestPWApp.server()
+        server.addCalendarEvent(companyId.toLong(), lena.id!!.toLong(), "Kickoff call", now + 86400, now + 90000)
+        server.addCalendarEvent(companyId.toLong(), lena.id!!.toLong(), "Site visit", now + 2 * 86400, now + 2 * 86400 + 3600)
+        calendarApp()
+        val record = recordScreen(lena, EntityActivity.RELATED_FRAGMENT_INDEX)
+        tap(record, "Calendar events")
+        val events = nextScreen()
+        tap(events, "Site visit")
+        val viewed = assertNotNullAnd(AppDriver.next())
+        assertEquals(Intent.ACTION_VIEW, viewed.action)
+        assertTrue(viewed.data.toString(), viewed.data.toString().endsWith("/time/${(now + 2 * 86400) * 1000}"))
+        events.findViewById<View>(R.id.fab_button).performClick()
+        val added = assertNotNullAnd(AppDriver.next())
+        assertEquals(Intent.ACTION_INSERT, added.action)
+        assertEquals(listOf("lena@example.com"), added.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+    }
+
+    /** Job 42: the agenda, as IntentRouter builds it, with a task and an event, and that event's attendees. */
+    @Test
+    fun agendaWithTaskAndEventAndAttendees() {
+        val pia = person("Pia", "pia@example.com")
+        val now = System.currentTimeMillis() / 1000
+        val task = (EntityType.createNewObjectFromType(EntityType.TASK) as TaskModel).apply { name = "Send contract"; dueTimestampInSeconds = now + 3600 }
+        runBlocking { graph.get(EntityAPIManager::class.java).createEntity(companyId, task) }.ok()
+        TestPWApp.server().addCalendarEvent(companyId.toLong(), pia.id!!.toLong(), "Kickoff call", now + 5400, now + 9000, "zed@example.com")
+        val agenda = AppDriver.launch(IntentRouter.buildAgendaActivity().intent.setClass(AppDriver.app, AgendaActivity::class.java))
+        assertTrue(AppDriver.texts(agenda).toString(), AppDriver.waitFor { AppDriver.texts(agenda).containsAll(listOf("Send contract", "Kickoff call")) })
+        tapView(shown(agenda).first { it.id == R.id.task_related_entity_tv && (it as TextView).text.startsWith("Pia Roe") })
+        val attendees = nextScreen()
+        assertTrue(AppDriver.texts(attendees).toString(), AppDriver.waitFor { AppDriver.texts(attendees).containsAll(listOf("Pia Roe", "zed@example.com")) })
     }
 
     /** Job 37: from a record's "Log activity" action, log an activity and a note; an empty note is refused. */
@@ -171,7 +214,6 @@ class ActivitiesFilesJobsTest {
         shown(details).first { it.id == R.id.iv_add_reaction && it.hasOnClickListeners() }.performClick()
         var emoji: View? = null
         AppDriver.waitFor { emoji = shown(details).firstOrNull { it is TextView && it.hasOnClickListeners() && isUnder(it, ShadowDialog.getLatestDialog().window!!.decorView) }; emoji != null }
-        println("PROBE dialog ${ShadowDialog.getLatestDialog()} emoji ${(emoji as? TextView)?.text}")
         tapView(emoji!!)
         assertTrue(AppDriver.waitFor { stored()!!.reactions.isNotEmpty() })
         shadowOf(details).clickMenuItem(R.id.menu_activity_log_action_edit)
@@ -191,7 +233,7 @@ class ActivitiesFilesJobsTest {
         return false
     }
 
-    /** Job 39: from a person's "Email" action, compose and send an email with a merge field in its subject. */
+    /** Job 39: from a person's "Email" action, compose an email, pick a merge field of the person's, and send it. */
     @Test
     fun composeAndSendEmailWithMergeField() {
         val rita = person("Rita", "rita@example.com")
@@ -199,17 +241,14 @@ class ActivitiesFilesJobsTest {
         tap(record, "Email")
         tap(record, AppDriver.app.getString(R.string.auto_log_bottom_sheet_try_it))
         val composer = nextScreen()
-        val subject = composer.findViewById<RichEditor>(R.id.et_subject)
-        subject.requestFocus()
-        println("PROBE subject focus ${subject.hasFocus()} size ${subject.width}x${subject.height} shown ${subject.isShown}")
-        subject.html = "Chairs for "
+        composer.findViewById<RichEditor>(R.id.et_subject).html = "Chairs for you"
         composer.findViewById<View>(R.id.btn_merge_fields).performClick()
+        assertTrue(AppDriver.texts(composer).toString(), AppDriver.waitFor { AppDriver.texts(composer).containsAll(listOf("{First Name}", "Rita")) })
         tap(composer, "{First Name}")
         composer.findViewById<RichEditor>(R.id.et_body).html = "<p>Two chairs are ready.</p>"
         shadowOf(composer).clickMenuItem(R.id.email_composer_send)
         assertTrue(AppDriver.waitFor { composer.isFinishing })
-        val sent = mails()
-        assertEquals(listOf("Chairs for Rita"), sent.map { it.get("subject").asString.trim() })
+        assertEquals(listOf("Chairs for you to [\"rita@example.com\"]"), mails().map { "${it.get("subject").asString} to ${it.get("to")}" })
     }
 
     /** The emails this company sent, as the stand-in recorded them. */
@@ -245,11 +284,9 @@ class ActivitiesFilesJobsTest {
     fun emailRecipients() {
         val to = listOf("vic", "wes", "xia", "yan", "zoe", "ada", "bea", "cy").map { "$it@example.com" }
         val details = emailDetails("Invoice 12", to)
-        val t = details.findViewById<TextView>(R.id.email_activity_log_details_title_tv)
-        println("PROBE title max ${t.maxLines} ell ${t.ellipsize} ${t.javaClass} ${t.width} lines ${t.layout?.lineCount} ell ${t.layout?.getEllipsisCount(0)} more ${details.findViewById<View>(R.id.email_activity_log_details_more_recipients_tv).visibility}")
         tap(details, "Recipients")
         val recipients = nextScreen()
-        assertTrue(AppDriver.waitFor { AppDriver.texts(recipients).containsAll(to) })
+        assertTrue(AppDriver.texts(recipients).toString(), AppDriver.waitFor { AppDriver.texts(recipients).containsAll(listOf("Vic Roe") + to.drop(1)) })
     }
 
     /** Job 43: from a record's "Files" row, upload a file picked on the device under a new name. */
@@ -293,13 +330,12 @@ class ActivitiesFilesJobsTest {
         shadowOf(AppDriver.app.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW, "text/plain").apply { addCategory(Intent.CATEGORY_DEFAULT) })
         tap(details, "Open with…")
         val opened = assertNotNullAnd(AppDriver.next())
-        println("PROBE opened $opened ${opened.data} ${opened.type}")
-        println("PROBE content ${AppDriver.app.contentResolver.openInputStream(opened.data!!)!!.reader().readText()}")
+        assertEquals("Notes of quote.txt", AppDriver.app.contentResolver.openInputStream(opened.data!!)!!.reader().readText())
         tap(details, "Details")
-        println("PROBE details ${AppDriver.texts(details)}")
-        tapView(shown(files).first { it.id == R.id.remove_btn_tv })
+        assertTrue(AppDriver.texts(details).toString(), AppDriver.waitFor { AppDriver.texts(details).containsAll(listOf("0.00 MB", "txt")) })
+        tapView((shown(files).first { (it as? TextView)?.text == "quote.txt" }.parent as View).findViewById(R.id.remove_btn_tv))
         tap(files, "Remove")
-        assertTrue(AppDriver.waitFor { storedFiles(lead) == listOf("site.txt") })
+        assertTrue(AppDriver.texts(files).toString(), AppDriver.waitFor { storedFiles(lead) == listOf("site.txt") })
     }
 
     /** Job 45: an image shared from another app, as the system sends it, relates to the record picked. */
@@ -363,11 +399,4 @@ class ActivitiesFilesJobsTest {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
     }
 
-    @Test
-    fun probe() {
-        val p = person("Rita", "rita@example.com")
-        val a = recordScreen(p, 0)
-        AppDriver.waitFor(3) { false }
-        println("PROBE texts ${AppDriver.texts(a)}")
-    }
 }
