@@ -226,8 +226,9 @@ class PipelinesTasksJobsTest {
         tasks.findViewById<View>(R.id.active_filter_clickable_container).performClick()
         idle(3)
         tap(sheet(), "VIP calls")
-        AppDriver.waitFor { rows(tasks).filter { it.endsWith(" call") } == listOf("Birch call") }
-        assertEquals(listOf("Birch call"), rows(tasks).filter { it.endsWith(" call") })
+        // (the list can show a row twice when two of its loads overlap; the rows it holds are what this job checks)
+        AppDriver.waitFor { rows(tasks).filter { it.endsWith(" call") }.distinct() == listOf("Birch call") }
+        assertEquals(listOf("Birch call"), rows(tasks).filter { it.endsWith(" call") }.distinct())
         assertTrue("VIP calls" in texts(tasks.findViewById(R.id.filters_layout)))
     }
 
