@@ -1,115 +1,402 @@
 package com.renratia.android
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.CalendarContract
+import android.provider.OpenableColumns
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.Gson
 import com.renratia.android.data.models.ActivityLogCreationModel
 import com.renratia.android.data.models.ActivityLogEntityModel
 import com.renratia.android.data.models.BaseEntityModel
-import com.renratia.android.data.models.CoreEntityModel
-import com.renratia.android.data.models.EmailComposeModel
+import com.renratia.android.data.models.ContactModel
 import com.renratia.android.data.models.FileDocumentModel
-import com.renratia.android.data.models.interfaces.IHasPersonName
-import com.renratia.android.data.repositories.ActivityLogRepository
-import com.renratia.android.data.repositories.AuthRepository
+import com.renratia.android.data.models.TaskModel
+import com.renratia.android.ui.screens.agenda.AgendaActivity
+import com.renratia.android.utils.IntentRouter
+import com.renratia.android.data.models.EmailComposeModel
 import com.renratia.android.data.repositories.CommentsRepository
-import com.renratia.android.data.repositories.ContactRepository
 import com.renratia.android.data.repositories.EmailRepository
-import com.renratia.android.data.repositories.EntityRepository
 import com.renratia.android.data.repositories.FilesRepository
-import com.renratia.android.data.sources.network.managers.ActivityLogAPIManager
-import com.renratia.android.data.sources.network.managers.EntityAPIManager
-import com.renratia.android.ui.screens.activitylog.ActivityLogControllerViewModel
-import com.renratia.android.ui.screens.emailcomposer.EmailComposerControllerViewModel
-import com.renratia.android.ui.screens.files.FilesControllerViewModel
+import com.renratia.android.services.FileUploadIntentService
+import com.renratia.android.utils.ActivityLogUtil
 import com.renratia.android.utils.constants.AppConstants
-import com.renratia.android.utils.constants.EntityType
 import java.io.File
+import jp.wasabeef.richeditor.RichEditor
+import org.robolectric.Robolectric
+import com.renratia.android.data.models.TypedPropertyModel
+import com.renratia.android.data.sources.network.managers.EntityAPIManager
+import com.renratia.android.data.repositories.AuthRepository
+import com.renratia.android.data.sources.network.managers.ActivityLogAPIManager
+import com.renratia.android.session.Session
+import com.renratia.android.ui.screens.entity.EntityActivity
+import com.renratia.android.utils.constants.EntityType
 import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 37–44: notes, comments, email and files, through the screens' controller view models to the stand-in. */
+/** Jobs 36–45: activities, email, the agenda and files, each from where a user starts it, checked against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ActivitiesFilesJobsTest {
     private lateinit var companyId: BigInteger
     private val graph get() = TestPWApp.graph()
+    private val logs get() = graph.get(ActivityLogAPIManager::class.java)
 
-    /** Signs in as a member of a paid company and keeps the session, as the sign-in screen does. */
+    /** A paid member signed in, with the app context the main screen loads on start (activity types, settings). */
     @Before
     fun signIn() {
         companyId = AppDriver.signInPaid("Ann Acts")
+        Session.saveAppContext(runBlocking { graph.get(AuthRepository::class.java).getAppContext() }.ok()!!)
     }
 
-    private fun <T : BaseEntityModel> create(model: CoreEntityModel, label: String): T {
-        model.name = label
-        (model as? IHasPersonName)?.apply { firstName = label; lastName = "Roe" }
-        @Suppress("UNCHECKED_CAST")
-        return runBlocking { graph.get(EntityAPIManager::class.java).createEntity(companyId, model as T) }.ok()
+    private fun logsOf(record: BaseEntityModel) =
+        runBlocking { logs.getEntityActivityLogs(companyId, record.id, record.entityType, null, null, 0) }.ok()
+
+    /** The record screen on [tab], as a list row opens it. */
+    private fun recordScreen(record: BaseEntityModel, tab: Int): Activity {
+        val host = AppDriver.launch(Intent(AppDriver.app, Activity::class.java))
+        EntityActivity.start(host, record, tab)
+        return AppDriver.launch(AppDriver.next()!!)
     }
 
-    private fun lead(label: String): BaseEntityModel = create(EntityType.createNewObjectFromType(EntityType.LEAD) as CoreEntityModel, label)
-
-    private fun logsOf(record: BaseEntityModel) = runBlocking {
-        graph.get(ActivityLogAPIManager::class.java).getEntityActivityLogs(companyId, record.id, record.entityType, null, null, 0)
-    }.ok()
-
-    private fun activityLogModel() = ActivityLogControllerViewModel.Factory(graph.get(EntityRepository::class.java),
-        graph.get(EmailRepository::class.java), graph.get(CommentsRepository::class.java), graph.get(FilesRepository::class.java),
-        graph.get(ActivityLogRepository::class.java)).create(ActivityLogControllerViewModel::class.java)
-
-    @Test
-    fun noteLoggedOnARecordIsStored() {
-        val lead = lead("Gil")
-        val model = activityLogModel()
-        // As the note screen builds it: a note on the record, with the typed text and the chosen time.
-        val note = ActivityLogEntityModel(EntityType.LEAD, lead.id).apply { text = "Sent the price list"; timestamp = System.currentTimeMillis() / 1000 }
-        model.createNote(note)
-        assertTrue(AppDriver.waitFor { model.noteCreationEvent.value != null })
-        assertTrue(logsOf(lead).any { it.text == "Sent the price list" })
-    }
-
-    @Test
-    fun commentOnAnActivityIsStored() {
-        val lead = lead("Hal")
-        val posted: ActivityLogEntityModel = runBlocking {
-            graph.get(ActivityLogAPIManager::class.java)
-                .createActivityLog(companyId, lead.id, EntityType.LEAD, ActivityLogCreationModel("Met at the fair", System.currentTimeMillis() / 1000))
-        }.ok()
-        val model = activityLogModel()
-        model.activityLog = posted
-        model.createComment("Follow up next week")
-        assertTrue(AppDriver.waitFor { model.commentCreationEvent.value != null })
-        val stored = runBlocking { graph.get(CommentsRepository::class.java).getComments(posted.id!!, EntityType.ACTIVITY_LOG.value) }.ok()
-        assertTrue(stored.map { it.body }.toString(), stored.any { it.body == "Follow up next week" })
-    }
-
-    @Test
-    fun composedEmailIsSent() {
-        val model = EmailComposerControllerViewModel.Factory(graph.get(AuthRepository::class.java), graph.get(EmailRepository::class.java),
-            graph.get(FilesRepository::class.java)).create(EmailComposerControllerViewModel::class.java)
-        val subject = "Quote ${System.identityHashCode(model)}"
-        model.sendEmail(EmailComposeModel(subject = subject, body = "<p>Three chairs</p>", toList = listOf("fay@example.com")))
-        assertTrue(AppDriver.waitFor { TestPWApp.server().mailLog().any { it.get("subject")?.asString == subject } })
-    }
-
-    @Test
-    fun uploadedFileIsListedInTheRecordsFiles() {
-        val lead = lead("Ivy")
-        val local = File(AppDriver.app.cacheDir, "plan.txt").apply { writeText("Floor plan") }
-        val file = FileDocumentModel().apply {
-            name = "plan.txt"
-            fileUriStr = android.net.Uri.fromFile(local).toString()
-            relatedEntityId = lead.id
-            relatedEntityType = EntityType.LEAD
+    /** Every shown view: the open dialog's, then the screen's. */
+    private fun shown(a: Activity): List<View> {
+        val out = mutableListOf<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        runBlocking { graph.get(FilesRepository::class.java).uploadFile(file, false) }.ok()
-        val model = FilesControllerViewModel.Factory(graph.get(AuthRepository::class.java), graph.get(FilesRepository::class.java),
-            graph.get(ContactRepository::class.java)).create(FilesControllerViewModel::class.java)
-        model.loadFiles(lead.id!!, EntityType.LEAD, AppConstants.FilesSyncMethod.ALL, FilesControllerViewModel.FIRST_PAGE_INDEX)
-        assertTrue(AppDriver.waitFor { model.allFiles.value != null })
-        assertEquals(listOf("plan.txt"), model.allFiles.value!!.second.map { it.attributes?.name })
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::walk)
+        walk(a.window.decorView)
+        return out
     }
+
+    /** Taps the shown text [label] (or what holds it), once it shows. */
+    private fun tap(a: Activity, label: String) {
+        var found: View? = null
+        assertTrue("'$label' not on ${AppDriver.texts(a)}", AppDriver.waitFor {
+            found = shown(a).firstOrNull { it !is EditText && (it as? TextView)?.text?.toString()?.trim() == label }
+            // Not in sight: scroll the lists on, as a user would.
+            if (found == null) shown(a).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, it.height / 2) }
+            found != null
+        })
+        tapView(found!!)
+    }
+
+    /** Taps [v], or the nearest of its parents that takes taps. */
+    private fun tapView(v: View) {
+        var t = v
+        while (!t.hasOnClickListeners() && t.parent is View) t = t.parent as View
+        t.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The screen the app starts next, launched as the system would. */
+    private fun nextScreen(): Activity = AppDriver.launch(assertNotNullAnd(AppDriver.next()))
+
+    private fun <T> assertNotNullAnd(v: T?): T { assertNotNull(v); return v!! }
+
+    /** The first shown text box of the screen (the mentions box of the log screens). */
+    private fun typeInto(a: Activity, text: String) = (shown(a).first { it is EditText } as EditText).setText(text)
+
+    private fun person(label: String, email: String): ContactModel {
+        val model = EntityType.createNewObjectFromType(EntityType.CONTACT) as ContactModel
+        model.name = "$label Roe"; model.firstName = label; model.lastName = "Roe"
+        model.emails = listOf(TypedPropertyModel(value = email, category = TypedPropertyModel.Category.WORK))
+        return runBlocking { graph.get(EntityAPIManager::class.java).createEntity(companyId, model) }.ok()
+    }
+
+    /** A device with a calendar app, which views and adds events. */
+    private fun calendarApp() {
+        val calendar = ComponentName("calendar.app", "calendar.app.Edit")
+        shadowOf(AppDriver.app.packageManager).addActivityIfNotPresent(calendar)
+        shadowOf(AppDriver.app.packageManager).addIntentFilterForActivity(calendar, IntentFilter(Intent.ACTION_INSERT).apply {
+            addAction(Intent.ACTION_VIEW); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("content"); addDataAuthority(CalendarContract.AUTHORITY, null)
+        })
+    }
+
+    /** Job 36: a record's calendar events, from its "Calendar events" row: open one, and add one with the record as guest. */
+    @Test
+    fun recordCalendarEvents() {
+        val lena = person("Lena", "lena@example.com")
+        val now = System.currentTimeMillis() / 1000
+        val server = TestPWApp.server()
+        server.addCalendarEvent(companyId.toLong(), lena.id!!.toLong(), "Kickoff call", now + 86400, now + 90000)
+        server.addCalendarEvent(companyId.toLong(), lena.id!!.toLong(), "Site visit", now + 2 * 86400, now + 2 * 86400 + 3600)
+        calendarApp()
+        val record = recordScreen(lena, EntityActivity.RELATED_FRAGMENT_INDEX)
+        tap(record, "Calendar events")
+        val events = nextScreen()
+        tap(events, "Site visit")
+        val viewed = assertNotNullAnd(AppDriver.next())
+        assertEquals(Intent.ACTION_VIEW, viewed.action)
+        assertTrue(viewed.data.toString(), viewed.data.toString().endsWith("/time/${(now + 2 * 86400) * 1000}"))
+        events.findViewById<View>(R.id.fab_button).performClick()
+        val added = assertNotNullAnd(AppDriver.next())
+        assertEquals(Intent.ACTION_INSERT, added.action)
+        assertEquals(listOf("lena@example.com"), added.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+    }
+
+    /** Job 42: the agenda, as IntentRouter builds it, with a task and an event, and that event's attendees. */
+    @Test
+    fun agendaWithTaskAndEventAndAttendees() {
+        val pia = person("Pia", "pia@example.com")
+        val now = System.currentTimeMillis() / 1000
+        val task = (EntityType.createNewObjectFromType(EntityType.TASK) as TaskModel).apply { name = "Send contract"; dueTimestampInSeconds = now + 3600 }
+        runBlocking { graph.get(EntityAPIManager::class.java).createEntity(companyId, task) }.ok()
+        TestPWApp.server().addCalendarEvent(companyId.toLong(), pia.id!!.toLong(), "Kickoff call", now + 5400, now + 9000, "zed@example.com")
+        val agenda = AppDriver.launch(IntentRouter.buildAgendaActivity().intent.setClass(AppDriver.app, AgendaActivity::class.java))
+        assertTrue(AppDriver.texts(agenda).toString(), AppDriver.waitFor { AppDriver.texts(agenda).containsAll(listOf("Send contract", "Kickoff call")) })
+        tapView(shown(agenda).first { it.id == R.id.task_related_entity_tv && (it as TextView).text.startsWith("Pia Roe") })
+        val attendees = nextScreen()
+        assertTrue(AppDriver.texts(attendees).toString(), AppDriver.waitFor { AppDriver.texts(attendees).containsAll(listOf("Pia Roe", "zed@example.com")) })
+    }
+
+    /** Job 37: from a record's "Log activity" action, log an activity and a note; an empty note is refused. */
+    @Test
+    fun logActivityAndNoteFromRecord() {
+        val lead = AppDriver.create<BaseEntityModel>(EntityType.LEAD, "Gil")
+        for ((kind, text) in listOf("Log activity" to "Called about the roof", "Add note" to "Prefers email", "Add note" to "")) {
+            val record = recordScreen(lead, EntityActivity.ACTIVITY_FRAGMENT_INDEX)
+            tap(record, "Log activity")
+            tap(record, kind)
+            val form = nextScreen()
+            typeInto(form, text)
+            shadowOf(form).clickMenuItem(R.id.menu_activity_log_action_log)
+            assertEquals(text.isNotEmpty(), AppDriver.waitFor(if (text.isEmpty()) 2 else 20) { form.isFinishing })
+        }
+        assertEquals(setOf("Called about the roof", "Prefers email"), logsOf(lead).mapNotNull { it.text?.takeIf(String::isNotEmpty) }.toSet())
+    }
+
+    /** Job 38: from a record's activity row, its details: a comment, a reaction, an edit and a delete. */
+    @Test
+    fun activityDetailsCommentReactEditDelete() {
+        val lead = AppDriver.create<BaseEntityModel>(EntityType.LEAD, "Quin")
+        val type = BigInteger(ActivityLogUtil.enabledCustomActivityTypes.first().id)
+        val demo = runBlocking { logs.createActivityLog(companyId, lead.id, EntityType.LEAD, ActivityLogCreationModel("Demo booked", System.currentTimeMillis() / 1000 - 60, type)) }.ok()
+        fun stored() = logsOf(lead).firstOrNull { it.id == demo.id }
+        val record = recordScreen(lead, EntityActivity.ACTIVITY_FRAGMENT_INDEX)
+        tap(record, "Demo booked")
+        val details = nextScreen()
+        tap(details, "Add a comment")
+        editTextIn(details.findViewById(R.id.comment_add_body_et)).setText("Bring the brochure")
+        details.findViewById<View>(R.id.iv_send).performClick()
+        assertTrue(AppDriver.waitFor { runBlocking { graph.get(CommentsRepository::class.java).getComments(demo.id!!, EntityType.ACTIVITY_LOG.value) }.data?.any { it.body == "Bring the brochure" } == true })
+        shown(details).first { it.id == R.id.iv_add_reaction && it.hasOnClickListeners() }.performClick()
+        var emoji: View? = null
+        AppDriver.waitFor { emoji = shown(details).firstOrNull { it is TextView && it.hasOnClickListeners() && isUnder(it, ShadowDialog.getLatestDialog().window!!.decorView) }; emoji != null }
+        tapView(emoji!!)
+        assertTrue(AppDriver.waitFor { stored()!!.reactions.isNotEmpty() })
+        shadowOf(details).clickMenuItem(R.id.menu_activity_log_action_edit)
+        shadowOf(Looper.getMainLooper()).idle()
+        typeInto(details, "Demo moved to Monday")
+        shadowOf(details).clickMenuItem(R.id.menu_item)
+        assertTrue(AppDriver.waitFor { stored()?.text == "Demo moved to Monday" })
+        shadowOf(details).clickMenuItem(R.id.menu_activity_log_action_delete)
+        assertTrue(AppDriver.waitFor { stored() == null })
+    }
+
+    private fun editTextIn(v: View): EditText = v as? EditText ?: (0 until (v as ViewGroup).childCount).firstNotNullOf { i -> runCatching { editTextIn(v.getChildAt(i)) }.getOrNull() }
+
+    private fun isUnder(v: View, root: View): Boolean {
+        var p: Any? = v
+        while (p is View) { if (p === root) return true; p = p.parent }
+        return false
+    }
+
+    /** Job 39: from a person's "Email" action, compose an email, pick a merge field of the person's, and send it. */
+    @Test
+    fun composeAndSendEmailWithMergeField() {
+        val rita = person("Rita", "rita@example.com")
+        val record = recordScreen(rita, EntityActivity.DETAILS_FRAGMENT_INDEX)
+        tap(record, "Email")
+        tap(record, AppDriver.app.getString(R.string.auto_log_bottom_sheet_try_it))
+        val composer = nextScreen()
+        composer.findViewById<RichEditor>(R.id.et_subject).html = "Chairs for you"
+        composer.findViewById<View>(R.id.btn_merge_fields).performClick()
+        assertTrue(AppDriver.texts(composer).toString(), AppDriver.waitFor { AppDriver.texts(composer).containsAll(listOf("{First Name}", "Rita")) })
+        tap(composer, "{First Name}")
+        composer.findViewById<RichEditor>(R.id.et_body).html = "<p>Two chairs are ready.</p>"
+        shadowOf(composer).clickMenuItem(R.id.email_composer_send)
+        assertTrue(AppDriver.waitFor { composer.isFinishing })
+        assertEquals(listOf("Chairs for you to [\"rita@example.com\"]"), mails().map { "${it.get("subject").asString} to ${it.get("to")}" })
+    }
+
+    /** The emails this company sent, as the stand-in recorded them. */
+    private fun mails() = TestPWApp.server().mailLog().filter { it.get("kind")?.asString == "email" && it.get("company_id").asLong == companyId.toLong() }
+
+    /** An email sent to [to] through the app, opened from the first recipient's record, as its activity row opens it. */
+    private fun emailDetails(subject: String, to: List<String>): Activity {
+        val person = person(to.first().substringBefore('@').replaceFirstChar { it.uppercase() }, to.first())
+        runBlocking { graph.get(EmailRepository::class.java).sendEmail(EmailComposeModel(subject = subject, body = "<p>About $subject</p>", toList = to)) }.ok()
+        val record = recordScreen(person, EntityActivity.ACTIVITY_FRAGMENT_INDEX)
+        var row: View? = null
+        assertTrue(AppDriver.texts(record).toString(), AppDriver.waitFor { row = shown(record).firstOrNull { (it as? TextView)?.text?.contains(subject) == true }; row != null })
+        tapView(row!!)
+        val details = nextScreen()
+        assertTrue(AppDriver.waitFor { AppDriver.texts(details).any { it.contains(subject) } })
+        return details
+    }
+
+    /** Job 40: reply to an email from its details screen. */
+    @Test
+    fun replyToEmail() {
+        val details = emailDetails("Quote 7", listOf("tess@example.com"))
+        tap(details, "Reply")
+        val reply = nextScreen()
+        reply.findViewById<RichEditor>(R.id.et_body).html = "<p>Thanks, accepted.</p>"
+        shadowOf(reply).clickMenuItem(R.id.email_composer_send)
+        assertTrue(AppDriver.waitFor { mails().size == 2 })
+        assertEquals("Re: Quote 7 to [\"tess@example.com\"]", mails().last().let { "${it.get("subject").asString} to ${it.get("to")}" })
+    }
+
+    /** Job 41: an email's recipients, from its details screen. */
+    @Test
+    fun emailRecipients() {
+        val to = listOf("vic", "wes", "xia", "yan", "zoe", "ada", "bea", "cy").map { "$it@example.com" }
+        val details = emailDetails("Invoice 12", to)
+        tap(details, "Recipients")
+        val recipients = nextScreen()
+        assertTrue(AppDriver.texts(recipients).toString(), AppDriver.waitFor { AppDriver.texts(recipients).containsAll(listOf("Vic Roe") + to.drop(1)) })
+    }
+
+    /** Job 43: from a record's "Files" row, upload a file picked on the device under a new name. */
+    @Test
+    fun uploadFileToRecordAndRenameIt() {
+        val lead = AppDriver.create<BaseEntityModel>(EntityType.LEAD, "Wren")
+        val picked = sharedFile("plan.txt", "Floor plan")
+        val pickIntent = Intent(Intent.ACTION_OPEN_DOCUMENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
+        shadowOf(AppDriver.app.packageManager).addResolveInfoForIntent(pickIntent, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "documents.ui"; name = "Picker"; applicationInfo = ApplicationInfo().apply { packageName = "documents.ui" } }
+        })
+        val files = filesOf(lead)
+        tap(files, AppDriver.app.getString(R.string.blank_state_files_action))
+        tap(files, AppDriver.app.getString(R.string.files_selection_upload))
+        val pick = shadowOf(files).nextStartedActivityForResult
+        shadowOf(files).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+        val rename = shadowOf(files).nextStartedActivityForResult
+        val renaming = AppDriver.launch(rename.intent)
+        renaming.findViewById<EditText>(R.id.file_upload_renaming_filename).setText("floor-plan.txt")
+        shadowOf(renaming).clickMenuItem(R.id.menu_file_upload_renaming_upload_button)
+        shadowOf(files).receiveResult(rename.intent, shadowOf(renaming).resultCode, shadowOf(renaming).resultIntent)
+        runUploadService()
+        assertTrue(AppDriver.waitFor { storedFiles(lead) == listOf("floor-plan.txt") })
+    }
+
+    /** Job 44: a record's files, one's info, and unrelating one. */
+    @Test
+    fun browseRecordFilesInfoAndUnrelate() {
+        val lead = AppDriver.create<BaseEntityModel>(EntityType.LEAD, "Xena")
+        for (name in listOf("quote.txt", "site.txt")) {
+            val f = FileDocumentModel().apply { this.name = name; fileUriStr = sharedFile(name, "Notes of $name").toString(); relatedEntityId = lead.id; relatedEntityType = EntityType.LEAD }
+            runBlocking { graph.get(FilesRepository::class.java).uploadFile(f, false) }.ok()
+        }
+        val files = filesOf(lead)
+        assertTrue(AppDriver.texts(files).toString(), AppDriver.waitFor { AppDriver.texts(files).containsAll(listOf("quote.txt", "site.txt")) })
+        tap(files, "quote.txt")
+        val details = nextScreen()
+        // A device with an app that views text files.
+        val viewer = ComponentName("viewer.app", "viewer.app.View")
+        shadowOf(AppDriver.app.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(AppDriver.app.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW, "text/plain").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        tap(details, "Open with…")
+        val opened = assertNotNullAnd(AppDriver.next())
+        assertEquals("Notes of quote.txt", AppDriver.app.contentResolver.openInputStream(opened.data!!)!!.reader().readText())
+        tap(details, "Details")
+        assertTrue(AppDriver.texts(details).toString(), AppDriver.waitFor { AppDriver.texts(details).containsAll(listOf("0.00 MB", "txt")) })
+        tapView((shown(files).first { (it as? TextView)?.text == "quote.txt" }.parent as View).findViewById(R.id.remove_btn_tv))
+        tap(files, "Remove")
+        assertTrue(AppDriver.texts(files).toString(), AppDriver.waitFor { storedFiles(lead) == listOf("site.txt") })
+    }
+
+    /** Job 45: an image shared from another app, as the system sends it, relates to the record picked. */
+    @Test
+    fun shareImageIntoRecord() {
+        val lead = AppDriver.create<BaseEntityModel>(EntityType.LEAD, "Yuki")
+        val send = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, sharedFile("porch.png", PNG))
+        val target = AppDriver.app.packageManager.queryIntentActivities(send, 0).single().activityInfo
+        val share = AppDriver.launch(Intent(send).setClassName(target.packageName, target.name))
+        typeInto(share, "Yuki")
+        tap(share, "Yuki")
+        val rename = shadowOf(share).nextStartedActivityForResult
+        val renaming = AppDriver.launch(rename.intent)
+        renaming.findViewById<EditText>(R.id.file_upload_renaming_filename).setText("porch-front.png")
+        shadowOf(renaming).clickMenuItem(R.id.menu_file_upload_renaming_upload_button)
+        shadowOf(share).receiveResult(rename.intent, shadowOf(renaming).resultCode, shadowOf(renaming).resultIntent)
+        val upload = assertNotNullAnd(shadowOf(AppDriver.app).nextStartedService)
+        assertEquals(EntityType.LEAD, Gson().fromJson(upload.getStringExtra("fileModel"), FileDocumentModel::class.java).relatedEntityType)
+        Robolectric.buildIntentService(FileUploadIntentService::class.java, upload).create().handleIntent()
+        assertTrue(AppDriver.waitFor { storedFiles(lead) == listOf("porch-front.png") })
+    }
+
+    /** The record's files screen, from the "Files" row of the record screen's related tab. */
+    private fun filesOf(record: BaseEntityModel): Activity {
+        val screen = recordScreen(record, EntityActivity.RELATED_FRAGMENT_INDEX)
+        tap(screen, "Files")
+        return nextScreen()
+    }
+
+    private fun runUploadService() {
+        val upload = assertNotNullAnd(shadowOf(AppDriver.app).nextStartedService)
+        Robolectric.buildIntentService(FileUploadIntentService::class.java, upload).create().handleIntent()
+    }
+
+    private fun storedFiles(record: BaseEntityModel) = runBlocking {
+        graph.get(FilesRepository::class.java).loadFileAssociations(record.id!!, record.entityType, AppConstants.FilesSyncMethod.ALL, "", 1)
+    }.ok().data.orEmpty().map { it.attributes?.name }
+
+    /** A file another app offers through its content provider (content://jobs.files/<name>). */
+    private fun sharedFile(name: String, text: String) = sharedFile(name, text.toByteArray())
+
+    private fun sharedFile(name: String, bytes: ByteArray): Uri {
+        File(AppDriver.app.cacheDir, name).writeBytes(bytes)
+        if (AppDriver.app.contentResolver.acquireContentProviderClient("jobs.files") == null) Robolectric.setupContentProvider(SharedFiles::class.java, "jobs.files")
+        return Uri.parse("content://jobs.files/$name")
+    }
+
+    /** A 1×1 picture. */
+    private val PNG = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==")
+
+    /** Another app's provider of shared files. */
+    class SharedFiles : ContentProvider() {
+        private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any>(uri.lastPathSegment!!, file(uri).length())) }
+        override fun getType(uri: Uri) = if (uri.toString().endsWith(".png")) "image/png" else "text/plain"
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
 }
