@@ -50,11 +50,13 @@ import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -96,6 +98,16 @@ class RecordsJobsTest {
 
     private lateinit var companyId: BigInteger
     private val entities get() = TestPWApp.graph().get(EntityAPIManager::class.java)
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    /** As AppDriver.launch, keeping the screen to close it after the test. */
+    @Suppress("UNCHECKED_CAST")
+    private fun launch(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().also { screens += it }.get()
+
+    /** Closes the test's screens: AppCompat keeps open screens in a static list, which a later test's theme change recreates. */
+    @After
+    fun closeScreens() = screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
 
     @Before
     fun signIn() {
@@ -162,9 +174,9 @@ class RecordsJobsTest {
     /** The record's screen, opened from its list row as the lists open it (EntityListFragment.onEntityClicked). */
     private fun open(record: BaseEntityModel): Activity {
         val row = runBlocking { entities.getEntitiesList<BaseEntityModel>(companyId, record.entityType, 50, 0) }.ok().single { it.id == record.id }
-        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }.get()
         EntityActivity.start(list, row)
-        return AppDriver.launch(shadowOf(list).nextStartedActivityForResult.intent)
+        return launch(shadowOf(list).nextStartedActivityForResult.intent)
     }
 
     private fun tab(screen: Activity, index: Int) {
@@ -174,7 +186,7 @@ class RecordsJobsTest {
 
     /** The entry form of a new record of [type], as the lists' + button starts it, with its name filled in. */
     private fun newForm(type: EntityType, name: String): Activity =
-        AppDriver.launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", type)).also { field(it, "Name").setText(name) }
+        launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", type)).also { field(it, "Name").setText(name) }
 
     private fun save(form: Activity) {
         form.findViewById<View>(R.id.btn_create).performClick()
@@ -184,7 +196,7 @@ class RecordsJobsTest {
     /** Runs the screen [from] started for a result through [use], then hands its result back to [from]. */
     private fun picker(from: Activity, use: (Activity) -> Unit) {
         val started = shadowOf(from).nextStartedActivityForResult ?: error("${from.javaClass.simpleName} started nothing")
-        val screen = AppDriver.launch(started.intent)
+        val screen = launch(started.intent)
         use(screen)
         assertTrue(AppDriver.waitFor(5) { screen.isFinishing })
         shadowOf(from).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
@@ -211,7 +223,7 @@ class RecordsJobsTest {
     @Test
     fun entryScreenEditsStoredRecord() {
         val company = AppDriver.create<BaseEntityModel>(EntityType.ORGANIZATION, "Dune Ltd")
-        val form = AppDriver.launch(Intent(AppDriver.app, EntityEntryActivity::class.java)
+        val form = launch(Intent(AppDriver.app, EntityEntryActivity::class.java)
             .putExtra("entity", Gson().toJson(company)).putExtra("entityType", EntityType.ORGANIZATION).putExtra("entityCreate", false))
         val name = field(form, "Name")
         assertEquals("Dune Ltd", name.text.toString())
@@ -283,7 +295,7 @@ class RecordsJobsTest {
     @Test
     fun cardScanFromGalleryAndTextFillsForm() {
         shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.CAMERA)
-        val form = AppDriver.launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", EntityType.CONTACT)) as FragmentActivity
+        val form = launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", EntityType.CONTACT)) as FragmentActivity
         assertTrue(!form.findViewById<View>(R.id.card_scan_error_layout).isShown)
         menu(form, R.id.btn_scan)
         shown(form, "Save to gallery")
@@ -319,11 +331,10 @@ class RecordsJobsTest {
         fun people() = runBlocking { repo.getAssociations(company.id, EntityType.ORGANIZATION, EntityType.CONTACT, 50, 0, null) }.ok()!!.map { it.entity?.displayName }
         tab(screen, 2)
         tap(screen, "People")
-        @Suppress("UNCHECKED_CAST")
-        val shown = AppDriver.next()!!.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup() }
-        val list = shown.get()
+        val list = launch(AppDriver.next()!!)
+        val shown = screens.last()
         list.findViewById<View>(R.id.fab_button).performClick()
-        val relate = AppDriver.launch(AppDriver.next()!!)
+        val relate = launch(AppDriver.next()!!)
         type(relate, "Ben")
         tap(relate, "Ben Birch")
         assertTrue(AppDriver.waitFor { relate.isFinishing })
@@ -384,7 +395,6 @@ class RecordsJobsTest {
     /** Job 34: a task set to repeat weekly, with a reminder an hour before its due date. */
     @Test
     fun taskRecurrenceAndReminder() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         val form = newForm(EntityType.TASK, "Weekly sync")
         tap(form, "Set to repeat")
         picker(form) { tap(it, "Weekly"); menu(it, R.id.menu_select_action_done) }
@@ -446,7 +456,7 @@ class RecordsJobsTest {
         val screen = open(person)
         tab(screen, 2)
         tap(screen, "QuickBooks")
-        val invoices = AppDriver.launch(AppDriver.next()!!)
+        val invoices = launch(AppDriver.next()!!)
         shown(invoices, "INVOICE #INV-7")
         shown(invoices, "40 USD")
     }
