@@ -11,14 +11,11 @@ import android.content.pm.PackageInfo
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
 import android.telecom.TelecomManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
-import android.widget.Filter
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -59,43 +56,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTelephony
 
 /** Records (jobs §C, 21-35): the record screen, its entry form and the pickers its rows open, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h2400dp", shadows = [RecordsJobsTest.WorkerThreadFilter::class])
+@Config(qualifiers = "w411dp-h2400dp")
 class RecordsJobsTest {
-    /**
-     * Runs a Filter as a device does: performFiltering on a worker thread, the results on the main thread. Robolectric
-     * filters on the main thread, where the person form's name suggestions (which wait for the main thread) would hang.
-     */
-    @Implements(Filter::class)
-    class WorkerThreadFilter {
-        @RealObject
-        private lateinit var real: Filter
-
-        @Implementation
-        fun filter(constraint: CharSequence?, listener: Filter.FilterListener?) {
-            val main = Handler(Looper.getMainLooper())
-            Thread {
-                val results = runCatching {
-                    ReflectionHelpers.callInstanceMethod<Any?>(Filter::class.java, real, "performFiltering", ClassParameter.from(CharSequence::class.java, constraint))
-                }.getOrNull()
-                main.post {
-                    ReflectionHelpers.callInstanceMethod<Any?>(Filter::class.java, real, "publishResults", ClassParameter.from(CharSequence::class.java, constraint),
-                        ClassParameter.from(Class.forName("android.widget.Filter\$FilterResults"), results))
-                    listener?.onFilterComplete(results?.let { ReflectionHelpers.getField<Int>(it, "count") } ?: 0)
-                }
-            }.start()
-        }
-    }
-
     private lateinit var companyId: BigInteger
     private val entities get() = TestPWApp.graph().get(EntityAPIManager::class.java)
     private val screens = mutableListOf<ActivityController<out Activity>>()
