@@ -11,14 +11,11 @@ import android.content.pm.PackageInfo
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
 import android.telecom.TelecomManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
-import android.widget.Filter
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -50,52 +47,34 @@ import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTelephony
 
 /** Records (jobs §C, 21-35): the record screen, its entry form and the pickers its rows open, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h2400dp", shadows = [RecordsJobsTest.WorkerThreadFilter::class])
+@Config(qualifiers = "w411dp-h2400dp")
 class RecordsJobsTest {
-    /**
-     * Runs a Filter as a device does: performFiltering on a worker thread, the results on the main thread. Robolectric
-     * filters on the main thread, where the person form's name suggestions (which wait for the main thread) would hang.
-     */
-    @Implements(Filter::class)
-    class WorkerThreadFilter {
-        @RealObject
-        private lateinit var real: Filter
-
-        @Implementation
-        fun filter(constraint: CharSequence?, listener: Filter.FilterListener?) {
-            val main = Handler(Looper.getMainLooper())
-            Thread {
-                val results = runCatching {
-                    ReflectionHelpers.callInstanceMethod<Any?>(Filter::class.java, real, "performFiltering", ClassParameter.from(CharSequence::class.java, constraint))
-                }.getOrNull()
-                main.post {
-                    ReflectionHelpers.callInstanceMethod<Any?>(Filter::class.java, real, "publishResults", ClassParameter.from(CharSequence::class.java, constraint),
-                        ClassParameter.from(Class.forName("android.widget.Filter\$FilterResults"), results))
-                    listener?.onFilterComplete(results?.let { ReflectionHelpers.getField<Int>(it, "count") } ?: 0)
-                }
-            }.start()
-        }
-    }
-
     private lateinit var companyId: BigInteger
     private val entities get() = TestPWApp.graph().get(EntityAPIManager::class.java)
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    /** As AppDriver.launch, keeping the screen to close it after the test. */
+    @Suppress("UNCHECKED_CAST")
+    private fun launch(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().also { screens += it }.get()
+
+    /** Closes the test's screens: AppCompat keeps open screens in a static list, which a later test's theme change recreates. */
+    @After
+    fun closeScreens() = screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
 
     @Before
     fun signIn() {
@@ -162,9 +141,9 @@ class RecordsJobsTest {
     /** The record's screen, opened from its list row as the lists open it (EntityListFragment.onEntityClicked). */
     private fun open(record: BaseEntityModel): Activity {
         val row = runBlocking { entities.getEntitiesList<BaseEntityModel>(companyId, record.entityType, 50, 0) }.ok().single { it.id == record.id }
-        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }.get()
         EntityActivity.start(list, row)
-        return AppDriver.launch(shadowOf(list).nextStartedActivityForResult.intent)
+        return launch(shadowOf(list).nextStartedActivityForResult.intent)
     }
 
     private fun tab(screen: Activity, index: Int) {
@@ -174,7 +153,7 @@ class RecordsJobsTest {
 
     /** The entry form of a new record of [type], as the lists' + button starts it, with its name filled in. */
     private fun newForm(type: EntityType, name: String): Activity =
-        AppDriver.launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", type)).also { field(it, "Name").setText(name) }
+        launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", type)).also { field(it, "Name").setText(name) }
 
     private fun save(form: Activity) {
         form.findViewById<View>(R.id.btn_create).performClick()
@@ -184,7 +163,7 @@ class RecordsJobsTest {
     /** Runs the screen [from] started for a result through [use], then hands its result back to [from]. */
     private fun picker(from: Activity, use: (Activity) -> Unit) {
         val started = shadowOf(from).nextStartedActivityForResult ?: error("${from.javaClass.simpleName} started nothing")
-        val screen = AppDriver.launch(started.intent)
+        val screen = launch(started.intent)
         use(screen)
         assertTrue(AppDriver.waitFor(5) { screen.isFinishing })
         shadowOf(from).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
@@ -211,7 +190,7 @@ class RecordsJobsTest {
     @Test
     fun entryScreenEditsStoredRecord() {
         val company = AppDriver.create<BaseEntityModel>(EntityType.ORGANIZATION, "Dune Ltd")
-        val form = AppDriver.launch(Intent(AppDriver.app, EntityEntryActivity::class.java)
+        val form = launch(Intent(AppDriver.app, EntityEntryActivity::class.java)
             .putExtra("entity", Gson().toJson(company)).putExtra("entityType", EntityType.ORGANIZATION).putExtra("entityCreate", false))
         val name = field(form, "Name")
         assertEquals("Dune Ltd", name.text.toString())
@@ -283,7 +262,7 @@ class RecordsJobsTest {
     @Test
     fun cardScanFromGalleryAndTextFillsForm() {
         shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.CAMERA)
-        val form = AppDriver.launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", EntityType.CONTACT)) as FragmentActivity
+        val form = launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", EntityType.CONTACT)) as FragmentActivity
         assertTrue(!form.findViewById<View>(R.id.card_scan_error_layout).isShown)
         menu(form, R.id.btn_scan)
         shown(form, "Save to gallery")
@@ -319,11 +298,10 @@ class RecordsJobsTest {
         fun people() = runBlocking { repo.getAssociations(company.id, EntityType.ORGANIZATION, EntityType.CONTACT, 50, 0, null) }.ok()!!.map { it.entity?.displayName }
         tab(screen, 2)
         tap(screen, "People")
-        @Suppress("UNCHECKED_CAST")
-        val shown = AppDriver.next()!!.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup() }
-        val list = shown.get()
+        val list = launch(AppDriver.next()!!)
+        val shown = screens.last()
         list.findViewById<View>(R.id.fab_button).performClick()
-        val relate = AppDriver.launch(AppDriver.next()!!)
+        val relate = launch(AppDriver.next()!!)
         type(relate, "Ben")
         tap(relate, "Ben Birch")
         assertTrue(AppDriver.waitFor { relate.isFinishing })
@@ -384,7 +362,6 @@ class RecordsJobsTest {
     /** Job 34: a task set to repeat weekly, with a reminder an hour before its due date. */
     @Test
     fun taskRecurrenceAndReminder() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         val form = newForm(EntityType.TASK, "Weekly sync")
         tap(form, "Set to repeat")
         picker(form) { tap(it, "Weekly"); menu(it, R.id.menu_select_action_done) }
@@ -446,7 +423,7 @@ class RecordsJobsTest {
         val screen = open(person)
         tab(screen, 2)
         tap(screen, "QuickBooks")
-        val invoices = AppDriver.launch(AppDriver.next()!!)
+        val invoices = launch(AppDriver.next()!!)
         shown(invoices, "INVOICE #INV-7")
         shown(invoices, "40 USD")
     }
