@@ -379,7 +379,7 @@ final class ActivityRoutes {
         String body = String.valueOf(str(d, "body") == null ? "" : str(d, "body"));
         String text = body.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
         JsonObject email = obj("id", id, "entity_type", 8, "subject", str(d, "subject"), "body", body, "text", text,
-                "text_preview", text.length() > 100 ? text.substring(0, 100) : text, "sent_timestamp", now, "created_timestamp", now,
+                "text_preview", text.length() > 100 ? text.substring(0, 100) : text, "sent_timestamp", now * 1000, "created_timestamp", now,
                 "sender", obj("id", c.cuId(), "name", c.cu.get("full_name"), "email", c.cu.get("email"), "contact_id", null, "profile_image_url", c.cu.get("profile_image")),
                 "primary_recipient_name", recipients.size() > 0 ? recipients.get(0).getAsJsonObject().get("value_1") : null,
                 "recipients", recipients, "cc_recipients", cc, "file_documents", files, "visibility_restriction_type", 0,
