@@ -323,6 +323,7 @@ final class EntityRoutes {
         if (type == 12) { e.addProperty("company_id", c.co.id); if (!e.has("is_deleted")) e.addProperty("is_deleted", false); }
         if (type == 9) pipelineDefaults(st, c.co, e);
         c.co.of(type).put(id, e);
+        FileRoutes.saveConnectLinks(st, c.co, e);
         JsonElement parent = body.get("parent");
         if ((parent == null || !parent.isJsonObject()) && (type == 5 || type == 6)) parent = body.get("primary_entity");
         if (parent != null && parent.isJsonObject() && num(parent.getAsJsonObject(), "id") != null) {
@@ -366,6 +367,7 @@ final class EntityRoutes {
         merged.addProperty("updated_date", Store.day(now));
         e.entrySet().clear();
         for (Map.Entry<String, JsonElement> kv : merged.entrySet()) e.add(kv.getKey(), kv.getValue());
+        if (b.has("custom_fields")) FileRoutes.saveConnectLinks(st, c.co, e);
         JsonElement parent = b.get("parent");
         if (parent != null && parent.isJsonObject() && num(parent.getAsJsonObject(), "id") != null) {
             JsonObject other = c.co.any(num(parent.getAsJsonObject(), "id"));

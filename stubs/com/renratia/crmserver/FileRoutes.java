@@ -6,6 +6,7 @@
 package com.renratia.crmserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -14,6 +15,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 import static com.renratia.crmserver.Http.Guard.DATA;
 import static com.renratia.crmserver.Http.Guard.OPEN;
@@ -220,11 +222,7 @@ final class FileRoutes {
             if (b.has("attributes")) b = b.getAsJsonObject("attributes");
             JsonObject target = num(b, "target_id") == null ? null : c.co.any(num(b, "target_id"));
             if (target == null) return EntityRoutes.notFound();
-            long id = st.id();
-            JsonObject l = obj("id", String.valueOf(id), "custom_field_definition_id", b.get("custom_field_definition_id"), "source_id", b.get("source_id"),
-                    "source_type", b.get("source_type"), "target_id", target.get("id"), "target_name", Store.nullIfAbsent(target, "name"), "target_type", target.get("entity_type"));
-            c.co.relatedLinks.put(id, l);
-            return l;
+            return link(st, c.co, b.get("custom_field_definition_id"), b.get("source_id"), b.get("source_type"), target);
         });
         s.route("GET", C2 + "related_links/{id}", DATA, c -> {
             JsonObject l = c.co.relatedLinks.get(c.id("id"));
@@ -234,6 +232,30 @@ final class FileRoutes {
             JsonObject l = c.co.relatedLinks.remove(c.id("id"));
             return l == null ? EntityRoutes.notFound() : l;
         });
+    }
+
+    private static JsonObject link(Store st, Store.Company co, JsonElement definition, JsonElement sourceId, JsonElement sourceType, JsonObject target) {
+        long id = st.id();
+        JsonObject l = obj("id", String.valueOf(id), "custom_field_definition_id", definition, "source_id", sourceId, "source_type", sourceType,
+                "target_id", target.get("id"), "target_name", Store.nullIfAbsent(target, "name"), "target_type", target.get("entity_type"));
+        co.relatedLinks.put(id, l);
+        return l;
+    }
+
+    /** As the server does when a record is saved: each connect field of its custom_fields links it with the records its value picks (target_id), in place of its links before. */
+    static void saveConnectLinks(Store st, Store.Company co, JsonObject record) {
+        JsonElement fields = record.get("custom_fields");
+        if (fields == null || !fields.isJsonArray()) return;
+        for (JsonElement f : fields.getAsJsonArray()) {
+            JsonElement value = f.isJsonObject() ? f.getAsJsonObject().get("value") : null;
+            if (value == null || !value.isJsonArray()) continue;
+            JsonElement definition = f.getAsJsonObject().get("custom_field_definition_id");
+            co.relatedLinks.values().removeIf(l -> Objects.equals(num(l, "source_id"), num(record, "id")) && Objects.equals(num(l, "custom_field_definition_id"), num(definition)));
+            for (JsonElement v : value.getAsJsonArray()) {
+                JsonObject target = v.isJsonObject() && num(v.getAsJsonObject(), "target_id") != null ? co.any(num(v.getAsJsonObject(), "target_id")) : null;
+                if (target != null) link(st, co, definition, record.get("id"), record.get("entity_type"), target);
+            }
+        }
     }
 
     /** A one-page PDF that shows these lines of text. */

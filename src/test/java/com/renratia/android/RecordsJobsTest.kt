@@ -395,7 +395,7 @@ class RecordsJobsTest {
         assertEquals(listOf("North", "West"), picked.map { options[it] }.sortedBy { it })
     }
 
-    /** Job 32: a company's connect field linking other companies, picked on the form and saved with the record. */
+    /** Job 32: a company's connect field linking other companies, picked on the form and saved with the record, then its related links. */
     @Test
     fun connectFieldPickedAndSaved() {
         TestPWApp.server().addConnectField(companyId.toLong(), "Suppliers", EntityType.ORGANIZATION.value, EntityType.ORGANIZATION.value)
@@ -408,7 +408,11 @@ class RecordsJobsTest {
             menu(it, R.id.menu_entity_suggestion_action_done)
         }
         save(form)
-        assertEquals("Birch Co", storedNamed<OrganizationModel>(EntityType.ORGANIZATION, "Roof Ltd").customFields.single().textValue)
+        val roof = storedNamed<OrganizationModel>(EntityType.ORGANIZATION, "Roof Ltd")
+        assertEquals("Birch Co", roof.customFields.single().textValue)
+        // the record screen's Suppliers row opens the related links that the saved value made
+        tap(open(roof), "Suppliers")
+        shown(launch(AppDriver.next()!!), "Birch Co")
     }
 
     /** Job 35: a person's QuickBooks invoices, from the QuickBooks row of the Related tab, the company connected. */
