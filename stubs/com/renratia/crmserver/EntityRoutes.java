@@ -705,11 +705,11 @@ final class EntityRoutes {
     /** Per type: field key and field type of the app's entry screens. */
     private static String[] fields(int type) {
         switch (type) {
-            case 3: return new String[]{"name", "full-name", "title", "text", "primary_organization", "organization", "emails", "emails", "phones", "phones",
+            case 3: return new String[]{"full_name", "full-name", "title", "text", "primary_organization", "organization", "emails", "emails", "phones", "phones",
                     "address", "address", "websites", "websites", "socials", "socials", "contact_group_id", "contact-type", "assignee", "company-user", "tags", "tags", "details", "text-area"};
             case 19: return new String[]{"name", "text", "email_domain", "text", "phones", "phones", "address", "address", "websites", "websites",
                     "contact_group_id", "contact-type", "assignee", "company-user", "tags", "tags", "details", "text-area"};
-            case 21: return new String[]{"name", "full-name", "title", "text", "organization_name", "text", "emails", "emails", "phones", "phones", "address", "address",
+            case 21: return new String[]{"full_name", "full-name", "title", "text", "organization_name", "text", "emails", "emails", "phones", "phones", "address", "address",
                     "status", "lead-status", "customer_source_id", "source", "monetary_value", "currency-amount", "assignee", "company-user", "tags", "tags", "details", "text-area"};
             case 7: return new String[]{"name", "text", "related_contact", "contact", "pipeline_id", "pipeline", "stage_id", "stage", "status", "deal-status",
                     "monetary_value", "currency-amount", "deal_date", "date-time", "priority", "deal-priority", "win_probability", "percentage",
@@ -722,7 +722,7 @@ final class EntityRoutes {
     }
 
     /** Labels of the fields whose key does not read as their name. */
-    private static final Map<String, String> LABELS = Map.of("related_contact", "Primary contact", "primary_entity", "Related to",
+    private static final Map<String, String> LABELS = Map.of("full_name", "Name", "related_contact", "Primary contact", "primary_entity", "Related to",
             "deal_date", "Close date", "contact_group_id", "Contact type", "customer_source_id", "Source", "custom_activity_type_id", "Activity type");
 
     private static Object fieldCollection(Http.Call c) {
@@ -733,7 +733,7 @@ final class EntityRoutes {
             String id = String.valueOf(type * 1000 + i / 2 + 1);
             ids.add(id);
             String label = LABELS.getOrDefault(f[i], f[i].substring(0, 1).toUpperCase(Locale.ROOT) + f[i].substring(1).replace("_id", "").replace('_', ' '));
-            included.add(fieldDef(id, null, f[i], label, f[i + 1], f[i].equals("name"), false, new JsonArray(), null, new JsonArray()));
+            included.add(fieldDef(id, null, f[i], label, f[i + 1], f[i].equals("name") || f[i].equals("full_name"), false, new JsonArray(), null, new JsonArray()));
         }
         for (JsonElement d : c.co.customFields) {
             JsonObject def = d.getAsJsonObject();

@@ -54,17 +54,23 @@ public class PWApp extends Application {
 
     private ObjectGraph objectGraph;
 
-    // The plain bus carries service requests and responses; the activity bus carries UI events,
-    // delivered on the main thread whatever thread posts them.
-    private final Bus serviceBus = new Bus(ThreadEnforcer.ANY);
+    // The plain bus carries service requests and responses; the activity bus carries UI events;
+    // both deliver on the main thread whatever thread posts them, as their handlers touch views.
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Bus activityBus = new Bus(ThreadEnforcer.ANY) {
+    private final Bus serviceBus = new MainThreadBus();
+    private final Bus activityBus = new MainThreadBus();
+
+    private class MainThreadBus extends Bus {
+        MainThreadBus() {
+            super(ThreadEnforcer.ANY);
+        }
+
         @Override
         public void post(Object event) {
             if (Looper.myLooper() == Looper.getMainLooper()) super.post(event);
             else mainHandler.post(() -> super.post(event));
         }
-    };
+    }
 
     private Activity currentActivity;
     private int startedActivities;

@@ -31,10 +31,12 @@ import com.renratia.android.data.models.AddressModel
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.ContactModel
 import com.renratia.android.data.models.DealModel
+import com.renratia.android.data.models.LeadModel
 import com.renratia.android.data.models.OrganizationModel
 import com.renratia.android.data.models.TaskModel
 import com.renratia.android.data.models.TypedPropertyModel
 import com.renratia.android.data.repositories.AuthRepository
+import com.renratia.android.data.repositories.CompanyUserRepository
 import com.renratia.android.data.sources.network.managers.EntityAPIManager
 import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.entity.EntityActivity
@@ -338,6 +340,45 @@ class RecordsJobsTest {
         save(form)
         val task = storedNamed<TaskModel>(EntityType.TASK, "My own note")
         assertEquals(listOf(Session.companyUserId), task.visibilityRestrictionIds.map { it.id })
+    }
+
+    /** Job 30: "Individuals" visibility, another user picked from the visibility row's picker. */
+    @Test
+    fun individualsVisibility() {
+        TestPWApp.server().seedUser("vi${System.nanoTime()}@jobs.test", "secret", "Vic Seen", Session.companyName)
+        val form = newForm(EntityType.TASK, "Shared note")
+        tap(form, "Everyone")
+        shadowOf(AppDriver.app).latestListPopupWindow.performItemClick(2)
+        AppDriver.waitFor(1) { false }
+        val row = views(form.window.decorView).filterIsInstance<TextInputLayout>().first { it.isShown && it.hint.toString() == "Individuals *" }
+        generateSequence<View>(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        AppDriver.waitFor(1) { false }
+        picker(form) {
+            tap(it, "Vic Seen")
+            menu(it, R.id.menu_entity_suggestion_action_done)
+        }
+        save(form)
+        val users = runBlocking { TestPWApp.graph().get(CompanyUserRepository::class.java).getCompanyUsers(false, 0, 50) }.ok()
+        assertEquals(listOf(users.single { it.displayName == "Vic Seen" }.id),
+            storedNamed<TaskModel>(EntityType.TASK, "Shared note").visibilityRestrictionIds.map { it.id })
+    }
+
+    /** Job 25: a lead's CONVERT, with an opportunity added: a person, a company of the lead's company name and the opportunity. */
+    @Test
+    fun leadConvertedToPersonCompanyAndOpportunity() {
+        val lead = create<LeadModel>(EntityType.LEAD, "Leo Lamb") { it.organizationName = "Lamb and Co" }
+        val screen = open(lead)
+        screen.findViewById<View>(R.id.convert_lead_button).performClick()
+        AppDriver.waitFor(1) { false }
+        val form = launch(shadowOf(screen).nextStartedActivityForResult.intent)
+        shown(form, "Create Opportunity")
+        form.findViewById<View>(R.id.row_entity_entry_container).performClick()
+        AppDriver.waitFor(1) { false }
+        picker(form) { deal -> field(deal, "Name").setText("Lamb chairs"); deal.findViewById<View>(R.id.btn_create).performClick() }
+        menu(form, R.id.menu_item)
+        assertTrue(AppDriver.waitFor { form.isFinishing })
+        val deal = storedNamed<DealModel>(EntityType.DEAL, "Lamb chairs")
+        assertEquals(listOf("Leo Lamb", "Lamb and Co"), listOf(deal.primaryContact?.displayName, storedNamed<OrganizationModel>(EntityType.ORGANIZATION, "Lamb and Co").displayName))
     }
 
     /** Job 33: a person's address entered by hand from the address search. */

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.renratia.android.PWApp
 import com.renratia.android.R
+import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.CoreEntityModel
 import com.renratia.android.data.sources.network.responses.APIErrorServiceResponse
 import com.renratia.android.events.NoConnectionRetryEvent
@@ -100,7 +101,8 @@ abstract class BaseMultiSelectActivity<V: BaseControllerViewModel>: BaseActivity
         val returnIntent = Intent()
         // With no entity, both extras are put as null.
         returnIntent.putExtra("entityType", entity?.entityType)
-        returnIntent.putExtra("entity", entity?.toJson())
+        // Written by the app's entity Gson, so restriction entities keep their ids.
+        returnIntent.putExtra("entity", entity?.let { PWApp.get().entityDeserializingGson.toJson(it, BaseEntityModel::class.java) })
         // Subclass extras are added before setResult, so they travel with the OK result.
         addFinishIntentExtras(returnIntent)
         setResult(Activity.RESULT_OK, returnIntent)
