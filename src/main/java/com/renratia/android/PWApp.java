@@ -54,14 +54,16 @@ public class PWApp extends Application {
 
     private ObjectGraph objectGraph;
 
-    // The plain bus carries service requests and responses; the activity bus carries UI events;
-    // both deliver on the main thread whatever thread posts them, as their handlers touch views.
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Bus serviceBus = new MainThreadBus();
+    // The plain bus carries service requests and responses; the activity bus carries UI events,
+    // delivered on the main thread whatever thread posts them, as their handlers touch views.
+    private final Bus serviceBus = new Bus(ThreadEnforcer.ANY);
     private final Bus activityBus = new MainThreadBus();
 
-    private class MainThreadBus extends Bus {
-        MainThreadBus() {
+    /** A bus that hands a post from another thread to the main looper. */
+    protected static class MainThreadBus extends Bus {
+        private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+        public MainThreadBus() {
             super(ThreadEnforcer.ANY);
         }
 
@@ -87,7 +89,7 @@ public class PWApp extends Application {
         objectGraph = createObjectGraph(new ApiModule(), new UiModule(), new AppModule(this));
         objectGraph.inject(this);
         for (BaseService service : objectGraph.get(NetworkDataAccessor.class).getAllServices()) {
-            serviceBus.register(service);
+            getServiceBus().register(service);
         }
 
         FeatureTogglesUtil.INSTANCE.setup();

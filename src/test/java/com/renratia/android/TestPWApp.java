@@ -4,6 +4,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.renratia.crmserver.CrmServer;
+import com.squareup.otto.Bus;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -19,6 +20,10 @@ import dagger.ObjectGraph;
 public class TestPWApp extends PWApp {
 
     private static CrmServer server;
+
+    // On a device Retrofit answers the services' calls on the main thread, where their callbacks touch views; on the
+    // host JVM it answers on OkHttp's threads. The service bus hands the answers to the main thread, as a device does.
+    private final Bus serviceBus = new MainThreadBus();
     private static ObjectGraph graph;
 
     public static synchronized CrmServer server() {
@@ -44,6 +49,11 @@ public class TestPWApp extends PWApp {
             WorkManager.initialize(this, new Configuration.Builder().build());
         }
         super.onCreate();
+    }
+
+    @Override
+    public Bus getServiceBus() {
+        return serviceBus;
     }
 
     /** The running app's object graph. */
