@@ -65,7 +65,7 @@ class MultiSelectFilterRecyclerAdapter(
     // The group must yield a FilterMultiSelectItemListModel, because initializeOperator casts the
     // selected list to that type and throws otherwise.
     selectedListModel = filterGroupModel?.multiSelectModel as IMultiSelectList<IListItemContract>?
-    // Assign the data type before initializeOperator, since supportsFilterOperator reads it to
+    // Assign the data type before initializeOperator, since it reads the data type to
     // decide whether a default operator is applied.
     filterDataType = FilterDataType.fromFilterGroup(filterGroupModel)
     initializeOperator()
