@@ -31,6 +31,7 @@ import com.renratia.android.data.models.AddressModel
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.ContactModel
 import com.renratia.android.data.models.DealModel
+import com.renratia.android.data.models.GroupModel
 import com.renratia.android.data.models.LeadModel
 import com.renratia.android.data.models.OrganizationModel
 import com.renratia.android.data.models.TaskModel
@@ -342,25 +343,30 @@ class RecordsJobsTest {
         assertEquals(listOf(Session.companyUserId), task.visibilityRestrictionIds.map { it.id })
     }
 
-    /** Job 30: "Individuals" visibility, another user picked from the visibility row's picker. */
+    /** Job 30: "Individuals" and "Teams" visibility, another user and a team picked from the visibility row's picker. */
     @Test
-    fun individualsVisibility() {
+    fun individualsAndTeamsVisibility() {
         TestPWApp.server().seedUser("vi${System.nanoTime()}@jobs.test", "secret", "Vic Seen", Session.companyName)
-        val form = newForm(EntityType.TASK, "Shared note")
-        tap(form, "Everyone")
-        shadowOf(AppDriver.app).latestListPopupWindow.performItemClick(2)
-        AppDriver.waitFor(1) { false }
-        val row = views(form.window.decorView).filterIsInstance<TextInputLayout>().first { it.isShown && it.hint.toString() == "Individuals *" }
-        generateSequence<View>(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        AppDriver.waitFor(1) { false }
-        picker(form) {
-            tap(it, "Vic Seen")
-            menu(it, R.id.menu_entity_suggestion_action_done)
-        }
-        save(form)
         val users = runBlocking { TestPWApp.graph().get(CompanyUserRepository::class.java).getCompanyUsers(false, 0, 50) }.ok()
-        assertEquals(listOf(users.single { it.displayName == "Vic Seen" }.id),
-            storedNamed<TaskModel>(EntityType.TASK, "Shared note").visibilityRestrictionIds.map { it.id })
+        val team = runBlocking { entities.createEntity(companyId, GroupModel(name = "Field crew")) }.ok()
+        // The visibility menu's row, the picker row's hint, the pick, its id and the task's name.
+        for ((item, hint, pick, id, task) in listOf(
+            listOf(2, "Individuals *", "Vic Seen", users.single { it.displayName == "Vic Seen" }.id, "Shared note"),
+            listOf(1, "Teams *", "Field crew", team.id, "Crew note"))) {
+            val form = newForm(EntityType.TASK, task as String)
+            tap(form, "Everyone")
+            shadowOf(AppDriver.app).latestListPopupWindow.performItemClick(item as Int)
+            AppDriver.waitFor(1) { false }
+            val row = views(form.window.decorView).filterIsInstance<TextInputLayout>().first { it.isShown && it.hint.toString() == hint }
+            generateSequence<View>(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            AppDriver.waitFor(1) { false }
+            picker(form) {
+                tap(it, pick as String)
+                menu(it, R.id.menu_entity_suggestion_action_done)
+            }
+            save(form)
+            assertEquals(listOf(id), storedNamed<TaskModel>(EntityType.TASK, task).visibilityRestrictionIds.map { it.id })
+        }
     }
 
     /** Job 25: a lead's CONVERT, with an opportunity added: a person, a company of the lead's company name and the opportunity. */

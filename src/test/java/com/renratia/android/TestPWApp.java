@@ -48,6 +48,9 @@ public class TestPWApp extends PWApp {
         } catch (IllegalStateException notStarted) {
             WorkManager.initialize(this, new Configuration.Builder().build());
         }
+        // A device creates the manifest's providers at start; Robolectric only on first use. Picasso's gives it its
+        // context (the file preview), so it is started here.
+        getContentResolver().acquireContentProviderClient("com.renratia.android.com.squareup.picasso").close();
         super.onCreate();
     }
 

@@ -22,6 +22,10 @@ class GroupModel(
         @SerializedName("group_memberships")
         var groupMemberships: List<GroupMembershipModel> = listOf()
 ) : BaseEntityModel(EntityType.GROUP) {
+    @Transient
+    override var displayName: String? = null
+        get() = name
+
     /**
      * The lookup structures are built once, on first query. Later changes to groupMemberships or
      * groupPermissions are not reflected in them.
