@@ -218,10 +218,11 @@ class MainListsJobsTest {
         }
     }
 
-    /** Job 17: search (from the feed's search field) finds a record by its name, and a tap opens it. */
+    /** Job 17: search (from the feed's search field) finds records by name, its People tab keeps only people, and a tap opens one. */
     @Test
     fun searchFindsARecordAndOpensIt() {
         val person = create(EntityType.CONTACT, "Zephyrine")
+        create(EntityType.ORGANIZATION, "Zephyrine Works")
         create(EntityType.ORGANIZATION, "Quarry Works")
         val main = mainScreen()
         tap(main, 1).findViewById<View>(R.id.search_view)!!.findViewById<View>(R.id.et_search)!!.performClick()
@@ -229,8 +230,12 @@ class MainListsJobsTest {
         val search = main.window.decorView.findViewById<View>(R.id.custom_action_bar_search_view)!!
         search.findViewById<EditText>(R.id.et_search)!!.setText("Zephyrine")
         val results = main.window.decorView.findViewById<RecyclerView>(R.id.rv_search_results)!!
-        assertShows(results, "Zephyrine")
+        assertShows(results, "Zephyrine Works")
         assertFalse(rows(results).any { it.contains("Quarry Works") })
+        val types = main.window.decorView.findViewById<TabLayout>(R.id.tl_search_filters)!!
+        val people = (0 until types.tabCount).map { types.getTabAt(it)!! }.first { it.text == "People" }
+        assertTrue(people.view.performClick())
+        assertTrue(AppDriver.waitFor(10) { rows(results).let { it.size == 1 && it[0].contains("Zephyrine") && "Works" !in it[0] } })
         tapRow(results, "Zephyrine")
         val opened = AppDriver.next()!!
         assertEquals(EntityActivity::class.java.name, opened.component?.className)
