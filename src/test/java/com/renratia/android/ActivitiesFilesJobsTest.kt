@@ -264,6 +264,8 @@ class ActivitiesFilesJobsTest {
         tapView(row!!)
         val details = nextScreen()
         assertTrue(AppDriver.waitFor { AppDriver.texts(details).any { it.contains(subject) } })
+        // no header shows a raw format ("%1$s ...") in place of its text
+        assertTrue(AppDriver.texts(details).toString(), AppDriver.texts(details).none { "%" in it })
         return details
     }
 
