@@ -340,24 +340,27 @@ class ActivitiesFilesJobsTest {
         assertTrue(AppDriver.texts(files).toString(), AppDriver.waitFor { storedFiles(lead) == listOf("site.txt") })
     }
 
-    /** Job 45: an image shared from another app, as the system sends it, relates to the record picked. */
+    /** Job 45: images shared from another app, as the system sends them (a provider's content:// or, from some apps, a file:// Uri), relate to the record picked. */
     @Test
     fun shareImageIntoRecord() {
         val lead = AppDriver.create<BaseEntityModel>(EntityType.LEAD, "Yuki")
-        val send = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, sharedFile("porch.png", PNG))
-        val target = AppDriver.app.packageManager.queryIntentActivities(send, 0).single().activityInfo
-        val share = AppDriver.launch(Intent(send).setClassName(target.packageName, target.name))
-        typeInto(share, "Yuki")
-        tap(share, "Yuki")
-        val rename = shadowOf(share).nextStartedActivityForResult
-        val renaming = AppDriver.launch(rename.intent)
-        renaming.findViewById<EditText>(R.id.file_upload_renaming_filename).setText("porch-front.png")
-        shadowOf(renaming).clickMenuItem(R.id.menu_file_upload_renaming_upload_button)
-        shadowOf(share).receiveResult(rename.intent, shadowOf(renaming).resultCode, shadowOf(renaming).resultIntent)
-        val upload = assertNotNullAnd(shadowOf(AppDriver.app).nextStartedService)
-        assertEquals(EntityType.LEAD, Gson().fromJson(upload.getStringExtra("fileModel"), FileDocumentModel::class.java).relatedEntityType)
-        Robolectric.buildIntentService(FileUploadIntentService::class.java, upload).create().handleIntent()
-        assertTrue(AppDriver.waitFor { storedFiles(lead) == listOf("porch-front.png") })
+        val back = Uri.fromFile(File(AppDriver.app.cacheDir, "back.png").apply { writeBytes(PNG) })
+        for ((stream, name) in listOf(sharedFile("porch.png", PNG) to "porch-front.png", back to "porch-back.png")) {
+            val send = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, stream)
+            val target = AppDriver.app.packageManager.queryIntentActivities(send, 0).single().activityInfo
+            val share = AppDriver.launch(Intent(send).setClassName(target.packageName, target.name))
+            typeInto(share, "Yuki")
+            tap(share, "Yuki")
+            val rename = shadowOf(share).nextStartedActivityForResult
+            val renaming = AppDriver.launch(rename.intent)
+            renaming.findViewById<EditText>(R.id.file_upload_renaming_filename).setText(name)
+            shadowOf(renaming).clickMenuItem(R.id.menu_file_upload_renaming_upload_button)
+            shadowOf(share).receiveResult(rename.intent, shadowOf(renaming).resultCode, shadowOf(renaming).resultIntent)
+            val upload = assertNotNullAnd(shadowOf(AppDriver.app).nextStartedService)
+            assertEquals(EntityType.LEAD, Gson().fromJson(upload.getStringExtra("fileModel"), FileDocumentModel::class.java).relatedEntityType)
+            Robolectric.buildIntentService(FileUploadIntentService::class.java, upload).create().handleIntent()
+        }
+        assertTrue(AppDriver.waitFor { storedFiles(lead).toSet() == setOf("porch-front.png", "porch-back.png") })
     }
 
     /** The record's files screen, from the "Files" row of the record screen's related tab. */

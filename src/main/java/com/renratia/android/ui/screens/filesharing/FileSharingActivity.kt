@@ -35,7 +35,6 @@ import com.renratia.android.utils.analytics.trackFileUpload
 import com.renratia.android.utils.constants.AppConstants
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.dialog.DialogUtil
-import com.renratia.android.utils.extensions.queryFileSizeInBytes
 import com.renratia.android.utils.extensions.queryFilename
 import com.renratia.android.utils.watcher.afterTextChanged
 import com.renratia.android.utils.watcher.debounce
@@ -198,7 +197,7 @@ class FileSharingActivity : BaseActivity<FileSharingControllerViewModel>() {
             if (sharedUri != null && newFileName.isNotBlank()) {
                 DialogUtil.showProgressDialog(this, getString(R.string.files_uploading), false)
 
-                val fileSize = sharedUri.queryFileSizeInBytes(this)
+                val fileSize = FileUtil.getFileSizeFromUri(sharedUri).toString()
 
                 val fileDocument = FileDocumentModel().apply {
                     name = newFileName
