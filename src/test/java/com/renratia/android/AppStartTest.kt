@@ -113,6 +113,11 @@ class AppStartTest {
         assertTrue(AppDriver.waitFor(8) { AppDriver.texts(screen).any { "Bea" in it } })
         assertFalse(AppDriver.texts(screen).any { "Ada" in it })
 
+        // an auto-login link opens the record its redirect names
+        openLink("https://app.crm.example/auth/auto_login?redirect_url=" + Uri.encode("https://app.crm.example/companies/$company/app#/contact/${bea.id}") + "&use_active_session=true")
+        assertEquals(bea.id.toString(), AppDriver.next()?.getStringExtra("entityId"))
+        assertEquals(MainActivity::class.java.name, AppDriver.next(1)?.component?.className)
+
         openLink("https://app.crm.example/contact_scan_card")
         assertEquals(EntityEntryActivity::class.java.name, AppDriver.next()?.component?.className)
         assertEquals(MainActivity::class.java.name, AppDriver.next(1)?.component?.className)

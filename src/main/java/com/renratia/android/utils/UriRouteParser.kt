@@ -88,7 +88,7 @@ object UriRouteParser {
         taskStackBuilder.addNextIntent(mainIntent)
 
         val redirectUri = parseAutoLoginUri(uri)
-        val companyId = parseCompanyId(uri)
+        val companyId = parseCompanyId(redirectUri)
 
         // Without a company id in the path, the only route handled is the business card scanner.
         // Every other uri opens just the main screen.
@@ -106,8 +106,7 @@ object UriRouteParser {
             return taskStackBuilder
         }
 
-        // The company id is read from the original uri, but the fragment and query come from the
-        // redirect target.
+        // The company id, fragment and query come from the redirect target.
         getUriFragmentList(activity, redirectUri, taskStackBuilder)
 
         return taskStackBuilder
