@@ -208,6 +208,8 @@ class ActivitiesFilesJobsTest {
         tap(record, "Demo booked")
         val details = nextScreen()
         tap(details, "Add a comment")
+        // only the log's own header and buttons show (no email "Reply"), and "Add a comment" gives way to the input
+        assertTrue(AppDriver.texts(details).toString(), AppDriver.texts(details).none { it in listOf("Recipients", "Attendees", "Reply", "Add a comment") })
         editTextIn(details.findViewById(R.id.comment_add_body_et)).setText("Bring the brochure")
         details.findViewById<View>(R.id.iv_send).performClick()
         assertTrue(AppDriver.waitFor { runBlocking { graph.get(CommentsRepository::class.java).getComments(demo.id!!, EntityType.ACTIVITY_LOG.value) }.data?.any { it.body == "Bring the brochure" } == true })
@@ -266,6 +268,9 @@ class ActivitiesFilesJobsTest {
         assertTrue(AppDriver.waitFor { AppDriver.texts(details).any { it.contains(subject) } })
         // no header shows a raw format ("%1$s ...") in place of its text
         assertTrue(AppDriver.texts(details).toString(), AppDriver.texts(details).none { "%" in it })
+        // only the email's own header and details show: no generic header, no calendar "Attendees", no typed details
+        assertTrue(AppDriver.texts(details).toString(), AppDriver.texts(details).none { it == "Attendees" } &&
+            listOf(R.id.activity_header_container, R.id.user_entered_details_view).none { details.findViewById<View>(it).isShown })
         return details
     }
 
