@@ -370,6 +370,22 @@ class ContactsSettingsJobsTest {
         assertTrue(invited("lou@seats.test"))
     }
 
+    /** The app's requests for the company's users now in flight. */
+    private fun companyUserCallsInFlight() = (PWApp.get().restAdapter.callFactory() as okhttp3.OkHttpClient).dispatcher
+        .runningCalls().count { "company_users_api" in it.request().url.toString() }
+
+    /** Job 54: the trial ends while the app is open; Invite users asks for the company's users, is refused and stops asking. */
+    @Test
+    fun inviteScreenStopsAskingForUsersWhenRefused() {
+        signIn("ended")
+        val main = mainScreen()
+        server.setBilling(Session.companyId!!.toLong(), CrmServer.Billing.TRIAL_EXPIRED, 0)
+        drawer(main, R.id.nav_user_invites)
+        started(UserInvitesActivity::class.java)
+        AppDriver.waitFor(3) { false }
+        assertEquals(0, (1..100).count { Thread.sleep(5); companyUserCallsInFlight() > 0 })
+    }
+
     /** Job 57: a push as the messaging service delivers it is shown; its tap opens the record. Pushes with other links are dropped. */
     @Test
     fun pushIsShownAndItsTapOpensTheRecord() {

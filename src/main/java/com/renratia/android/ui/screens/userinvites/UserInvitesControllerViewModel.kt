@@ -138,8 +138,8 @@ class UserInvitesControllerViewModel(
             var hasMoreActiveUsers = true
             var offset = 0
             // Pages by offset, advancing by the number of users received, and stops at the first
-            // null or empty page. Active users are fetched first, then inactive ones, and isActive
-            // is stamped from which query returned them.
+            // error, null or empty page. Active users are fetched first, then inactive ones, and
+            // isActive is stamped from which query returned them.
             while (hasMoreActiveUsers) {
                 when (val result = companyUserRepository.getCompanyUsers(isDeleted = false, offset = offset)) {
                     is Resource.Success -> {
@@ -152,7 +152,7 @@ class UserInvitesControllerViewModel(
                             hasMoreActiveUsers = false
                         }
                     }
-                    is Resource.Error -> {}
+                    is Resource.Error -> hasMoreActiveUsers = false
                 }
             }
             // Reset so the inactive pass starts from its own first page.
@@ -170,7 +170,7 @@ class UserInvitesControllerViewModel(
                             hasMoreActiveUsers = false
                         }
                     }
-                    is Resource.Error -> {}
+                    is Resource.Error -> hasMoreActiveUsers = false
                 }
             }
         }
