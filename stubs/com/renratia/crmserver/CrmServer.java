@@ -171,13 +171,17 @@ public final class CrmServer {
             Store.Company c = store.companies.get(companyId);
             JsonObject record = c.any(recordId);
             int type = Http.num(record, "entity_type").intValue();
-            JsonArray others = new JsonArray();
-            for (String email : otherEmails) others.add(Http.obj("email", email));
+            JsonArray others = new JsonArray(), users = new JsonArray();
+            // An email of a member of the company joins as that company user, as the server matches it; any other is external.
+            for (String email : otherEmails) {
+                JsonObject cu = c.activeUsers().stream().filter(u -> email.equalsIgnoreCase(Http.str(u, "email"))).findFirst().orElse(null);
+                if (cu != null) users.add(cu.deepCopy()); else others.add(Http.obj("email", email));
+            }
             long id = store.id();
             c.of(27).put(id, Http.obj("id", id, "entity_type", 27, "company_id", companyId, "title", title, "start_timestamp", startSeconds,
                     "end_timestamp", endSeconds, "all_day", false, "visibility_restriction_type", 0, "visibility_restriction_ids", new JsonArray(),
                     "contacts", type == 3 ? Http.array(List.of(Store.brief(record))) : new JsonArray(), "leads", type == 21 ? Http.array(List.of(Store.brief(record))) : new JsonArray(),
-                    "company_users", new JsonArray(), "contact_suggestions", new JsonArray(), "external_attendees", others));
+                    "company_users", users, "contact_suggestions", new JsonArray(), "external_attendees", others));
             store.associate(c, 27, id, type, recordId);
             return id;
         }

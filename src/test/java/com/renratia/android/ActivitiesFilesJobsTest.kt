@@ -166,19 +166,20 @@ class ActivitiesFilesJobsTest {
         assertEquals(listOf("lena@example.com"), added.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
     }
 
-    /** Job 42: the agenda, as IntentRouter builds it, with a task and an event, and that event's attendees. */
+    /** Job 42: the agenda, as IntentRouter builds it, with a task and an event, and that event's attendees, each once by name. */
     @Test
     fun agendaWithTaskAndEventAndAttendees() {
         val pia = person("Pia", "pia@example.com")
         val now = System.currentTimeMillis() / 1000
         val task = (EntityType.createNewObjectFromType(EntityType.TASK) as TaskModel).apply { name = "Send contract"; dueTimestampInSeconds = now + 3600 }
         runBlocking { graph.get(EntityAPIManager::class.java).createEntity(companyId, task) }.ok()
-        TestPWApp.server().addCalendarEvent(companyId.toLong(), pia.id!!.toLong(), "Kickoff call", now + 5400, now + 9000, "zed@example.com")
+        TestPWApp.server().addCalendarEvent(companyId.toLong(), pia.id!!.toLong(), "Kickoff call", now + 5400, now + 9000, Session.companyUser!!.email, "zed@example.com")
         val agenda = AppDriver.launch(IntentRouter.buildAgendaActivity().intent.setClass(AppDriver.app, AgendaActivity::class.java))
-        assertTrue(AppDriver.texts(agenda).toString(), AppDriver.waitFor { AppDriver.texts(agenda).containsAll(listOf("Send contract", "Kickoff call")) })
-        tapView(shown(agenda).first { it.id == R.id.task_related_entity_tv && (it as TextView).text.startsWith("Pia Roe") })
+        assertTrue(AppDriver.texts(agenda).toString(), AppDriver.waitFor { AppDriver.texts(agenda).containsAll(listOf("Send contract", "Kickoff call", "Pia Roe, zed, Ann Acts")) })
+        tapView(shown(agenda).first { it.id == R.id.task_related_entity_tv && (it as TextView).text == "Pia Roe, zed, Ann Acts" })
         val attendees = nextScreen()
-        assertTrue(AppDriver.texts(attendees).toString(), AppDriver.waitFor { AppDriver.texts(attendees).containsAll(listOf("Pia Roe", "zed@example.com")) })
+        val rows = listOf("Internal attendees", "Pia Roe", "Ann Acts", "External attendees", "zed@example.com")
+        assertTrue(AppDriver.texts(attendees).toString(), AppDriver.waitFor { AppDriver.texts(attendees).filter { it in rows } == rows })
     }
 
     /** Job 37: from a record's "Log activity" action, log an activity and a note; an empty note is refused. */

@@ -8,6 +8,11 @@ import com.renratia.android.utils.constants.EntityType
 data class MeetingAttendeeModel(@SerializedName("email") override var primaryEmail: String? = null)
   : ContactModel(EntityType.MEETING_ATTENDEE) {
 
+  // Gson sets the email after construction, past the init below: the name is then the part before its "@" too
+  override var name: String?
+    get() = super.name ?: primaryEmail?.takeIf { EmailUtil.isValidEmail(it) }?.substringBefore("@")
+    set(value) { super.name = value }
+
   init {
     // A single WORK email entry is always created, even when primaryEmail is null.
     emails = mutableListOf(TypedPropertyModel(null, primaryEmail, TypedPropertyModel.Category.WORK))

@@ -39,7 +39,8 @@ class AgendaCalendarItemViewModel(agendaItemModel: AgendaItemModel,
         // Display attendees in the order: Contact, Lead, Suggested Contact, External Attendee, CU (in that order)
         val listAttendees = ArrayList<CoreEntityModel>()
         // Takes at most one name per attendee group, in this order. Example: contacts [Ann, Cy],
-        // no leads, externals [x@y], CUs [Bob] gives "Ann, x@y, Bob".
+        // no leads, externals [x@y], CUs [Bob] gives "Ann, x, Bob" (an external attendee is named by
+        // the part of its email before the "@").
         EntityUtil.addFirstItemIfNotEmpty(listAttendees, contactAttendees)
         EntityUtil.addFirstItemIfNotEmpty(listAttendees, leadAttendees)
         EntityUtil.addFirstItemIfNotEmpty(listAttendees, suggestedContactAttendees)
