@@ -169,17 +169,26 @@ class MainListsJobsTest {
         assertEquals(emptyList<Any>(), runBlocking { graph.inject(CollaborationFragment()).collaborationRepository.getCollaboration(20, 0) }.ok())
     }
 
-    /** Job 11: the activity feed (tab 1) lists the activities logged on the company's records. */
+    /**
+     * Job 11: the activity feed (tab 1) lists the activities logged on the company's records, on a tall screen where
+     * a user scrolling down meets its second page near the list's end: each once, newest first.
+     */
     @Test
+    @Config(qualifiers = "w400dp-h1400dp")
     fun activityFeedListsActivities() {
         log(create(EntityType.CONTACT, "Yuri"), "Called Yuri about pricing")
-        log(create(EntityType.ORGANIZATION, "Acorn Mills"), "Met the Acorn team")
+        val acorn = create(EntityType.ORGANIZATION, "Acorn Mills")
+        val met = (1..8).map { "Met the Acorn team $it" }.onEach { log(acorn, it) } // 11 logs with the records' own
         val page = tap(mainScreen(), 1)
         page.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
         AppDriver.waitFor(2) { false }
         val feed = list(page, R.id.recycler_view)
-        assertShows(feed, "Called Yuri about pricing")
-        assertShows(feed, "Met the Acorn team")
+        // the user drags it down to its end on a slow phone, whose main thread is busy for 0.2 s after each step
+        repeat(20) { feed.scrollBy(0, 100); Thread.sleep(200); AppDriver.waitFor(1) { true } }
+        AppDriver.waitFor(2) { false }
+        val logs = met.reversed() + listOf("created Acorn Mills", "Called Yuri about pricing", "created Yuri")
+        val shown = rows(feed)
+        assertEquals(shown.toString(), logs, shown.mapNotNull { row -> logs.firstOrNull { row.contains(it) } })
     }
 
     /** Job 12: the people list (tab 2) shows the people made. */

@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 open class FeedControllerViewModel(
     private val activityLogRepository: ActivityLogRepository,
@@ -171,13 +172,13 @@ open class FeedControllerViewModel(
                     if (allFeedCursor == null) {
                         latestAllFeed.replaceAll(newItems)
                     }
-                    _allFeed.postValue(newItems)
-
-                    delay(100)
-
-                    // The cursor advances only after this page has been posted. A null next cursor
-                    // marks the last page and triggers the loaded event.
-                    allFeedCursor = response.data.cursor
+                    // The page is delivered and the cursor advanced in one step on the main thread: the
+                    // observers read the cursor this page was fetched with, a scroll after it the next
+                    // one. A null next cursor marks the last page and triggers the loaded event.
+                    withContext(Dispatchers.Main) {
+                        _allFeed.value = newItems
+                        allFeedCursor = response.data.cursor
+                    }
 
                     if (allFeedCursor == null) {
                         _allFeedLoaded.postValue(CustomEvent(Unit))
@@ -200,11 +201,10 @@ open class FeedControllerViewModel(
                     if (followingFeedCursor == null) {
                         latestFollowingFeed.replaceAll(newItems)
                     }
-                    _followingFeed.postValue(newItems)
-
-                    delay(100)
-
-                    followingFeedCursor = response.data.cursor
+                    withContext(Dispatchers.Main) {
+                        _followingFeed.value = newItems
+                        followingFeedCursor = response.data.cursor
+                    }
 
                     if (followingFeedCursor == null) {
                         _followingFeedLoaded.postValue(CustomEvent(Unit))
