@@ -166,19 +166,20 @@ class ActivitiesFilesJobsTest {
         assertEquals(listOf("lena@example.com"), added.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
     }
 
-    /** Job 42: the agenda, as IntentRouter builds it, with a task and an event, and that event's attendees. */
+    /** Job 42: the agenda, as IntentRouter builds it, with a task and an event, and that event's attendees, each once by name. */
     @Test
     fun agendaWithTaskAndEventAndAttendees() {
         val pia = person("Pia", "pia@example.com")
         val now = System.currentTimeMillis() / 1000
         val task = (EntityType.createNewObjectFromType(EntityType.TASK) as TaskModel).apply { name = "Send contract"; dueTimestampInSeconds = now + 3600 }
         runBlocking { graph.get(EntityAPIManager::class.java).createEntity(companyId, task) }.ok()
-        TestPWApp.server().addCalendarEvent(companyId.toLong(), pia.id!!.toLong(), "Kickoff call", now + 5400, now + 9000, "zed@example.com")
+        TestPWApp.server().addCalendarEvent(companyId.toLong(), pia.id!!.toLong(), "Kickoff call", now + 5400, now + 9000, Session.companyUser!!.email, "zed@example.com")
         val agenda = AppDriver.launch(IntentRouter.buildAgendaActivity().intent.setClass(AppDriver.app, AgendaActivity::class.java))
-        assertTrue(AppDriver.texts(agenda).toString(), AppDriver.waitFor { AppDriver.texts(agenda).containsAll(listOf("Send contract", "Kickoff call")) })
-        tapView(shown(agenda).first { it.id == R.id.task_related_entity_tv && (it as TextView).text.startsWith("Pia Roe") })
+        assertTrue(AppDriver.texts(agenda).toString(), AppDriver.waitFor { AppDriver.texts(agenda).containsAll(listOf("Send contract", "Kickoff call", "Pia Roe, zed, Ann Acts")) })
+        tapView(shown(agenda).first { it.id == R.id.task_related_entity_tv && (it as TextView).text == "Pia Roe, zed, Ann Acts" })
         val attendees = nextScreen()
-        assertTrue(AppDriver.texts(attendees).toString(), AppDriver.waitFor { AppDriver.texts(attendees).containsAll(listOf("Pia Roe", "zed@example.com")) })
+        val rows = listOf("Internal attendees", "Pia Roe", "Ann Acts", "External attendees", "zed@example.com")
+        assertTrue(AppDriver.texts(attendees).toString(), AppDriver.waitFor { AppDriver.texts(attendees).filter { it in rows } == rows })
     }
 
     /** Job 37: from a record's "Log activity" action, log an activity and a note; an empty note is refused. */
@@ -264,6 +265,8 @@ class ActivitiesFilesJobsTest {
         tapView(row!!)
         val details = nextScreen()
         assertTrue(AppDriver.waitFor { AppDriver.texts(details).any { it.contains(subject) } })
+        // no header shows a raw format ("%1$s ...") in place of its text
+        assertTrue(AppDriver.texts(details).toString(), AppDriver.texts(details).none { "%" in it })
         return details
     }
 
@@ -338,24 +341,27 @@ class ActivitiesFilesJobsTest {
         assertTrue(AppDriver.texts(files).toString(), AppDriver.waitFor { storedFiles(lead) == listOf("site.txt") })
     }
 
-    /** Job 45: an image shared from another app, as the system sends it, relates to the record picked. */
+    /** Job 45: images shared from another app, as the system sends them (a provider's content:// or, from some apps, a file:// Uri), relate to the record picked. */
     @Test
     fun shareImageIntoRecord() {
         val lead = AppDriver.create<BaseEntityModel>(EntityType.LEAD, "Yuki")
-        val send = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, sharedFile("porch.png", PNG))
-        val target = AppDriver.app.packageManager.queryIntentActivities(send, 0).single().activityInfo
-        val share = AppDriver.launch(Intent(send).setClassName(target.packageName, target.name))
-        typeInto(share, "Yuki")
-        tap(share, "Yuki")
-        val rename = shadowOf(share).nextStartedActivityForResult
-        val renaming = AppDriver.launch(rename.intent)
-        renaming.findViewById<EditText>(R.id.file_upload_renaming_filename).setText("porch-front.png")
-        shadowOf(renaming).clickMenuItem(R.id.menu_file_upload_renaming_upload_button)
-        shadowOf(share).receiveResult(rename.intent, shadowOf(renaming).resultCode, shadowOf(renaming).resultIntent)
-        val upload = assertNotNullAnd(shadowOf(AppDriver.app).nextStartedService)
-        assertEquals(EntityType.LEAD, Gson().fromJson(upload.getStringExtra("fileModel"), FileDocumentModel::class.java).relatedEntityType)
-        Robolectric.buildIntentService(FileUploadIntentService::class.java, upload).create().handleIntent()
-        assertTrue(AppDriver.waitFor { storedFiles(lead) == listOf("porch-front.png") })
+        val back = Uri.fromFile(File(AppDriver.app.cacheDir, "back.png").apply { writeBytes(PNG) })
+        for ((stream, name) in listOf(sharedFile("porch.png", PNG) to "porch-front.png", back to "porch-back.png")) {
+            val send = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, stream)
+            val target = AppDriver.app.packageManager.queryIntentActivities(send, 0).single().activityInfo
+            val share = AppDriver.launch(Intent(send).setClassName(target.packageName, target.name))
+            typeInto(share, "Yuki")
+            tap(share, "Yuki")
+            val rename = shadowOf(share).nextStartedActivityForResult
+            val renaming = AppDriver.launch(rename.intent)
+            renaming.findViewById<EditText>(R.id.file_upload_renaming_filename).setText(name)
+            shadowOf(renaming).clickMenuItem(R.id.menu_file_upload_renaming_upload_button)
+            shadowOf(share).receiveResult(rename.intent, shadowOf(renaming).resultCode, shadowOf(renaming).resultIntent)
+            val upload = assertNotNullAnd(shadowOf(AppDriver.app).nextStartedService)
+            assertEquals(EntityType.LEAD, Gson().fromJson(upload.getStringExtra("fileModel"), FileDocumentModel::class.java).relatedEntityType)
+            Robolectric.buildIntentService(FileUploadIntentService::class.java, upload).create().handleIntent()
+        }
+        assertTrue(AppDriver.waitFor { storedFiles(lead).toSet() == setOf("porch-front.png", "porch-back.png") })
     }
 
     /** The record's files screen, from the "Files" row of the record screen's related tab. */
