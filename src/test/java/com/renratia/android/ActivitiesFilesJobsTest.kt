@@ -180,6 +180,10 @@ class ActivitiesFilesJobsTest {
         val attendees = nextScreen()
         val rows = listOf("Internal attendees", "Pia Roe", "Ann Acts", "External attendees", "zed@example.com")
         assertTrue(AppDriver.texts(attendees).toString(), AppDriver.waitFor { AppDriver.texts(attendees).filter { it in rows } == rows })
+        // An external attendee's tap opens a new person's form with its name and email.
+        tap(attendees, "zed@example.com")
+        val form = nextScreen()
+        assertTrue(AppDriver.waitFor { shown(form).filterIsInstance<EditText>().map { it.text.toString() }.containsAll(listOf("zed", "zed@example.com")) })
     }
 
     /** Job 37: from a record's "Log activity" action, log an activity and a note; an empty note is refused. */

@@ -33,8 +33,8 @@ data class MeetingAttendeeModel(@SerializedName("email") override var primaryEma
     val contact = ContactModel()
     contact.name = name
     contact.primaryEmail = primaryEmail
-    // The contact gets this same list object, not a copy.
-    contact.emails = emails
+    // The work email is built from primaryEmail here, as init's entry was built before Gson set it
+    contact.emails = mutableListOf(TypedPropertyModel(null, primaryEmail, TypedPropertyModel.Category.WORK))
     return contact
   }
 }
