@@ -49,6 +49,7 @@ import com.renratia.android.utils.constants.EntityType
 import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -334,6 +335,7 @@ class ActivitiesFilesJobsTest {
         }
         val files = filesOf(lead)
         assertTrue(AppDriver.texts(files).toString(), AppDriver.waitFor { AppDriver.texts(files).containsAll(listOf("quote.txt", "site.txt")) })
+        assertFalse(AppDriver.texts(files).contains(files.getString(R.string.blank_state_files_title)))
         tap(files, "quote.txt")
         val details = nextScreen()
         // A device with an app that views text files.

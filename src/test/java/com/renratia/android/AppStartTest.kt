@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -134,6 +135,9 @@ class AppStartTest {
         assertEquals(OnboardingCarouselActivity::class.java.name, next?.component?.className)
         val carousel = AppDriver.launch(next!!)
         frames(carousel)
+        // the first slide's title above its text
+        val texts = AppDriver.texts(carousel)
+        assertTrue(texts.toString(), texts.indexOf("Welcome") in 0 until texts.indexOf("Your CRM, in your pocket."))
         repeat(5) { carousel.findViewById<View>(R.id.btn_action).performClick(); frames(carousel) }
         val goToApp = carousel.findViewById<TextView>(R.id.btn_go_to_app)
         assertTrue(goToApp.isShown)
@@ -175,8 +179,13 @@ class AppStartTest {
         // the form names its password field and its Google button
         val texts = AppDriver.texts(login)
         assertTrue(texts.toString(), texts.containsAll(listOf(login.getString(R.string.login_password), login.getString(R.string.login_with_google))))
-        email.setText("bob@paid.test")
+        // an address with no account: the dialog says so
+        email.setText("zed@none.test")
         login.findViewById<EditText>(R.id.et_password).setText("secret")
+        login.findViewById<View>(R.id.btn_login).performClick()
+        assertTrue(AppDriver.waitFor(5) { login.getString(R.string.login_error_no_account) in AppDriver.texts(login) })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok).performClick()
+        email.setText("bob@paid.test")
         login.findViewById<View>(R.id.btn_login).performClick()
         val main = AppDriver.next()
         assertEquals(MainActivity::class.java.name, main?.component?.className)

@@ -10,8 +10,11 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
+import android.os.SystemClock
 import android.telecom.TelecomManager
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -131,6 +134,17 @@ class RecordsJobsTest {
             v = v.parent as? View
         }
         if (long) v!!.performLongClick() else (v ?: error("'$text' takes no tap")).performClick()
+        AppDriver.waitFor(1) { false }
+    }
+
+    /** Touches the close icon of the chip reading [text], drawn in the chip's end padding, as a finger takes a picked item off. */
+    private fun closeChip(activity: Activity, text: String) {
+        val chip = shown(activity, text)
+        // drawn first, as a device draws it before it can be touched: the chip places its close icon as it draws
+        chip.draw(Canvas(Bitmap.createBitmap(chip.width, chip.height, Bitmap.Config.ARGB_8888)))
+        val at = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            chip.dispatchTouchEvent(MotionEvent.obtain(at, at, action, chip.width - chip.paddingEnd / 2f, chip.height / 2f, 0))
         AppDriver.waitFor(1) { false }
     }
 
@@ -316,7 +330,7 @@ class RecordsJobsTest {
         assertEquals(emptyList<String>(), people())
     }
 
-    /** Job 29: a tag picked from those in use and a new one added, on a task's form. */
+    /** Job 29: a tag picked from those in use and a new one added, on a task's form; one picked by mistake taken off by its chip's close icon. */
     @Test
     fun tagsPickedAndAdded() {
         create<TaskModel>(EntityType.TASK, "Seed") { it.tags = listOf("vip", "north") }
@@ -324,6 +338,8 @@ class RecordsJobsTest {
         tap(form, "Tags")
         picker(form) { tags ->
             tap(tags, "vip")
+            tap(tags, "north")
+            closeChip(tags, "north")
             type(tags, "fresh")
             tap(tags, "Add tag \"fresh\"")
             menu(tags, R.id.menu_entity_suggestion_action_done)
@@ -424,7 +440,7 @@ class RecordsJobsTest {
         assertEquals("RRULE:FREQ=WEEKLY" to "1:hour", task.recurrentPolicy?.lines()?.last() to task.reminderPolicy)
     }
 
-    /** Job 31: a multi-select custom field of tasks, two of its options picked on the form. */
+    /** Job 31: a multi-select custom field of tasks, two of its options picked on the form, a third picked and taken off by its chip's close icon. */
     @Test
     fun multiSelectCustomField() {
         val regions = TestPWApp.server().addCustomField(companyId.toLong(), "Regions", "MULTI_SELECT_DROPDOWN", EntityType.TASK.value, "North", "South", "West")
@@ -433,7 +449,9 @@ class RecordsJobsTest {
         tap(form, "Regions")
         picker(form) { options ->
             tap(options, "North")
+            tap(options, "South")
             tap(options, "West")
+            closeChip(options, "South")
             menu(options, R.id.menu_entity_suggestion_action_done)
         }
         save(form)
