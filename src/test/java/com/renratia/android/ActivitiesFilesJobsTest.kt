@@ -18,6 +18,7 @@ import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.Gson
@@ -166,7 +167,7 @@ class ActivitiesFilesJobsTest {
         assertEquals(listOf("lena@example.com"), added.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
     }
 
-    /** Job 42: the agenda, as IntentRouter builds it, with a task and an event, and that event's attendees, each once by name. */
+    /** Job 42: the agenda, as IntentRouter builds it, with a task and an event, and that event's attendees, each once by name; a ticked task is saved done. */
     @Test
     fun agendaWithTaskAndEventAndAttendees() {
         val pia = person("Pia", "pia@example.com")
@@ -184,6 +185,11 @@ class ActivitiesFilesJobsTest {
         tap(attendees, "zed@example.com")
         val form = nextScreen()
         assertTrue(AppDriver.waitFor { shown(form).filterIsInstance<EditText>().map { it.text.toString() }.containsAll(listOf("zed", "zed@example.com")) })
+        // Ticking the task saves it done: the agenda opened again, which lists open tasks, has it no more.
+        shown(agenda).first { it is CheckBox }.performClick()
+        AppDriver.waitFor(2) { false }
+        val again = AppDriver.launch(IntentRouter.buildAgendaActivity().intent.setClass(AppDriver.app, AgendaActivity::class.java))
+        assertTrue(AppDriver.texts(again).toString(), AppDriver.waitFor { AppDriver.texts(again).let { "Kickoff call" in it && "Send contract" !in it } })
     }
 
     /** Job 37: from a record's "Log activity" action, log an activity and a note; an empty note is refused. */

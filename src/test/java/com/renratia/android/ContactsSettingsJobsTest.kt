@@ -323,7 +323,7 @@ class ContactsSettingsJobsTest {
         DeviceProvider.table(Telephony.Sms.Inbox.CONTENT_URI) += DeviceProvider.table(Telephony.Sms.CONTENT_URI).last()
     }
 
-    /** Job 52: Account: an empty name is refused; the name and the company name are saved on the server. */
+    /** Job 52: Account: an empty name is refused; the name and the company name are saved on the server and shown at once. */
     @Test
     fun profileAndCompanyEditedAndEmptyNameRefused() {
         signIn("profile")
@@ -341,6 +341,9 @@ class ContactsSettingsJobsTest {
         val saved = runBlocking { auth.getAppContext() }.ok()!!
         assertEquals("Nia Renamed", saved.companyUser.name)
         assertEquals("Renamed Co", saved.company.name)
+        // The main screen greets and searches under the new names at once.
+        val main = mainScreen()
+        assertTrue(AppDriver.texts(main).toString(), AppDriver.waitFor { AppDriver.texts(main).containsAll(listOf("Hi Nia Renamed", "Search Renamed Co")) })
     }
 
     /** Job 54: drawer → Invite users: typed invitee, Send; sent with a free seat, refused with none. */

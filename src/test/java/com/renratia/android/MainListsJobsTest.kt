@@ -227,7 +227,7 @@ class MainListsJobsTest {
         }
     }
 
-    /** Job 17: search (from the feed's search field) finds records by name, its People tab keeps only people, and a tap opens one. */
+    /** Job 17: search (from the feed's search field) names a query it finds nothing for, finds records by name, its People tab keeps only people, and a tap opens one. */
     @Test
     fun searchFindsARecordAndOpensIt() {
         val person = create(EntityType.CONTACT, "Zephyrine")
@@ -236,9 +236,11 @@ class MainListsJobsTest {
         val main = mainScreen()
         tap(main, 1).findViewById<View>(R.id.search_view)!!.findViewById<View>(R.id.et_search)!!.performClick()
         AppDriver.waitFor(2) { false }
-        val search = main.window.decorView.findViewById<View>(R.id.custom_action_bar_search_view)!!
-        search.findViewById<EditText>(R.id.et_search)!!.setText("Zephyrine")
+        val search = main.window.decorView.findViewById<View>(R.id.custom_action_bar_search_view)!!.findViewById<EditText>(R.id.et_search)!!
         val results = main.window.decorView.findViewById<RecyclerView>(R.id.rv_search_results)!!
+        search.setText("Zqxw")
+        assertShows(results, "No results for \"Zqxw\"")
+        search.setText("Zephyrine")
         assertShows(results, "Zephyrine Works")
         assertFalse(rows(results).any { it.contains("Quarry Works") })
         val types = main.window.decorView.findViewById<TabLayout>(R.id.tl_search_filters)!!

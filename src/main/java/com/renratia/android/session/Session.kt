@@ -455,7 +455,7 @@ class Session {
                 if (name.isNullOrBlank()) {
                     // keep previous name
                 } else {
-                    auth.appContext?.companyUser?.fullName = name
+                    auth.appContext?.companyUser?.name = name
                 }
 
                 saveAuthModel(auth)
@@ -480,6 +480,7 @@ class Session {
                     // keep previous name
                 } else {
                     auth.appContext?.company?.name = companyName
+                    auth.appContext?.company?.displayName = companyName
                 }
 
                 saveAuthModel(auth)

@@ -17,6 +17,7 @@ import com.renratia.android.data.models.AgendaModel
 import com.renratia.android.data.repositories.AgendaRepository
 import com.renratia.android.data.sources.network.NetworkDataAccessor
 import com.renratia.android.events.LaunchActivityEvent
+import com.renratia.android.events.TaskCompletedStateChangedEvent
 import com.renratia.android.ui.screens.base.activities.BaseActivity
 import com.renratia.android.ui.views.recyclerview.EndlessRecyclerViewScrollListener
 import com.renratia.android.ui.views.recyclerview.OnScrollListenerBuilder
@@ -26,6 +27,7 @@ import com.renratia.android.utils.DateUtil
 import com.renratia.android.utils.DrawableUtil
 import com.renratia.android.utils.IntentRouter
 import com.renratia.android.utils.ViewUtil
+import com.renratia.android.utils.analytics.trackTaskStatusUpdate
 import com.renratia.android.utils.analytics.trackView
 import com.renratia.android.utils.constants.EntityType
 import com.squareup.otto.Subscribe
@@ -238,6 +240,13 @@ class AgendaActivity : BaseActivity<AgendaControllerViewModel>(), AgendaReposito
     @Subscribe
     fun onActivityLaunchEvent(event: LaunchActivityEvent) {
         event.intentBuilder.startActivity(this)
+    }
+
+    @Subscribe
+    fun onTaskStateChanged(event: TaskCompletedStateChangedEvent) {
+        mNetworkDataAccessor.updateEntity(event.taskModel, false, null)
+        // A null task is reported as not completed.
+        analyticsTracker.trackTaskStatusUpdate(event.taskModel != null && event.taskModel.isCompleted)
     }
 
     companion object {

@@ -288,6 +288,7 @@ class GlobalSearchFragment : BaseFragment<GlobalSearchControllerViewModel>(), Se
 
     override fun onQueryTextChange(newText: String): Boolean {
         searchQuery = newText
+        recyclerAdapter.searchQuery = newText
         if (newText.isBlank()) {
             onQueryCompleted()
             updateSearchState(SearchState.RECENTLY_ACCESSED)
