@@ -35,6 +35,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -180,6 +181,8 @@ class MainListsJobsTest {
         val acorn = create(EntityType.ORGANIZATION, "Acorn Mills")
         val met = (1..8).map { "Met the Acorn team $it" }.onEach { log(acorn, it) } // 11 logs with the records' own
         val page = tap(mainScreen(), 1)
+        // Following, the tab it opens on, has nothing (Ann follows none of the records) and says so in words
+        assertTrue(texts(page).toString(), AppDriver.waitFor(4) { find(page, "No activities yet") != null })
         page.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
         AppDriver.waitFor(2) { false }
         val feed = list(page, R.id.recycler_view)
@@ -189,6 +192,27 @@ class MainListsJobsTest {
         val logs = met.reversed() + listOf("created Acorn Mills", "Called Yuri about pricing", "created Yuri")
         val shown = rows(feed)
         assertEquals(shown.toString(), logs, shown.mapNotNull { row -> logs.firstOrNull { row.contains(it) } })
+    }
+
+    /**
+     * Job 11: the user deletes the newest activity from its details, then scrolls the feed on: the page after the first
+     * comes back empty, and no "No activities yet" shows above the rows.
+     */
+    @Test
+    fun activityFeedAfterADelete() {
+        val yuri = create(EntityType.CONTACT, "Yuri")
+        (1..10).forEach { log(yuri, "Called Yuri $it") } // 11 logs with the record's own
+        val page = tap(mainScreen(), 1)
+        page.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        AppDriver.waitFor(2) { false }
+        val feed = list(page, R.id.recycler_view)
+        tapRow(feed, "Called Yuri 10")
+        shadowOf(AppDriver.launch(AppDriver.next()!!)).clickMenuItem(R.id.menu_activity_log_action_delete)
+        assertTrue(AppDriver.waitFor { runBlocking { graph.get(ActivityLogRepository::class.java).getEntityActivityLogs(yuri.id, yuri.entityType, listOf(), 0) }.ok().size == 10 })
+        repeat(20) { feed.scrollBy(0, 100); AppDriver.waitFor(1) { true } }
+        AppDriver.waitFor(2) { false }
+        val all = feed.parent.parent as View
+        assertTrue(texts(all).toString(), find(all, "Called Yuri") != null && !all.findViewById<View>(R.id.filter_empty_state).isShown)
     }
 
     /** Job 12: the people list (tab 2) shows the people made. */

@@ -262,7 +262,8 @@ class FeedFragment : BaseFragment<FeedControllerViewModel>() {
         // Any new data clears a previous error view.
         viewModel?.allFeed?.observe(viewLifecycleOwner, Observer {
             errorView.visibility = View.GONE
-            val isEmptyList = it.isEmpty()
+            // Only a first page (fetched with no cursor yet) can leave the list empty; a later empty page adds nothing.
+            val isEmptyList = it.isEmpty() && viewModel?.allFeedCursor == null
             // An id of -1 is treated as the All filter here.
             val isAllSelected = viewModel?.savedFilter?.id == BigInteger.valueOf(-1)
             // With any other saved filter this counts as filtered. An empty list then keeps the

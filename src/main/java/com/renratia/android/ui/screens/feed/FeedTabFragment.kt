@@ -255,7 +255,7 @@ class FeedTabFragment : BaseFragment<FeedControllerViewModel>() {
     internal fun onCompanyFeedLoaded(activityLogs: List<ActivityLogEntityModel>) {
         disableLoading()
 
-        showEmptyStateIfNeeded(activityLogs.isEmpty())
+        showEmptyStateIfNeeded(cursor == null && activityLogs.isEmpty())
 
         filtersLayout.visibility = View.VISIBLE
 
