@@ -361,6 +361,8 @@ class ActivitiesFilesJobsTest {
             val share = AppDriver.launch(Intent(send).setClassName(target.packageName, target.name))
             typeInto(share, "Yuki")
             tap(share, "Yuki")
+            // the search box fills the toolbar: what was typed stays on one line
+            assertEquals(1, (shown(share).first { it is EditText } as EditText).lineCount)
             val rename = shadowOf(share).nextStartedActivityForResult
             val renaming = AppDriver.launch(rename.intent)
             renaming.findViewById<EditText>(R.id.file_upload_renaming_filename).setText(name)
