@@ -158,8 +158,9 @@ class RecordsJobsTest {
     private fun newForm(type: EntityType, name: String): Activity =
         launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", type)).also { field(it, "Name").setText(name) }
 
+    /** Saves the form with its button, whose word fits a new record and an edit alike. */
     private fun save(form: Activity) {
-        form.findViewById<View>(R.id.btn_create).performClick()
+        tap(form, "Save")
         assertTrue(AppDriver.texts(form).toString(), AppDriver.waitFor { form.isFinishing })
     }
 
