@@ -322,6 +322,8 @@ class ActivitiesFilesJobsTest {
         shadowOf(files).receiveResult(rename.intent, shadowOf(renaming).resultCode, shadowOf(renaming).resultIntent)
         runUploadService()
         assertTrue(AppDriver.waitFor { storedFiles(lead) == listOf("floor-plan.txt") })
+        // the service tells the Files screen of the upload, and its list shows the file
+        assertTrue(AppDriver.texts(files).toString(), AppDriver.waitFor { "floor-plan.txt" in AppDriver.texts(files) })
     }
 
     /** Job 44: a record's files, one's info, and unrelating one. */
@@ -380,9 +382,13 @@ class ActivitiesFilesJobsTest {
         return nextScreen()
     }
 
+    /**
+     * Runs the upload service the app started, as the system does: created, then its start command, which queues the
+     * intent for its worker thread (Robolectric's IntentServiceController skips onStartCommand and the queue).
+     */
     private fun runUploadService() {
         val upload = assertNotNullAnd(shadowOf(AppDriver.app).nextStartedService)
-        Robolectric.buildIntentService(FileUploadIntentService::class.java, upload).create().handleIntent()
+        Robolectric.buildService(FileUploadIntentService::class.java, upload).create().startCommand(0, 1)
     }
 
     private fun storedFiles(record: BaseEntityModel) = runBlocking {

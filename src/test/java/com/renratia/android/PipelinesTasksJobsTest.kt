@@ -2,6 +2,8 @@ package com.renratia.android
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -21,6 +23,7 @@ import com.renratia.android.ui.screens.MainActivity
 import com.renratia.android.ui.screens.filters.FiltersBottomSheetFragment
 import com.renratia.android.ui.views.NavigationTabLayoutView
 import com.renratia.android.utils.constants.EntityType
+import com.woxthebox.draglistview.BoardView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,7 +114,7 @@ class PipelinesTasksJobsTest {
 
     /** The rows of a list, each its texts joined, scrolled through from the top as a user reads them. */
     private fun rows(list: View): List<String> {
-        val rv = list.findViewById<RecyclerView>(R.id.entity_list)
+        val rv = list as? RecyclerView ?: list.findViewById(R.id.entity_list)
         return (0 until (rv.adapter?.itemCount ?: 0)).mapNotNull { position ->
             rv.scrollToPosition(position)
             shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -155,6 +158,56 @@ class PipelinesTasksJobsTest {
         assertEquals(sales.stages.map { it.name }, columns.map { col -> sales.stages.map { it.name }.first { it in col } })
         assertEquals(listOf(listOf("Alpha Deal", "Gamma Deal"), listOf("Beta Deal"), listOf()),
             columns.map { col -> col.filter { it.endsWith(" Deal") }.sorted() })
+    }
+
+    /**
+     * Job 15: a card dragged from a column read to its end, past its first page (25), to a column of more than a page:
+     * the move is stored, each card shows once, and the rest of the second column still loads.
+     */
+    @Test
+    fun cardDraggedFromLongColumnShowsOnce() {
+        val sales = pipelines().first()
+        val deals = (1..26).flatMap { i -> listOf("Deal", "Prop").mapIndexed { stage, name -> deal("$name %02d".format(i), sales, stage) } }
+            .associateBy { it.name }
+        val board = tab(4)
+        val (qualified, proposal) = all(board, RecyclerView::class.java)
+        val named = Regex("(Deal|Prop) \\d+")
+        fun names(rv: RecyclerView) = rows(rv).mapNotNull { named.find(it)?.value }
+        assertTrue(AppDriver.waitFor { names(qualified).size == 26 })
+        qualified.scrollToPosition(25)
+        idle()
+        val card = qualified.getChildAt(qualified.childCount - 1)
+        val moved = named.find(texts(card).joinToString(" "))!!.value
+        drag(card, proposal)
+        fun stage(name: String) = runBlocking { entities.getEntity<DealModel>(Session.companyId!!, deals[name]!!.id!!, EntityType.DEAL) }.ok().stageId
+        assertTrue(AppDriver.waitFor { stage(moved) == sales.stages[1].id })
+        assertEquals(listOf("25", "27", "0"), columns(board).map { it.first() })
+        AppDriver.waitFor { "Prop 26" in names(proposal) }
+        assertEquals((1..26).map { "Deal %02d".format(it) } - moved, names(qualified).sorted())
+        assertEquals(((1..26).map { "Prop %02d".format(it) } + moved).sorted(), names(proposal).sorted())
+    }
+
+    /** Long-presses [card] on the board and drags it, finger down, onto the middle of column [to], where it is let go. */
+    private fun drag(card: View, to: View) {
+        val board = all(card.rootView, BoardView::class.java).single()
+        fun at(v: View): FloatArray {
+            val (vx, vy) = IntArray(2).also(v::getLocationInWindow)
+            val (bx, by) = IntArray(2).also(board::getLocationInWindow)
+            return floatArrayOf(vx - bx + v.width / 2f, vy - by + v.height / 2f)
+        }
+        val (x, y) = at(card)
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) = board.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, x)
+        idle(1)
+        var now = x
+        repeat(12) {
+            now = (now + board.width / 10f).coerceAtMost(at(to)[0].coerceIn(5f, board.width - 5f))
+            touch(MotionEvent.ACTION_MOVE, now)
+            idle(1)
+        }
+        touch(MotionEvent.ACTION_UP, now)
+        idle(3)
     }
 
     /** Job 15: a pipeline with no opportunity shows the board's blank state. */

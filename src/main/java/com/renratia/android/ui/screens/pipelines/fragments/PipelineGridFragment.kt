@@ -91,6 +91,7 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
     private val headerViewModels = mutableListOf<PipelineGridHeaderViewModel>()
     private val columnAdapters = mutableListOf<PipelineGridItemAdapter>()
     private val stageTotals = mutableMapOf<BigInteger, Int>()
+    private var isDragging = false
 
     override fun bind(view: View) {
         toolbar = view.findViewById(R.id.toolbar)
@@ -250,13 +251,13 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
 
     /**
      * Fetches the next page of a column once it is scrolled to its end, while it holds fewer cards
-     * than its stage has.
+     * than its stage has and no card is being dragged.
      */
     private fun loadMoreDeals(column: Int) {
         val stageId = pipeline?.stages?.getOrNull(column)?.id ?: return
         val adapter = columnAdapters.getOrNull(column) ?: return
         val loaded = adapter.viewModels.size
-        if (adapter.isLoading || adapter.isFetchingData || loaded >= (stageTotals[stageId] ?: 0)) {
+        if (isDragging || adapter.isLoading || adapter.isFetchingData || loaded >= (stageTotals[stageId] ?: 0)) {
             return
         }
         adapter.isFetchingData = true
@@ -278,10 +279,12 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
 
     override fun onItemDragStarted(column: Int, row: Int) {
         swipeContainer.isEnabled = false
+        isDragging = true
     }
 
     override fun onItemDragEnded(fromColumn: Int, fromRow: Int, toColumn: Int, toRow: Int) {
         swipeContainer.isEnabled = true
+        isDragging = false
     }
 
     /**
@@ -297,6 +300,8 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
         deal.stageName = stage.name
         headerViewModels.getOrNull(fromColumn)?.updateStageValuesWithDeal(deal, false)
         headerViewModels.getOrNull(toColumn)?.updateStageValuesWithDeal(deal, true)
+        pipeline?.stages?.getOrNull(fromColumn)?.id?.let { stageTotals[it] = (stageTotals[it] ?: 0) - 1 }
+        stage.id?.let { stageTotals[it] = (stageTotals[it] ?: 0) + 1 }
         viewModel?.updateDeal(deal)
     }
 
