@@ -22,6 +22,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
@@ -343,14 +344,22 @@ class ContactsSettingsJobsTest {
         assertEquals("Renamed Co", saved.company.name)
     }
 
-    /** Job 54: drawer → Invite users: typed invitee, Send; sent with a free seat, refused with none. */
-    private fun inviteFromDrawer(email: String): Activity {
+    /** Job 54: drawer → Invite users: an invitee typed, which shows as a chip as wide as its words; the screen. */
+    private fun inviteeTyped(email: String): Activity {
         val main = mainScreen()
         drawer(main, R.id.nav_user_invites)
         val invites = started(UserInvitesActivity::class.java)
         AppDriver.waitFor(3) { false }
         invites.findViewById<EditText>(R.id.et_invitees).setText("$email ")
         AppDriver.waitFor(2) { false }
+        val chip = invites.findViewById<TextView>(R.id.chip_text)
+        assertTrue(chip.isShown && chip.text.toString() == email && chip.width >= chip.paint.measureText(email))
+        return invites
+    }
+
+    /** Job 54: the invitee typed, Send; sent with a free seat, refused with none. */
+    private fun inviteFromDrawer(email: String): Activity {
+        val invites = inviteeTyped(email)
         invites.findViewById<View>(R.id.btn_send).performClick()
         AppDriver.waitFor(5) { false }
         return invites
@@ -366,6 +375,7 @@ class ContactsSettingsJobsTest {
         assertFalse(invited("kim@full.test"))
 
         signIn("seats", seats = 3)
+        assertTrue("That is not a valid email address" in AppDriver.texts(inviteeTyped("lou.seats.test")))
         inviteFromDrawer("lou@seats.test")
         assertTrue(invited("lou@seats.test"))
     }
@@ -410,12 +420,18 @@ class ContactsSettingsJobsTest {
         assertTrue(AppDriver.waitFor(5) { "Pia" in AppDriver.texts(record) })
     }
 
+    /** Job 51: Settings → Theme: each row shows its words and holds its check mark; a tap on "Dark" stores and applies it and marks that row. */
     @Test
     fun chosenThemeIsStoredAndApplied() {
         signIn("themes")
         val settings = settingsRow(R.id.layout_themes)
         AppDriver.waitFor(2) { settings.findViewById<View>(R.id.dark_theme) != null }
-        settings.findViewById<View>(R.id.dark_theme).performClick()
+        val dark = settings.findViewById<View>(R.id.dark_theme)
+        assertEquals(listOf("System default", "Light", "Dark"),
+            listOf(R.id.default_theme, R.id.light_theme, R.id.dark_theme).flatMap { textsOf(settings.findViewById(it)) })
+        dark.performClick()
+        val mark = dark.findViewById<ImageView>(R.id.iv_dark_theme_check_mark) // marked before the screen is drawn again, dark
+        assertTrue(dark.isShown && dark.height > 0 && mark?.isShown == true && mark.drawable != null)
         AppDriver.waitFor(1) { false }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(SettingsUtil.Theme.DARK, SettingsUtil.getCurrentTheme())

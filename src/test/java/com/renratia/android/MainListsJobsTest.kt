@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
@@ -139,7 +140,10 @@ class MainListsJobsTest {
         return list
     }
 
-    /** Job 9: a trial account's owner gets the main screen: the trial note, every tab and the drawer's lists. */
+    /**
+     * Job 9: a trial account's owner gets the main screen: the trial note, the home tab's icon with its new-posts dot
+     * (hidden) at the icon's top end, every tab and the drawer's lists.
+     */
     @Test
     fun mainScreenTabsAndDrawer() {
         server.setBilling(server.companyId(company), CrmServer.Billing.TRIAL_ACTIVE, 0)
@@ -147,6 +151,10 @@ class MainListsJobsTest {
         val note = main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString()
         assertTrue(note, note.matches(Regex("Your trial ends in \\d+ days?")))
         val tabs = main.findViewById<TabLayout>(R.id.navigation_tabs_layout)!!
+        val icon = tabs.findViewById<ImageView>(R.id.iv_home)
+        val dot = tabs.findViewById<View>(R.id.badge)
+        assertTrue(icon.isShown && icon.drawable != null && !dot.isShown && dot.width in 1..icon.width / 2)
+        assertEquals(listOf(icon.top, icon.right), listOf(dot.top, dot.right))
         for (tab in 1 until tabs.tabCount) assertTrue("tab $tab", tap(main, tab).isShown)
         main.openDrawer()
         val menu = main.findViewById<NavigationView>(R.id.nav_view)!!.menu

@@ -233,13 +233,15 @@ class PipelinesTasksJobsTest {
     }
 
     /**
-     * Job 55: with no pipeline, the blank state's Create starts a pipeline from a template, which is stored with the
-     * template's stages; then the board's settings menu edits it, and the edit is stored.
+     * Jobs 15 and 55: with no pipeline, the tab shows its blank state under the title "Pipelines"; its Create starts a
+     * pipeline from a template, which is stored with the template's stages; then the board's settings menu edits it,
+     * and the edit is stored.
      */
     @Test
     fun pipelineFromTemplateAndEditedOneAreStored() {
         for (p in pipelines()) runBlocking { entities.deleteEntity(Session.companyId!!, p.id!!, EntityType.PIPELINE) }.ok()
         val board = tab(4)
+        assertTrue(texts(board).toString(), "Pipelines" in texts(board.findViewById(R.id.toolbar)))
         board.findViewById<View>(R.id.create_btn).performClick()
         var create = follow()
         tap(create.window.decorView, "Construction sales")
