@@ -410,7 +410,9 @@ final class ActivityRoutes {
             add(data, "Recipient", "First Name", parts[0], type);
             add(data, "Recipient", "Last Name", parts.length > 1 ? parts[1] : "", type);
             add(data, "Recipient", "Full Name", name, type);
-            add(data, "Recipient", "Email", Store.nullIfAbsent(e, "primary_email"), type);
+            JsonElement emails = e.get("emails"); // the record's emails as the app saves them: [{"value_1": address, ...}]
+            add(data, "Recipient", "Email", emails != null && emails.isJsonArray() && emails.getAsJsonArray().size() > 0
+                    ? emails.getAsJsonArray().get(0).getAsJsonObject().get("value_1") : null, type);
             add(data, "Recipient", "Title", Store.nullIfAbsent(e, "title"), type);
             JsonElement org = e.get("primary_organization");
             if (org != null && org.isJsonObject()) add(data, "Organization", "Company Name", org.getAsJsonObject().get("name"), 19);

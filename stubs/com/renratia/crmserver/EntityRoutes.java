@@ -44,6 +44,10 @@ final class EntityRoutes {
         for (int i = 0; i < s.length; i += 2) SORT_KEYS.put(s[i], s[i + 1]);
     }
 
+    /** The system list of saved filters of each record type that has one: its name. */
+    private static final Map<String, String> SYSTEM_LISTS = Map.of("3", "All People", "19", "All Companies", "7", "All Opportunities",
+            "21", "All Leads", "5", "All Projects", "6", "All my Tasks");
+
     private EntityRoutes() {}
 
     static void register(CrmServer s) {
@@ -278,7 +282,7 @@ final class EntityRoutes {
         });
         s.route("DELETE", C + "saved_searches_api/list_filters/{id}", DATA, c -> {
             JsonObject f = c.co.savedFilters.remove(c.id("id"));
-            return f == null ? notFound() : filterEnvelope(List.of(f), null, 1);
+            return f == null ? notFound() : filterEnvelope(List.of(f), defaultFilter(c, str(f, "search_entity_type")), 1);
         });
         s.route("DELETE", C + "saved_searches_api/{id}", DATA, c -> {
             JsonObject f = c.co.savedFilters.remove(c.id("id"));
@@ -334,7 +338,7 @@ final class EntityRoutes {
                 if (type == 3 && num(other, "entity_type") == 19 && !e.has("primary_organization")) e.add("primary_organization", Store.brief(other));
             }
         }
-        st.addLog(c.co, e, c.cuId(), "8", null);
+        if (type != 12) st.addLog(c.co, e, c.cuId(), "8", null); // the app shows no activity of teams
         Store.touch(c.co, c.cuId(), type, id);
         return st.out(c.co, e, c.cuId());
     }
@@ -828,6 +832,18 @@ final class EntityRoutes {
                 if (other != f && String.valueOf(str(other, "search_entity_type")).equals(str(f, "search_entity_type"))) other.addProperty("is_default", false);
         c.co.savedFilters.put(id, f);
         return f;
+    }
+
+    /** The user's default list of a record type: the one made default, else the type's system list (every record; for tasks, the user's own). */
+    private static JsonObject defaultFilter(Http.Call c, String type) {
+        if (type == null) return null;
+        for (JsonObject f : c.co.savedFilters.values())
+            if (Http.bool(f, "is_default") && type.equals(str(f, "search_entity_type"))
+                    && (Http.bool(f, "is_shared") || num(f, "owner_id") == c.cuId())) return f;
+        if (!SYSTEM_LISTS.containsKey(type)) return null;
+        JsonObject criteria = "6".equals(type) ? obj("assignee_id", List.of(c.cuId())) : new JsonObject();
+        return obj("id", null, "name", SYSTEM_LISTS.get(type), "is_shared", true, "is_default", true, "is_system_filter", true,
+                "entity_type", 28, "search_entity_type", type, "criteria", criteria);
     }
 
     private static JsonObject filterEnvelope(List<JsonObject> docs, JsonObject def, int total) {

@@ -28,6 +28,8 @@ import static com.renratia.crmserver.Http.str;
 final class FileRoutes {
     private static final String C = "api/v1/companies/{c}/", C2 = "api/v2/companies/{c}/";
     private static final String UPLOADS = "uploads";
+    /** How a file is related to a record when a user relates it (the files routes' sync_method). */
+    private static final String MANUAL = "manual";
     /** QuickBooks documents a page holds. */
     private static final int QUICKBOOKS_PAGE = 10;
 
@@ -94,6 +96,8 @@ final class FileRoutes {
             Long entityId = c.ql("entity_id");
             String name = c.q("file_name") == null ? "" : c.q("file_name").toLowerCase(Locale.ROOT);
             List<JsonObject> files = new ArrayList<>();
+            // each file here was related by hand (uploaded or linked): "all" (or none named) and "manual" list it, "auto" does not
+            if (!List.of("all", MANUAL).contains(Objects.requireNonNullElse(c.q("sync_method"), "all"))) return obj("data", new JsonArray());
             for (Store.Assoc a : c.co.assocs) {
                 long other = a.sid == entityId ? a.tid : a.tid == entityId ? a.sid : -1;
                 JsonObject doc = other < 0 ? null : c.co.get(20, other);
@@ -323,7 +327,7 @@ final class FileRoutes {
         int people = 0;
         for (long[] l : Store.linked(co, num(doc, "id"))) if (l[1] == 3) people++;
         return obj("id", String.valueOf(num(doc, "id")), "type", "file_documents", "attributes", obj("name", name, "size", size(st, doc),
-                "extension", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "", "sync_method", "manual",
+                "extension", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "", "sync_method", MANUAL,
                 "storage_provider_id", Store.nullIfAbsent(doc, "storage_provider"), "storage_provider_name", "Uploaded",
                 "external_id", Store.nullIfAbsent(doc, "external_id"), "external_preview_url", Store.nullIfAbsent(doc, "external_preview_url"),
                 "num_contact_associations", people, "created_at", Store.iso(num(doc, "created_timestamp")),

@@ -20,6 +20,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.renratia.android.data.models.ActivityLogCreationModel
 import com.renratia.android.data.models.ActivityLogEntityModel
@@ -57,6 +58,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -251,6 +253,8 @@ class ActivitiesFilesJobsTest {
         composer.findViewById<RichEditor>(R.id.et_subject).html = "Chairs for you"
         composer.findViewById<View>(R.id.btn_merge_fields).performClick()
         assertTrue(AppDriver.texts(composer).toString(), AppDriver.waitFor { AppDriver.texts(composer).containsAll(listOf("{First Name}", "Rita")) })
+        // each field with the value a pick inserts (the editors take no focus here, so no pick inserts one): {Email}, the person's address
+        assertTrue(AppDriver.texts(composer).toString(), ("{Email}" to "rita@example.com") in AppDriver.texts(composer).zipWithNext())
         tap(composer, "{First Name}")
         composer.findViewById<RichEditor>(R.id.et_body).html = "<p>Two chairs are ready.</p>"
         shadowOf(composer).clickMenuItem(R.id.email_composer_send)
@@ -324,16 +328,28 @@ class ActivitiesFilesJobsTest {
         assertTrue(AppDriver.waitFor { storedFiles(lead) == listOf("floor-plan.txt") })
     }
 
-    /** Job 44: a record's files, one's info, and unrelating one. */
+    /** Job 44: a person's files, by tab, one's info, and unrelating one. */
     @Test
     fun browseRecordFilesInfoAndUnrelate() {
-        val lead = AppDriver.create<BaseEntityModel>(EntityType.LEAD, "Xena")
+        val xena = person("Xena", "xena@example.com")
         for (name in listOf("quote.txt", "site.txt")) {
-            val f = FileDocumentModel().apply { this.name = name; fileUriStr = sharedFile(name, "Notes of $name").toString(); relatedEntityId = lead.id; relatedEntityType = EntityType.LEAD }
+            val f = FileDocumentModel().apply { this.name = name; fileUriStr = sharedFile(name, "Notes of $name").toString(); relatedEntityId = xena.id; relatedEntityType = EntityType.CONTACT }
             runBlocking { graph.get(FilesRepository::class.java).uploadFile(f, false) }.ok()
         }
-        val files = filesOf(lead)
+        val files = filesOf(xena)
         assertTrue(AppDriver.texts(files).toString(), AppDriver.waitFor { AppDriver.texts(files).containsAll(listOf("quote.txt", "site.txt")) })
+        // each tab lists its own files: both were uploaded, none was related automatically
+        val tabs = files.findViewById<TabLayout>(R.id.tabs_layout)
+        fun tab(label: Int) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == AppDriver.app.getString(label) }.view.performClick()
+        for ((label, names) in listOf(R.string.docu_magic_uploads_files to listOf("quote.txt", "site.txt"), R.string.docu_magic_auto_related_files to listOf())) {
+            tab(label)
+            // the tab's page (the pager's own tag for it)
+            val page = (files as FragmentActivity).supportFragmentManager.findFragmentByTag("android:switcher:${R.id.view_pager}:${tabs.selectedTabPosition}")!!.requireView()
+            fun listed() = shown(files).filter { it is TextView && it.text.endsWith(".txt") && isUnder(it, page) }.map { (it as TextView).text.toString() }
+            AppDriver.waitFor { listed().sorted() == names }
+            assertEquals(names, listed().sorted())
+        }
+        tab(R.string.common_all)
         tap(files, "quote.txt")
         val details = nextScreen()
         // A device with an app that views text files.
@@ -347,7 +363,7 @@ class ActivitiesFilesJobsTest {
         assertTrue(AppDriver.texts(details).toString(), AppDriver.waitFor { AppDriver.texts(details).containsAll(listOf("0.00 MB", "txt")) })
         tapView((shown(files).first { (it as? TextView)?.text == "quote.txt" }.parent as View).findViewById(R.id.remove_btn_tv))
         tap(files, "Remove")
-        assertTrue(AppDriver.texts(files).toString(), AppDriver.waitFor { storedFiles(lead) == listOf("site.txt") })
+        assertTrue(AppDriver.texts(files).toString(), AppDriver.waitFor { storedFiles(xena) == listOf("site.txt") })
     }
 
     /** Job 45: images shared from another app, as the system sends them (a provider's content:// or, from some apps, a file:// Uri), relate to the record picked. */

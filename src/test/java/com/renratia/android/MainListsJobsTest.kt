@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.renratia.android.data.models.ActivityLogCreationModel
 import com.renratia.android.data.models.ActivityLogEntityModel
 import com.renratia.android.data.models.BaseEntityModel
+import com.renratia.android.data.models.GroupModel
 import com.renratia.android.data.repositories.ActivityLogRepository
 import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.data.repositories.CommentsRepository
@@ -158,6 +159,7 @@ class MainListsJobsTest {
     fun collaborationFeedShowsAPostAndClearsIt() {
         val ben = member("Ben Lists")
         val called = log(create(EntityType.CONTACT, "Zelda"), "Called Zelda")
+        runBlocking { graph.get(EntityAPIManager::class.java).createEntity(Session.companyId!!, GroupModel(name = "Field crew")) }.ok() // a team, as made on the web
         actAs(ben)
         runBlocking { graph.get(CommentsRepository::class.java).createComment(called.id!!, 1, "Nice call") }.ok()
         val main = mainScreen()

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs of the pipelines board, the tasks list, a list's filter and sort, and the board's settings (jobs 15, 16, 19,
@@ -219,17 +220,26 @@ class PipelinesTasksJobsTest {
         assertEquals(listOf("Birch call"), rows(tasks).filter { it.endsWith(" call") })
         val filters = TestPWApp.graph().inject(FiltersBottomSheetFragment()).filtersRepository
         assertEquals(listOf("VIP calls"), runBlocking { filters.getSavedFilters(EntityType.TASK, null, 0) }.ok()!!.map { it.name })
-        // a new start of the app: the saved list is chosen from the list's filter bar
+        // a new start of the app, with the saved list chosen: its rows (a second load would append them again 1 s late;
+        // it does while the app's cached copy of the list reads its tags' operator back as none, so no copy is isEqual)
         main.pause().stop().destroy()
         NavigationTabLayoutView.reset()
         tasks = tab(5)
-        tasks.findViewById<View>(R.id.active_filter_clickable_container).performClick()
+        AppDriver.waitFor { rows(tasks).any { it.endsWith(" call") } }
         idle(3)
-        tap(sheet(), "VIP calls")
-        // (the list can show a row twice when two of its loads overlap; the rows it holds are what this job checks)
-        AppDriver.waitFor { rows(tasks).filter { it.endsWith(" call") }.distinct() == listOf("Birch call") }
         assertEquals(listOf("Birch call"), rows(tasks).filter { it.endsWith(" call") }.distinct())
         assertTrue("VIP calls" in texts(tasks.findViewById(R.id.filters_layout)))
+        // the list in use deleted from Saved lists (its row's menu): the tab moves to the default list
+        tasks.findViewById<View>(R.id.active_filter_clickable_container).performClick()
+        idle(3)
+        generateSequence<View>(all(sheet(), TextView::class.java).first { it.text == "VIP calls" }) { it.parent as? View }
+            .firstNotNullOf { it.findViewById<View>(R.id.iv_filter_menu) }.performClick()
+        idle()
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, main.get().getString(R.string.common_delete))
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        AppDriver.waitFor { rows(tasks).any { it.contains("Acorn call") } }
+        assertEquals(listOf("Acorn call", "Birch call"), rows(tasks).filter { it.endsWith(" call") }.sorted())
+        assertTrue(texts(tasks.findViewById(R.id.filters_layout)).toString(), "All my Tasks" in texts(tasks.findViewById(R.id.filters_layout)))
     }
 
     /**
