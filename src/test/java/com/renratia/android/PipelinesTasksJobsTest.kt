@@ -220,14 +220,14 @@ class PipelinesTasksJobsTest {
         assertEquals(listOf("Birch call"), rows(tasks).filter { it.endsWith(" call") })
         val filters = TestPWApp.graph().inject(FiltersBottomSheetFragment()).filtersRepository
         assertEquals(listOf("VIP calls"), runBlocking { filters.getSavedFilters(EntityType.TASK, null, 0) }.ok()!!.map { it.name })
-        // a new start of the app, with the saved list chosen: its rows (a second load would append them again 1 s late;
-        // it does while the app's cached copy of the list reads its tags' operator back as none, so no copy is isEqual)
+        // a new start of the app, with the saved list chosen: its rows, each once (a second load appends them again 1 s
+        // late when the app's cached copy of the list doesn't read back isEqual to the stored one)
         main.pause().stop().destroy()
         NavigationTabLayoutView.reset()
         tasks = tab(5)
         AppDriver.waitFor { rows(tasks).any { it.endsWith(" call") } }
         idle(3)
-        assertEquals(listOf("Birch call"), rows(tasks).filter { it.endsWith(" call") }.distinct())
+        assertEquals(listOf("Birch call"), rows(tasks).filter { it.endsWith(" call") })
         assertTrue("VIP calls" in texts(tasks.findViewById(R.id.filters_layout)))
         // the list in use deleted from Saved lists (its row's menu): the tab moves to the default list
         tasks.findViewById<View>(R.id.active_filter_clickable_container).performClick()

@@ -152,9 +152,10 @@ object FilterUtil {
     fun cacheSavedFilter(savedFilter: SavedFilterModel?, entityType: EntityType?, pipelineId: BigInteger? = null) {
         val key = getCacheKey(false, entityType = entityType, currentlySelectedPipelineID = pipelineId)
 
-        // A null filter writes nothing, so any earlier cached filter stays in place.
+        // A null filter writes nothing, so any earlier cached filter stays in place. It is written as the app's
+        // parser writes it for the server, the form getCachedSavedFilter reads back.
         if (savedFilter != null) {
-            SharedPreferencesUtil.putSharedPreferences("SavedFilterCacheV2", key, savedFilter.toJson())
+            SharedPreferencesUtil.putSharedPreferences("SavedFilterCacheV2", key, PWApp.get().entityDeserializingGson.toJson(savedFilter))
         }
     }
 
