@@ -209,6 +209,11 @@ class ActivitiesFilesJobsTest {
             assertEquals(text.isNotEmpty(), AppDriver.waitFor(if (text.isEmpty()) 2 else 20) { form.isFinishing })
         }
         assertEquals(setOf("Called about the roof", "Prefers email"), logsOf(lead).mapNotNull { it.text?.takeIf(String::isNotEmpty) }.toSet())
+        // the Activity tab's filter: its header ("Filter activities", close, clear) on top, the types under it
+        val record = recordScreen(lead, EntityActivity.ACTIVITY_FRAGMENT_INDEX)
+        tap(record, "All activities")
+        fun y(label: String) = IntArray(2).also { shown(record).first { v -> (v as? TextView)?.text == label }.getLocationOnScreen(it) }[1]
+        assertTrue(y("Filter activities") < y("Calendar event"))
     }
 
     /** Job 38: from a record's activity row, its details: a comment, a reaction, an edit and a delete. */

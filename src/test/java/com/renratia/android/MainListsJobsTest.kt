@@ -5,8 +5,10 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
@@ -25,6 +27,7 @@ import com.renratia.android.ui.screens.entity.EntityActivity
 import com.renratia.android.ui.screens.entitylist.EntityListActivity
 import com.renratia.android.ui.screens.login.LoginActivity
 import com.renratia.android.ui.screens.notifications.NotificationsActivity
+import com.renratia.android.ui.screens.settings.SettingsActivity
 import com.renratia.android.ui.views.NavigationTabLayoutView
 import com.renratia.android.utils.SharedPreferencesUtil
 import com.renratia.android.utils.constants.EntityType
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs of the main screen (jobs.md §2, 9–14, 17, 18): the main screen as the sign-in screen opens it, a tap on a
@@ -202,6 +206,26 @@ class MainListsJobsTest {
         val logs = met.reversed() + listOf("created Acorn Mills", "Called Yuri about pricing", "created Yuri")
         val shown = rows(feed)
         assertEquals(shown.toString(), logs, shown.mapNotNull { row -> logs.firstOrNull { row.contains(it) } })
+        // filtered to SMS, of which there are none: the page says so, how they get logged, and leads to the settings
+        val all = feed.parent.parent as View
+        all.findViewById<View>(R.id.iv_filter).performClick()
+        AppDriver.waitFor(2) { false }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        for (text in listOf("Activities", "SMS")) {
+            var view = find(sheet, text)
+            while (!view!!.hasOnClickListeners()) view = view.parent as View
+            view.performClick()
+            AppDriver.waitFor(2) { false }
+        }
+        // back to the filters with the type picked, then the sheet closed
+        sheet.findViewById<Toolbar>(R.id.toolbar).let { bar -> (0 until bar.childCount).map(bar::getChildAt).first { it is ImageButton } }.performClick()
+        AppDriver.waitFor(2) { false }
+        ShadowDialog.getLatestDialog().cancel()
+        AppDriver.waitFor(3) { false }
+        val settings = "Go to settings"
+        assertEquals(listOf("No \"SMS\" activities yet", "Calls and text messages with your contacts can be logged to their records automatically.", settings), texts(all.findViewById(R.id.filter_empty_state)))
+        find(all, settings)!!.performClick()
+        assertEquals(SettingsActivity::class.java.name, AppDriver.next()!!.component?.className)
     }
 
     /**

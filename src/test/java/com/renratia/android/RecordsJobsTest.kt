@@ -321,6 +321,9 @@ class RecordsJobsTest {
         list.findViewById<View>(R.id.fab_button).performClick()
         val relate = launch(AppDriver.next()!!)
         type(relate, "Ben")
+        // the clear button shows at the end of the text box, on its row; no blank avatar under it
+        val box = relate.findViewById<View>(R.id.et_search); val clear = relate.findViewById<View>(R.id.btn_clear)
+        assertTrue(clear.isShown && clear.left >= box.right && clear.top < box.bottom && clear.bottom > box.top && !relate.findViewById<View>(R.id.iv_avatar).isShown)
         tap(relate, "Ben Birch")
         assertTrue(AppDriver.waitFor { relate.isFinishing })
         assertEquals(listOf("Ben Birch"), people())
