@@ -2,11 +2,16 @@ package com.renratia.android
 
 import android.content.Intent
 import android.graphics.Rect
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
@@ -14,6 +19,7 @@ import com.renratia.android.data.models.ActivityLogCreationModel
 import com.renratia.android.data.models.ActivityLogEntityModel
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.GroupModel
+import com.renratia.android.data.models.TaskModel
 import com.renratia.android.data.repositories.ActivityLogRepository
 import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.data.repositories.CommentsRepository
@@ -93,6 +99,12 @@ class MainListsJobsTest {
         return main.supportFragmentManager.findFragmentByTag("f$tab")!!.requireView()
     }
 
+    /** The system Back key, pressed and let go, through the main screen's window. */
+    private fun back(main: MainActivity) {
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) main.window.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        AppDriver.waitFor(2) { false }
+    }
+
     /** The texts of each row of [list], scrolled into view one by one as a user scrolls. */
     private fun rows(list: RecyclerView): List<String> = (0 until (list.adapter?.itemCount ?: 0)).map { position ->
         list.scrollToPosition(position)
@@ -144,7 +156,8 @@ class MainListsJobsTest {
 
     /**
      * Job 9: a trial account's owner gets the main screen: the trial note, the home tab's icon with its new-posts dot
-     * (hidden) at the icon's top end, every tab and the drawer's lists.
+     * (hidden) at the icon's top end, every tab and the drawer's lists; Back on a list tab goes to the first tab, and
+     * only there leaves the screen.
      */
     @Test
     fun mainScreenTabsAndDrawer() {
@@ -158,9 +171,14 @@ class MainListsJobsTest {
         assertTrue(icon.isShown && icon.drawable != null && !dot.isShown && dot.width in 1..icon.width / 2)
         assertEquals(listOf(icon.top, icon.right), listOf(dot.top, dot.right))
         for (tab in 1 until tabs.tabCount) assertTrue("tab $tab", tap(main, tab).isShown)
+        back(main)
+        assertTrue(tabs.getTabAt(0)!!.isSelected && !main.isFinishing)
         main.openDrawer()
         val menu = main.findViewById<NavigationView>(R.id.nav_view)!!.menu
         assertTrue(menu.findItem(R.id.nav_leads).isVisible && menu.findItem(R.id.nav_projects).isVisible)
+        main.findViewById<DrawerLayout>(R.id.drawer_layout)!!.closeDrawer(GravityCompat.START, false)
+        back(main)
+        assertTrue(main.isFinishing)
     }
 
     /** Job 10: a teammate's comment on the user's activity shows on the collaboration feed; "clear all" clears it. */
@@ -261,12 +279,17 @@ class MainListsJobsTest {
         }
     }
 
-    /** Job 17: search (from the feed's search field) names a query it finds nothing for, finds records by name, its People tab keeps only people, and a tap opens one. */
+    /**
+     * Job 17: search (from the feed's search field) names a query it finds nothing for, finds records by name, its People
+     * tab keeps only people, and a tap opens one; a task opened from Recently viewed and ticked there on return is saved
+     * done; Back closes search and stays on the feed's tab.
+     */
     @Test
     fun searchFindsARecordAndOpensIt() {
         val person = create(EntityType.CONTACT, "Zephyrine")
         create(EntityType.ORGANIZATION, "Zephyrine Works")
         create(EntityType.ORGANIZATION, "Quarry Works")
+        val task = create(EntityType.TASK, "Send quote")
         val main = mainScreen()
         tap(main, 1).findViewById<View>(R.id.search_view)!!.findViewById<View>(R.id.et_search)!!.performClick()
         AppDriver.waitFor(2) { false }
@@ -287,6 +310,17 @@ class MainListsJobsTest {
         assertEquals(person.id.toString(), "${opened.extras?.get("entityId")}")
         val record = AppDriver.launch(opened)
         assertTrue(AppDriver.waitFor { "Zephyrine" in AppDriver.texts(record) })
+        record.finish()
+        search.setText("")
+        tapRow(results, "Send quote")
+        AppDriver.launch(AppDriver.next()!!).also { assertTrue(AppDriver.waitFor { "Send quote" in AppDriver.texts(it) }) }.finish()
+        val row = rows(results).indexOfFirst { it.contains("Send quote") }.also { results.scrollToPosition(it); AppDriver.waitFor(1) { true } }
+        val box = results.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.checkbox)
+        val at = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) box.dispatchTouchEvent(MotionEvent.obtain(at, at, action, box.width / 2f, box.height / 2f, 0))
+        assertTrue(AppDriver.waitFor { runBlocking { graph.get(EntityAPIManager::class.java).getEntity<TaskModel>(Session.companyId!!, task.id!!, EntityType.TASK) }.ok().isCompleted })
+        back(main)
+        assertTrue(!results.isShown && main.findViewById<TabLayout>(R.id.navigation_tabs_layout)!!.getTabAt(1)!!.isSelected && !main.isFinishing)
     }
 
     /** Job 18: a teammate's activity on a record the user follows shows under the bell; a tap marks it read. */

@@ -146,17 +146,17 @@ class MainActivity: BaseActivity<MainControllerViewModel>() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         // Inform navigation container of back press if it is visible, so it can navigate to the parent screen.
-        val tag = "android:switcher:${viewPager.id}:${NavigationTabLayoutView.selectedNavigationItem}"
+        // The pager's adapter tags each page "f" + its item id, which is its position.
+        val tag = "f${NavigationTabLayoutView.selectedNavigationItem}"
         val fragment = supportFragmentManager.findFragmentByTag(tag)
 
         if (fragment is NavigationContainerFragment && fragment.navigateUp()) {
             return
         }
 
-        // Otherwise fall back to the first tab.
-        navigateTo(0)
+        // Otherwise fall back to the first tab; only its root leaves the screen.
+        if (NavigationTabLayoutView.selectedNavigationItem == 0) super.onBackPressed() else navigateTo(0)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -18,10 +18,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.renratia.android.PWApp
 import com.renratia.android.R
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.interfaces.IListItemContract
 import com.renratia.android.data.repositories.SearchRepository
+import com.renratia.android.events.TaskCompletedStateChangedEvent
 import com.renratia.android.ui.screens.base.fragments.BaseFragment
 import com.renratia.android.ui.screens.entity.EntityActivity
 import com.renratia.android.ui.screens.globalsearch.adapters.GlobalSearchRecyclerAdapter
@@ -35,9 +37,11 @@ import com.renratia.android.utils.ViewUtil
 import com.renratia.android.utils.analytics.trackGlobalSearchFilterChange
 import com.renratia.android.utils.analytics.trackGlobalSearchRecentlyViewedItemClick
 import com.renratia.android.utils.analytics.trackGlobalSearchResultClick
+import com.renratia.android.utils.analytics.trackTaskStatusUpdate
 import com.renratia.android.utils.analytics.trackView
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.extensions.isRunning
+import com.squareup.otto.Subscribe
 import javax.inject.Inject
 
 class GlobalSearchFragment : BaseFragment<GlobalSearchControllerViewModel>(), SearchView.OnQueryTextListener {
@@ -357,5 +361,12 @@ class GlobalSearchFragment : BaseFragment<GlobalSearchControllerViewModel>(), Se
         recentSearchRecyclerAdapter.setFetchingData(false)
     }
 
+    /** A task ticked in the recently viewed rows is saved, as the other task lists do. */
+    @Subscribe
+    fun onTaskStateChanged(event: TaskCompletedStateChangedEvent) {
+        PWApp.get().networkDataAccessor.updateEntity(event.taskModel, false, null)
+        // A null task is reported as not completed.
+        analyticsTracker.trackTaskStatusUpdate(event.taskModel != null && event.taskModel.isCompleted)
+    }
 
 }
