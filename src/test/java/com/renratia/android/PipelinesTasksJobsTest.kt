@@ -162,17 +162,18 @@ class PipelinesTasksJobsTest {
     }
 
     /**
-     * Job 15: a card dragged from a column read to its end, past its first page (25), to a column of more than a page:
-     * the move is stored, each card shows once, and the rest of the second column still loads.
+     * Job 15: a card dragged from a column read to its end, past its first page (25), to a column of more than a page,
+     * whose order puts it after that column's loaded page: the move is stored, each card shows once, and the rest of the
+     * second column still loads.
      */
     @Test
     fun cardDraggedFromLongColumnShowsOnce() {
         val sales = pipelines().first()
-        val deals = (1..26).flatMap { i -> listOf("Deal", "Prop").mapIndexed { stage, name -> deal("$name %02d".format(i), sales, stage) } }
+        val deals = (1..26).flatMap { i -> listOf("Qual", "Prop").mapIndexed { stage, name -> deal("$name %02d".format(i), sales, stage) } }
             .associateBy { it.name }
         val board = tab(4)
         val (qualified, proposal) = all(board, RecyclerView::class.java)
-        val named = Regex("(Deal|Prop) \\d+")
+        val named = Regex("(Qual|Prop) \\d+")
         fun names(rv: RecyclerView) = rows(rv).mapNotNull { named.find(it)?.value }
         assertTrue(AppDriver.waitFor { names(qualified).size == 26 })
         qualified.scrollToPosition(25)
@@ -184,7 +185,7 @@ class PipelinesTasksJobsTest {
         assertTrue(AppDriver.waitFor { stage(moved) == sales.stages[1].id })
         assertEquals(listOf("25", "27", "0"), columns(board).map { it.first() })
         AppDriver.waitFor { "Prop 26" in names(proposal) }
-        assertEquals((1..26).map { "Deal %02d".format(it) } - moved, names(qualified).sorted())
+        assertEquals((1..26).map { "Qual %02d".format(it) } - moved, names(qualified).sorted())
         assertEquals(((1..26).map { "Prop %02d".format(it) } + moved).sorted(), names(proposal).sorted())
     }
 

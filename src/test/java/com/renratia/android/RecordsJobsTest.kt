@@ -423,12 +423,16 @@ class RecordsJobsTest {
         assertEquals(listOf("12 Harbor Road", "Portland", "04101"), listOf(address.street, address.city, address.postal))
     }
 
-    /** Job 34: a task set to repeat weekly, with a reminder an hour before its due date. */
+    /** Job 34: a task set to repeat weekly, then changed to daily (the row reads it, the picker reopens on it), with a reminder an hour before its due date. */
     @Test
     fun taskRecurrenceAndReminder() {
         val form = newForm(EntityType.TASK, "Weekly sync")
         tap(form, "Set to repeat")
         picker(form) { tap(it, "Weekly"); menu(it, R.id.menu_select_action_done) }
+        tap(form, "Weekly")
+        picker(form) { tap(it, "Daily"); menu(it, R.id.menu_select_action_done) }
+        tap(form, "Daily")
+        picker(form) { menu(it, R.id.menu_select_action_done) }
         tap(form, "Set reminder")
         picker(form) { tap(it, "1 hour before"); menu(it, R.id.menu_select_action_done) }
         tap(form, "Due date")
@@ -438,7 +442,7 @@ class RecordsJobsTest {
         AppDriver.waitFor(1) { false }
         save(form)
         val task = storedNamed<TaskModel>(EntityType.TASK, "Weekly sync")
-        assertEquals("RRULE:FREQ=WEEKLY" to "1:hour", task.recurrentPolicy?.lines()?.last() to task.reminderPolicy)
+        assertEquals("RRULE:FREQ=DAILY" to "1:hour", task.recurrentPolicy?.lines()?.last() to task.reminderPolicy)
     }
 
     /** Job 31: a multi-select custom field of tasks, two of its options picked on the form, a third picked and taken off by its chip's close icon. */

@@ -398,8 +398,10 @@ class EntityFieldsRecyclerAdapter(private val viewState:
                 this.addViewModel(EntityFieldRecurrenceViewModel(entity, viewState,
                         true), addRecurrenceIndex)
             } else if (recurrenceIndex != -999) {
-                //or update existing recurrence view model
-                notifyItemChanged(recurrenceIndex)
+                //or replace existing recurrence view model
+                this.removeViewModel(recurrenceIndex)
+                this.addViewModel(EntityFieldRecurrenceViewModel(entity, viewState,
+                        true), recurrenceIndex)
             }
 
             checkIfDueDateSet()

@@ -244,14 +244,15 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
                 isLoading = false
                 offset = 0
                 setEntities(response.entities)
+                offset = response.entities.size
             }
         }
         ViewUtil.setVisibility(blankStateView, deals.values.all { it.entities.isEmpty() } && searchParams.phrase.isNullOrEmpty())
     }
 
     /**
-     * Fetches the next page of a column once it is scrolled to its end, while it holds fewer cards
-     * than its stage has and no card is being dragged.
+     * Fetches the next page of a column, from the deals the server has returned for it, once it is
+     * scrolled to its end, while it holds fewer cards than its stage has and no card is being dragged.
      */
     private fun loadMoreDeals(column: Int) {
         val stageId = pipeline?.stages?.getOrNull(column)?.id ?: return
@@ -261,14 +262,15 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
             return
         }
         adapter.isFetchingData = true
-        adapter.offset = loaded
-        viewModel?.fetchStageDeals(stageId, loaded, searchParams)
+        viewModel?.fetchStageDeals(stageId, adapter.offset, searchParams)
     }
 
     private fun onStageDealsLoaded(stageId: BigInteger, response: EntitySearchResponse) {
         val column = pipeline?.stages?.indexOfFirst { it.id == stageId } ?: -1
         columnAdapters.getOrNull(column)?.apply {
-            setEntities(response.entities)
+            val shown = viewModels.mapNotNull { (it as? PipelineGridItemViewModel)?.pipelineRecord?.id }
+            setEntities(response.entities.filter { it.id !in shown })
+            offset += response.entities.size
             isFetchingData = false
         }
     }
@@ -301,6 +303,7 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
         headerViewModels.getOrNull(fromColumn)?.updateStageValuesWithDeal(deal, false)
         headerViewModels.getOrNull(toColumn)?.updateStageValuesWithDeal(deal, true)
         pipeline?.stages?.getOrNull(fromColumn)?.id?.let { stageTotals[it] = (stageTotals[it] ?: 0) - 1 }
+        columnAdapters.getOrNull(fromColumn)?.let { it.offset -= 1 }
         stage.id?.let { stageTotals[it] = (stageTotals[it] ?: 0) + 1 }
         viewModel?.updateDeal(deal)
     }
