@@ -325,7 +325,7 @@ final class EntityRoutes {
         if (type == 6 || type == 5) { if (!e.has("status")) e.addProperty("status", 0); }
         if (type == 21 && !e.has("status") && c.co.leadStatuses.size() > 0) e.add("status", c.co.leadStatuses.get(0).getAsJsonObject().get("id"));
         if (type == 12) { e.addProperty("company_id", c.co.id); if (!e.has("is_deleted")) e.addProperty("is_deleted", false); }
-        if (type == 9) pipelineDefaults(st, c.co, e);
+        if (type == 9) pipelineDefaults(st, c.co, e, true);
         c.co.of(type).put(id, e);
         FileRoutes.saveConnectLinks(st, c.co, e);
         JsonElement parent = body.get("parent");
@@ -364,7 +364,7 @@ final class EntityRoutes {
             if (b.has("pipeline_id") && !b.has("stage_id")) merged.remove("stage_id");
             dealDefaults(c.co, merged);
         }
-        if (type == 9) pipelineDefaults(st, c.co, merged);
+        if (type == 9) pipelineDefaults(st, c.co, merged, false);
         if (type == 6 && intOr(merged, "status", 0) == 1 && intOr(e, "status", 0) != 1) merged.addProperty("completed_date", Store.day(Store.now()));
         long now = Store.now();
         merged.addProperty("updated_timestamp", now);
@@ -381,13 +381,13 @@ final class EntityRoutes {
         return st.out(c.co, e, c.cuId());
     }
 
-    /** A pipeline's company and subtype (opportunities by default), and an id for each stage that has none. */
-    private static void pipelineDefaults(Store st, Store.Company co, JsonObject p) {
+    /** A pipeline's company and subtype (opportunities by default), and an id for each stage that has none, or for each stage of a pipeline being made (the server makes its stages). */
+    private static void pipelineDefaults(Store st, Store.Company co, JsonObject p, boolean made) {
         p.addProperty("company_id", co.id);
         if (!p.has("subtype")) p.addProperty("subtype", "0");
         if (!p.has("stages") || !p.get("stages").isJsonArray()) p.add("stages", new JsonArray());
         for (JsonElement s : p.getAsJsonArray("stages"))
-            if (s.isJsonObject() && num(s.getAsJsonObject(), "id") == null) s.getAsJsonObject().addProperty("id", st.id());
+            if (s.isJsonObject() && (made || num(s.getAsJsonObject(), "id") == null)) s.getAsJsonObject().addProperty("id", st.id());
     }
 
     /** A deal's pipeline (first one by default) and its subtype, stage (first one by default), the stage's name and win probability. */

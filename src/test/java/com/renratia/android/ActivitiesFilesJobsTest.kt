@@ -8,6 +8,8 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.CalendarContract
@@ -341,6 +343,15 @@ class ActivitiesFilesJobsTest {
     @Test
     fun browseRecordFilesInfoAndUnrelate() {
         val xena = person("Xena", "xena@example.com")
+        // no files yet: the screen's blank state covers the tabs and their pages ("Nothing here yet"), so the screen
+        // looks the same drawn without them
+        val empty = filesOf(xena)
+        assertTrue(AppDriver.waitFor { empty.getString(R.string.blank_state_child_empty_view) in AppDriver.texts(empty) })
+        fun drawn() = empty.window.decorView.let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) } }
+        val seen = drawn()
+        for (id in listOf(R.id.tabs_layout, R.id.view_pager)) empty.findViewById<View>(id).visibility = View.INVISIBLE
+        assertTrue(seen.sameAs(drawn()))
+        empty.finish()
         for (name in listOf("quote.txt", "site.txt")) {
             val f = FileDocumentModel().apply { this.name = name; fileUriStr = sharedFile(name, "Notes of $name").toString(); relatedEntityId = xena.id; relatedEntityType = EntityType.CONTACT }
             runBlocking { graph.get(FilesRepository::class.java).uploadFile(f, false) }.ok()

@@ -26,6 +26,7 @@ import com.renratia.android.utils.constants.EntityType
 import com.woxthebox.draglistview.BoardView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -314,6 +315,8 @@ class PipelinesTasksJobsTest {
         name.setText("Wholesale Deals")
         create.findViewById<View>(R.id.btn_next).performClick(); idle()
         create.findViewById<View>(R.id.btn_next).performClick(); idle()
+        // the stages page offers no "Done" (nothing binds one)
+        assertFalse(texts(create.window.decorView).toString(), create.getString(R.string.common_done) in texts(create.window.decorView))
         create.findViewById<View>(R.id.btn_create).performClick()
         back(create)
         val stored = pipelines().single()
@@ -332,6 +335,24 @@ class PipelinesTasksJobsTest {
         create.findViewById<View>(R.id.btn_create).performClick()
         back(create)
         assertEquals(listOf("Wholesale EU" to stages), pipelines().map { it.displayName to it.stages.map { s -> s.name } })
+        // Duplicate makes "Wholesale EU (COPY)", which the board then shows; its stages are its own: renaming one
+        // through Edit leaves the source's stage as it was
+        for (item in listOf(R.id.tv_duplicate_pipeline, R.id.tv_edit_pipeline)) {
+            grid.findViewById<View>(R.id.iv_settings).performClick()
+            idle()
+            shadowOf(AppDriver.app).latestPopupWindow.contentView.findViewById<View>(item).performClick()
+            create = follow()
+            create.findViewById<View>(R.id.btn_next).performClick(); idle()
+            create.findViewById<View>(R.id.btn_next).performClick(); idle()
+            if (item == R.id.tv_edit_pipeline) all(create.findViewById<View>(R.id.rv_pipeline_stages), EditText::class.java).first().setText("Walkthrough")
+            create.findViewById<View>(R.id.btn_create).performClick()
+            back(create)
+        }
+        val (source, copy) = pipelines().sortedBy { it.displayName }
+        assertEquals(listOf("Wholesale EU" to stages, "Wholesale EU (COPY)" to listOf("Walkthrough") + stages.drop(1)),
+            listOf(source, copy).map { it.displayName to it.stages.map { s -> s.name } })
+        assertEquals(emptySet<Any>(), source.stages.map { it.id }.intersect(copy.stages.map { it.id }.toSet()))
+        assertTrue(texts(grid).toString(), AppDriver.waitFor { "Walkthrough" in texts(grid) })
     }
 
     /** Job 56: the card fields chosen from the board's settings menu are saved, shown on the cards, and kept in their slots. */
