@@ -16,6 +16,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -249,7 +250,7 @@ class ActivitiesFilesJobsTest {
         return false
     }
 
-    /** Job 39: from a person's "Email" action, compose an email, pick a merge field of the person's, and send it. */
+    /** Job 39: from a person's "Email" action, compose an email (a second To typed, then taken off with Backspace), pick a merge field of the person's, and send it. */
     @Test
     fun composeAndSendEmailWithMergeField() {
         val rita = person("Rita", "rita@example.com")
@@ -257,6 +258,12 @@ class ActivitiesFilesJobsTest {
         tap(record, "Email")
         tap(record, AppDriver.app.getString(R.string.auto_log_bottom_sheet_try_it))
         val composer = nextScreen()
+        // the To field, opened from the recipients line: a typed address shows after Rita's chip; Backspace takes it off again
+        tap(composer, "Rita Roe")
+        composer.findViewById<EditText>(R.id.to_recipients).setText("sam@example.com,")
+        assertTrue(AppDriver.texts(composer).toString(), ("Rita Roe" to "sam@example.com") in AppDriver.texts(composer).zipWithNext())
+        composer.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        assertTrue(AppDriver.texts(composer).toString(), "Rita Roe" in AppDriver.texts(composer) && "sam@example.com" !in AppDriver.texts(composer))
         composer.findViewById<RichEditor>(R.id.et_subject).html = "Chairs for you"
         composer.findViewById<View>(R.id.btn_merge_fields).performClick()
         assertTrue(AppDriver.texts(composer).toString(), AppDriver.waitFor { AppDriver.texts(composer).containsAll(listOf("{First Name}", "Rita")) })

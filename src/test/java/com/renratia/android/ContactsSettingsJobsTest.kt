@@ -17,6 +17,7 @@ import android.os.BatteryManager
 import android.os.Bundle
 import android.provider.CallLog
 import android.provider.Telephony
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -379,8 +380,18 @@ class ContactsSettingsJobsTest {
 
         signIn("seats", seats = 3)
         assertTrue("That is not a valid email address" in AppDriver.texts(inviteeTyped("lou.seats.test")))
-        inviteFromDrawer("lou@seats.test")
-        assertTrue(invited("lou@seats.test"))
+        // invitees typed one after another show in that order; Backspace in the empty field takes the last one off the screen and off what is sent
+        val invites = inviteeTyped("lou@seats.test")
+        val field = invites.findViewById<EditText>(R.id.et_invitees)
+        for (email in listOf("max@seats.test", "ned@seats.test")) field.setText("$email ")
+        fun shown() = AppDriver.texts(invites).filter { it.endsWith("@seats.test") }
+        assertEquals(listOf("lou@seats.test", "max@seats.test", "ned@seats.test"), shown())
+        field.requestFocus()
+        invites.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        assertEquals(listOf("lou@seats.test", "max@seats.test"), shown())
+        invites.findViewById<View>(R.id.btn_send).performClick()
+        assertTrue(AppDriver.waitFor(5) { invited("lou@seats.test") && invited("max@seats.test") })
+        assertFalse(invited("ned@seats.test"))
     }
 
     /** The app's requests for the company's users now in flight. */
