@@ -358,7 +358,7 @@ class ActivitiesFilesJobsTest {
         // no files yet: the screen's blank state covers the tabs and their pages ("Nothing here yet"), so the screen
         // looks the same drawn without them
         val empty = filesOf(xena)
-        assertTrue(AppDriver.waitFor { empty.getString(R.string.blank_state_child_empty_view) in AppDriver.texts(empty) })
+        assertTrue(AppDriver.waitFor { AppDriver.texts(empty).containsAll(listOf(R.string.blank_state_files_title, R.string.blank_state_child_empty_view).map(empty::getString)) })
         fun drawn() = empty.window.decorView.let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) } }
         val seen = drawn()
         for (id in listOf(R.id.tabs_layout, R.id.view_pager)) empty.findViewById<View>(id).visibility = View.INVISIBLE
