@@ -10,6 +10,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.CalendarContract
@@ -21,8 +22,10 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inspector.WindowInspector
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
@@ -50,6 +53,7 @@ import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.data.sources.network.managers.ActivityLogAPIManager
 import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.entity.EntityActivity
+import com.renratia.android.ui.views.chips.ChipView
 import com.renratia.android.utils.constants.EntityType
 import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
@@ -217,6 +221,12 @@ class ActivitiesFilesJobsTest {
         tap(record, "All activities")
         fun y(label: String) = IntArray(2).also { shown(record).first { v -> (v as? TextView)?.text == label }.getLocationOnScreen(it) }[1]
         assertTrue(y("Filter activities") < y("Calendar event"))
+        // on the title's row: close, an image, at its left, and "Clear" at its right
+        fun box(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val close = shown(record).first { it.id == R.id.cancel_button_iv } as ImageView
+        assertNotNull(close.drawable)
+        val (c, t, x) = listOf(close, shown(record).first { (it as? TextView)?.text == "Filter activities" }, shown(record).first { (it as? TextView)?.text == "Clear" }).map(::box)
+        assertTrue("$c $t $x", c.right <= t.left && t.right <= x.left && listOf(c, x).all { it.top <= t.centerY() && t.centerY() <= it.bottom })
     }
 
     /** Job 38: from a record's activity row, its details: a comment, a reaction, an edit and a delete. */
@@ -271,6 +281,11 @@ class ActivitiesFilesJobsTest {
         assertTrue(AppDriver.texts(composer).toString(), ("Rita Roe" to "sam@example.com") in AppDriver.texts(composer).zipWithNext())
         composer.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
         assertTrue(AppDriver.texts(composer).toString(), "Rita Roe" in AppDriver.texts(composer) && "sam@example.com" !in AppDriver.texts(composer))
+        // a tap on Rita's chip opens her menu, whose remove button shows an image
+        tapView(shown(composer).first { it is ChipView && it.textView.text == "Rita Roe" })
+        val menu = WindowInspector.getGlobalWindowViews().last()
+        assertTrue(AppDriver.waitFor { menu.findViewById<ImageView>(R.id.email_recipient_suggestion_cancel_button)?.let { it.isShown && it.drawable != null } == true })
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) menu.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
         composer.findViewById<RichEditor>(R.id.et_subject).html = "Chairs for you"
         composer.findViewById<View>(R.id.btn_merge_fields).performClick()
         assertTrue(AppDriver.texts(composer).toString(), AppDriver.waitFor { AppDriver.texts(composer).containsAll(listOf("{First Name}", "Rita")) })
