@@ -23,6 +23,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
@@ -257,6 +258,12 @@ class ActivitiesFilesJobsTest {
         return false
     }
 
+    /** The formatting toolbar's shown buttons, by name, each as it draws: with its image or "blank". */
+    private fun toolbarButtons(a: Activity) = shown(a).filter { it is ImageView && isUnder(it, a.findViewById(R.id.rich_text_toolbar)) }
+        .map { a.resources.getResourceEntryName(it.id).removePrefix("btn_") + if ((it as ImageView).drawable == null) " blank" else "" }
+
+    private val collapsedToolbar = listOf("expand", "attach_file", "bold", "italics", "inline_image", "merge_fields", "templates")
+
     /** Job 39: from a person's "Email" action, compose an email (a second To typed, then taken off with Backspace), pick a merge field of the person's, and send it. */
     @Test
     fun composeAndSendEmailWithMergeField() {
@@ -265,6 +272,11 @@ class ActivitiesFilesJobsTest {
         tap(record, "Email")
         tap(record, AppDriver.app.getString(R.string.auto_log_bottom_sheet_try_it))
         val composer = nextScreen()
+        // the formatting toolbar opens with seven buttons, each with its image; expand shows the rest in its place
+        assertEquals(collapsedToolbar, toolbarButtons(composer))
+        tapView(composer.findViewById(R.id.btn_expand))
+        assertEquals(listOf("collapse", "attach_file", "bold", "italics", "underline", "insert_link", "clear_formatting", "bullet_list", "numeric_list",
+            "inline_image", "merge_fields", "templates"), toolbarButtons(composer))
         // the To field, opened from the recipients line: a typed address shows after Rita's chip; Backspace takes it off again
         tap(composer, "Rita Roe")
         composer.findViewById<EditText>(R.id.to_recipients).setText("sam@example.com,")
@@ -310,6 +322,7 @@ class ActivitiesFilesJobsTest {
         val details = emailDetails("Quote 7", listOf("tess@example.com"))
         tap(details, "Reply")
         val reply = nextScreen()
+        assertEquals(collapsedToolbar, toolbarButtons(reply))
         reply.findViewById<RichEditor>(R.id.et_body).html = "<p>Thanks, accepted.</p>"
         shadowOf(reply).clickMenuItem(R.id.email_composer_send)
         assertTrue(AppDriver.waitFor { mails().size == 2 })
