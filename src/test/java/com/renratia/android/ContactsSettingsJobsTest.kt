@@ -28,6 +28,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.android.material.navigation.NavigationView
@@ -55,9 +56,13 @@ import com.renratia.android.ui.screens.suggestedcontacts.SuggestedContactsActivi
 import com.renratia.android.ui.screens.userinvites.UserInvitesActivity
 import com.renratia.android.utils.SettingsUtil
 import com.renratia.android.utils.SharedPreferencesUtil
+import com.renratia.android.utils.constants.AppConstants
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.constants.EnvironmentConfig
 import com.renratia.crmserver.CrmServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,11 +86,13 @@ class ContactsSettingsJobsTest {
     /**
      * The device's own providers (contacts, call log, SMS), which Robolectric's device lacks: rows per uri path,
      * answering the selections the app uses ("col > ?", "col = ?", joined by AND) and sorts by _id; an insert notifies.
+     * A test may see each query, with its selection, once its rows are read ([onQuery], on the asking thread).
      */
     class DeviceProvider : ContentProvider() {
         companion object {
             val tables = mutableMapOf<String, MutableList<MutableMap<String, Any?>>>()
             var nextId = 100L
+            var onQuery: ((String?) -> Unit)? = null
             fun table(uri: Uri) = synchronized(tables) { tables.getOrPut(uri.authority + uri.path.orEmpty()) { mutableListOf() } }
         }
 
@@ -101,7 +108,7 @@ class ContactsSettingsJobsTest {
             if (sort?.startsWith("_id") == true) rows = rows.sortedBy { it["_id"] as Long }.let { if ("DESC" in sort) it.reversed() else it }
             val columns = projection?.toList() ?: rows.flatMap { it.keys }.distinct().ifEmpty { listOf("_id") }
             MatrixCursor(columns.toTypedArray()).apply { rows.forEach { row -> addRow(columns.map { row[it] }) } }
-        }
+        }.also { onQuery?.invoke(selection) }
 
         override fun insert(uri: Uri, values: ContentValues?): Uri {
             val id = synchronized(tables) { nextId++ }
@@ -118,6 +125,7 @@ class ContactsSettingsJobsTest {
     @Before
     fun device() {
         DeviceProvider.tables.clear()
+        DeviceProvider.onQuery = null
         for (authority in listOf("com.android.contacts", "call_log", "sms")) Robolectric.setupContentProvider(DeviceProvider::class.java, authority)
         // The device's battery service keeps its state as a sticky broadcast, and its network is a validated one
         // (WorkManager's battery and network constraints read both).
@@ -293,8 +301,8 @@ class ContactsSettingsJobsTest {
         }
     }
 
-    /** Auto-logging: the setting turned on in its settings screen (its permissions granted); a new row of the device's log from a record's number is logged on the record. */
-    private fun autoLogged(row: Int, switch: Int, log: Uri, text: String, newRow: () -> Unit) {
+    /** Auto-logging: the setting turned on in its settings screen (its permissions granted); a new row of the device's log from a record's number is logged on the record, which is returned. */
+    private fun autoLogged(row: Int, switch: Int, log: Uri, text: String, newRow: () -> Unit): BaseEntityModel {
         signIn("autolog")
         val pam = crmPerson("Pam", phone = "+1 555 0201")
         AppDriver.app.contentResolver.insert(log, ContentValues().apply { put("date", 1L) })
@@ -305,24 +313,51 @@ class ContactsSettingsJobsTest {
         AppDriver.waitFor(1) { false }
         newRow()
         assertTrue(AppDriver.waitFor(20) { text in logsOf(pam) })
+        return pam
     }
 
-    /** Job 49: a call from a record's number, logged on it. */
+    /**
+     * Job 49: a call from a record's number, logged on it; a second call that comes while the first one's worker runs,
+     * after it has read the log, is logged once when that worker ends.
+     */
     @Test
-    fun callFromRecordNumberIsLogged() = autoLogged(R.id.layout_phone, R.id.switch_auto_log_calls, CallLog.Calls.CONTENT_URI, "Incoming call from Pam Crm (+15550201) The call lasted 40 seconds") {
-        AppDriver.app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
-            put(CallLog.Calls.NUMBER, "+15550201"); put(CallLog.Calls.TYPE, CallLog.Calls.INCOMING_TYPE); put(CallLog.Calls.DURATION, 40); put(CallLog.Calls.DATE, System.currentTimeMillis())
+    fun callFromRecordNumberIsLogged() {
+        fun call(seconds: Int) = AppDriver.app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+            put(CallLog.Calls.NUMBER, "+15550201"); put(CallLog.Calls.TYPE, CallLog.Calls.INCOMING_TYPE); put(CallLog.Calls.DURATION, seconds); put(CallLog.Calls.DATE, System.currentTimeMillis())
         })
+        val read = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val newestAsked = AtomicInteger()
+        val pam = autoLogged(R.id.layout_phone, R.id.switch_auto_log_calls, CallLog.Calls.CONTENT_URI, "Incoming call from Pam Crm (+15550201) The call lasted 40 seconds") {
+            // the first worker waits once it has read the new calls; each look of the app for the newest call is counted
+            DeviceProvider.onQuery = { selection ->
+                if (selection == null) newestAsked.incrementAndGet() else if (read.count > 0) { read.countDown(); release.await(30, TimeUnit.SECONDS) }
+            }
+            call(40)
+            assertTrue(AppDriver.waitFor(10) { read.count == 0L })
+            val asked = newestAsked.get()
+            call(12)
+            // the log notifies once more, as the system does when it updates a call's row: the app looks at it after the second call
+            AppDriver.app.contentResolver.notifyChange(CallLog.Calls.CONTENT_URI, null)
+            assertTrue(AppDriver.waitFor(10) { newestAsked.get() == asked + 2 })
+            release.countDown()
+        }
+        val second = "Incoming call from Pam Crm (+15550201) The call lasted 12 seconds"
+        assertTrue(AppDriver.waitFor(20) { second in logsOf(pam) })
+        assertTrue(AppDriver.waitFor(10) { WorkManager.getInstance(AppDriver.app).getWorkInfosForUniqueWork(AppConstants.WORKER_CALL_AUTO_LOG).get().all { it.state.isFinished } })
+        assertEquals(1, logsOf(pam).count { it == second })
     }
 
     /** Job 50: an SMS from a record's number, logged on it. */
     @Test
-    fun smsFromRecordNumberIsLogged() = autoLogged(R.id.layout_sms, R.id.switch_auto_log_sms, Telephony.Sms.CONTENT_URI, "Text message from Pam Crm (+15550201)") {
-        AppDriver.app.contentResolver.insert(Telephony.Sms.CONTENT_URI, ContentValues().apply {
-            put("address", "+15550201"); put("type", 1); put("body", "Running late"); put("date", System.currentTimeMillis()); put("protocol", "0")
-        })
-        // the SMS provider shows a received message in its inbox too, under the same id
-        DeviceProvider.table(Telephony.Sms.Inbox.CONTENT_URI) += DeviceProvider.table(Telephony.Sms.CONTENT_URI).last()
+    fun smsFromRecordNumberIsLogged() {
+        autoLogged(R.id.layout_sms, R.id.switch_auto_log_sms, Telephony.Sms.CONTENT_URI, "Text message from Pam Crm (+15550201)") {
+            AppDriver.app.contentResolver.insert(Telephony.Sms.CONTENT_URI, ContentValues().apply {
+                put("address", "+15550201"); put("type", 1); put("body", "Running late"); put("date", System.currentTimeMillis()); put("protocol", "0")
+            })
+            // the SMS provider shows a received message in its inbox too, under the same id
+            DeviceProvider.table(Telephony.Sms.Inbox.CONTENT_URI) += DeviceProvider.table(Telephony.Sms.CONTENT_URI).last()
+        }
     }
 
     /** Job 52: Account: an empty name is refused; the name and the company name are saved on the server and shown at once. */

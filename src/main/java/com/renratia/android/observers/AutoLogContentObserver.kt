@@ -5,8 +5,10 @@ import android.database.ContentObserver
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.Observer
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.renratia.android.PWApp
@@ -88,8 +90,12 @@ abstract class AutoLogContentObserver(private val source: Source) : ContentObser
                     }
                     if (newest <= lastId) return@execute
                     val workManager = WorkManager.getInstance(context)
-                    // A worker still busy keeps the last id, so its successor takes these rows.
-                    if (workManager.getWorkInfosForUniqueWork(workName).get().any { !it.state.isFinished }) return@execute
+                    // A worker still busy keeps the last id, and once it ends the log is checked again, so its
+                    // successor takes these rows.
+                    if (workManager.getWorkInfosForUniqueWork(workName).get().any { !it.state.isFinished }) {
+                        Handler(Looper.getMainLooper()).post { logNewRowsWhenFinished(context, workManager) }
+                        return@execute
+                    }
                     workManager.enqueueUniqueWork(
                         workName,
                         ExistingWorkPolicy.KEEP,
@@ -100,6 +106,17 @@ abstract class AutoLogContentObserver(private val source: Source) : ContentObser
                     LogUtil.log(LogUtil.LogLevel.Warning, e.message)
                 }
             }
+        }
+
+        private fun logNewRowsWhenFinished(context: Context, workManager: WorkManager) {
+            val workInfos = workManager.getWorkInfosForUniqueWorkLiveData(workName)
+            workInfos.observeForever(object : Observer<List<WorkInfo>> {
+                override fun onChanged(infos: List<WorkInfo>) {
+                    if (infos.any { !it.state.isFinished }) return
+                    workInfos.removeObserver(this)
+                    logNewRows(context)
+                }
+            })
         }
 
         private fun lastId() = SharedPreferencesUtil.getSharedPreferencesInt(PREFERENCES, lastIdKey, NO_ID)
