@@ -18,6 +18,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -62,6 +63,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTelephony
 
@@ -149,6 +151,18 @@ class RecordsJobsTest {
     }
 
     private fun field(activity: Activity, label: String): EditText = (shown(activity, label) as TextInputLayout).editText!!
+
+    /** The rows of a form field that the ink of its label takes (what the field draws over its edit text, less the
+     *  full-width underline) and those of its value (the edit text's own ink off its box colour), as drawn. */
+    private fun labelAndValueRows(row: TextInputLayout): Pair<List<Int>, List<Int>> {
+        val box = row.editText!!
+        fun drawn(v: View) = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+        val all = drawn(row); val own = drawn(box); val clear = box.width - 20
+        val dy = IntArray(2).also(box::getLocationOnScreen)[1] - IntArray(2).also(row::getLocationOnScreen)[1]
+        val label = (0 until box.height).filter { y -> all.getPixel(clear, y + dy) == own.getPixel(clear, y) &&
+            (0 until box.width).any { x -> all.getPixel(x, y + dy) != own.getPixel(x, y) } }
+        return label to (0 until box.height).filter { y -> (4 until clear).any { x -> own.getPixel(x, y) != own.getPixel(clear, y) } }
+    }
 
     private fun type(activity: Activity, text: String) {
         views(activity.window.decorView).filterIsInstance<EditText>().first { it.isShown }.setText(text)
@@ -413,6 +427,9 @@ class RecordsJobsTest {
         val form = newForm(EntityType.CONTACT, "Ana Street")
         tap(form, "Address")
         picker(form) { search ->
+            fun top(v: View) = IntArray(2).also(v::getLocationOnScreen)[1]
+            val toolbar = search.findViewById<View>(R.id.toolbar)
+            assertTrue("toolbar over the search bar", top(toolbar) + toolbar.height <= top(search.findViewById(R.id.search_et)))
             type(search, "12 Harbor Road")
             search.findViewById<View>(R.id.edit_address_btn).performClick()
             picker(search) { entry ->
@@ -505,8 +522,10 @@ class RecordsJobsTest {
         shown(invoices, "40 USD")
     }
 
-    /** Job 28: the task form's Assignee row picks another user, its Related to row a company. */
+    /** Job 28: the task form's Assignee row picks another user, its Related to row a company; an opportunity's Primary
+     *  contact row a person from its suggestions, its name drawn under the row's label. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun ownerAndRelatedRecordPicked() {
         TestPWApp.server().seedUser("bo${System.nanoTime()}@jobs.test", "secret", "Bo Second", Session.companyName)
         create<BaseEntityModel>(EntityType.ORGANIZATION, "Elm Co")
@@ -518,6 +537,21 @@ class RecordsJobsTest {
         save(form)
         val task = storedNamed<TaskModel>(EntityType.TASK, "Visit Elm")
         assertEquals("Bo Second" to "Elm Co", task.owner?.displayName to task.primaryEntity?.displayName)
+        create<BaseEntityModel>(EntityType.CONTACT, "Lena")
+        val deal = newForm(EntityType.DEAL, "Oak roof")
+        // host: Robolectric gives the form's window no focus, without which the box shows no suggestions; a phone's has it
+        screens.last().windowFocusChanged(true)
+        val contact = field(deal, "Primary contact") as AutoCompleteTextView
+        contact.requestFocus()
+        contact.setText("Le")
+        assertTrue(AppDriver.waitFor { contact.isPopupShowing })
+        shadowOf(AppDriver.app).latestListPopupWindow.performItemClick(
+            (0 until contact.adapter.count).first { (contact.adapter.getItem(it) as? BaseEntityModel)?.displayName == "Lena" })
+        AppDriver.waitFor(1) { false }
+        val (label, value) = labelAndValueRows(shown(deal, "Primary contact") as TextInputLayout)
+        assertTrue("label rows $label, value rows $value", label.isNotEmpty() && label.max() < value.min())
+        save(deal)
+        assertEquals("Lena", storedNamed<DealModel>(EntityType.DEAL, "Oak roof").primaryContact?.displayName)
     }
 
     /** Job 26: from their record screens, an opportunity won, another lost for a reason and moved to a stage. */
