@@ -160,8 +160,8 @@ class MainListsJobsTest {
 
     /**
      * Job 9: a trial account's owner gets the main screen: the trial note, the home tab's icon with its new-posts dot
-     * (hidden) at the icon's top end, every tab and the drawer's lists; Back on a list tab goes to the first tab, and
-     * only there leaves the screen.
+     * (hidden) at the icon's top end, every tab and the drawer's lists; Back on a list tab, and on the Pipelines tab's
+     * board on the first start, goes to the first tab, and only there leaves the screen.
      */
     @Test
     fun mainScreenTabsAndDrawer() {
@@ -175,6 +175,10 @@ class MainListsJobsTest {
         assertTrue(icon.isShown && icon.drawable != null && !dot.isShown && dot.width in 1..icon.width / 2)
         assertEquals(listOf(icon.top, icon.right), listOf(dot.top, dot.right))
         for (tab in 1 until tabs.tabCount) assertTrue("tab $tab", tap(main, tab).isShown)
+        back(main)
+        assertTrue(tabs.getTabAt(0)!!.isSelected && !main.isFinishing)
+        // this first start's Pipelines tab, which its blank state forwards to the board of the company's pipeline
+        assertTrue(find(tap(main, 4), "Sales") != null)
         back(main)
         assertTrue(tabs.getTabAt(0)!!.isSelected && !main.isFinishing)
         main.openDrawer()

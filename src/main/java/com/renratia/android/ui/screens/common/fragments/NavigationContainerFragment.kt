@@ -42,7 +42,8 @@ abstract class NavigationContainerFragment : BaseFragment<BaseControllerViewMode
     }
 
     /**
-     * Without a controller there is nothing to pop, so this reports false.
+     * Without a controller, or with no entry under the current one, there is nothing to pop, so this reports false
+     * (Navigation's navigateUp on a lone entry that is not the graph's start would relaunch the activity).
      */
-    override fun navigateUp(): Boolean = navController?.navigateUp() ?: false
+    override fun navigateUp(): Boolean = navController?.takeIf { it.previousBackStackEntry != null }?.navigateUp() ?: false
 }
