@@ -2,6 +2,7 @@ package com.renratia.android
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -37,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Jobs of the pipelines board, the tasks list, a list's filter and sort, and the board's settings (jobs 15, 16, 19,
@@ -190,6 +192,29 @@ class PipelinesTasksJobsTest {
         assertEquals(((1..26).map { "Prop %02d".format(it) } + moved).sorted(), names(proposal).sorted())
     }
 
+    /**
+     * Job 15: cards dragged out of a column of more than a page (27 deals, 25 shown) until it can't scroll: the rest of
+     * its deals load, with no scroll or refresh.
+     */
+    @Test
+    fun columnDraggedShortLoadsItsRest() {
+        val sales = pipelines().first()
+        (1..27).forEach { deal("Qual %02d".format(it), sales, 0) }
+        val board = tab(4)
+        val (qualified, proposal) = all(board, RecyclerView::class.java)
+        val named = Regex("Qual \\d+")
+        assertTrue(AppDriver.waitFor { qualified.childCount > 0 })
+        val moved = mutableListOf<String>()
+        while (qualified.canScrollVertically(1) && moved.size < 27) {
+            val card = qualified.getChildAt(0)
+            moved += named.find(texts(card).joinToString(" "))!!.value
+            drag(card, proposal)
+        }
+        AppDriver.waitFor { "Qual 27" in texts(qualified) }
+        assertEquals((1..27).map { "Qual %02d".format(it) } - moved, rows(qualified).map { named.find(it)!!.value }.sorted())
+        assertEquals("${27 - moved.size}", columns(board).first().first())
+    }
+
     /** Long-presses [card] on the board and drags it, finger down, onto the middle of column [to], where it is let go. */
     private fun drag(card: View, to: View) {
         val board = all(card.rootView, BoardView::class.java).single()
@@ -201,13 +226,14 @@ class PipelinesTasksJobsTest {
         val (x, y) = at(card)
         val down = SystemClock.uptimeMillis()
         fun touch(action: Int, x: Float) = board.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+        fun hold() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // no server call while the finger is down
         touch(MotionEvent.ACTION_DOWN, x)
-        idle(1)
+        hold()
         var now = x
         repeat(12) {
             now = (now + board.width / 10f).coerceAtMost(at(to)[0].coerceIn(5f, board.width - 5f))
             touch(MotionEvent.ACTION_MOVE, now)
-            idle(1)
+            hold()
         }
         touch(MotionEvent.ACTION_UP, now)
         idle(3)

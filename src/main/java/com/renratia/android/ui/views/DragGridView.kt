@@ -6,6 +6,7 @@ import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.renratia.android.R
 import com.woxthebox.draglistview.BoardView
 import com.woxthebox.draglistview.DragItemAdapter
@@ -91,6 +92,10 @@ class DragGridView @JvmOverloads constructor(
 
     fun getAdapter(column: Int): DragItemAdapter<*, *>? {
         return boardView?.getAdapter(column)
+    }
+
+    fun getRecyclerView(column: Int): RecyclerView? {
+        return boardView?.getRecyclerView(column)
     }
 
     fun getItemCount(column: Int): Int {

@@ -251,8 +251,8 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
     }
 
     /**
-     * Fetches the next page of a column, from the deals the server has returned for it, once it is
-     * scrolled to its end, while it holds fewer cards than its stage has and no card is being dragged.
+     * Fetches the next page of a column, from the deals the server has returned for it, once it
+     * can't scroll down, while it holds fewer cards than its stage has and no card is being dragged.
      */
     private fun loadMoreDeals(column: Int) {
         val stageId = pipeline?.stages?.getOrNull(column)?.id ?: return
@@ -272,7 +272,13 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
             setEntities(response.entities.filter { it.id !in shown })
             offset += response.entities.size
             isFetchingData = false
+            if (response.entities.isNotEmpty()) loadMoreDealsAtEnd(column)
         }
+    }
+
+    /** Once the column has laid out its cards, asks for its next page if they leave it unable to scroll down. */
+    private fun loadMoreDealsAtEnd(column: Int) {
+        dragGridView.getRecyclerView(column)?.let { list -> list.post { if (!list.canScrollVertically(1)) loadMoreDeals(column) } }
     }
 
     override fun disableLoading() {
@@ -287,6 +293,7 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
     override fun onItemDragEnded(fromColumn: Int, fromRow: Int, toColumn: Int, toRow: Int) {
         swipeContainer.isEnabled = true
         isDragging = false
+        setOf(fromColumn, toColumn).forEach { loadMoreDealsAtEnd(it) }
     }
 
     /**
