@@ -231,7 +231,8 @@ class RecordsJobsTest {
         assertEquals("Dune Holdings", stored<BaseEntityModel>(EntityType.ORGANIZATION, company.id!!).displayName)
     }
 
-    /** Job 21: a person's screen, opened from its list row, shows its details, activity and related tabs. */
+    /** Job 21: a person's screen, opened from its list row, shows its toolbar at the top, then its details, activity
+     *  and related tabs. */
     @Test
     fun recordScreenShowsDetailsActivityAndRelated() {
         val person = create<ContactModel>(EntityType.CONTACT, "Paula") {
@@ -239,6 +240,10 @@ class RecordsJobsTest {
         }
         val screen = open(person)
         shown(screen, "paula@roe.test")
+        fun top(id: Int) = IntArray(2).also(screen.findViewById<View>(id)::getLocationOnScreen)[1]
+        val toolbarBottom = top(R.id.toolbar) + screen.findViewById<View>(R.id.toolbar).height
+        assertTrue("toolbar over the header, quick actions and tabs", listOf(R.id.entity_detail_header_avatar, R.id.quick_actions_rv,
+            R.id.entity_detail_activity_tab_layout).all { toolbarBottom <= top(it) })
         tab(screen, 1)
         shown(screen, "All activities")
         tab(screen, 2)
