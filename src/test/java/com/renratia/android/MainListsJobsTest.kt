@@ -161,7 +161,8 @@ class MainListsJobsTest {
     /**
      * Job 9: a trial account's owner gets the main screen: the trial note, the home tab's icon with its new-posts dot
      * (hidden) at the icon's top end, every tab and the drawer's lists; Back on a list tab, and on the Pipelines tab's
-     * board on the first start, goes to the first tab, and only there leaves the screen.
+     * board on the first start, goes to the first tab, and only there leaves the screen. Back on the blank state that the
+     * board opens on a new start, once the company's only pipeline has been deleted elsewhere, goes to the first tab too.
      */
     @Test
     fun mainScreenTabsAndDrawer() {
@@ -187,6 +188,14 @@ class MainListsJobsTest {
         main.findViewById<DrawerLayout>(R.id.drawer_layout)!!.closeDrawer(GravityCompat.START, false)
         back(main)
         assertTrue(main.isFinishing)
+        // the pipeline deleted as on the web, then a new start: the board, which the tab opens with, finds none
+        runBlocking { graph.get(EntityAPIManager::class.java).deleteEntity(Session.companyId!!, Session.pipelines.single().id!!, EntityType.PIPELINE) }.ok()
+        shadowOf(AppDriver.app).clearNextStartedActivities() // the notifications' permission, asked for by the first screen
+        AppDriver.launch(AppDriver.launcherIntent())
+        val again = AppDriver.launch(AppDriver.next()!!) as MainActivity
+        assertTrue(find(tap(again, 4), "Create") != null)
+        back(again)
+        assertTrue(again.findViewById<TabLayout>(R.id.navigation_tabs_layout)!!.getTabAt(0)!!.isSelected && !again.isFinishing)
     }
 
     /** Job 10: a teammate's comment on the user's activity shows on the collaboration feed; "clear all" clears it. */
