@@ -20,6 +20,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -421,15 +422,24 @@ class RecordsJobsTest {
         assertEquals(listOf("Leo Lamb", "Lamb and Co"), listOf(deal.primaryContact?.displayName, storedNamed<OrganizationModel>(EntityType.ORGANIZATION, "Lamb and Co").displayName))
     }
 
-    /** Job 33: a person's address entered by hand from the address search. */
+    /** Job 33: a person's address entered by hand from the address search, whose clear button, drawn at the end of
+     *  the field's row, clears what was typed. */
     @Test
     fun addressEnteredByHand() {
         val form = newForm(EntityType.CONTACT, "Ana Street")
         tap(form, "Address")
         picker(form) { search ->
-            fun top(v: View) = IntArray(2).also(v::getLocationOnScreen)[1]
+            fun at(v: View) = IntArray(2).also(v::getLocationOnScreen)
+            fun top(v: View) = at(v)[1]
             val toolbar = search.findViewById<View>(R.id.toolbar)
-            assertTrue("toolbar over the search bar", top(toolbar) + toolbar.height <= top(search.findViewById(R.id.search_et)))
+            val field = search.findViewById<EditText>(R.id.search_et)
+            assertTrue("toolbar over the search bar", top(toolbar) + toolbar.height <= top(field))
+            type(search, "12 Harbor Road")
+            val clear = search.findViewById<ImageView>(R.id.clear_button)
+            assertTrue("clear button drawn on the field's row, at its end", clear.isShown && clear.drawable != null &&
+                top(clear) < top(field) + field.height && top(field) < top(clear) + clear.height && at(clear)[0] >= at(field)[0] + field.width)
+            clear.performClick()
+            assertEquals("", field.text.toString())
             type(search, "12 Harbor Road")
             search.findViewById<View>(R.id.edit_address_btn).performClick()
             picker(search) { entry ->
