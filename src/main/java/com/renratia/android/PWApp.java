@@ -26,6 +26,8 @@ import com.renratia.android.modules.ApiModule;
 import com.renratia.android.modules.AppModule;
 import com.renratia.android.modules.IAppContainer;
 import com.renratia.android.modules.UiModule;
+import com.renratia.android.observers.CallContentObserver;
+import com.renratia.android.observers.SmsContentObserver;
 import com.renratia.android.receivers.ConnectionChangeReceiver;
 import com.renratia.android.services.BackgroundPrefetchDataService;
 import com.renratia.android.utils.ImageUtil;
@@ -98,6 +100,8 @@ public class PWApp extends Application {
         registerActivityLifecycleCallbacks(new CurrentActivityTracker());
         registerReceiver(new ConnectionChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         BackgroundPrefetchDataService.Companion.scheduleBackgroundPrefetchJobs(this);
+        CallContentObserver.Companion.observeFromStart(this);
+        SmsContentObserver.Companion.observeFromStart(this);
     }
 
     // Static access

@@ -1,5 +1,6 @@
 package com.renratia.android
 
+import android.Manifest
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
@@ -7,6 +8,8 @@ import android.app.Service
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -17,6 +20,7 @@ import android.os.BatteryManager
 import android.os.Bundle
 import android.provider.CallLog
 import android.provider.Telephony
+import android.telecom.TelecomManager
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -76,6 +80,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowTelephony
 
 /** Contacts, auto-logging, settings, team and push jobs (jobs.md §F–H), each from where a user starts it, against the CRM server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -322,9 +327,6 @@ class ContactsSettingsJobsTest {
      */
     @Test
     fun callFromRecordNumberIsLogged() {
-        fun call(seconds: Int) = AppDriver.app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
-            put(CallLog.Calls.NUMBER, "+15550201"); put(CallLog.Calls.TYPE, CallLog.Calls.INCOMING_TYPE); put(CallLog.Calls.DURATION, seconds); put(CallLog.Calls.DATE, System.currentTimeMillis())
-        })
         val read = CountDownLatch(1)
         val release = CountDownLatch(1)
         val newestAsked = AtomicInteger()
@@ -348,6 +350,11 @@ class ContactsSettingsJobsTest {
         assertEquals(1, logsOf(pam).count { it == second })
     }
 
+    /** A call with Pam's number in the device's call log, ended now. */
+    private fun call(seconds: Int, type: Int = CallLog.Calls.INCOMING_TYPE) = AppDriver.app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+        put(CallLog.Calls.NUMBER, "+15550201"); put(CallLog.Calls.TYPE, type); put(CallLog.Calls.DURATION, seconds); put(CallLog.Calls.DATE, System.currentTimeMillis())
+    })
+
     /** Job 50: an SMS from a record's number, logged on it. */
     @Test
     fun smsFromRecordNumberIsLogged() {
@@ -358,6 +365,71 @@ class ContactsSettingsJobsTest {
             // the SMS provider shows a received message in its inbox too, under the same id
             DeviceProvider.table(Telephony.Sms.Inbox.CONTENT_URI) += DeviceProvider.table(Telephony.Sms.CONTENT_URI).last()
         }
+    }
+
+    /** The record's screen, as a list row opens it. */
+    private fun recordScreen(record: BaseEntityModel): Activity {
+        EntityActivity.start(AppDriver.launch(Intent(AppDriver.app, Activity::class.java)), record)
+        return started(EntityActivity::class.java)
+    }
+
+    /** Taps the shown text [label] of the screen's open sheet or of the screen (or what holds it). */
+    private fun tap(screen: Activity, label: String) {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        var found: View? = null
+        assertTrue("'$label' not on ${AppDriver.texts(screen)}", AppDriver.waitFor(5) {
+            found = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, screen.window.decorView)
+                .flatMap(::views).firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == label }
+            found != null
+        })
+        generateSequence(found) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        AppDriver.waitFor(1) { false }
+    }
+
+    /**
+     * Jobs 49, 50 from a record's actions, auto-logging off: Message → "Try it" → the messages app picked (its permissions
+     * held), and Call → "Try it" → its permissions granted → the dialer picked; the text sent and the call made are logged.
+     */
+    @Test
+    fun textAndCallFromRecordActionsAreLogged() {
+        signIn("actions")
+        val pam = crmPerson("Pam", phone = "+1 555 0201")
+        val apps = shadowOf(AppDriver.app.packageManager)
+        for ((pkg, label) in listOf("com.example.dialer" to "Dialer", "com.example.sms" to "Messages")) apps.installPackage(PackageInfo().apply {
+            packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+        })
+        shadowOf(AppDriver.app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage("com.example.dialer")
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms")
+        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.READ_CONTACTS)
+        val record = recordScreen(pam)
+        val tryIt = AppDriver.app.getString(R.string.auto_log_bottom_sheet_try_it)
+        for (label in listOf("Message", tryIt, "Messages")) tap(record, label)
+        AppDriver.app.contentResolver.insert(Telephony.Sms.CONTENT_URI, ContentValues().apply {
+            put("address", "+15550201"); put("type", 2); put("body", "On my way"); put("date", System.currentTimeMillis()); putNull("protocol")
+        })
+        // the SMS provider shows a sent message in its sent box too, under the same id
+        DeviceProvider.table(Telephony.Sms.Sent.CONTENT_URI) += DeviceProvider.table(Telephony.Sms.CONTENT_URI).last()
+        assertTrue(AppDriver.waitFor(20) { "Text message to Pam Crm (+15550201)" in logsOf(pam) })
+        tap(record, "Call")
+        tap(record, tryIt)
+        grantAskedPermissions(record)
+        tap(record, "Dialer")
+        call(40, CallLog.Calls.OUTGOING_TYPE)
+        assertTrue(AppDriver.waitFor(20) { "Outgoing call to Pam Crm (+15550201) The call lasted 40 seconds" in logsOf(pam) })
+    }
+
+    /** Job 49 after a new start: call logging stored on and its permissions held; a call with a person's number while the main screen is open is logged. */
+    @Test
+    fun callLoggedAfterNewStart() {
+        signIn("restart")
+        val pam = crmPerson("Pam", phone = "+1 555 0201")
+        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS)
+        SettingsUtil.setAutoLogCallEnabled(true)
+        // the app started again: a new process runs the application's start (Robolectric ran it for this test with the setting off)
+        AppDriver.app.onCreate()
+        mainScreen()
+        call(25)
+        assertTrue(AppDriver.waitFor(20) { "Incoming call from Pam Crm (+15550201) The call lasted 25 seconds" in logsOf(pam) })
     }
 
     /** Job 52: Account: an empty name is refused; the name and the company name are saved on the server and shown at once. */

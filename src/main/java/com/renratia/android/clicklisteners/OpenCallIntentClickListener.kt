@@ -9,6 +9,7 @@ import com.renratia.android.PWApp
 import com.renratia.android.R
 import com.renratia.android.data.models.PhoneAppModel
 import com.renratia.android.events.AutoLogCallPermissionsEvent
+import com.renratia.android.observers.CallContentObserver
 import com.renratia.android.ui.screens.common.viewmodels.BottomSheetItemViewModel
 import com.renratia.android.ui.views.dialogs.ConfirmationBottomSheetDialog
 import com.renratia.android.utils.AutoLogCallUtil
@@ -91,6 +92,8 @@ class OpenCallIntentClickListener(
                     } else {
                         showCallerAppsBottomSheet()
                     }
+                    // Watches the call log from now on after a "yes" (it does nothing while the setting is off).
+                    CallContentObserver.observeNewCalls()
                 } else {
                     AutoLogCallUtil.requestPermissions()
                 }
@@ -205,6 +208,7 @@ class OpenCallIntentClickListener(
             } else {
                 showCallerAppsBottomSheet()
             }
+            CallContentObserver.observeNewCalls()
         } else {
             SettingsUtil.setAutoLogCallEnabled(false)
         }

@@ -9,6 +9,7 @@ import com.renratia.android.PWApp
 import com.renratia.android.R
 import com.renratia.android.data.models.PhoneAppModel
 import com.renratia.android.events.AutoLogSmsPermissionsEvent
+import com.renratia.android.observers.SmsContentObserver
 import com.renratia.android.ui.screens.common.viewmodels.BottomSheetItemViewModel
 import com.renratia.android.ui.views.dialogs.ConfirmationBottomSheetDialog
 import com.renratia.android.utils.AutoLogSMSUtil
@@ -82,6 +83,8 @@ class OpenSmsIntentClickListener(
                     } else {
                         showSMSAppsBottomSheet()
                     }
+                    // Watches the SMS store from now on after a "yes" (it does nothing while the setting is off).
+                    SmsContentObserver.observeNewSms()
                 } else {
                     AutoLogSMSUtil.requestPermissions()
                 }
@@ -182,6 +185,7 @@ class OpenSmsIntentClickListener(
             } else {
                 showSMSAppsBottomSheet()
             }
+            SmsContentObserver.observeNewSms()
         } else {
             // Disabling Auto-log since permissions are now not granted
             SettingsUtil.setAutoLogSmsEnabled(false)

@@ -63,6 +63,11 @@ abstract class AutoLogContentObserver(private val source: Source) : ContentObser
             }
         }
 
+        /** At the app's start, watches for the whole app while auto-logging is on; rows since the last id seen count. */
+        fun observeFromStart(context: Context) {
+            appObserver = registerObserver(context)
+        }
+
         /** Registers a new observer while auto-logging is on; rows since the last id seen count. */
         protected fun registerObserver(context: Context): ContentObserver? {
             if (!isEnabled()) return null
