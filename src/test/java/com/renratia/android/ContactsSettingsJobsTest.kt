@@ -63,6 +63,8 @@ import com.renratia.crmserver.CrmServer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -245,21 +247,41 @@ class ContactsSettingsJobsTest {
         assertEquals(listOf("+1 555 0102"), people().single { it.id == ada.id }.phoneNumbers.map { it.value })
     }
 
-    /** Job 48: drawer → Suggested people: two suggestions ticked, Done; they are people in the CRM. */
+    /**
+     * Job 48: drawer → Suggested people: the search box shows one hint; Quinn ticked as soon as the list shows (any later
+     * answer to the screen's search held on its way until then, as on a slow network), unticked and ticked again, Rita
+     * ticked, Done; both are people in the CRM.
+     */
     @Test
     fun suggestedPeopleAdded() {
         signIn("suggested")
         for (name in listOf("Quinn", "Rita", "Sam")) server.addContactSuggestion(Session.companyId!!.toLong(), "$name Suggested", "$name@suggested.test")
+        val ticked = CountDownLatch(1)
+        val answers = AtomicInteger()
+        val slowNetwork = object : java.util.logging.Handler() {
+            override fun publish(record: LogRecord) {
+                val line = record.message.orEmpty()
+                if (line.startsWith("<-- ") && "contact_suggestions_api/search" in line && answers.incrementAndGet() == 2) ticked.await(10, TimeUnit.SECONDS)
+            }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger("").addHandler(slowNetwork)
         drawer(mainScreen(), R.id.nav_suggested_people)
         val screen = started(SuggestedContactsActivity::class.java)
         val list = { screen.findViewById<RecyclerView>(R.id.rv_suggestions) }
         fun row(name: String) = list().run { (0 until childCount).map(::getChildAt) }.firstOrNull { "$name Suggested" in textsOf(it) }
         assertTrue(AppDriver.waitFor(10) { row("Sam") != null })
-        for (tap in listOf(row("Quinn")!!.findViewById(R.id.container), row("Rita")!!.findViewById(R.id.container), screen.findViewById<View>(R.id.btn_done))) {
-            tap.performClick()
+        val search = screen.findViewById<TextInputLayout>(R.id.til_search)
+        assertEquals(listOf("Search people to add"), listOfNotNull(search.hint, search.editText?.hint).map { it.toString() })
+        for (name in listOf("Quinn", "Quinn", "Quinn", "Rita")) {
+            row(name)!!.findViewById<View>(R.id.container).performClick()
+            ticked.countDown()
             AppDriver.waitFor(1) { false }
         }
-        assertTrue(AppDriver.waitFor(10) { people().size == 2 })
+        Logger.getLogger("").removeHandler(slowNetwork)
+        screen.findViewById<View>(R.id.btn_done).performClick()
+        AppDriver.waitFor(10) { people().size == 2 }
         assertEquals(listOf("Quinn Suggested", "Rita Suggested"), people().map { it.name.orEmpty() }.sorted())
     }
 
