@@ -40,6 +40,7 @@ public final class CrmServer {
     private HttpServer http;
     private ExecutorService pool;
     private int port;
+    private final Map<String, Long> delays = new java.util.concurrent.ConcurrentHashMap<>();
 
     public CrmServer() {
         AuthRoutes.register(this);
@@ -148,6 +149,11 @@ public final class CrmServer {
         synchronized (store) { for (Store.Token t : store.tokens.values()) t.expires = Store.now() - 1; }
     }
 
+    /** Serves each later request of this method (GET, PUT, ...) ms late, as over a slow network; 0 serves it at once again. */
+    public void delay(String method, long ms) {
+        delays.put(method, ms);
+    }
+
     /** Mails the server recorded (emails sent, invites, paywall mailers), as JSON objects. */
     public List<JsonObject> mailLog() {
         synchronized (store) { return new ArrayList<>(store.mailLog); }
@@ -253,6 +259,7 @@ public final class CrmServer {
             try (InputStream in = ex.getRequestBody()) { body = in.readAllBytes(); }
             List<String> segs = new ArrayList<>();
             for (String s : ex.getRequestURI().getRawPath().split("/")) if (!s.isEmpty()) segs.add(Http.decode(s));
+            Thread.sleep(delays.getOrDefault(ex.getRequestMethod().toUpperCase(), 0L));
             res = dispatch(ex, ex.getRequestMethod().toUpperCase(), segs, body);
         } catch (com.google.gson.JsonParseException | IllegalStateException e) {
             res = error(422, "IntegrityError", "Malformed request: " + e.getMessage());

@@ -193,29 +193,42 @@ class PipelinesTasksJobsTest {
     }
 
     /**
-     * Job 15: cards dragged out of a column of more than a page (27 deals, 25 shown) until it can't scroll: the rest of
-     * its deals load, with no scroll or refresh.
+     * Job 15: a column of more than a page (27 deals, 25 shown) gets as many cards dropped in as it shows whole; then its
+     * cards are dragged out until it can't scroll, the last its bottom card, each move saved a second late: the rest of
+     * its deals load with no scroll or refresh, the cards it showed stay, and each deal shows once, in its new column only.
      */
     @Test
     fun columnDraggedShortLoadsItsRest() {
         val sales = pipelines().first()
         (1..27).forEach { deal("Qual %02d".format(it), sales, 0) }
+        (1..6).forEach { deal("Prop %02d".format(it), sales, 1) }
         val board = tab(4)
         val (qualified, proposal) = all(board, RecyclerView::class.java)
-        val named = Regex("Qual \\d+")
+        val named = Regex("(Qual|Prop) \\d+")
+        fun name(card: View) = named.find(texts(card).joinToString(" "))!!.value
         assertTrue(AppDriver.waitFor { qualified.childCount > 0 })
+        // as many drops as the column shows whole: the drags out then leave it unable to scroll with as many cards as dropped
+        val whole = (0 until qualified.childCount).count { qualified.getChildAt(it).bottom <= qualified.height }
+        val dropped = (1..whole).map { proposal.getChildAt(0).let { card -> name(card).also { drag(card, qualified) } } }
+        TestPWApp.server().delay("PUT", 1000)
         val moved = mutableListOf<String>()
-        while (qualified.canScrollVertically(1) && moved.size < 27) {
-            val card = qualified.getChildAt(0)
-            moved += named.find(texts(card).joinToString(" "))!!.value
+        do { // the top card, until the column's last card shows (in part): then that one, and the column can't scroll
+            val last = qualified.getChildAt(qualified.childCount - 1)
+            val card = if (qualified.getChildAdapterPosition(last) == qualified.adapter!!.itemCount - 1) last else qualified.getChildAt(0)
+            moved += name(card)
             drag(card, proposal)
-        }
-        AppDriver.waitFor { "Qual 27" in texts(qualified) }
-        assertEquals((1..27).map { "Qual %02d".format(it) } - moved, rows(qualified).map { named.find(it)!!.value }.sorted())
-        assertEquals("${27 - moved.size}", columns(board).first().first())
+        } while (card !== last && moved.size < 30)
+        TestPWApp.server().delay("PUT", 0)
+        val left = ((1..27).map { "Qual %02d".format(it) } + dropped - moved).sorted()
+        AppDriver.waitFor { qualified.adapter!!.itemCount == left.size }
+        assertEquals(left, rows(qualified).map { named.find(it)!!.value }.sorted())
+        assertEquals("${left.size}", columns(board).first().first())
     }
 
-    /** Long-presses [card] on the board and drags it, finger down, onto the middle of column [to], where it is let go. */
+    /**
+     * Long-presses [card] on the board (the middle of its shown part) and drags it, finger down, onto the middle of column
+     * [to], where it is let go.
+     */
     private fun drag(card: View, to: View) {
         val board = all(card.rootView, BoardView::class.java).single()
         fun at(v: View): FloatArray {
@@ -223,7 +236,7 @@ class PipelinesTasksJobsTest {
             val (bx, by) = IntArray(2).also(board::getLocationInWindow)
             return floatArrayOf(vx - bx + v.width / 2f, vy - by + v.height / 2f)
         }
-        val (x, y) = at(card)
+        val (x, y) = at(card).also { it[1] -= (card.bottom - (card.parent as View).height).coerceAtLeast(0) / 2f }
         val down = SystemClock.uptimeMillis()
         fun touch(action: Int, x: Float) = board.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
         fun hold() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // no server call while the finger is down

@@ -93,6 +93,9 @@ open class EntityListControllerViewModel(
    private var _taskUpdateEvent = MutableLiveData<CustomEvent<BaseEntityModel>>()
    val taskUpdateEvent: LiveData<CustomEvent<BaseEntityModel>> = _taskUpdateEvent
 
+   private val _dealUpdateEvent = MutableLiveData<CustomEvent<DealModel>>()
+   val dealUpdateEvent: LiveData<CustomEvent<DealModel>> = _dealUpdateEvent
+
    private var _pipelineUpdateEvent = MutableLiveData<CustomEvent<BaseEntityModel>>()
    val pipelineUpdateEvent: LiveData<CustomEvent<BaseEntityModel>> = _pipelineUpdateEvent
 
@@ -257,13 +260,13 @@ open class EntityListControllerViewModel(
    }
 
    /**
-    * A successful update posts nothing. Only errors are surfaced.
+    * A successful update posts the deal as sent. Errors are surfaced.
     */
    fun updateDeal(entity: DealModel) {
       viewModelScope.launch(Dispatchers.IO) {
          val response = entityRepository.updateEntity(entity)
          if (response is Resource.Success) {
-            return@launch
+            _dealUpdateEvent.postValue(CustomEvent(entity))
          }
          else if (response is Resource.Error)
             handleResponseError(response)

@@ -34,7 +34,7 @@ class PipelineGridItemAdapter(private val pipeline: PipelineModel?,
             return viewModels ?: ArrayList()
         }
 
-    // When offset is 0, the next setEntities replaces the list. Any other value makes it append.
+    // When offset is 0, the next setEntities replaces the list unless told to append. Any other value makes it append.
     var offset = 0
     var isLoading = true
     var searchQuery = ""
@@ -93,8 +93,8 @@ class PipelineGridItemAdapter(private val pipeline: PipelineModel?,
                 else getViewModel(position)?.viewType ?: super.getItemViewType(position)
     }
 
-    // Entities that are not deals are dropped. An empty list with offset 0 clears the grid.
-    fun setEntities(entities: List<BaseEntityModel>) {
+    // Entities that are not deals are dropped. An empty list with offset 0 clears the grid, unless append is set.
+    fun setEntities(entities: List<BaseEntityModel>, append: Boolean = offset != 0) {
         val viewModels = ArrayList<BaseItemViewModel>()
         if (entities.isNotEmpty()) {
             entities.forEach { entity ->
@@ -104,10 +104,7 @@ class PipelineGridItemAdapter(private val pipeline: PipelineModel?,
             }
         }
         // the first page replaces the list, later pages are appended
-        when (offset) {
-            0 -> setViewModels(viewModels)
-            else -> appendViewModels(viewModels)
-        }
+        if (append) appendViewModels(viewModels) else setViewModels(viewModels)
     }
 
     private fun createDealItemViewModel(entity: BaseEntityModel): BaseItemViewModel? =

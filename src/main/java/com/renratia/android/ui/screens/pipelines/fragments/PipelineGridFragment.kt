@@ -179,6 +179,8 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
         viewModel?.stageDeals?.observe(viewLifecycleOwner, EventObserver { (stageId, response) ->
             onStageDealsLoaded(stageId, response)
         })
+        // A deal is saved: a column a move has left short asks for its next page now, once the server no longer lists the card in it.
+        viewModel?.dealUpdateEvent?.observe(viewLifecycleOwner, EventObserver { columnAdapters.indices.forEach { loadMoreDealsAtEnd(it) } })
     }
 
     private fun onPipelineSelected(pipelines: MutableList<PipelineModel>, index: Int): Boolean {
@@ -269,7 +271,7 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
         val column = pipeline?.stages?.indexOfFirst { it.id == stageId } ?: -1
         columnAdapters.getOrNull(column)?.apply {
             val shown = viewModels.mapNotNull { (it as? PipelineGridItemViewModel)?.pipelineRecord?.id }
-            setEntities(response.entities.filter { it.id !in shown })
+            setEntities(response.entities.filter { it.id !in shown }, append = true)
             offset += response.entities.size
             isFetchingData = false
             if (response.entities.isNotEmpty()) loadMoreDealsAtEnd(column)
@@ -293,7 +295,7 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
     override fun onItemDragEnded(fromColumn: Int, fromRow: Int, toColumn: Int, toRow: Int) {
         swipeContainer.isEnabled = true
         isDragging = false
-        setOf(fromColumn, toColumn).forEach { loadMoreDealsAtEnd(it) }
+        loadMoreDealsAtEnd(toColumn)
     }
 
     /**
@@ -310,7 +312,7 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
         headerViewModels.getOrNull(fromColumn)?.updateStageValuesWithDeal(deal, false)
         headerViewModels.getOrNull(toColumn)?.updateStageValuesWithDeal(deal, true)
         pipeline?.stages?.getOrNull(fromColumn)?.id?.let { stageTotals[it] = (stageTotals[it] ?: 0) - 1 }
-        columnAdapters.getOrNull(fromColumn)?.let { it.offset -= 1 }
+        columnAdapters.getOrNull(fromColumn)?.let { it.offset = maxOf(it.offset - 1, 0) }
         stage.id?.let { stageTotals[it] = (stageTotals[it] ?: 0) + 1 }
         viewModel?.updateDeal(deal)
     }
