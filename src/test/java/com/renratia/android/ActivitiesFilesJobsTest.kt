@@ -91,13 +91,6 @@ class ActivitiesFilesJobsTest {
     private fun logsOf(record: BaseEntityModel) =
         runBlocking { logs.getEntityActivityLogs(companyId, record.id, record.entityType, null, null, 0) }.ok()
 
-    /** The record screen on [tab], as a list row opens it. */
-    private fun recordScreen(record: BaseEntityModel, tab: Int): Activity {
-        val host = AppDriver.launch(Intent(AppDriver.app, Activity::class.java))
-        EntityActivity.start(host, record, tab)
-        return AppDriver.launch(AppDriver.next()!!)
-    }
-
     /** Every shown view: the open dialog's, then the screen's. */
     private fun shown(a: Activity): List<View> {
         val out = mutableListOf<View>()
@@ -164,7 +157,7 @@ class ActivitiesFilesJobsTest {
         server.addCalendarEvent(companyId.toLong(), lena.id!!.toLong(), "Kickoff call", now + 86400, now + 90000)
         server.addCalendarEvent(companyId.toLong(), lena.id!!.toLong(), "Site visit", now + 2 * 86400, now + 2 * 86400 + 3600)
         calendarApp()
-        val record = recordScreen(lena, EntityActivity.RELATED_FRAGMENT_INDEX)
+        val record = AppDriver.recordScreen(lena, EntityActivity.RELATED_FRAGMENT_INDEX)
         tap(record, "Calendar events")
         val events = nextScreen()
         tap(events, "Site visit")
@@ -207,7 +200,7 @@ class ActivitiesFilesJobsTest {
     fun logActivityAndNoteFromRecord() {
         val lead = AppDriver.create<BaseEntityModel>(EntityType.LEAD, "Gil")
         for ((kind, text) in listOf("Log activity" to "Called about the roof", "Add note" to "Prefers email", "Add note" to "")) {
-            val record = recordScreen(lead, EntityActivity.ACTIVITY_FRAGMENT_INDEX)
+            val record = AppDriver.recordScreen(lead, EntityActivity.ACTIVITY_FRAGMENT_INDEX)
             tap(record, "Log activity")
             tap(record, kind)
             val form = nextScreen()
@@ -217,7 +210,7 @@ class ActivitiesFilesJobsTest {
         }
         assertEquals(setOf("Called about the roof", "Prefers email"), logsOf(lead).mapNotNull { it.text?.takeIf(String::isNotEmpty) }.toSet())
         // the Activity tab's filter: its header ("Filter activities", close, clear) on top, the types under it
-        val record = recordScreen(lead, EntityActivity.ACTIVITY_FRAGMENT_INDEX)
+        val record = AppDriver.recordScreen(lead, EntityActivity.ACTIVITY_FRAGMENT_INDEX)
         tap(record, "All activities")
         fun y(label: String) = IntArray(2).also { shown(record).first { v -> (v as? TextView)?.text == label }.getLocationOnScreen(it) }[1]
         assertTrue(y("Filter activities") < y("Calendar event"))
@@ -236,7 +229,7 @@ class ActivitiesFilesJobsTest {
         val type = BigInteger(ActivityLogUtil.enabledCustomActivityTypes.first().id)
         val demo = runBlocking { logs.createActivityLog(companyId, lead.id, EntityType.LEAD, ActivityLogCreationModel("Demo booked", System.currentTimeMillis() / 1000 - 60, type)) }.ok()
         fun stored() = logsOf(lead).firstOrNull { it.id == demo.id }
-        val record = recordScreen(lead, EntityActivity.ACTIVITY_FRAGMENT_INDEX)
+        val record = AppDriver.recordScreen(lead, EntityActivity.ACTIVITY_FRAGMENT_INDEX)
         tap(record, "Demo booked")
         val details = nextScreen()
         tap(details, "Add a comment")
@@ -277,7 +270,7 @@ class ActivitiesFilesJobsTest {
     @Test
     fun composeAndSendEmailWithMergeField() {
         val rita = person("Rita", "rita@example.com")
-        val record = recordScreen(rita, EntityActivity.DETAILS_FRAGMENT_INDEX)
+        val record = AppDriver.recordScreen(rita, EntityActivity.DETAILS_FRAGMENT_INDEX)
         tap(record, "Email")
         tap(record, AppDriver.app.getString(R.string.auto_log_bottom_sheet_try_it))
         val composer = nextScreen()
@@ -316,7 +309,7 @@ class ActivitiesFilesJobsTest {
     private fun emailDetails(subject: String, to: List<String>): Activity {
         val person = person(to.first().substringBefore('@').replaceFirstChar { it.uppercase() }, to.first())
         runBlocking { graph.get(EmailRepository::class.java).sendEmail(EmailComposeModel(subject = subject, body = "<p>About $subject</p>", toList = to)) }.ok()
-        val record = recordScreen(person, EntityActivity.ACTIVITY_FRAGMENT_INDEX)
+        val record = AppDriver.recordScreen(person, EntityActivity.ACTIVITY_FRAGMENT_INDEX)
         var row: View? = null
         assertTrue(AppDriver.texts(record).toString(), AppDriver.waitFor { row = shown(record).firstOrNull { (it as? TextView)?.text?.contains(subject) == true }; row != null })
         tapView(row!!)
@@ -453,7 +446,7 @@ class ActivitiesFilesJobsTest {
 
     /** The record's files screen, from the "Files" row of the record screen's related tab. */
     private fun filesOf(record: BaseEntityModel): Activity {
-        val screen = recordScreen(record, EntityActivity.RELATED_FRAGMENT_INDEX)
+        val screen = AppDriver.recordScreen(record, EntityActivity.RELATED_FRAGMENT_INDEX)
         tap(screen, "Files")
         return nextScreen()
     }

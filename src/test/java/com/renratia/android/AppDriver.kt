@@ -19,6 +19,7 @@ import com.renratia.android.data.models.interfaces.IHasPersonName
 import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.data.sources.network.managers.EntityAPIManager
 import com.renratia.android.session.Session
+import com.renratia.android.ui.screens.entity.EntityActivity
 import com.renratia.android.utils.constants.EntityType
 import java.io.File
 import java.math.BigInteger
@@ -59,6 +60,13 @@ object AppDriver {
         var started: Intent? = null
         waitFor(seconds) { started = shadowOf(app).nextStartedActivity; started != null }
         return started
+    }
+
+    /** The record screen on [tab], as a list row opens it. */
+    fun recordScreen(record: BaseEntityModel, tab: Int = EntityActivity.DETAILS_FRAGMENT_INDEX): Activity {
+        val host = launch(Intent(app, Activity::class.java))
+        EntityActivity.start(host, record, tab)
+        return launch(next()!!)
     }
 
     /** On the sign-in screen: on to the email form, fill it in, sign in. */

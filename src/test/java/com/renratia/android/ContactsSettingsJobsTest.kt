@@ -389,12 +389,6 @@ class ContactsSettingsJobsTest {
         }
     }
 
-    /** The record's screen, as a list row opens it. */
-    private fun recordScreen(record: BaseEntityModel): Activity {
-        EntityActivity.start(AppDriver.launch(Intent(AppDriver.app, Activity::class.java)), record)
-        return started(EntityActivity::class.java)
-    }
-
     /** Taps the shown text [label] of the screen's open sheet or of the screen (or what holds it). */
     private fun tap(screen: Activity, label: String) {
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -423,7 +417,7 @@ class ContactsSettingsJobsTest {
         shadowOf(AppDriver.app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage("com.example.dialer")
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms")
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.READ_CONTACTS)
-        val record = recordScreen(pam)
+        val record = AppDriver.recordScreen(pam)
         val tryIt = AppDriver.app.getString(R.string.auto_log_bottom_sheet_try_it)
         for (label in listOf("Message", tryIt, "Messages")) tap(record, label)
         AppDriver.app.contentResolver.insert(Telephony.Sms.CONTENT_URI, ContentValues().apply {
