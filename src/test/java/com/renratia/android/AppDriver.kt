@@ -2,10 +2,17 @@ package com.renratia.android
 
 import android.app.Activity
 import android.app.Application
+import android.app.Notification
+import android.app.Service
+import android.app.job.IJobCallback
+import android.app.job.IJobService
+import android.app.job.JobParameters
+import android.app.job.JobWorkItem
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.PersistableBundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -67,6 +74,30 @@ object AppDriver {
         val host = launch(Intent(app, Activity::class.java))
         EntityActivity.start(host, record, tab)
         return launch(next()!!)
+    }
+
+    /**
+     * Starts a job of [service] as JobScheduler does (Robolectric's scheduler only keeps jobs): binds the service and
+     * starts the job with [extras], handing out [work] when it asks for it. Returns the service.
+     */
+    fun <S : Service> runJob(service: Class<S>, jobId: Int, extras: PersistableBundle, vararg work: Intent): S {
+        val queue = ArrayDeque(work.map { JobWorkItem(it) })
+        val callback = object : IJobCallback.Stub() {
+            override fun dequeueWork(jobId: Int) = queue.removeFirstOrNull()
+            override fun completeWork(jobId: Int, workId: Int) = true
+            override fun jobFinished(jobId: Int, reschedule: Boolean) {}
+            override fun acknowledgeStartMessage(jobId: Int, ongoing: Boolean) {}
+            override fun acknowledgeStopMessage(jobId: Int, reschedule: Boolean) {}
+            override fun acknowledgeGetTransferredDownloadBytesMessage(jobId: Int, workId: Int, bytes: Long) {}
+            override fun acknowledgeGetTransferredUploadBytesMessage(jobId: Int, workId: Int, bytes: Long) {}
+            override fun updateEstimatedNetworkBytes(jobId: Int, item: JobWorkItem?, down: Long, up: Long) {}
+            override fun updateTransferredNetworkBytes(jobId: Int, item: JobWorkItem?, down: Long, up: Long) {}
+            override fun setNotification(jobId: Int, id: Int, notification: Notification?, policy: Int) {}
+        }
+        val started = Robolectric.buildService(service).create().get()
+        IJobService.Stub.asInterface(started.onBind(Intent())).startJob(
+            JobParameters(callback, null, jobId, extras, null, null, 0, false, false, false, null, null, null))
+        return started
     }
 
     /** On the sign-in screen: on to the email form, fill it in, sign in. */

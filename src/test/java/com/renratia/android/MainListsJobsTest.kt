@@ -1,5 +1,7 @@
 package com.renratia.android
 
+import android.app.Activity
+import android.app.job.JobScheduler
 import android.content.Intent
 import android.graphics.Rect
 import android.os.SystemClock
@@ -26,6 +28,7 @@ import com.renratia.android.data.repositories.ActivityLogRepository
 import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.data.repositories.CommentsRepository
 import com.renratia.android.data.sources.network.managers.EntityAPIManager
+import com.renratia.android.services.BackgroundPrefetchDataService
 import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.MainActivity
 import com.renratia.android.ui.screens.collaboration.CollaborationFragment
@@ -37,6 +40,7 @@ import com.renratia.android.ui.screens.settings.SettingsActivity
 import com.renratia.android.ui.views.NavigationTabLayoutView
 import com.renratia.android.utils.SharedPreferencesUtil
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.PrefetchScheduleType
 import com.renratia.crmserver.CrmServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -45,8 +49,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -87,13 +93,23 @@ class MainListsJobsTest {
             .createActivityLog(record.id, record.entityType, ActivityLogCreationModel(text, System.currentTimeMillis() / 1000))
     }.ok()
 
+    /** The screens the test opened, kept to take them through their lifecycle as a device does. */
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().also { screens += it }.get()
+
+    /** Home: the app goes to the background, its screens stopped; those that finished themselves close, as on a device. */
+    private fun home() = screens.forEach { if (it.get().isFinishing) it.pause().stop().destroy() else it.pause().stop() }
+
     /** The main screen as the sign-in screen opens it for Ann. */
     private fun mainScreen(): MainActivity {
-        val login = AppDriver.launch(Intent(AppDriver.app, LoginActivity::class.java))
+        val login = open(Intent(AppDriver.app, LoginActivity::class.java))
         AppDriver.signIn(login, ann, "secret")
         val next = AppDriver.next()!!
         assertEquals(MainActivity::class.java.name, next.component?.className)
-        return (AppDriver.launch(next) as MainActivity).also { AppDriver.waitFor(1) { true } }
+        return (open(next) as MainActivity).also { AppDriver.waitFor(1) { true } }
     }
 
     private fun tap(main: MainActivity, tab: Int): View {
@@ -162,7 +178,8 @@ class MainListsJobsTest {
      * Job 9: a trial account's owner gets the main screen: the trial note, the home tab's icon with its new-posts dot
      * (hidden) at the icon's top end, every tab and the drawer's lists; Back on a list tab, and on the Pipelines tab's
      * board on the first start, goes to the first tab, and only there leaves the screen. Back on the blank state that the
-     * board opens on a new start, once the company's only pipeline has been deleted elsewhere, goes to the first tab too.
+     * board opens, once the company's only pipeline has been deleted elsewhere, goes to the first tab too: on the return
+     * to the app after its own background refresh, and on a new start.
      */
     @Test
     fun mainScreenTabsAndDrawer() {
@@ -188,9 +205,25 @@ class MainListsJobsTest {
         main.findViewById<DrawerLayout>(R.id.drawer_layout)!!.closeDrawer(GravityCompat.START, false)
         back(main)
         assertTrue(main.isFinishing)
-        // the pipeline deleted as on the web, then a new start: the board, which the tab opens with, finds none
-        runBlocking { graph.get(EntityAPIManager::class.java).deleteEntity(Session.companyId!!, Session.pipelines.single().id!!, EntityType.PIPELINE) }.ok()
+        // a new start, the board on screen; Home; the pipeline deleted as on the web, and the app's own refresh of its
+        // context run while the app is away; back to the app, the board finds none: the blank state, Back to the first tab
         shadowOf(AppDriver.app).clearNextStartedActivities() // the notifications' permission, asked for by the first screen
+        open(AppDriver.launcherIntent())
+        val resumed = open(AppDriver.next()!!) as MainActivity
+        assertTrue(find(tap(resumed, 4), "Sales") != null)
+        home()
+        runBlocking { graph.get(EntityAPIManager::class.java).deleteEntity(Session.companyId!!, Session.pipelines.single().id!!, EntityType.PIPELINE) }.ok()
+        val job = AppDriver.app.getSystemService(JobScheduler::class.java).getPendingJob(PrefetchScheduleType.APP_CONTEXT.jobId)
+        val prefetch = AppDriver.runJob(BackgroundPrefetchDataService::class.java, job.id, job.extras)
+        assertTrue(AppDriver.waitFor { shadowOf(prefetch).isJobFinished })
+        screens.last().restart().resume()
+        AppDriver.waitFor(4) { false }
+        val page = resumed.supportFragmentManager.findFragmentByTag("f4")!!.requireView()
+        assertTrue(texts(page).toString(), find(page, "Create") != null)
+        back(resumed)
+        assertTrue(resumed.findViewById<TabLayout>(R.id.navigation_tabs_layout)!!.getTabAt(0)!!.isSelected && !resumed.isFinishing)
+        // then a new start: the board, which the tab opens with, finds none
+        shadowOf(AppDriver.app).clearNextStartedActivities()
         AppDriver.launch(AppDriver.launcherIntent())
         val again = AppDriver.launch(AppDriver.next()!!) as MainActivity
         assertTrue(find(tap(again, 4), "Create") != null)

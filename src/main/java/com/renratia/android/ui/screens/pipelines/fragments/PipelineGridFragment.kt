@@ -164,7 +164,8 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
     override fun onResume() {
         super.onResume()
         analyticsTracker.trackView("pipeline", null, EntityType.PIPELINE, "grid")
-        // The company may have lost its last pipeline while this screen was away.
+        // The company may have lost its last pipeline while this screen was away: read it again.
+        initializeData()
         if (pipeline == null) {
             navigateTo(PipelineGridFragmentDirections.actionToPipelineBlankState())
         } else {
