@@ -165,15 +165,17 @@ class PipelinesTasksJobsTest {
     }
 
     /**
-     * Job 15: a card dragged from a column read to its end, past its first page (25), to a column of more than a page,
-     * whose order puts it after that column's loaded page: the move is stored, each card shows once, and the rest of the
-     * second column still loads.
+     * Job 15: a card dragged from a column read to its end, past its first page (25), to a column of two pages (50),
+     * whose order puts it after that column's loaded page: the move is stored. Then, each save answered late, two cards
+     * dragged out of that column one after the other and the column scrolled to its end at once: read on, each card
+     * shows once, in its new column, and the rest of the second column loads, none missing.
      */
     @Test
     fun cardDraggedFromLongColumnShowsOnce() {
         val sales = pipelines().first()
         val deals = (1..26).flatMap { i -> listOf("Qual", "Prop").mapIndexed { stage, name -> deal("$name %02d".format(i), sales, stage) } }
             .associateBy { it.name }
+        (27..50).forEach { deal("Prop %02d".format(it), sales, 1) }
         val board = tab(4)
         val (qualified, proposal) = all(board, RecyclerView::class.java)
         val named = Regex("(Qual|Prop) \\d+")
@@ -186,10 +188,15 @@ class PipelinesTasksJobsTest {
         drag(card, proposal)
         fun stage(name: String) = runBlocking { entities.getEntity<DealModel>(Session.companyId!!, deals[name]!!.id!!, EntityType.DEAL) }.ok().stageId
         assertTrue(AppDriver.waitFor { stage(moved) == sales.stages[1].id })
-        assertEquals(listOf("25", "27", "0"), columns(board).map { it.first() })
-        AppDriver.waitFor { "Prop 26" in names(proposal) }
-        assertEquals((1..26).map { "Qual %02d".format(it) } - moved, names(qualified).sorted())
-        assertEquals(((1..26).map { "Prop %02d".format(it) } + moved).sorted(), names(proposal).sorted())
+        assertEquals(listOf("25", "51", "0"), columns(board).map { it.first() })
+        TestPWApp.server().delay("PUT", 5000)
+        val out = (1..2).map { val top = proposal.getChildAt(0); named.find(texts(top).joinToString(" "))!!.value.also { drag(top, qualified) } }
+        proposal.scrollToPosition(proposal.adapter!!.itemCount - 1)
+        TestPWApp.server().delay("PUT", 0)
+        assertTrue(AppDriver.waitFor { out.all { stage(it) == sales.stages[0].id } })
+        AppDriver.waitFor { names(proposal).size == 49 }
+        assertEquals(((1..26).map { "Qual %02d".format(it) } - moved + out).sorted(), names(qualified).sorted())
+        assertEquals(((1..50).map { "Prop %02d".format(it) } - out + moved).sorted(), names(proposal).sorted())
     }
 
     /**

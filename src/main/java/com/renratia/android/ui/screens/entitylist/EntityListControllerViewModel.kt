@@ -259,17 +259,21 @@ open class EntityListControllerViewModel(
       }
    }
 
+   // Moves out of each stage, by stage id, whose saves have not answered yet: the server still lists those deals there.
+   val unsavedMovesOut = java.util.concurrent.ConcurrentHashMap<BigInteger, Int>()
+
    /**
-    * A successful update posts the deal as sent. Errors are surfaced.
+    * A move out of [fromStageId] counts in unsavedMovesOut until its save answers. Each answer, saved or refused, posts
+    * the deal as sent. Errors are surfaced.
     */
-   fun updateDeal(entity: DealModel) {
+   fun updateDeal(entity: DealModel, fromStageId: BigInteger? = null) {
+      fromStageId?.let { unsavedMovesOut.merge(it, 1, Int::plus) }
       viewModelScope.launch(Dispatchers.IO) {
          val response = entityRepository.updateEntity(entity)
-         if (response is Resource.Success) {
-            _dealUpdateEvent.postValue(CustomEvent(entity))
-         }
-         else if (response is Resource.Error)
+         fromStageId?.let { unsavedMovesOut.merge(it, -1, Int::plus) }
+         if (response is Resource.Error)
             handleResponseError(response)
+         _dealUpdateEvent.postValue(CustomEvent(entity))
       }
    }
 

@@ -179,7 +179,7 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
         viewModel?.stageDeals?.observe(viewLifecycleOwner, EventObserver { (stageId, response) ->
             onStageDealsLoaded(stageId, response)
         })
-        // A deal is saved: a column a move has left short asks for its next page now, once the server no longer lists the card in it.
+        // A deal's save has answered: a column a move has left short asks for its next page now, unless the server may still list a moved card in it.
         viewModel?.dealUpdateEvent?.observe(viewLifecycleOwner, EventObserver { columnAdapters.indices.forEach { loadMoreDealsAtEnd(it) } })
     }
 
@@ -254,13 +254,15 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
 
     /**
      * Fetches the next page of a column, from the deals the server has returned for it, once it
-     * can't scroll down, while it holds fewer cards than its stage has and no card is being dragged.
+     * can't scroll down, while it holds fewer cards than its stage has, no card is being dragged and no move out of it
+     * is still being saved.
      */
     private fun loadMoreDeals(column: Int) {
         val stageId = pipeline?.stages?.getOrNull(column)?.id ?: return
         val adapter = columnAdapters.getOrNull(column) ?: return
         val loaded = adapter.viewModels.size
-        if (isDragging || adapter.isLoading || adapter.isFetchingData || loaded >= (stageTotals[stageId] ?: 0)) {
+        if (isDragging || adapter.isLoading || adapter.isFetchingData || loaded >= (stageTotals[stageId] ?: 0) ||
+            (viewModel?.unsavedMovesOut?.get(stageId) ?: 0) > 0) {
             return
         }
         adapter.isFetchingData = true
@@ -314,7 +316,7 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
         pipeline?.stages?.getOrNull(fromColumn)?.id?.let { stageTotals[it] = (stageTotals[it] ?: 0) - 1 }
         columnAdapters.getOrNull(fromColumn)?.let { it.offset = maxOf(it.offset - 1, 0) }
         stage.id?.let { stageTotals[it] = (stageTotals[it] ?: 0) + 1 }
-        viewModel?.updateDeal(deal)
+        viewModel?.updateDeal(deal, pipeline?.stages?.getOrNull(fromColumn)?.id)
     }
 
     private fun onCardClicked(deal: DealModel) {
