@@ -253,9 +253,9 @@ class ContactsSettingsJobsTest {
     }
 
     /**
-     * Job 48: drawer → Suggested people: the search box shows one hint; Quinn ticked as soon as the list shows (any later
-     * answer to the screen's search held on its way until then, as on a slow network), unticked and ticked again, Rita
-     * ticked, Done; both are people in the CRM.
+     * Job 48: drawer → Suggested people: no search box shown (its field keeps one hint), the subheader above the list;
+     * Quinn ticked as soon as the list shows (any later answer to the screen's search held on its way until then, as on
+     * a slow network), unticked and ticked again, Rita ticked, Done; both are people in the CRM.
      */
     @Test
     fun suggestedPeopleAdded() {
@@ -279,6 +279,10 @@ class ContactsSettingsJobsTest {
         assertTrue(AppDriver.waitFor(10) { row("Sam") != null })
         val search = screen.findViewById<TextInputLayout>(R.id.til_search)
         assertEquals(listOf("Search people to add"), listOfNotNull(search.hint, search.editText?.hint).map { it.toString() })
+        assertFalse("the drawer's flow shows no search box", search.isShown)
+        fun top(view: View) = IntArray(2).also(view::getLocationOnScreen)[1]
+        val subheader = screen.findViewById<View>(R.id.tv_subheader)
+        assertTrue("subheader above the first row", top(subheader) + subheader.height <= top(list().getChildAt(0)))
         for (name in listOf("Quinn", "Quinn", "Quinn", "Rita")) {
             row(name)!!.findViewById<View>(R.id.container).performClick()
             ticked.countDown()
