@@ -32,6 +32,7 @@ import com.google.mlkit.nl.entityextraction.EntityAnnotation
 import com.google.mlkit.nl.entityextraction.EntityExtraction
 import com.google.mlkit.nl.entityextraction.EntityExtractionParams
 import com.google.mlkit.nl.entityextraction.EntityExtractorOptions
+import com.renratia.android.data.models.ActivityLogEntityModel
 import com.renratia.android.data.models.AddressModel
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.ContactModel
@@ -43,6 +44,7 @@ import com.renratia.android.data.models.TaskModel
 import com.renratia.android.data.models.TypedPropertyModel
 import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.data.repositories.CompanyUserRepository
+import com.renratia.android.data.sources.network.managers.ActivityLogAPIManager
 import com.renratia.android.data.sources.network.managers.EntityAPIManager
 import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.entity.EntityActivity
@@ -52,6 +54,7 @@ import com.renratia.android.ui.screens.entityentry.EntityEntryFragmentObserveBac
 import com.renratia.android.utils.constants.EntityType
 import java.io.File
 import java.math.BigInteger
+import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,6 +77,7 @@ import org.robolectric.shadows.ShadowTelephony
 class RecordsJobsTest {
     private lateinit var companyId: BigInteger
     private val entities get() = TestPWApp.graph().get(EntityAPIManager::class.java)
+    private val logs get() = TestPWApp.graph().get(ActivityLogAPIManager::class.java)
     private val screens = mutableListOf<ActivityController<out Activity>>()
 
     /** As AppDriver.launch, keeping the screen to close it after the test. */
@@ -576,7 +580,15 @@ class RecordsJobsTest {
         val desks = create<DealModel>(EntityType.DEAL, "Desks")
         val won = open(chairs)
         tap(won, "Open")
-        picker(won) { tap(it, "Won"); menu(it, R.id.menu_item) }
+        picker(won) { tap(it, "Won"); field(it, "Notes").setText("Signed today"); menu(it, R.id.menu_item) }
+        // the note typed on the Won form is stored with its time in seconds, as the activity log keeps it, and so shown
+        var note: ActivityLogEntityModel? = null
+        assertTrue(AppDriver.waitFor { note = runBlocking { logs.getEntityActivityLogs(companyId, chairs.id, EntityType.DEAL, null, null, 0) }.ok()
+            .firstOrNull { it.text == "Signed today" }; note != null })
+        assertTrue("${note!!.timestamp}", abs(note!!.timestamp - System.currentTimeMillis() / 1000) < 60)
+        tab(won, 1)
+        shown(won, "Signed today")
+        AppDriver.texts(won).let { assertTrue("$it", it[it.indexOf("Signed today") + 1].startsWith("Today ")) }
         val lost = open(desks)
         tap(lost, "Qualified")
         shadowOf(AppDriver.app).latestListPopupWindow.performItemClick(1)

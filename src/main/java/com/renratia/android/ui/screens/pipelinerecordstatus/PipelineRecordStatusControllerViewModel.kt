@@ -86,7 +86,7 @@ class PipelineRecordStatusControllerViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // The note's timestamp is taken when the coroutine runs, not when createNote is
             // called.
-            activityLogRepository.createNote(pipelineRecord?.id, EntityType.DEAL, ActivityLogNoteCreationModel(noteText, DateUtil.getCurrentTimestampInMillis()))
+            activityLogRepository.createNote(pipelineRecord?.id, EntityType.DEAL, ActivityLogNoteCreationModel(noteText, DateUtil.currentTimestamp))
         }
     }
 
