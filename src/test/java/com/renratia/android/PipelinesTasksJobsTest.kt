@@ -13,8 +13,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.renratia.android.data.models.DealModel
+import com.renratia.android.data.models.DealStageModel
 import com.renratia.android.data.models.PipelineModel
 import com.renratia.android.data.models.TaskModel
 import com.renratia.android.data.repositories.AuthRepository
@@ -149,10 +151,15 @@ class PipelinesTasksJobsTest {
     private fun columns(board: View): List<List<String>> =
         all(board, RecyclerView::class.java).map { texts(it.parent as View) }
 
-    /** Job 15: the Pipelines tab shows each stage as a column holding its opportunities. */
+    /**
+     * Job 15: the Pipelines tab shows each stage as a column holding its opportunities, on a pipeline of 30 stages; and
+     * again each time the board reloads as the app comes back to the front (50 times), its stage searches answered
+     * together.
+     */
     @Test
     fun boardShowsOpportunitiesInTheirStageColumns() {
-        val sales = pipelines().first()
+        val sales = pipelines().first().apply { stages.addAll((4..30).map { DealStageModel(name = "Stage $it") }) }
+            .let { runBlocking { entities.updateEntity(Session.companyId!!, it) }.ok() }
         deal("Alpha Deal", sales, 0)
         deal("Beta Deal", sales, 1)
         deal("Gamma Deal", sales, 0)
@@ -160,8 +167,16 @@ class PipelinesTasksJobsTest {
         AppDriver.waitFor { "Beta Deal" in texts(board) }
         val columns = columns(board)
         assertEquals(sales.stages.map { it.name }, columns.map { col -> sales.stages.map { it.name }.first { it in col } })
-        assertEquals(listOf(listOf("Alpha Deal", "Gamma Deal"), listOf("Beta Deal"), listOf()),
-            columns.map { col -> col.filter { it.endsWith(" Deal") }.sorted() })
+        val cards = listOf(listOf("Alpha Deal", "Gamma Deal"), listOf("Beta Deal")) + List(28) { listOf<String>() }
+        assertEquals(cards, columns.map { col -> col.filter { it.endsWith(" Deal") }.sorted() })
+        val swipe = board.findViewById<SwipeRefreshLayout>(R.id.swipe_container)
+        TestPWApp.server().delay("POST", 20) // held a moment, the stage searches in flight (5 at a time) answer together
+        repeat(50) { load ->
+            main.pause().resume() // the board loads again, its spinner showing until the cards are posted
+            AppDriver.waitFor { !swipe.isRefreshing }
+            assertEquals("load $load", cards, columns(board).map { col -> col.filter { it.endsWith(" Deal") }.sorted() })
+        }
+        TestPWApp.server().delay("POST", 0)
     }
 
     /**

@@ -26,6 +26,7 @@ import com.renratia.android.utils.constants.EntityType
 import java.math.BigInteger
 import java.util.HashMap
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -171,7 +172,7 @@ open class EntityListControllerViewModel(
    // posts the deals of all stages once every stage has returned its results
    fun fetchPipelineDeals(stageIds: List<BigInteger>, searchParams: SearchParams?) {
       // Shared by all the stage coroutines of this call, so each call gathers its own set.
-      val deals: MutableMap<BigInteger, EntitySearchResponse> = mutableMapOf()
+      val deals: MutableMap<BigInteger, EntitySearchResponse> = ConcurrentHashMap()
 
       stageIds.forEach {
          val dealSearchParams =
