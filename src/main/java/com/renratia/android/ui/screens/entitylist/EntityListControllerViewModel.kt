@@ -261,7 +261,7 @@ open class EntityListControllerViewModel(
    }
 
    // Moves out of each stage, by stage id, whose saves have not answered yet: the server still lists those deals there.
-   val unsavedMovesOut = java.util.concurrent.ConcurrentHashMap<BigInteger, Int>()
+   val unsavedMovesOut = ConcurrentHashMap<BigInteger, Int>()
 
    /**
     * A move out of [fromStageId] counts in unsavedMovesOut until its save answers. Each answer, saved or refused, posts
