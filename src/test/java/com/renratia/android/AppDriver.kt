@@ -34,6 +34,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -46,10 +47,11 @@ object AppDriver {
 
     fun launcherIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 
+    /** The screen [intent] opens, set up; [kept] keeps its controller, to take it through its lifecycle later. */
     @Suppress("UNCHECKED_CAST")
-    fun launch(intent: Intent): Activity {
+    fun launch(intent: Intent, kept: MutableList<ActivityController<out Activity>>? = null): Activity {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().also { kept?.add(it) }.get()
     }
 
     /** Runs the main looper, 100 ms of its clock a round, until [done] holds or about [seconds] have passed. */

@@ -53,6 +53,7 @@ import com.renratia.android.ui.screens.MainActivity
 import com.renratia.android.ui.screens.account.AccountActivity
 import com.renratia.android.ui.screens.contactimport.ContactImportActivity
 import com.renratia.android.ui.screens.entity.EntityActivity
+import com.renratia.android.ui.screens.entityentry.EntityEntryActivity
 import com.renratia.android.ui.screens.login.LoginActivity
 import com.renratia.android.ui.screens.settings.SettingsActivity
 import com.renratia.android.ui.screens.splash.DeepLinkingHandlerActivity
@@ -255,7 +256,8 @@ class ContactsSettingsJobsTest {
     /**
      * Job 48: drawer → Suggested people: no search box shown (its field keeps one hint), the subheader above the list;
      * Quinn ticked as soon as the list shows (any later answer to the screen's search held on its way until then, as on
-     * a slow network), unticked and ticked again, Rita ticked, Done; both are people in the CRM.
+     * a slow network), unticked and ticked again, Rita ticked, Done; both are people in the CRM. Job 23: the new person's
+     * screen then opens on the suggestion left, with its search box above it.
      */
     @Test
     fun suggestedPeopleAdded() {
@@ -292,6 +294,14 @@ class ContactsSettingsJobsTest {
         screen.findViewById<View>(R.id.btn_done).performClick()
         AppDriver.waitFor(10) { people().size == 2 }
         assertEquals(listOf("Quinn Suggested", "Rita Suggested"), people().map { it.name.orEmpty() }.sorted())
+        // the new person's screen opens on the suggestion left: its search box, clear button at its end, above the list
+        val add = AppDriver.launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", EntityType.CONTACT))
+        val rows = { add.findViewById<RecyclerView>(R.id.rv_suggestions) }
+        assertTrue(AppDriver.waitFor(10) { (rows()?.childCount ?: 0) > 0 })
+        val box = add.findViewById<View>(R.id.til_search)
+        val clear = add.findViewById<ImageView>(R.id.iv_clear)
+        assertTrue(box.isShown && top(box) + box.height <= top(rows().getChildAt(0)))
+        assertTrue(clear.drawable != null && clear.left >= box.right && top(clear) in top(box) until top(box) + box.height)
     }
 
     private fun textsOf(view: View): List<String> =

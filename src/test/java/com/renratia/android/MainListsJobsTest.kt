@@ -49,7 +49,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -96,9 +95,7 @@ class MainListsJobsTest {
     /** The screens the test opened, kept to take them through their lifecycle as a device does. */
     private val screens = mutableListOf<ActivityController<out Activity>>()
 
-    @Suppress("UNCHECKED_CAST")
-    private fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().also { screens += it }.get()
+    private fun open(intent: Intent): Activity = AppDriver.launch(intent, screens)
 
     /** Home: the app goes to the background, its screens stopped; those that finished themselves close, as on a device. */
     private fun home() = screens.forEach { if (it.get().isFinishing) it.pause().stop().destroy() else it.pause().stop() }

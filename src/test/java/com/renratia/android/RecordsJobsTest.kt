@@ -81,9 +81,7 @@ class RecordsJobsTest {
     private val screens = mutableListOf<ActivityController<out Activity>>()
 
     /** As AppDriver.launch, keeping the screen to close it after the test. */
-    @Suppress("UNCHECKED_CAST")
-    private fun launch(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().also { screens += it }.get()
+    private fun launch(intent: Intent): Activity = AppDriver.launch(intent, screens)
 
     /** Closes the test's screens: AppCompat keeps open screens in a static list, which a later test's theme change recreates. */
     @After
