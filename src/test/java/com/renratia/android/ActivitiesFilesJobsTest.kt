@@ -212,7 +212,7 @@ class ActivitiesFilesJobsTest {
         // the Activity tab's filter: its header ("Filter activities", close, clear) on top, the types under it
         val record = AppDriver.recordScreen(lead, EntityActivity.ACTIVITY_FRAGMENT_INDEX)
         tap(record, "All activities")
-        fun y(label: String) = IntArray(2).also { shown(record).first { v -> (v as? TextView)?.text == label }.getLocationOnScreen(it) }[1]
+        fun y(label: String) = AppDriver.top(shown(record).first { v -> (v as? TextView)?.text == label })
         assertTrue(y("Filter activities") < y("Calendar event"))
         // on the title's row: close, an image, at its left, and "Clear" at its right
         fun box(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }

@@ -54,6 +54,9 @@ object AppDriver {
         return Robolectric.buildActivity(type, intent).setup().also { kept?.add(it) }.get()
     }
 
+    /** The top of [view] on the screen, in pixels. */
+    fun top(view: View): Int = IntArray(2).also(view::getLocationOnScreen)[1]
+
     /** Runs the main looper, 100 ms of its clock a round, until [done] holds or about [seconds] have passed. */
     fun waitFor(seconds: Int = 20, done: () -> Boolean): Boolean {
         repeat(seconds * 10) {

@@ -282,9 +282,8 @@ class ContactsSettingsJobsTest {
         val search = screen.findViewById<TextInputLayout>(R.id.til_search)
         assertEquals(listOf("Search people to add"), listOfNotNull(search.hint, search.editText?.hint).map { it.toString() })
         assertFalse("the drawer's flow shows no search box", search.isShown)
-        fun top(view: View) = IntArray(2).also(view::getLocationOnScreen)[1]
         val subheader = screen.findViewById<View>(R.id.tv_subheader)
-        assertTrue("subheader above the first row", top(subheader) + subheader.height <= top(list().getChildAt(0)))
+        assertTrue("subheader above the first row", AppDriver.top(subheader) + subheader.height <= AppDriver.top(list().getChildAt(0)))
         for (name in listOf("Quinn", "Quinn", "Quinn", "Rita")) {
             row(name)!!.findViewById<View>(R.id.container).performClick()
             ticked.countDown()
@@ -300,8 +299,8 @@ class ContactsSettingsJobsTest {
         assertTrue(AppDriver.waitFor(10) { (rows()?.childCount ?: 0) > 0 })
         val box = add.findViewById<View>(R.id.til_search)
         val clear = add.findViewById<ImageView>(R.id.iv_clear)
-        assertTrue(box.isShown && top(box) + box.height <= top(rows().getChildAt(0)))
-        assertTrue(clear.drawable != null && clear.left >= box.right && top(clear) in top(box) until top(box) + box.height)
+        assertTrue(box.isShown && AppDriver.top(box) + box.height <= AppDriver.top(rows().getChildAt(0)))
+        assertTrue(clear.drawable != null && clear.left >= box.right && AppDriver.top(clear) in AppDriver.top(box) until AppDriver.top(box) + box.height)
     }
 
     private fun textsOf(view: View): List<String> =

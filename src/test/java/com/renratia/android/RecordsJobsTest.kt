@@ -161,7 +161,7 @@ class RecordsJobsTest {
         val box = row.editText!!
         fun drawn(v: View) = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
         val all = drawn(row); val own = drawn(box); val clear = box.width - 20
-        val dy = IntArray(2).also(box::getLocationOnScreen)[1] - IntArray(2).also(row::getLocationOnScreen)[1]
+        val dy = AppDriver.top(box) - AppDriver.top(row)
         val label = (0 until box.height).filter { y -> all.getPixel(clear, y + dy) == own.getPixel(clear, y) &&
             (0 until box.width).any { x -> all.getPixel(x, y + dy) != own.getPixel(x, y) } }
         return label to (0 until box.height).filter { y -> (4 until clear).any { x -> own.getPixel(x, y) != own.getPixel(clear, y) } }
@@ -243,7 +243,7 @@ class RecordsJobsTest {
         }
         val screen = open(person)
         shown(screen, "paula@roe.test")
-        fun top(id: Int) = IntArray(2).also(screen.findViewById<View>(id)::getLocationOnScreen)[1]
+        fun top(id: Int) = AppDriver.top(screen.findViewById<View>(id))
         val toolbarBottom = top(R.id.toolbar) + screen.findViewById<View>(R.id.toolbar).height
         assertTrue("toolbar over the header, quick actions and tabs", listOf(R.id.entity_detail_header_avatar, R.id.quick_actions_rv,
             R.id.entity_detail_activity_tab_layout).all { toolbarBottom <= top(it) })
