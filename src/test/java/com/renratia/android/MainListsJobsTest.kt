@@ -37,6 +37,7 @@ import com.renratia.android.ui.screens.entitylist.EntityListActivity
 import com.renratia.android.ui.screens.login.LoginActivity
 import com.renratia.android.ui.screens.notifications.NotificationsActivity
 import com.renratia.android.ui.screens.settings.SettingsActivity
+import com.renratia.android.ui.screens.suggestedcontacts.SuggestedContactsActivity
 import com.renratia.android.ui.views.NavigationTabLayoutView
 import com.renratia.android.utils.SharedPreferencesUtil
 import com.renratia.android.utils.constants.EntityType
@@ -310,12 +311,16 @@ class MainListsJobsTest {
         assertTrue(texts(all).toString(), find(all, "Called Yuri") != null && !all.findViewById<View>(R.id.filter_empty_state).isShown)
     }
 
-    /** Job 12: the people list (tab 2) shows the people made. */
+    /** Job 12: the people list (tab 2) shows the people made; on its first visit the suggestions' row "3" on top, which opens them (job 48). */
     @Test
     fun peopleList() {
         val names = listOf("Xena", "Walt").onEach { create(EntityType.CONTACT, it) }
+        for (name in listOf("Quinn", "Rita", "Sam")) server.addContactSuggestion(server.companyId(company), "$name Suggested", "$name@suggested.test")
         val people = list(tap(mainScreen(), 2), R.id.entity_list)
         names.forEach { assertShows(people, it) }
+        assertEquals("3", rows(people).first())
+        tapRow(people, "3")
+        assertEquals(SuggestedContactsActivity::class.java.name, AppDriver.next()!!.component?.className)
     }
 
     /** Job 13: the companies list (tab 3) and the opportunities on the pipelines board (tab 4). */

@@ -106,8 +106,13 @@ class PeopleFragment : EntityListFragment() {
         recyclerAdapter.setFetchingData(offset > 0)
 
         if (entityType != null && searchParams != null) {
-            viewModel?.searchEntities(entityType!!, searchParams!!)
+            viewModel?.getSuggestedPeopleCount(entityType!!, searchParams!!)
         }
+    }
+
+    override fun observe() {
+        super.observe()
+        viewModel?.suggestedPeopleCount?.observe(viewLifecycleOwner) { recyclerAdapter.suggestedPeopleCount = it }
     }
 
     override fun onEntitiesLoaded(entities: List<BaseEntityModel>) {
