@@ -296,11 +296,17 @@ class ContactsSettingsJobsTest {
         // the new person's screen opens on the suggestion left: its search box, clear button at its end, above the list
         val add = AppDriver.launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", EntityType.CONTACT))
         val rows = { add.findViewById<RecyclerView>(R.id.rv_suggestions) }
-        assertTrue(AppDriver.waitFor(10) { (rows()?.childCount ?: 0) > 0 })
+        assertTrue(AppDriver.waitFor(10) { "Sam Suggested" in rows()?.let(::textsOf).orEmpty() })
         val box = add.findViewById<View>(R.id.til_search)
         val clear = add.findViewById<ImageView>(R.id.iv_clear)
         assertTrue(box.isShown && AppDriver.top(box) + box.height <= AppDriver.top(rows().getChildAt(0)))
         assertTrue(clear.drawable != null && clear.left >= box.right && AppDriver.top(clear) in AppDriver.top(box) until AppDriver.top(box) + box.height)
+        // the hint under the title; a search that matches nobody reads "No results"
+        val shownText = { id: Int -> add.findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString() }
+        assertEquals("Suggested people", shownText(R.id.tv_hint))
+        (box as TextInputLayout).editText!!.setText("Zqxw")
+        AppDriver.waitFor(5) { shownText(R.id.tv_no_results) != null }
+        assertEquals("No results", shownText(R.id.tv_no_results))
     }
 
     private fun textsOf(view: View): List<String> =
