@@ -23,6 +23,7 @@ import com.renratia.android.data.models.ActivityLogCreationModel
 import com.renratia.android.data.models.ActivityLogEntityModel
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.GroupModel
+import com.renratia.android.data.models.PipelineModel
 import com.renratia.android.data.models.TaskModel
 import com.renratia.android.data.repositories.ActivityLogRepository
 import com.renratia.android.data.repositories.AuthRepository
@@ -97,8 +98,11 @@ class MainListsJobsTest {
 
     private fun open(intent: Intent): Activity = AppDriver.launch(intent, screens)
 
-    /** Home: the app goes to the background, its screens stopped; those that finished themselves close, as on a device. */
-    private fun home() = screens.forEach { if (it.get().isFinishing) it.pause().stop().destroy() else it.pause().stop() }
+    /** Home: the app goes to the background, its screens stopped; those that finished themselves close, as on a device, and leave the list. */
+    private fun home() {
+        screens.forEach { if (it.get().isFinishing) it.pause().stop().destroy() else it.pause().stop() }
+        screens.removeAll { it.get().isDestroyed }
+    }
 
     /** The main screen as the sign-in screen opens it for Ann. */
     private fun mainScreen(): MainActivity {
@@ -176,7 +180,8 @@ class MainListsJobsTest {
      * (hidden) at the icon's top end, every tab and the drawer's lists; Back on a list tab, and on the Pipelines tab's
      * board on the first start, goes to the first tab, and only there leaves the screen. Back on the blank state that the
      * board opens, once the company's only pipeline has been deleted elsewhere, goes to the first tab too: on the return
-     * to the app after its own background refresh, and on a new start.
+     * to the app after its own background refresh, and on a new start. With two, the one shown deleted elsewhere, that
+     * return names the one left in the board's toolbar.
      */
     @Test
     fun mainScreenTabsAndDrawer() {
@@ -202,21 +207,25 @@ class MainListsJobsTest {
         main.findViewById<DrawerLayout>(R.id.drawer_layout)!!.closeDrawer(GravityCompat.START, false)
         back(main)
         assertTrue(main.isFinishing)
-        // a new start, the board on screen; Home; the pipeline deleted as on the web, and the app's own refresh of its
-        // context run while the app is away; back to the app, the board finds none: the blank state, Back to the first tab
+        // a second pipeline, which the app lists first; a new start, its board on screen; Home; the pipeline shown deleted
+        // as on the web, and the app's own refresh of its context run while the app is away; back to the app, the board
+        // names the one left. Then that one deleted the same way: the board finds none, the blank state, Back to the first tab
+        runBlocking { graph.get(EntityAPIManager::class.java).createEntity(Session.companyId!!, PipelineModel(displayName = "Fleet Sales")) }.ok()
         shadowOf(AppDriver.app).clearNextStartedActivities() // the notifications' permission, asked for by the first screen
         open(AppDriver.launcherIntent())
         val resumed = open(AppDriver.next()!!) as MainActivity
-        assertTrue(find(tap(resumed, 4), "Sales") != null)
-        home()
-        runBlocking { graph.get(EntityAPIManager::class.java).deleteEntity(Session.companyId!!, Session.pipelines.single().id!!, EntityType.PIPELINE) }.ok()
-        val job = AppDriver.app.getSystemService(JobScheduler::class.java).getPendingJob(PrefetchScheduleType.APP_CONTEXT.jobId)
-        val prefetch = AppDriver.runJob(BackgroundPrefetchDataService::class.java, job.id, job.extras)
-        assertTrue(AppDriver.waitFor { shadowOf(prefetch).isJobFinished })
-        screens.last().restart().resume()
-        AppDriver.waitFor(4) { false }
-        val page = resumed.supportFragmentManager.findFragmentByTag("f4")!!.requireView()
-        assertTrue(texts(page).toString(), find(page, "Create") != null)
+        assertTrue(find(tap(resumed, 4), "Fleet Sales") != null)
+        for (left in listOf("Sales", "Create")) {
+            home()
+            runBlocking { graph.get(EntityAPIManager::class.java).deleteEntity(Session.companyId!!, Session.pipelines.first().id!!, EntityType.PIPELINE) }.ok()
+            val job = AppDriver.app.getSystemService(JobScheduler::class.java).getPendingJob(PrefetchScheduleType.APP_CONTEXT.jobId)
+            val prefetch = AppDriver.runJob(BackgroundPrefetchDataService::class.java, job.id, job.extras)
+            assertTrue(AppDriver.waitFor { shadowOf(prefetch).isJobFinished })
+            screens.last().restart().resume()
+            AppDriver.waitFor(4) { false }
+            val page = resumed.supportFragmentManager.findFragmentByTag("f4")!!.requireView()
+            assertTrue(texts(page).toString(), left in texts(page))
+        }
         back(resumed)
         assertTrue(resumed.findViewById<TabLayout>(R.id.navigation_tabs_layout)!!.getTabAt(0)!!.isSelected && !resumed.isFinishing)
         // then a new start: the board, which the tab opens with, finds none

@@ -169,6 +169,7 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
         if (pipeline == null) {
             navigateTo(PipelineGridFragmentDirections.actionToPipelineBlankState())
         } else {
+            initToolbar()
             loadPipeline()
         }
     }
