@@ -435,6 +435,10 @@ class PipelinesTasksJobsTest {
         var custom = customize()
         for ((slot, label) in listOf(R.id.first_field_container to "Source", R.id.second_field_container to "Description")) {
             custom.findViewById<View>(slot).performClick(); idle()
+            // part of the label typed, in capitals, into the search: that field's row alone stays
+            custom.findViewById<View>(R.id.search_view).findViewById<EditText>(R.id.et_search).setText(label.substring(1, 5).uppercase())
+            idle()
+            assertEquals(listOf(label), rows(custom.findViewById(R.id.rv_fields)))
             tap(custom.findViewById<View>(R.id.rv_fields), label)
             custom.findViewById<View>(R.id.btn_done).performClick(); idle()
         }

@@ -67,11 +67,12 @@ class CardCustomizationSelectionFragment : BaseFragment<PipelinesControllerViewM
         searchView.setLeftIcon(R.drawable.ic_search_outline)
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(query: String): Boolean {
-                // Reloads the full supported list and this slot's current selection on every text
-                // change.
+                // Shows only the supported fields whose label contains the query, ignoring case,
+                // with this slot's current selection marked by its index in that list.
+                val cardFields = viewModel?.getSupportedCardFields()?.filter { it.label.contains(query, true) } ?: listOf()
                 recyclerAdapter.updateFields(
-                    viewModel?.getSupportedCardFields() ?: listOf(),
-                    viewModel?.getSelectedCardFieldForPosition(args.fieldNo) ?: 0
+                    cardFields,
+                    cardFields.indexOf(viewModel?.selectedCardFields?.value?.getOrNull(args.fieldNo))
                 )
                 return true
             }
