@@ -182,8 +182,9 @@ class PipelinesTasksJobsTest {
     /**
      * Job 15: a card dragged from a column read to its end, past its first page (25), to a column of two pages (50),
      * whose order puts it after that column's loaded page: the move is stored. Then, each save answered late, two cards
-     * dragged out of that column one after the other and the column scrolled to its end at once: read on, each card
-     * shows once, in its new column, and the rest of the second column loads, none missing.
+     * dragged out of that column one after the other and the column scrolled to its end at once; the page their answers
+     * ask for held, a third card dragged out meanwhile: read on, each card shows once, in its new column, and the rest of
+     * the second column loads, none missing.
      */
     @Test
     fun cardDraggedFromLongColumnShowsOnce() {
@@ -205,13 +206,18 @@ class PipelinesTasksJobsTest {
         assertTrue(AppDriver.waitFor { stage(moved) == sales.stages[1].id })
         assertEquals(listOf("25", "51", "0"), columns(board).map { it.first() })
         TestPWApp.server().delay("PUT", 5000)
-        val out = (1..2).map { val top = proposal.getChildAt(0); named.find(texts(top).joinToString(" "))!!.value.also { drag(top, qualified) } }
+        fun dragTop() = proposal.getChildAt(0).let { top -> named.find(texts(top).joinToString(" "))!!.value.also { drag(top, qualified) } }
+        val out = (1..2).map { dragTop() }
         proposal.scrollToPosition(proposal.adapter!!.itemCount - 1)
+        TestPWApp.server().delay("POST", 4000) // the page the saves' answers ask for is held, a card dragged out meanwhile
         TestPWApp.server().delay("PUT", 0)
         assertTrue(AppDriver.waitFor { out.all { stage(it) == sales.stages[0].id } })
-        AppDriver.waitFor { names(proposal).size == 49 }
-        assertEquals(((1..26).map { "Qual %02d".format(it) } - moved + out).sorted(), names(qualified).sorted())
-        assertEquals(((1..50).map { "Prop %02d".format(it) } - out + moved).sorted(), names(proposal).sorted())
+        idle()
+        val late = dragTop()
+        TestPWApp.server().delay("POST", 0)
+        AppDriver.waitFor { names(proposal).size == 48 }
+        assertEquals(((1..26).map { "Qual %02d".format(it) } - moved + out + late).sorted(), names(qualified).sorted())
+        assertEquals(((1..50).map { "Prop %02d".format(it) } - out + moved - late).sorted(), names(proposal).sorted())
     }
 
     /**
@@ -258,7 +264,7 @@ class PipelinesTasksJobsTest {
             val (bx, by) = IntArray(2).also(board::getLocationInWindow)
             return floatArrayOf(vx - bx + v.width / 2f, vy - by + v.height / 2f)
         }
-        val (x, y) = at(card).also { it[1] -= (card.bottom - (card.parent as View).height).coerceAtLeast(0) / 2f }
+        val (x, y) = at(card).also { it[1] += ((-card.top).coerceAtLeast(0) - (card.bottom - (card.parent as View).height).coerceAtLeast(0)) / 2f }
         val down = SystemClock.uptimeMillis()
         fun touch(action: Int, x: Float) = board.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
         fun hold() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // no server call while the finger is down

@@ -39,6 +39,8 @@ class PipelineGridItemAdapter(private val pipeline: PipelineModel?,
     var isLoading = true
     var searchQuery = ""
     var isFetchingData = false
+    // Set when a card leaves the column while its next page is being fetched: that page was asked at the offset before the move.
+    var isFetchStale = false
 
     // Four placeholder rows, built as a new list on each access.
     private val loadingViewModels: List<BaseItemViewModel>

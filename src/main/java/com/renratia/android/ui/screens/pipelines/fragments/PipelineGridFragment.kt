@@ -273,10 +273,17 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
     private fun onStageDealsLoaded(stageId: BigInteger, response: EntitySearchResponse) {
         val column = pipeline?.stages?.indexOfFirst { it.id == stageId } ?: -1
         columnAdapters.getOrNull(column)?.apply {
+            isFetchingData = false
+            // A page asked before a card left the column misses the cards that moved up into its first places: it is
+            // dropped and asked again from the lowered offset (once the move's save has answered).
+            if (isFetchStale) {
+                isFetchStale = false
+                loadMoreDealsAtEnd(column)
+                return
+            }
             val shown = viewModels.mapNotNull { (it as? PipelineGridItemViewModel)?.pipelineRecord?.id }
             setEntities(response.entities.filter { it.id !in shown }, append = true)
             offset += response.entities.size
-            isFetchingData = false
             if (response.entities.isNotEmpty()) loadMoreDealsAtEnd(column)
         }
     }
@@ -315,7 +322,7 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
         headerViewModels.getOrNull(fromColumn)?.updateStageValuesWithDeal(deal, false)
         headerViewModels.getOrNull(toColumn)?.updateStageValuesWithDeal(deal, true)
         pipeline?.stages?.getOrNull(fromColumn)?.id?.let { stageTotals[it] = (stageTotals[it] ?: 0) - 1 }
-        columnAdapters.getOrNull(fromColumn)?.let { it.offset = maxOf(it.offset - 1, 0) }
+        columnAdapters.getOrNull(fromColumn)?.let { it.offset = maxOf(it.offset - 1, 0); if (it.isFetchingData) it.isFetchStale = true }
         stage.id?.let { stageTotals[it] = (stageTotals[it] ?: 0) + 1 }
         viewModel?.updateDeal(deal, pipeline?.stages?.getOrNull(fromColumn)?.id)
     }
