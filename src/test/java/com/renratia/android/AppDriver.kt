@@ -7,6 +7,7 @@ import android.app.Service
 import android.app.job.IJobCallback
 import android.app.job.IJobService
 import android.app.job.JobParameters
+import android.app.job.JobScheduler
 import android.app.job.JobWorkItem
 import android.content.Intent
 import android.graphics.Bitmap
@@ -25,9 +26,11 @@ import com.renratia.android.data.models.CoreEntityModel
 import com.renratia.android.data.models.interfaces.IHasPersonName
 import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.data.sources.network.managers.EntityAPIManager
+import com.renratia.android.services.BackgroundPrefetchDataService
 import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.entity.EntityActivity
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.PrefetchScheduleType
 import java.io.File
 import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
@@ -103,6 +106,13 @@ object AppDriver {
         IJobService.Stub.asInterface(started.onBind(Intent())).startJob(
             JobParameters(callback, null, jobId, extras, null, null, 0, false, false, false, null, null, null))
         return started
+    }
+
+    /** Runs the app's pending prefetch job of [type] as JobScheduler would, until it finishes. */
+    fun runPrefetch(type: PrefetchScheduleType) {
+        val job = app.getSystemService(JobScheduler::class.java).getPendingJob(type.jobId)
+        val service = runJob(BackgroundPrefetchDataService::class.java, job.id, job.extras)
+        assertTrue(waitFor { shadowOf(service).isJobFinished })
     }
 
     /** On the sign-in screen: on to the email form, fill it in, sign in. */

@@ -7,7 +7,6 @@ import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.renratia.android.data.models.CoreEntityModel
 import com.renratia.android.data.sources.network.responses.fetch.LoadListServiceResponse
-import com.renratia.android.services.BackgroundPrefetchDataService
 import com.renratia.android.services.PWPushNotificationRegistrationService
 import com.renratia.android.ui.screens.MainActivity
 import com.renratia.android.utils.constants.EntityType
@@ -18,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Jobs the app runs in the background (jobs.md 58, 59), against the CRM server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,9 +53,7 @@ class BackgroundJobsTest {
             }
         }
         PWApp.get().serviceBus.register(listener)
-        val job = scheduler.getPendingJob(PrefetchScheduleType.DEFAULT_ENTITIES.jobId)
-        val service = AppDriver.runJob(BackgroundPrefetchDataService::class.java, job.id, job.extras)
-        assertTrue(AppDriver.waitFor { shadowOf(service).isJobFinished })
+        AppDriver.runPrefetch(PrefetchScheduleType.DEFAULT_ENTITIES)
         PWApp.get().serviceBus.unregister(listener)
         assertEquals(listOf("Prue"), loaded[EntityType.CONTACT])
     }

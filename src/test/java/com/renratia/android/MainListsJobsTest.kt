@@ -1,7 +1,6 @@
 package com.renratia.android
 
 import android.app.Activity
-import android.app.job.JobScheduler
 import android.content.Intent
 import android.graphics.Rect
 import android.os.SystemClock
@@ -29,7 +28,6 @@ import com.renratia.android.data.repositories.ActivityLogRepository
 import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.data.repositories.CommentsRepository
 import com.renratia.android.data.sources.network.managers.EntityAPIManager
-import com.renratia.android.services.BackgroundPrefetchDataService
 import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.MainActivity
 import com.renratia.android.ui.screens.collaboration.CollaborationFragment
@@ -219,9 +217,7 @@ class MainListsJobsTest {
         for (left in listOf("Sales", "Create")) {
             home()
             runBlocking { graph.get(EntityAPIManager::class.java).deleteEntity(Session.companyId!!, Session.pipelines.first().id!!, EntityType.PIPELINE) }.ok()
-            val job = AppDriver.app.getSystemService(JobScheduler::class.java).getPendingJob(PrefetchScheduleType.APP_CONTEXT.jobId)
-            val prefetch = AppDriver.runJob(BackgroundPrefetchDataService::class.java, job.id, job.extras)
-            assertTrue(AppDriver.waitFor { shadowOf(prefetch).isJobFinished })
+            AppDriver.runPrefetch(PrefetchScheduleType.APP_CONTEXT)
             screens.last().restart().resume()
             AppDriver.waitFor(4) { false }
             val page = resumed.supportFragmentManager.findFragmentByTag("f4")!!.requireView()

@@ -268,11 +268,11 @@ class PipelinesControllerViewModel(
     }
 
     /**
-     * Returns -1 when the position has no selection or the selected field is not in the supported
-     * list.
+     * Returns -1 when the position has no selection or the selected field is not in [fields], the
+     * supported list unless a part of it is given.
      */
-    fun getSelectedCardFieldForPosition(position: Int): Int {
-        return supportedCardFieldList.indexOf(selectedCardFields.value?.getOrNull(position))
+    fun getSelectedCardFieldForPosition(position: Int, fields: List<PipelineCardField> = supportedCardFieldList): Int {
+        return fields.indexOf(selectedCardFields.value?.getOrNull(position))
     }
 
     fun getSelectedCardFieldsKeys(): List<String>? = _selectedCardFields.value?.mapNotNull { it.key }

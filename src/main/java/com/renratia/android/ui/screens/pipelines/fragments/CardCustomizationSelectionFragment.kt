@@ -72,7 +72,7 @@ class CardCustomizationSelectionFragment : BaseFragment<PipelinesControllerViewM
                 val cardFields = viewModel?.getSupportedCardFields()?.filter { it.label.contains(query, true) } ?: listOf()
                 recyclerAdapter.updateFields(
                     cardFields,
-                    cardFields.indexOf(viewModel?.selectedCardFields?.value?.getOrNull(args.fieldNo))
+                    viewModel?.getSelectedCardFieldForPosition(args.fieldNo, cardFields) ?: 0
                 )
                 return true
             }
