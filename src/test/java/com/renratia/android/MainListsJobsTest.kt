@@ -316,11 +316,19 @@ class MainListsJobsTest {
         assertTrue(texts(all).toString(), find(all, "Called Yuri") != null && !all.findViewById<View>(R.id.filter_empty_state).isShown)
     }
 
-    /** Job 12: the people list (tab 2) shows the people made; on its first visit the suggestions' row "3" on top, which opens them (job 48). */
+    /**
+     * Job 12: the people list (tab 2), with suggestions and no people, shows the suggestions in its place, Done only once
+     * one is picked; with people, it shows them; on its first visit the suggestions' row "3" on top, which opens them (job 48).
+     */
     @Test
     fun peopleList() {
-        val names = listOf("Xena", "Walt").onEach { create(EntityType.CONTACT, it) }
         for (name in listOf("Quinn", "Rita", "Sam")) server.addContactSuggestion(server.companyId(company), "$name Suggested", "$name@suggested.test")
+        val tab = tap(mainScreen(), 2)
+        val suggestions = list(tab, R.id.rv_suggestions)
+        assertFalse("Done before a pick", tab.findViewById<View>(R.id.btn_done).isShown)
+        tapRow(suggestions, "Quinn")
+        assertTrue(AppDriver.waitFor(2) { tab.findViewById<View>(R.id.btn_done).isShown })
+        val names = listOf("Xena", "Walt").onEach { create(EntityType.CONTACT, it) }
         val people = list(tap(mainScreen(), 2), R.id.entity_list)
         names.forEach { assertShows(people, it) }
         assertEquals("3", rows(people).first())
