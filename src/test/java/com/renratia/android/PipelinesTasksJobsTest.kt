@@ -154,7 +154,8 @@ class PipelinesTasksJobsTest {
     /**
      * Job 15: the Pipelines tab shows each stage as a column holding its opportunities, on a pipeline of 30 stages; and
      * again each time the board reloads as the app comes back to the front (50 times), its stage searches answered
-     * together.
+     * together. A column of 30 scrolled to its end, its next page held while a phrase is typed in the board's search: once
+     * that page has answered, the column shows only the phrase's cards.
      */
     @Test
     fun boardShowsOpportunitiesInTheirStageColumns() {
@@ -177,6 +178,19 @@ class PipelinesTasksJobsTest {
             assertEquals("load $load", cards, columns(board).map { col -> col.filter { it.endsWith(" Deal") }.sorted() })
         }
         TestPWApp.server().delay("POST", 0)
+        (1..30).forEach { deal("Lead %02d".format(it), sales, 2) }
+        main.pause().resume()
+        AppDriver.waitFor { !swipe.isRefreshing }
+        fun leads() = all(board, RecyclerView::class.java)[2]
+        assertEquals(25, leads().adapter!!.itemCount)
+        TestPWApp.server().delay("POST", 3000) // the third column's next page held while a phrase is typed
+        leads().scrollToPosition(24)
+        idle(1)
+        TestPWApp.server().delay("POST", 0)
+        board.findViewById<View>(R.id.search_view).findViewById<EditText>(R.id.et_search).setText("Lead 0")
+        idle(8)
+        assertEquals((1..9).map { "Lead %02d".format(it) }, rows(leads()).mapNotNull { Regex("Lead \\d+").find(it)?.value })
+        assertEquals("9", columns(board)[2].first())
     }
 
     /**

@@ -273,7 +273,8 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
 
     private fun onStageDealsLoaded(stageId: BigInteger, response: EntitySearchResponse) {
         val column = pipeline?.stages?.indexOfFirst { it.id == stageId } ?: -1
-        columnAdapters.getOrNull(column)?.apply {
+        // Only a column that asked for a page takes it: one the board has rebuilt since (a phrase, a refresh) asked for none.
+        columnAdapters.getOrNull(column)?.takeIf { it.isFetchingData }?.apply {
             isFetchingData = false
             // A page asked before a card left the column misses the cards that moved up into its first places: it is
             // dropped and asked again from the lowered offset (once the move's save has answered).
