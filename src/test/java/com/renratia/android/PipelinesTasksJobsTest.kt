@@ -2,6 +2,10 @@ package com.renratia.android
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -39,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -423,22 +428,33 @@ class PipelinesTasksJobsTest {
         assertTrue(texts(grid).toString(), AppDriver.waitFor { "Walkthrough" in texts(grid) })
     }
 
-    /** Job 56: the card fields chosen from the board's settings menu are saved, shown on the cards, and kept in their slots. */
+    /**
+     * Job 56: the card fields chosen from the board's settings menu are saved, shown on the cards, and kept in their
+     * slots, the slot's field's row marked (drawn for real in Robolectric's native graphics mode).
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun chosenCardFieldsAreSaved() {
         val sales = pipelines().first()
         deal("Roof Deal", sales, 0) { description = "Roof repair" }
         val board = tab(4)
         AppDriver.waitFor { "Roof Deal" in texts(board) }
-        fun customize(): Activity {
+        fun menu(item: Int): Activity {
             board.findViewById<View>(R.id.iv_settings).performClick()
             idle()
-            shadowOf(AppDriver.app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_edit_cards).performClick()
+            shadowOf(AppDriver.app).latestPopupWindow.contentView.findViewById<View>(item).performClick()
             return follow()
+        }
+        /** The colours that [mark] paints where it is opaque (none when there is no mark). */
+        fun painted(mark: Drawable?): Set<Int> {
+            val bitmap = Bitmap.createBitmap(mark?.bounds?.width() ?: 1, mark?.bounds?.height() ?: 1, Bitmap.Config.ARGB_8888)
+            mark?.draw(Canvas(bitmap))
+            val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+            return pixels.filter { Color.alpha(it) == 255 }.toSet()
         }
         fun saved() = runBlocking { TestPWApp.graph().get(AuthRepository::class.java).getAppContext() }.ok()!!
             .customSettings.pipelineConfigs[sales.id.toString()]!!.cardFields
-        var custom = customize()
+        var custom = menu(R.id.tv_edit_cards)
         for ((slot, label) in listOf(R.id.first_field_container to "Source", R.id.second_field_container to "Description")) {
             custom.findViewById<View>(slot).performClick(); idle()
             // part of the label typed, in capitals, into the search: that field's row alone stays
@@ -452,10 +468,20 @@ class PipelinesTasksJobsTest {
         back(custom)
         assertEquals(listOf("customer_source", "details"), saved())
         assertTrue(AppDriver.waitFor { "Roof repair" in texts(board) })
-        // opened again and done: the slots keep their fields
-        custom = customize()
+        // opened again: the second slot's list marks its field in accent, another row in white (unseen on the white page)
+        custom = menu(R.id.tv_edit_cards)
+        custom.findViewById<View>(R.id.second_field_container).performClick(); idle()
+        val accent = custom.getColor(R.color.accent)
+        val titles = all(custom.findViewById(R.id.rv_fields), TextView::class.java).associateBy { it.text.toString() }
+        assertEquals(listOf(setOf(accent), setOf(Color.WHITE)), listOf("Description", "Source").map { painted(titles[it]?.compoundDrawables?.get(0)) })
+        custom.findViewById<View>(R.id.btn_done).performClick(); idle()
+        // done: the slots keep their fields
         custom.findViewById<View>(R.id.btn_done).performClick()
         back(custom)
         assertEquals(listOf("customer_source", "details"), saved())
+        // the rows' tints are their own: the pipeline's type check, the same picture, keeps the picture's green
+        val edit = menu(R.id.tv_edit_pipeline)
+        edit.findViewById<View>(R.id.btn_next).performClick(); idle()
+        assertEquals(setOf(Color.parseColor("#2E7D32")), painted(edit.findViewById<TextView>(R.id.tv_opportunities).compoundDrawables[2]))
     }
 }

@@ -21,6 +21,6 @@ class CardFieldItemViewHolder(itemView: View): BaseItemViewHolder<CardFieldItemV
         // Only the left compound drawable is tinted, accent when selected and white otherwise. The
         // label colour is unchanged, and nothing is tinted when there is no left drawable.
         val textColor = if (viewModel.isSelected) R.color.accent else R.color.white
-        titleTV.compoundDrawables.getOrNull(0)?.setTint(ContextCompat.getColor(itemView.context, textColor))
+        titleTV.compoundDrawables.getOrNull(0)?.mutate()?.setTint(ContextCompat.getColor(itemView.context, textColor))
     }
 }
