@@ -183,8 +183,9 @@ class PipelinesTasksJobsTest {
      * Job 15: a card dragged from a column read to its end, past its first page (25), to a column of two pages (50),
      * whose order puts it after that column's loaded page: the move is stored. Then, each save answered late, two cards
      * dragged out of that column one after the other and the column scrolled to its end at once; the page their answers
-     * ask for held, a third card dragged out meanwhile: read on, each card shows once, in its new column, and the rest of
-     * the second column loads, none missing.
+     * ask for held, a third card dragged out meanwhile, and a card of the first column held while that page answers and
+     * let go where it was: the second column, at its end, loads on by itself; read on, each card shows once, in its new
+     * column, and the rest of the second column loads, none missing.
      */
     @Test
     fun cardDraggedFromLongColumnShowsOnce() {
@@ -209,12 +210,16 @@ class PipelinesTasksJobsTest {
         fun dragTop() = proposal.getChildAt(0).let { top -> named.find(texts(top).joinToString(" "))!!.value.also { drag(top, qualified) } }
         val out = (1..2).map { dragTop() }
         proposal.scrollToPosition(proposal.adapter!!.itemCount - 1)
-        TestPWApp.server().delay("POST", 4000) // the page the saves' answers ask for is held, a card dragged out meanwhile
+        TestPWApp.server().delay("POST", 7000) // the page the saves' answers ask for is held, a card dragged out meanwhile
         TestPWApp.server().delay("PUT", 0)
         assertTrue(AppDriver.waitFor { out.all { stage(it) == sales.stages[0].id } })
         idle()
         val late = dragTop()
         TestPWApp.server().delay("POST", 0)
+        proposal.scrollToPosition(proposal.adapter!!.itemCount - 1)
+        val left = proposal.adapter!!.itemCount
+        drag(qualified.getChildAt(qualified.childCount / 2), qualified) { idle(12) } // a Qualified card held while the page answers, let go where it was
+        assertTrue(AppDriver.waitFor { proposal.adapter!!.itemCount > left }) // at its end, the column loads on by itself
         AppDriver.waitFor { names(proposal).size == 48 }
         assertEquals(((1..26).map { "Qual %02d".format(it) } - moved + out + late).sorted(), names(qualified).sorted())
         assertEquals(((1..50).map { "Prop %02d".format(it) } - out + moved - late).sorted(), names(proposal).sorted())
@@ -255,9 +260,9 @@ class PipelinesTasksJobsTest {
 
     /**
      * Long-presses [card] on the board (the middle of its shown part) and drags it, finger down, onto the middle of column
-     * [to], where it is let go.
+     * [to], where it is let go once [held] has run, the finger still down.
      */
-    private fun drag(card: View, to: View) {
+    private fun drag(card: View, to: View, held: () -> Unit = {}) {
         val board = all(card.rootView, BoardView::class.java).single()
         fun at(v: View): FloatArray {
             val (vx, vy) = IntArray(2).also(v::getLocationInWindow)
@@ -276,6 +281,7 @@ class PipelinesTasksJobsTest {
             touch(MotionEvent.ACTION_MOVE, now)
             hold()
         }
+        held()
         touch(MotionEvent.ACTION_UP, now)
         idle(3)
     }

@@ -306,7 +306,8 @@ class PipelineGridFragment : BaseFragment<EntityListControllerViewModel>(), Drag
     override fun onItemDragEnded(fromColumn: Int, fromRow: Int, toColumn: Int, toRow: Int) {
         swipeContainer.isEnabled = true
         isDragging = false
-        loadMoreDealsAtEnd(toColumn)
+        // A column whose page answered during the drag was refused its next page then: each asks again.
+        columnAdapters.indices.forEach { loadMoreDealsAtEnd(it) }
     }
 
     /**
