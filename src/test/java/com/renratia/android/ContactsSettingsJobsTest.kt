@@ -32,12 +32,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.ContactModel
 import com.renratia.android.data.models.ContactModel2
@@ -178,7 +180,7 @@ class ContactsSettingsJobsTest {
     }.ok()
 
     private fun people() = runBlocking {
-        graph.get(EntityAPIManager::class.java).getEntitiesList<BaseEntityModel>(Session.companyId!!, EntityType.CONTACT, 50, 0)
+        graph.get(EntityAPIManager::class.java).getEntitiesList<BaseEntityModel>(Session.companyId!!, EntityType.CONTACT, 500, 0)
     }.ok().map { it as ContactModel }
 
     /** Android's answer to the screen's last permission request: granted. */
@@ -312,7 +314,10 @@ class ContactsSettingsJobsTest {
     private fun textsOf(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
 
-    /** Jobs 47 and 51: Settings → "Keep contacts in sync" → permission granted → Confirm; a phone contact changed then is synced to the CRM. */
+    /**
+     * Jobs 47 and 51: Settings → "Keep contacts in sync" → permission granted → Confirm; the phone contacts changed then are
+     * synced to the CRM by the worker's run, which ends keeping each one paired with its new person for the sync adapter.
+     */
     @Test
     fun keepInSyncImportsChangedPhoneContact() {
         signIn("sync")
@@ -322,9 +327,19 @@ class ContactsSettingsJobsTest {
         grantAskedPermissions(settings)
         AppDriver.waitFor(1) { false }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.action_yes_button).performClick()
-        phoneContact(3, "Uma", "uma@sync.test")
-        assertTrue(AppDriver.waitFor(20) { people().isNotEmpty() })
-        assertEquals(listOf("Uma Phone"), people().map { it.name })
+        val confirmed = SharedPreferencesUtil.getSharedPreferencesLong("PW_PREFERENCES", "pref_contacts_auto_import_last_update")
+        // an address book of 400 new people, whose creates answer together, 5 at a time (as many as the app has on their way)
+        server.delay("POST", 20)
+        val ids = (1L..400L).onEach { phoneContact(it, "Uma$it", "uma$it@sync.test") }
+        assertTrue(AppDriver.waitFor(20) { people().size == ids.count() })
+        server.delay("POST", 0)
+        val people = people().associateBy { it.name.orEmpty() }
+        assertEquals(ids.map { "Uma$it Phone" }.sorted(), people.keys.sorted())
+        // the run's end: every phone contact kept paired with its new person for the sync adapter, the last-update time advanced
+        assertTrue(AppDriver.waitFor(10) { WorkManager.getInstance(AppDriver.app).getWorkInfosByTag("contact_auto_import_work").get().none { it.state == WorkInfo.State.RUNNING } })
+        val pairs = Gson().fromJson(SharedPreferencesUtil.getSharedPreferencesString("PW_PREFERENCES", "pref_contacts_to_sync") ?: "[]", Array<Array<String>>::class.java)
+        assertEquals(ids.map { "$it" to "${people["Uma$it Phone"]!!.id}" }, pairs.map { it[0] to it[1] }.sortedBy { it.first.toLong() })
+        assertTrue(SharedPreferencesUtil.getSharedPreferencesLong("PW_PREFERENCES", "pref_contacts_auto_import_last_update") > confirmed)
     }
 
     /** Job 51: each settings row opens its screen. */

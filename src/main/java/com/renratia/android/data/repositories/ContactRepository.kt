@@ -18,6 +18,8 @@ import kotlin.coroutines.coroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Repository to manage all the data and NetworkManagers related to contacts
@@ -76,6 +78,7 @@ class ContactRepository @Inject constructor(private val contactEntityApiManager:
         // Counts finished calls, not started ones, so the reported progress climbs as results come
         // back in whatever order they complete.
         var counter = 0
+        val mutex = Mutex()
 
         // Built from the caller's context, so every launched create is a child of the caller's Job
         // and is cancelled with it.
@@ -88,14 +91,17 @@ class ContactRepository @Inject constructor(private val contactEntityApiManager:
             scope.launch {
 
                 val contactData = createContact(it)
-                // Progress is a whole percent, e.g. with 3 contacts the calls report 33, 66 and
-                // 100. With 200 contacts the first would be 0, so it is raised to 1. hasData is
-                // true only for an error that still carries a payload.
-                counter++
-                onProgress.invoke(
-                    Math.max((counter * 100)/contacts.count(), 1),
-                    contactData is Resource.Error, contactData is Resource.Error && contactData.data != null,
-                    it, contactData.data)
+                // Counted and reported one at a time, as answers may come back on several threads,
+                // so progress is a whole percent, e.g. with 3 contacts the calls report 33, 66 and
+                // 100, the last after every other call. With 200 contacts the first would be 0, so
+                // it is raised to 1. hasData is true only for an error that still carries a payload.
+                mutex.withLock {
+                    counter++
+                    onProgress.invoke(
+                        Math.max((counter * 100)/contacts.count(), 1),
+                        contactData is Resource.Error, contactData is Resource.Error && contactData.data != null,
+                        it, contactData.data)
+                }
             }
         }.forEach { it.join() }
     }
