@@ -117,6 +117,8 @@ object AppDriver {
 
     /** On the sign-in screen: on to the email form, fill it in, sign in. */
     fun signIn(login: Activity, email: String, password: String) {
+        // the screens started before (such as an earlier main screen's notifications' permission) are not the one it opens
+        shadowOf(app).clearNextStartedActivities()
         login.findViewById<View>(R.id.tv_login_with_email).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         login.findViewById<EditText>(R.id.et_email).setText(email)

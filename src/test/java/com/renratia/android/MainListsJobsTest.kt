@@ -106,7 +106,6 @@ class MainListsJobsTest {
     /** The main screen as the sign-in screen opens it for Ann. */
     private fun mainScreen(): MainActivity {
         val login = open(Intent(AppDriver.app, LoginActivity::class.java))
-        shadowOf(AppDriver.app).clearNextStartedActivities() // the notifications' permission, asked for by an earlier main screen
         AppDriver.signIn(login, ann, "secret")
         val next = AppDriver.next()!!
         assertEquals(MainActivity::class.java.name, next.component?.className)
