@@ -48,6 +48,7 @@ import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.data.repositories.ContactRepository
 import com.renratia.android.data.sources.network.managers.ActivityLogAPIManager
 import com.renratia.android.data.sources.network.managers.EntityAPIManager
+import com.renratia.android.events.ContactMergeProgressEvent
 import com.renratia.android.services.ContactImportService
 import com.renratia.android.services.PushNotificationHandler
 import com.renratia.android.session.Session
@@ -67,11 +68,15 @@ import com.renratia.android.utils.constants.AppConstants
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.constants.EnvironmentConfig
 import com.renratia.crmserver.CrmServer
+import com.squareup.otto.Subscribe
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.logging.LogRecord
 import java.util.logging.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -229,30 +234,58 @@ class ContactsSettingsJobsTest {
         graph.get(ActivityLogAPIManager::class.java).getEntityActivityLogs(Session.companyId!!, record.id, record.entityType, null, null, 0)
     }.ok().map { it.text }
 
-    /** Job 46: drawer → Import contacts → contacts permission granted → choose → start; the duplicate reviewed and merged; the summary. */
+    /**
+     * Job 46: drawer → Import contacts → contacts permission granted → Select all → Continue → Start; Ada's duplicate
+     * reviewed and merged from its row, 100 more with Merge all; the merge's progress climbs to 100, the summary counts
+     * every contact, every person has the phone's number and each phone contact is kept paired with it for the sync adapter.
+     */
     @Test
     fun phoneContactsImportedWithDuplicateMerged() {
         signIn("import")
         val ada = crmPerson("Ada", "ada@import.test")
         phoneContact(1, "Ivy", "ivy@import.test")
         phoneContact(2, "Ada", "ADA@import.test", "+1 555 0102")
+        val dups = runBlocking(Dispatchers.IO) { (3L..102L).map { async { it to crmPerson("Dup$it", "dup$it@import.test") } }.awaitAll() }.toMap()
+        dups.keys.forEach { phoneContact(it, "Dup$it", "DUP$it@import.test", "+1 555 1$it") }
         val main = mainScreen()
         drawer(main, R.id.nav_import_contacts)
         grantAskedPermissions(main)
         val import = started(ContactImportActivity::class.java)
         fun shown(id: Int) = import.findViewById<View>(id)?.isShown == true
-        assertTrue(AppDriver.waitFor(10) { runStartedServices(); import.findViewById<RecyclerView>(R.id.contacts_rv)?.childCount == 2 })
-        import.findViewById<RecyclerView>(R.id.contacts_rv).run { for (i in 0 until childCount) getChildAt(i).performClick() }
+        assertTrue(AppDriver.waitFor(10) { runStartedServices(); import.findViewById<RecyclerView>(R.id.contacts_rv)?.adapter?.itemCount == 102 })
+        shadowOf(import).clickMenuItem(R.id.menu_action_select_all)
         import.findViewById<View>(R.id.continue_btn).performClick()
         assertTrue(AppDriver.waitFor(3) { shown(R.id.start_btn) })
         import.findViewById<View>(R.id.start_btn).performClick()
         assertTrue(AppDriver.waitFor(20) { runStartedServices(); shown(R.id.duplicates_container) && import.findViewById<View>(R.id.duplicates_container).isClickable })
         import.findViewById<View>(R.id.duplicates_container).performClick()
-        assertTrue(AppDriver.waitFor(5) { import.findViewById<RecyclerView>(R.id.duplicates_rv)?.childCount == 1 })
-        import.findViewById<RecyclerView>(R.id.duplicates_rv).getChildAt(0).findViewById<View>(R.id.merge_btn).performClick()
-        assertTrue(AppDriver.waitFor(15) { runStartedServices(); shown(R.id.btn_done) })
-        assertEquals(listOf("Ada Crm", "Ivy Phone"), people().map { it.name.orEmpty() }.sorted())
-        assertEquals(listOf("+1 555 0102"), people().single { it.id == ada.id }.phoneNumbers.map { it.value })
+        val rows = { import.findViewById<RecyclerView>(R.id.duplicates_rv) }
+        fun adaRow() = rows().run { (0 until childCount).map(::getChildAt) }.firstOrNull { "Ada Phone" in textsOf(it) }
+        assertTrue(AppDriver.waitFor(10) { rows()?.adapter?.itemCount == 101 })
+        while (adaRow() == null && rows().canScrollVertically(1)) rows().scrollBy(0, rows().height)
+        adaRow()!!.findViewById<View>(R.id.merge_btn).performClick()
+        assertTrue(AppDriver.waitFor(5) { runStartedServices(); rows().adapter?.itemCount == 100 })
+        // the rest merged at once, their updates answering together, 5 at a time (as many as the app has on their way)
+        server.delay("PUT", 20)
+        val progress = mutableListOf<Int>()
+        PWApp.get().activityBus.register(object { @Subscribe fun merged(event: ContactMergeProgressEvent) { progress += event.mergeProgress } })
+        import.findViewById<View>(R.id.merge_all_btn).performClick()
+        val done = AppDriver.waitFor(15) { runStartedServices(); shown(R.id.btn_done) }
+        server.delay("PUT", 0)
+        assertTrue("the summary shown after Merge all", done)
+        assertEquals("102 contacts imported", import.findViewById<TextView>(R.id.imported_contacts_tv).text.toString())
+        // the merge's progress, as the screen gets it: one percent an answer, 100 the last
+        assertEquals((1..100).toList(), progress)
+        val people = people()
+        assertEquals((listOf("Ada Crm", "Ivy Phone") + dups.keys.map { "Dup$it Crm" }).sorted(), people.map { it.name.orEmpty() }.sorted())
+        assertEquals(listOf("+1 555 0102"), people.single { it.id == ada.id }.phoneNumbers.map { it.value })
+        assertEquals(dups.keys.map { it to listOf("+1 555 1$it") }, dups.map { (k, dup) -> k to people.single { it.id == dup.id }.phoneNumbers.map { it.value } })
+        // the summary's unpair keeps every phone contact paired with its person for the sync adapter
+        val kept = { SharedPreferencesUtil.getSharedPreferencesString("PW_PREFERENCES", "pref_contacts_to_sync") }
+        assertTrue(AppDriver.waitFor(5) { runStartedServices(); kept() != null })
+        val ivy = people.single { it.name == "Ivy Phone" }
+        assertEquals(listOf("1" to "${ivy.id}", "2" to "${ada.id}") + dups.map { (k, dup) -> "$k" to "${dup.id}" },
+            Gson().fromJson(kept(), Array<Array<String>>::class.java).map { it[0] to it[1] }.sortedBy { it.first.toLong() })
     }
 
     /**

@@ -118,11 +118,12 @@ class ContactRepository @Inject constructor(private val contactEntityApiManager:
                                      onProgress: ((progress: Int, isError: Boolean, hasData: Boolean, rawData: Pair<ContactModel2, ContactModel2>) -> Unit)) {
 
         var counter = 0
+        val mutex = Mutex()
 
         val scope = CoroutineScope(coroutineContext)
 
         // Same launch-all-then-join pattern as createBulkOfContacts, with the same progress
-        // numbers.
+        // numbers, counted and reported one at a time under the mutex.
         contacts.map {
             scope.launch {
 
@@ -131,11 +132,13 @@ class ContactRepository @Inject constructor(private val contactEntityApiManager:
                 // The merged contact is sent, so its id decides which record is updated. The
                 // callback receives the original pair, not the merge result.
                 val contactData = updateContact(contact)
-                counter++
-                onProgress.invoke(
-                    Math.max((counter * 100)/contacts.count(), 1),
-                    contactData is Resource.Error, contactData is Resource.Error && contactData.data != null,
-                    it)
+                mutex.withLock {
+                    counter++
+                    onProgress.invoke(
+                        Math.max((counter * 100)/contacts.count(), 1),
+                        contactData is Resource.Error, contactData is Resource.Error && contactData.data != null,
+                        it)
+                }
             }
         }.forEach { it.join() }
     }
