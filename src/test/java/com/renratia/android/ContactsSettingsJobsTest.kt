@@ -188,6 +188,10 @@ class ContactsSettingsJobsTest {
         graph.get(EntityAPIManager::class.java).getEntitiesList<BaseEntityModel>(Session.companyId!!, EntityType.CONTACT, 500, 0)
     }.ok().map { it as ContactModel }
 
+    /** The [phone contact id, person id] pairs kept for the sync adapter, by phone contact id. */
+    private fun syncPairs() = Gson().fromJson(SharedPreferencesUtil.getSharedPreferencesString("PW_PREFERENCES", "pref_contacts_to_sync") ?: "[]",
+        Array<Array<String>>::class.java).map { it[0] to it[1] }.sortedBy { it.first.toLong() }
+
     /** Android's answer to the screen's last permission request: granted. */
     private fun grantAskedPermissions(screen: Activity) {
         val asked = shadowOf(screen).lastRequestedPermission!!
@@ -281,11 +285,9 @@ class ContactsSettingsJobsTest {
         assertEquals(listOf("+1 555 0102"), people.single { it.id == ada.id }.phoneNumbers.map { it.value })
         assertEquals(dups.keys.map { it to listOf("+1 555 1$it") }, dups.map { (k, dup) -> k to people.single { it.id == dup.id }.phoneNumbers.map { it.value } })
         // the summary's unpair keeps every phone contact paired with its person for the sync adapter
-        val kept = { SharedPreferencesUtil.getSharedPreferencesString("PW_PREFERENCES", "pref_contacts_to_sync") }
-        assertTrue(AppDriver.waitFor(5) { runStartedServices(); kept() != null })
+        assertTrue(AppDriver.waitFor(5) { runStartedServices(); syncPairs().isNotEmpty() })
         val ivy = people.single { it.name == "Ivy Phone" }
-        assertEquals(listOf("1" to "${ivy.id}", "2" to "${ada.id}") + dups.map { (k, dup) -> "$k" to "${dup.id}" },
-            Gson().fromJson(kept(), Array<Array<String>>::class.java).map { it[0] to it[1] }.sortedBy { it.first.toLong() })
+        assertEquals(listOf("1" to "${ivy.id}", "2" to "${ada.id}") + dups.map { (k, dup) -> "$k" to "${dup.id}" }, syncPairs())
     }
 
     /**
@@ -370,8 +372,7 @@ class ContactsSettingsJobsTest {
         assertEquals(ids.map { "Uma$it Phone" }.sorted(), people.keys.sorted())
         // the run's end: every phone contact kept paired with its new person for the sync adapter, the last-update time advanced
         assertTrue(AppDriver.waitFor(10) { WorkManager.getInstance(AppDriver.app).getWorkInfosByTag("contact_auto_import_work").get().none { it.state == WorkInfo.State.RUNNING } })
-        val pairs = Gson().fromJson(SharedPreferencesUtil.getSharedPreferencesString("PW_PREFERENCES", "pref_contacts_to_sync") ?: "[]", Array<Array<String>>::class.java)
-        assertEquals(ids.map { "$it" to "${people["Uma$it Phone"]!!.id}" }, pairs.map { it[0] to it[1] }.sortedBy { it.first.toLong() })
+        assertEquals(ids.map { "$it" to "${people["Uma$it Phone"]!!.id}" }, syncPairs())
         assertTrue(SharedPreferencesUtil.getSharedPreferencesLong("PW_PREFERENCES", "pref_contacts_auto_import_last_update") > confirmed)
     }
 
