@@ -37,10 +37,16 @@ class OpenCallIntentClickListener(
 
     private var bottomSheetDialog: BottomSheetDialog? = null
 
-    init {
-        // Registering on the activity bus lets onPermissionsGranted continue the call once the
-        // permission request is answered.
-        PWApp.get(context).activityBus.register(this)
+    private var isRegisteredOnBus = false
+
+    // Registering on the activity bus lets onPermissionsGranted continue the call once the
+    // permission request is answered.
+    private fun registerAndRequestPermissions() {
+        if (!isRegisteredOnBus) {
+            PWApp.get(context).activityBus.register(this)
+            isRegisteredOnBus = true
+        }
+        AutoLogCallUtil.requestPermissions()
     }
 
     override fun onClick(v: View?) {
@@ -50,7 +56,7 @@ class OpenCallIntentClickListener(
             initializeAutoLogCallBottomSheet(context)
         } else {
             if (!AutoLogCallUtil.hasAllPermissions()) {
-                AutoLogCallUtil.requestPermissions()
+                registerAndRequestPermissions()
             } else {
                 val appModel =
                         DeviceUtil.getAppFromPackageName(context, SettingsUtil.defaultCallApp)
@@ -95,7 +101,7 @@ class OpenCallIntentClickListener(
                     // Watches the call log from now on after a "yes" (it does nothing while the setting is off).
                     CallContentObserver.observeNewCalls()
                 } else {
-                    AutoLogCallUtil.requestPermissions()
+                    registerAndRequestPermissions()
                 }
             }
         }
@@ -198,6 +204,10 @@ class OpenCallIntentClickListener(
 
     @Subscribe
     fun onPermissionsGranted(event: AutoLogCallPermissionsEvent) {
+        if (isRegisteredOnBus) {
+            PWApp.get(context).activityBus.unregister(this)
+            isRegisteredOnBus = false
+        }
         // A denial turns auto-logging off but leaves isAutoLogCallNotInterested as it was. So
         // after a "try it" answer, the next tap shows the prompt again.
         if (event.granted) {
