@@ -32,8 +32,14 @@ class OpenSmsIntentClickListener(
 
     private var bottomSheetDialog: BottomSheetDialog? = null
 
-    init {
-        PWApp.get(context).activityBus.register(this)
+    private var isRegisteredOnBus = false
+
+    private fun requestAutoLogPermissions() {
+        if (!isRegisteredOnBus) {
+            PWApp.get(context).activityBus.register(this)
+            isRegisteredOnBus = true
+        }
+        AutoLogSMSUtil.requestPermissions()
     }
 
     override fun onClick(view: View?) {
@@ -43,7 +49,7 @@ class OpenSmsIntentClickListener(
             initializeAutoLogSmsBottomSheet(context)
         } else {
             if (!AutoLogSMSUtil.hasAllPermissions()) {
-                AutoLogSMSUtil.requestPermissions()
+                requestAutoLogPermissions()
             } else {
                 // If we have a default sms app saved, skip showing the dialog
                 val defaultSMSApp = DeviceUtil.getAppFromPackageName(
@@ -86,7 +92,7 @@ class OpenSmsIntentClickListener(
                     // Watches the SMS store from now on after a "yes" (it does nothing while the setting is off).
                     SmsContentObserver.observeNewSms()
                 } else {
-                    AutoLogSMSUtil.requestPermissions()
+                    requestAutoLogPermissions()
                 }
             }
 
@@ -115,7 +121,6 @@ class OpenSmsIntentClickListener(
     fun showSMSAppsBottomSheet() {
         bottomSheetDialog?.let {
             it.dismiss()
-            it.show()
         }
         val smsAppItems = ArrayList<BottomSheetItemViewModel>()
 
@@ -174,6 +179,10 @@ class OpenSmsIntentClickListener(
 
     @Subscribe
     fun onPermissionsGranted(event: AutoLogSmsPermissionsEvent) {
+        if (isRegisteredOnBus) {
+            PWApp.get(context).activityBus.unregister(this)
+            isRegisteredOnBus = false
+        }
         if (event.granted) {
             // If we have a default sms app saved, skip showing the dialog
             val defaultSMSApp = DeviceUtil.getAppFromPackageName(
