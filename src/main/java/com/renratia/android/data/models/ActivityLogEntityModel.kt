@@ -225,6 +225,7 @@ open class ActivityLogEntityModel () : BaseEntityModel(EntityType.ACTIVITY_LOG),
         this.timestamp          = otherModel.timestamp
         this.text               = otherModel.text
         this.targetEntityType   = otherModel.targetEntityType
+        this.targetEntityId     = otherModel.targetEntityId
         this.template           = otherModel.template
         this.propertyName       = otherModel.propertyName
         this.createdTimestamp   = otherModel.createdTimestamp
