@@ -55,9 +55,11 @@ data class AssociationModel(
          * Compare by sorting Associations by their displayable name
          */
         override operator fun compareTo(other: AssociationModel): Int {
-                // Returns -1 whenever either name is missing, including when both are.
-                val otherDisplayName: String = other.entity?.displayName ?: return -1 // nulls to end
-                val displayName: String = entity?.displayName ?: return -1
+                // A missing name sorts after any present name; two missing names are equal.
+                val otherDisplayName: String? = other.entity?.displayName // nulls to end
+                val displayName: String? = entity?.displayName
+                if (displayName == null) return if (otherDisplayName == null) 0 else 1
+                if (otherDisplayName == null) return -1
 
                 // Case is ignored, so "acme" sorts before "Beta".
                 return displayName.compareTo(otherDisplayName, true) // ignore case
