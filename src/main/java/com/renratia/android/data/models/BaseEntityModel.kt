@@ -86,13 +86,16 @@ open class BaseEntityModel : BaseDataModel, IHasId, IHasEntityType, IHasCreatedD
 
 
     /**
-     * With an id and a case-insensitive name match, orders by id, giving -1 if the other id is
-     * null. Otherwise names compare ignoring case; a null name on either side gives -1.
+     * With a case-insensitive name match, orders by id, a model with an id before one without.
+     * Otherwise names compare ignoring case; a null name sorts before a non-null name.
      */
     override fun compareTo(other: BaseEntityModel): Int { return when {
         id != null && displayName.equals(other.displayName, true) -> id!!.compareTo(other.id ?: return -1)
+        other.id != null && displayName.equals(other.displayName, true) -> 1
         displayName != null && other.displayName != null -> displayName!!.compareTo(other.displayName!!, true)
-        else -> -1
+        displayName == other.displayName -> 0
+        displayName == null -> -1
+        else -> 1
     } }
 
     /**
@@ -105,7 +108,7 @@ open class BaseEntityModel : BaseDataModel, IHasId, IHasEntityType, IHasCreatedD
         else -> displayName.equals((other as BaseEntityModel).displayName, true)
     }
 
-    override fun hashCode()  = Objects.hash(entityType, id)
+    override fun hashCode()  = Objects.hash(id)
 
     /*
     Transient properties signal local state/ui bound variables that shouldn't be serialized back to api
@@ -113,9 +116,9 @@ open class BaseEntityModel : BaseDataModel, IHasId, IHasEntityType, IHasCreatedD
 
     @Transient
     override var idStr: String?  = null
-        get() =  id.toString()
+        get() =  id?.toString()
         set(value)  {
-            // The getter ignores this field and reads id, so a null id reads as "null".
+            // The getter ignores this field and reads id, so a null id reads as null.
             field = value
             if (value != null) {
                 // Must be a decimal integer string, or BigInteger throws NumberFormatException.
