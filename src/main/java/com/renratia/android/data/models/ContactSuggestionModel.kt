@@ -49,7 +49,7 @@ data class ContactSuggestionModel(
                 // When "id" is absent or JSON null, nothing is renamed and no
                 // contact_suggestion_id is written.
                 if (idProperty != null && !idProperty.isJsonNull) {
-                    json.addProperty("contact_suggestion_id", idProperty.asInt)
+                    json.addProperty("contact_suggestion_id", idProperty.asBigInteger)
                     json.remove("id")
                 }
 
