@@ -16,15 +16,15 @@ data class CustomFieldOptionModel(
 ) : BaseDataModel(), IHasId, Comparable<CustomFieldOptionModel> {
 
     /**
-     * Ranked options order by rank ascending; whenever either rank is null this returns -1, never
-     * 0.
+     * Ranked options order by rank ascending; options with a null rank sort before ranked ones
+     * and compare equal to each other.
      */
     override fun compareTo(other: CustomFieldOptionModel): Int {
         val otherRank = other.rank
         if (otherRank != null) {
             return this.rank?.compareTo(otherRank) ?: -1
         } else {
-            return -1
+            return if (this.rank != null) 1 else 0
         }
     }
 }
