@@ -36,7 +36,7 @@ data class EmailRecipientModel(
         get() = ContactModel().apply {
             id = contactId
             primaryEmail = this@EmailRecipientModel.email
-            displayName = this.displayName
+            name = this@EmailRecipientModel.displayName
         }
 
     @Transient
