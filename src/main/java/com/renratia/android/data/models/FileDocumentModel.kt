@@ -23,6 +23,7 @@ class FileDocumentModel: BaseEntityModel(EntityType.FILE_DOCUMENT) {
     @SerializedName("s3_direct_upload_key") var s3UploadKey : String? = null
 
     @Transient override var displayName: String? = ""
+        get() = if (field.isNullOrEmpty()) (name ?: "") else field
     @Transient override var displayDescription: String? = null
         get() = computedDisplayDescription
     @Transient var associationId : BigInteger? = null
@@ -34,7 +35,7 @@ class FileDocumentModel: BaseEntityModel(EntityType.FILE_DOCUMENT) {
 
     init {
         // Property initializers run before this block, so name is always null here and displayName
-        // always starts as "". Values Gson fills in later do not reach displayName.
+        // always starts as "". Values Gson fills in later reach displayName through its getter.
         displayName = if (name == null) {""} else {name}
     }
 
