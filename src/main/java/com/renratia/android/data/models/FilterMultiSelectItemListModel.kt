@@ -112,7 +112,7 @@ class FilterMultiSelectItemListModel constructor(private val filterDataType: Fil
         removeItemFromList(item)
     }
 
-    override fun removeValue(position: Int): IListItemContract = selected.removeAt(position)
+    override fun removeValue(position: Int): IListItemContract = selected[position].also { removeValue(it) }
 
     private fun removeItemFromList(item: IListItemContract) {
         when (item) {
