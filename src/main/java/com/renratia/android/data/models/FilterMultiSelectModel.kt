@@ -19,8 +19,8 @@ data class FilterMultiSelectModel (
                 // writeToParcel's order: flag, optional name, then the value list.
                 val hasNullFilterType = parcel.readInt() == 0
                 return FilterMultiSelectModel(
-                    filterOperatorType = if (hasNullFilterType) null else FilterOperatorType.valueOf(parcel.readString()),
-                    filterValues = parcel.createStringArrayList()
+                    filterOperatorType = if (hasNullFilterType) null else FilterOperatorType.valueOf(parcel.readString()!!),
+                    filterValues = parcel.createStringArrayList() ?: mutableListOf()
                 )
             }
             override fun newArray(size: Int): Array<FilterMultiSelectModel?> = arrayOfNulls(size)
