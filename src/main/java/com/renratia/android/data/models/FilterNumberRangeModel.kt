@@ -48,6 +48,7 @@ data class FilterNumberRangeModel(
         return when {
             fromNumber != null && toNumber != null ->
                 PWApp.get().getString(R.string.filter_from_to, format.format(fromNumber), format.format(toNumber))
+            fromNumber == null && toNumber == null -> ""
             // This branch covers the open lower bound, and else covers the open upper bound.
             fromNumber == null ->
                 PWApp.get().getString(R.string.filter_to_number_only, format.format(toNumber))
