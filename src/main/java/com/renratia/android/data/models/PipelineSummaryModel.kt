@@ -88,7 +88,6 @@ data class PipelineSummaryModel(
             var result = if (monetaryUnit != null) monetaryUnit.hashCode() else 0
             result = 31 * result + pipelineStages.hashCode()
             result = 31 * result + pipelineSummaryDataModel.hashCode()
-            result = 31 * result + (pipelineStageMap?.hashCode() ?: 0)
             return result
         }
     }
