@@ -159,6 +159,7 @@ data class SavedFilterModel(
         filter.isPublic = this.isPublic
         filter.isDefault = this.isDefault
         filter.isSystemFilter = this.isSystemFilter
+        filter.entityType = this.entityType
         // Takes the params reference as is.
         filter.params = this.params
         filter.searchEntityType = this.searchEntityType
@@ -258,8 +259,8 @@ data class SavedFilterModel(
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
-                    EntityType.valueOf(parcel.readString()),
-                    if (parcel.readInt() == 0) null else EntityType.valueOf(parcel.readString()),
+                    EntityType.valueOf(parcel.readString()!!),
+                    if (parcel.readInt() == 0) null else EntityType.valueOf(parcel.readString()!!),
                     parcel.readSerializable() as SavedSearchParamsSerializer?
             )
         }
