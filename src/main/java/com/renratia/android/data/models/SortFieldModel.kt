@@ -28,7 +28,7 @@ class SortFieldModel {
 
     val customFieldId: BigInteger?
         get() =
-            if(isCustom) StringUtil.getBigInteger(sortKey)
+            if(isCustom) StringUtil.getBigInteger(m_sortKey)
             else null
 
     constructor() {
