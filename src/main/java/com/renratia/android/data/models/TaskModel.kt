@@ -131,7 +131,7 @@ data class TaskModel(
         get() = if (!reminderDateStr.isNullOrBlank()) DateUtil.getCalendar(DateUtil.parseServerDate(reminderDateStr), DateUtil.parseServerTime(reminderTimeStr)).time else null
         set(reminderDate) {
             field = reminderDate
-            this.reminderDateStr = DateUtil.getDateFormat("MM/dd/yyyy").format(reminderDate)
+            this.reminderDateStr = if (reminderDate != null) DateUtil.getDateFormat("MM/dd/yyyy").format(reminderDate) else ""
             // The flag follows whether formatting produced a non-blank date string.
             this.hasReminder = !reminderDateStr.isNullOrBlank()
         }
@@ -273,12 +273,9 @@ data class TaskModel(
     }
 
     val dueDateInMillis: Long
-        get() = if (dueDate == null && dueTime == null) {
+        get() = if (dueDateStr.isNullOrBlank()) {
             if (dueTimestampInSeconds == null) 0L else dueTimestampInSeconds!! * 1000
-        } else DateUtil.convertStringToUnixTimestampInSeconds(
-            "$dueDate $dueTime",
-            DateUtil.getServerDateTimeFormat()
-        ) * 1000
+        } else dueDate?.time ?: 0L
 
     /*-------------
       Convenience methods
@@ -384,7 +381,7 @@ data class TaskModel(
             } else if (this.id != null) {
                 this.id!!.compareTo(other.id)
             } else {
-                -1
+                if (other.id == null) 0 else -1
             }
         }
         return 0
