@@ -33,7 +33,7 @@ public class PositiveNumberValidator extends BaseValidator implements INumericDe
         Double convertedValue = null;
         try {
             convertedValue = Double.valueOf(value);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             // -- NOOP --
         }
         return convertedValue;
