@@ -25,20 +25,20 @@ class EntityAssociationRepository @Inject constructor(private val api: Associati
 
 
     suspend fun getAssociationSuggestions(sourceEntityType: EntityType, sourceEntityId: String, associatedEntityType: EntityType, query: String): EntitySuggestions {
-        var result = EntitySuggestions(query, listOf())
+        var result = EntitySuggestions(query, listOf(), false)
         withContext(Dispatchers.IO) {
             try {
                 // Asks for at most 10 suggestions, limited to the single associated entity type.
                 val body = AssociationSuggestionsBody(sourceEntityType, 10, query, listOf(associatedEntityType))
                 val response = api.getAssociationSuggestions(companyId, sourceEntityType.apiEndpoint, sourceEntityId.toBigInteger(), body)
                 // A non-successful HTTP response keeps the initial empty result with success =
-                // true, so callers cannot tell it apart from zero matches.
+                // false, so callers can tell it apart from zero matches.
                 if (response.isSuccessful) {
                     val suggestions = response.body() ?: listOf()
                     result = EntitySuggestions(query, suggestions)
                 }
             } catch (e: Exception) {
-                // Only an exception reports success = false, including a non-numeric
+                // An exception also reports success = false, including a non-numeric
                 // sourceEntityId failing toBigInteger.
                 result = EntitySuggestions(query, listOf(), false)
             }
