@@ -186,7 +186,7 @@ import javax.inject.Singleton
 
             override fun onAPIError(errorServiceResponse: APIErrorServiceResponse) {
                 LogUtil.log(LogUtil.LogLevel.Error, errorServiceResponse.errorMessage)
-                PWApp.get().activityBus.post(APIErrorServiceResponse())
+                PWApp.get().activityBus.post(errorServiceResponse)
             }
         })
     }
