@@ -49,8 +49,8 @@ class SavedSearchesRepository @Inject constructor(
                     // Without a pipelineId, every model in the response is passed on.
                     filteredSearchModels.addAll(savedSearchesResponse.getSavedSearchModels())
                 }
-                // The list is always reported as complete, whatever offset and limit were.
-                callback.onSavedSearchesLoaded(filteredSearchModels, true)
+                // The list is reported as complete when the server returned fewer models than the limit.
+                callback.onSavedSearchesLoaded(filteredSearchModels, savedSearchesResponse.getSavedSearchModels().size < limit)
             }
             override fun onAPIError(errorServiceResponse: APIErrorServiceResponse)
             {
