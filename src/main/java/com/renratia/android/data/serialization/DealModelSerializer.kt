@@ -28,8 +28,10 @@ class DealModelSerializer(gson: Gson) : BaseEntityModelSerializer(gson) {
                 (it.relatedContact as ContactSuggestionModel?)?.apply {
                     // This changes the model itself, so after serializing, its related contact
                     // keeps a null id and the value sits in contactSuggestionId.
-                    contactSuggestionId = id
-                    id = null
+                    if (id != null) {
+                        contactSuggestionId = id
+                        id = null
+                    }
                 }
 
                 // The cast succeeds only because a contact suggestion is also a ContactModel.
