@@ -21,9 +21,9 @@ object FilterDateModelSerializer {
         val fromDate: Any? = src?.fromDateRange
         val toDate: Any? = src?.toDateRange
 
-        // Non-blank strings go out as primitives. Any other non-null value must be a
-        // FilterDateRangeModel, or the cast throws.
-        if (fromDate != null) {
+        // Non-blank strings go out as primitives and blank strings are left out. Any other
+        // non-null value must be a FilterDateRangeModel, or the cast throws.
+        if (fromDate != null && !(fromDate is String && fromDate.isBlank())) {
             if (fromDate is String && fromDate.isNotBlank()) {
                 jsonObj.add("from", JsonPrimitive(fromDate))
             } else {
@@ -31,7 +31,7 @@ object FilterDateModelSerializer {
             }
         }
 
-        if (toDate != null) {
+        if (toDate != null && !(toDate is String && toDate.isBlank())) {
             if (toDate is String && toDate.isNotBlank()) {
                 jsonObj.add("to", JsonPrimitive(toDate))
             } else {
