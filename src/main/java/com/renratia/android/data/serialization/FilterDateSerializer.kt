@@ -21,16 +21,16 @@ object FilterDateSerializer {
             // A null side is omitted, and the deserializer reads it back as "" and null.
             val from = t?.fromDateRange
             val to = t?.toDateRange
-            if (from != null) {
-                // A string side must be non-blank. Anything else is cast to FilterDateRangeModel,
-                // and a blank string fails that cast.
+            if (from != null && !(from is String && from.isBlank())) {
+                // A blank string side is omitted like a null one. Any non-string side is cast
+                // to FilterDateRangeModel.
                 if (from is String && !from.isBlank()) {
                     jsonObject.add("from", JsonPrimitive(from))
                 } else {
                     jsonObject.add("from", (from as FilterDateRangeModel).toJsonObject())
                 }
             }
-            if (to != null) {
+            if (to != null && !(to is String && to.isBlank())) {
                 if (to is String && !to.isBlank()) {
                     jsonObject.add("to", JsonPrimitive(to))
                 } else {
