@@ -30,8 +30,8 @@ class PipelineConfigDeserializer : JsonDeserializer<PipelineSettingsModel> {
                 val param = PipelineConfigModel()
 
                 val json = configs?.getAsJsonObject(key)
-                // Only the first field found, in this order, is read from each entry. An entry
-                // holding both display fields and a slipping threshold keeps only the card fields.
+                // Each field found in an entry is read. An entry holding both display fields and
+                // a slipping threshold keeps both the card fields and the threshold.
                 if (json != null && json.has(DISPLAY_FIELDS)) {
                     val fields = json.get(DISPLAY_FIELDS)
                     if (null != fields && fields.isJsonArray) {
@@ -44,11 +44,14 @@ class PipelineConfigDeserializer : JsonDeserializer<PipelineSettingsModel> {
                         }
                         param.cardFields = items
                     }
-                } else if (json != null && json.has(HIGH_VAL_NOTIFICATION)) {
+                }
+                if (json != null && json.has(HIGH_VAL_NOTIFICATION)) {
                     param.highValueDisabled = json.get(HIGH_VAL_NOTIFICATION).asBoolean
-                } else if (json != null && json.has(SLIPPING_DEAL_NOTIFICATION)) {
+                }
+                if (json != null && json.has(SLIPPING_DEAL_NOTIFICATION)) {
                     param.slippingDisabled = json.get(SLIPPING_DEAL_NOTIFICATION).asBoolean
-                } else if (json != null && json.has(SLIPPING_DEAL_THRESHOLD)) {
+                }
+                if (json != null && json.has(SLIPPING_DEAL_THRESHOLD)) {
                     param.slippingThreshold = json.get(SLIPPING_DEAL_THRESHOLD).asInt
                 }
                 params[key] = param
