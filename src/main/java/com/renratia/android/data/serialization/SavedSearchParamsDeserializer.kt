@@ -195,7 +195,7 @@ class SavedSearchParamsDeserializer : JsonDeserializer<SavedSearchParamsSerializ
                             params[key] = items
                         } else {
                             // object with a "value" array of selection value ids
-                             val innerValue = params[key] as MutableMap<String, Any>
+                             val innerValue = HashMap<String, Any>()
                              val freightAndcargo = jsonObject?.get(key)?.asJsonObject
                              val freightArrayValue = freightAndcargo?.get("value")
                              val freightCargoArray: JsonArray? = freightArrayValue?.asJsonArray
@@ -207,6 +207,7 @@ class SavedSearchParamsDeserializer : JsonDeserializer<SavedSearchParamsSerializ
                                  }
                              }
                              innerValue["value"] = items
+                             params[key] = innerValue
                         }
                     }
                     // Interaction types are saved as the json element
