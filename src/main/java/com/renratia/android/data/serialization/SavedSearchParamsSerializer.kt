@@ -85,12 +85,12 @@ class SavedSearchParamsSerializer: HashMap<String, Any>() {
                 } else if (k == "country") {
                     val a = JsonArray()
                     (src.get(k) as List<*>).forEach {
-                        // Matches on either the country code or the display name, and always
-                        // writes the code.
+                        // Matches on either the country code or the display name, and writes
+                        // the code; a value that matches no country is written as it was saved.
                         a.add(JsonPrimitive(
                                 Country.getCountries().firstOrNull { country ->
                                     country.code == it || country.displayName == it
-                                }?.code))
+                                }?.code ?: "$it"))
                     }
                     json.add(k, a)
                 } else if (listOf(*FilterConstants.SPECIAL_VALUE_PARAMS).contains(k)) {
