@@ -18,7 +18,7 @@ abstract class CopperDatabase : RoomDatabase() {
         fun getDatabase(context: Context): CopperDatabase {
             // Once set, the instance is returned without taking the lock.
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     CopperDatabase::class.java,
                     DATABASE_NAME
