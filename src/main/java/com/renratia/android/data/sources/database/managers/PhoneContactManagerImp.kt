@@ -64,7 +64,7 @@ class PhoneContactManagerImp(private val context: Context) : PhoneContactManager
         val cursor = getNamesCursor()
 
         // An empty or failed query skips parsing and yields an empty map.
-        return if (cursor != null && cursor.count > 0) parseNamesCursor(cursor) else linkedMapOf()
+        return if (cursor != null && cursor.count > 0) parseNamesCursor(cursor) else { cursor?.close(); linkedMapOf() }
     }
 
     private fun getNamesCursor(): Cursor? {
@@ -142,7 +142,7 @@ class PhoneContactManagerImp(private val context: Context) : PhoneContactManager
 
         val cursor = getNumbersCursor()
 
-        return if (cursor != null && cursor.count > 0) parseNumberCursor(cursor) else hashMapOf()
+        return if (cursor != null && cursor.count > 0) parseNumberCursor(cursor) else { cursor?.close(); hashMapOf() }
     }
 
     private fun getNumbersCursor(): Cursor? {
@@ -217,7 +217,7 @@ class PhoneContactManagerImp(private val context: Context) : PhoneContactManager
 
         val cursor = getEmailsCursor()
 
-        return if (cursor != null && cursor.count > 0) parseEmailCursor(cursor) else hashMapOf()
+        return if (cursor != null && cursor.count > 0) parseEmailCursor(cursor) else { cursor?.close(); hashMapOf() }
     }
 
     private fun getEmailsCursor(): Cursor? {
@@ -294,7 +294,7 @@ class PhoneContactManagerImp(private val context: Context) : PhoneContactManager
 
         val cursor = getOrganisationCursor()
 
-        return if (cursor != null && cursor.count > 0) parseOrganisationCursor(cursor) else hashMapOf()
+        return if (cursor != null && cursor.count > 0) parseOrganisationCursor(cursor) else { cursor?.close(); hashMapOf() }
     }
 
     private fun getOrganisationCursor(): Cursor? {
@@ -361,7 +361,7 @@ class PhoneContactManagerImp(private val context: Context) : PhoneContactManager
 
         val cursor = getWebsitesCursor()
 
-        return if (cursor != null && cursor.count > 0) parseWebsitesCursor(cursor) else hashMapOf()
+        return if (cursor != null && cursor.count > 0) parseWebsitesCursor(cursor) else { cursor?.close(); hashMapOf() }
     }
 
     private fun getWebsitesCursor(): Cursor? {
