@@ -21,7 +21,7 @@ class EntityFieldsCollectionManagerImp(private val apiService: EntityFieldsAPISe
     ): Resource<List<EntityFieldDefinitionModel>> {
         return try {
             // The entity type is sent as its value, so a null entityType sends a null type.
-            val entityFieldsData = apiService.getFieldCollection(companyId, entityType?.value, pipelineId, layoutSpecifierId, true)
+            val entityFieldsData = apiService.getFieldCollection(companyId, entityType?.value, pipelineId, layoutSpecifierId, omitInactive)
             if (entityFieldsData.isSuccessful) {
                 // A successful response with no body or no definitions gives an empty list, not an
                 // error.
