@@ -27,7 +27,7 @@ class FieldDefinitionsManagerImp(private val apiService: EntityFieldsAPIService)
                     entityType?.value,
                     pipelineId,
                     layoutSpecifierId,
-                    true
+                    omitInactive
                 )
             if (response.isSuccessful) {
                 // Keep only the fields listed in the collection's sorted id list
