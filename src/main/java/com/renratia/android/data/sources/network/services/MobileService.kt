@@ -1,6 +1,7 @@
 package com.renratia.android.data.sources.network.services
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.renratia.android.data.models.PushNotificationRegistrationModel
 import com.renratia.android.data.models.PushNotificationTokenModel
 import com.renratia.android.data.models.ServerErrorModel
@@ -54,11 +55,13 @@ constructor(bus: Bus?, private val mApi: MobileAPI) : BaseService(bus) {
                             val gson = Gson()
                             // The error body is read once with string(). A read IOException is
                             // logged, and the error is still passed to the callback below.
-                            val error = gson.fromJson<ServerErrorModel>(responseBody!!.string(), ServerErrorModel::class.java)
-                            if (!error.shouldDeactivate) {
+                            val error: ServerErrorModel? = gson.fromJson<ServerErrorModel>(responseBody!!.string(), ServerErrorModel::class.java)
+                            if (error != null && !error.shouldDeactivate) {
                                 PWPushNotificationRegistrationService.clearCachedRegistrationToken()
                             }
                         } catch (e: IOException) {
+                            LogUtil.log(LogUtil.LogLevel.Error, "Unable to parse error body to json")
+                        } catch (e: JsonParseException) {
                             LogUtil.log(LogUtil.LogLevel.Error, "Unable to parse error body to json")
                         }
 
