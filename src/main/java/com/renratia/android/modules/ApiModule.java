@@ -145,6 +145,15 @@ public final class ApiModule {
      */
     private static final int HTTP_CLIENT_CACHE_SIZE_IN_BYTES = 1024 * 4; // 4KB
 
+    private static Cache httpCache;
+
+    private static synchronized Cache getHttpCache(Context context) {
+        if (httpCache == null) {
+            httpCache = new Cache(context.getCacheDir(), HTTP_CLIENT_CACHE_SIZE_IN_BYTES);
+        }
+        return httpCache;
+    }
+
     // Request and response bodies (credentials, tokens) are kept out of the log
     private static final HttpLoggingInterceptor.Level okhttpLoggingLevel = HttpLoggingInterceptor.Level.BASIC;
 
@@ -195,7 +204,7 @@ public final class ApiModule {
         client.connectTimeout(HTTP_CLIENT_CONNECT_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS);
         client.readTimeout(HTTP_CLIENT_READ_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS);
         client.writeTimeout(HTTP_CLIENT_WRITE_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS);
-        client.cache(new Cache(context.getCacheDir(), HTTP_CLIENT_CACHE_SIZE_IN_BYTES));
+        client.cache(getHttpCache(context));
 
         return client;
     }
