@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.math.BigInteger
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 
 class AutoCallLogJobService : JobService() {
@@ -45,6 +46,8 @@ class AutoCallLogJobService : JobService() {
 
     private var callList :Array<PhoneCallModel> = arrayOf()
 
+    private val pendingSearches = AtomicInteger(0)
+
     override fun onCreate() {
         super.onCreate()
         // Injection must happen here, before onStartJob, because both repositories are lateinit
@@ -58,6 +61,7 @@ class AutoCallLogJobService : JobService() {
         if (extras != null) {
             // The extra holds a JSON array of calls, decoded into one PhoneCallModel per entry.
             callList = Gson().fromJson(extras.getString("autoActivityLogCall"), Array<PhoneCallModel>::class.java)
+            pendingSearches.set(callList.size)
             for (call in callList) search(call)
         }
         // Returning true keeps the job held after this method returns, because the searches keep
@@ -81,7 +85,10 @@ class AutoCallLogJobService : JobService() {
                     entityTypes = arrayListOf(EntityType.CONTACT, EntityType.LEAD, EntityType.ORGANIZATION))
             when (val resource = searchRepository.getSearchSuggestions(searchRequest)) {
                 is Resource.Success -> onSearchFinished(phoneCall,resource.data ?: emptyList())
-                is Resource.Error -> LogUtil.log(LogUtil.LogLevel.Error, resource.message)
+                is Resource.Error -> {
+                    LogUtil.log(LogUtil.LogLevel.Error, resource.message)
+                    onActivityLogFinished()
+                }
                 else -> Unit
             }
 
@@ -137,7 +144,7 @@ class AutoCallLogJobService : JobService() {
     }
 
     private fun onActivityLogFinished() {
-        jobFinished(jobParameters, false)
+        if (pendingSearches.decrementAndGet() <= 0) jobFinished(jobParameters, false)
     }
 
     /**
