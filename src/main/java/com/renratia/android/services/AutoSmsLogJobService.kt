@@ -23,6 +23,7 @@ import com.renratia.android.utils.LogUtil
 import com.renratia.android.utils.PhoneUtil
 import com.renratia.android.utils.constants.EntityType
 import java.math.BigInteger
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +33,7 @@ class AutoSmsLogJobService : JobService() {
 
     private var jobParameters: JobParameters? = null
     private var smsList: Array<PhoneSmsModel> = emptyArray()
+    private val pendingSearches = AtomicInteger(0)
 
     @Inject lateinit var entityRepository: EntityRepository2
     @Inject lateinit var searchRepository: SearchRepository
@@ -46,6 +48,7 @@ class AutoSmsLogJobService : JobService() {
         jobParameters = params
         params?.extras?.let { bundle ->
             smsList = Gson().fromJson(bundle.getString("autoActivityLogSms"), Array<PhoneSmsModel>::class.java)
+            pendingSearches.set(smsList.size)
             smsList.forEach {
                 search(it)
             }
@@ -70,7 +73,10 @@ class AutoSmsLogJobService : JobService() {
 
             when (val result = searchRepository.getSearchSuggestions(searchRequest)) {
                 is Resource.Success -> onSearchFinished(phoneSms, result.data ?: emptyList())
-                is Resource.Error -> LogUtil.log(LogUtil.LogLevel.Error, result.message)
+                is Resource.Error -> {
+                    LogUtil.log(LogUtil.LogLevel.Error, result.message)
+                    onActivityLogFinished()
+                }
             }
         }
     }
@@ -151,7 +157,9 @@ class AutoSmsLogJobService : JobService() {
 
     private fun onActivityLogFinished() {
         // false means the job is not rescheduled.
-        jobFinished(jobParameters, false)
+        if (pendingSearches.decrementAndGet() <= 0) {
+            jobFinished(jobParameters, false)
+        }
     }
 
     override fun onStopJob(jobParameters: JobParameters): Boolean {
