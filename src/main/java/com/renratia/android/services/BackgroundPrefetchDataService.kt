@@ -21,7 +21,7 @@ class BackgroundPrefetchDataService : JobService() {
     @Inject
     lateinit var authRepository: AuthRepository
     /**
-     * Kept so the delegate's completion callback can pass it to jobFinished.
+     * Parameters of the most recently started job; each delegate's completion callback keeps its own.
      */
     private var jobParameters: JobParameters? = null
     private var serviceDelegate: BaseBackgroundPrefetchDelegate? = null
@@ -62,14 +62,16 @@ class BackgroundPrefetchDataService : JobService() {
     }
 
     private fun getPrefetchServiceDelegate(prefetchScheduleType: PrefetchScheduleType): BaseBackgroundPrefetchDelegate {
+        val params = jobParameters
+        val onComplete = { onPrefetchDataComplete(params) }
         return when (prefetchScheduleType) {
-            PrefetchScheduleType.MY_OPEN_TASKS -> MyOpenTasksPrefetchDelegate(::onPrefetchDataComplete)
-            PrefetchScheduleType.APP_CONTEXT -> AppContextPrefetchDelegate(authRepository, ::onPrefetchDataComplete)
-            PrefetchScheduleType.DEFAULT_ENTITIES -> BaseBackgroundPrefetchDelegate(::onPrefetchDataComplete)
+            PrefetchScheduleType.MY_OPEN_TASKS -> MyOpenTasksPrefetchDelegate(onComplete)
+            PrefetchScheduleType.APP_CONTEXT -> AppContextPrefetchDelegate(authRepository, onComplete)
+            PrefetchScheduleType.DEFAULT_ENTITIES -> BaseBackgroundPrefetchDelegate(onComplete)
         }
     }
 
-    fun onPrefetchDataComplete() {
+    fun onPrefetchDataComplete(jobParameters: JobParameters?) {
         // True asks the scheduler to run this job again under its backoff policy.
         jobFinished(jobParameters, true)
     }
