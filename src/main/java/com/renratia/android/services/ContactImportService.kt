@@ -415,6 +415,7 @@ class ContactImportService : Service() {
         scope.launch(Dispatchers.IO) {
             progressStatus = ContactImportProgressStatus.IMPORT
             startTime = System.currentTimeMillis()
+            isCancelled = false
             // The list is copied so chunk intents handled later cannot change what is sent.
             val contacts = contactsToImport.toList()
             contactRepository.createBulkOfContacts(contacts, this@ContactImportService::onContactImported)
@@ -451,6 +452,7 @@ class ContactImportService : Service() {
         scope.launch(Dispatchers.IO) {
             progressStatus = ContactImportProgressStatus.RETRY
             startTime = System.currentTimeMillis()
+            isCancelled = false
             val contacts = failedToImportContacts.toList()
             contactRepository.createBulkOfContacts(contacts, this@ContactImportService::onFailedContactImported)
 
@@ -491,6 +493,7 @@ class ContactImportService : Service() {
         scope.launch(Dispatchers.IO) {
             progressStatus = ContactImportProgressStatus.MERGE
             startTime = System.currentTimeMillis()
+            isCancelled = false
             val contacts = duplicateContacts.toList()
             contactRepository.updateBulkOfContacts(contacts, this@ContactImportService::onContactMerged)
 
@@ -596,11 +599,11 @@ class ContactImportService : Service() {
             // carries data leaves the pair in place.
             if (result is Resource.Success) {
                 totalImported++
-                duplicateContacts.removeAt(position)
+                duplicateContacts.remove(duplicate)
                 addContactForSync(deviceContact, copperContact)
             } else if (result.data == null) {
                 // Could not merge contacts, move the device contact to the failed list
-                duplicateContacts.removeAt(position)
+                duplicateContacts.remove(duplicate)
                 failedToImportContacts.add(deviceContact)
             }
 
@@ -825,8 +828,8 @@ class ContactImportService : Service() {
         if (eventType != null) {
             analyticsTracker.trackContactImportCancellation(
                 eventType,
-                ContactImportType.MANUAL,
-                (System.currentTimeMillis() - startTime) / 60,
+                if (isAutoImport) ContactImportType.AUTO else ContactImportType.MANUAL,
+                (System.currentTimeMillis() - startTime) / 1000,
                 progress,
                 totalImported,
                 duplicateContacts.size,
