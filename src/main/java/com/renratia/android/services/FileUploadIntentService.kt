@@ -15,9 +15,8 @@ import com.renratia.android.utils.LogUtil
 import com.renratia.android.utils.notifications.NotificationType
 import com.renratia.android.utils.notifications.NotificationUtil
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class FileUploadIntentService : IntentService("FileUploadIntentService") {
 
@@ -32,6 +31,11 @@ class FileUploadIntentService : IntentService("FileUploadIntentService") {
 		super.onCreate()
 		PWApp.get(this).inject(this)
 		PWApp.get(this).activityBus.register(this)
+	}
+
+	override fun onDestroy() {
+		PWApp.get(this).activityBus.unregister(this)
+		super.onDestroy()
 	}
 
 	/**
@@ -72,9 +76,8 @@ class FileUploadIntentService : IntentService("FileUploadIntentService") {
 		fileModelToUpload?.let {
 			onUploadStart()
 
-			// The upload runs on the IO dispatcher, and onHandleIntent returns without waiting for
-			// it.
-			CoroutineScope(Dispatchers.IO).launch {
+			// The upload runs on the IO dispatcher, and onHandleIntent waits for it to finish.
+			runBlocking(Dispatchers.IO) {
 				val response = fileRepository.uploadFile(it, false)
 				when (response) {
 					is Resource.Success -> {
@@ -86,6 +89,7 @@ class FileUploadIntentService : IntentService("FileUploadIntentService") {
 					}
 
 					is Resource.Error -> {
+						totalUploadFailures++
 						displayProgressErrorNotification()
 						LogUtil.log(LogUtil.LogLevel.Error, response.message)
             		}
