@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.renratia.android.PWApp;
 import com.renratia.android.R;
@@ -141,11 +142,12 @@ public class PWPushNotificationHandler extends FirebaseMessagingService {
             // The type travels as a decimal string extra; for example, value 3 becomes "3".
             i.putExtra(PWPushNotificationHandler.NOTIFICATION_TYPE_KEY, Integer.toString(type.getValue()));
 
-            // FLAG_IMMUTABLE states the mutability explicitly, which Android 12 and later require.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             NotificationType.Builder builder = new NotificationType.Builder(type);
             // uri may still be null here, so both parsers receive null for pushes without a url.
-            builder.setHashCode(UriRouteParser.getEntityType(uri), UriRouteParser.getEntityId(uri));
+            int notificationId = builder.setHashCode(UriRouteParser.getEntityType(uri), UriRouteParser.getEntityId(uri)).getHashCode();
+            // The notification's id is the request code, so each shown notification keeps its own
+            // intent. FLAG_IMMUTABLE states the mutability explicitly, which Android 12 and later require.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             this.setMessage(builder, data);
             this.setTitle(context, builder, data);
@@ -193,9 +195,9 @@ public class PWPushNotificationHandler extends FirebaseMessagingService {
             case MENTION:
                 // If type is a mention, strip out the person name from the message. The message is originally formatted as:
                 // NOTIFICATION_FORMAT - TITLE: MESSAGE
-                String[] delimitedMessage = TextUtils.split(message, MENTION_TITLE_MESSAGE_SEPARATOR);
-                // Keeps only the second colon-separated piece. For example, "X: see 10:30" gives "
-                // see 10", and a body without a colon gives "".
+                String[] delimitedMessage = message.split(MENTION_TITLE_MESSAGE_SEPARATOR, 2);
+                // Keeps everything after the first colon. For example, "X: see 10:30" gives "
+                // see 10:30", and a body without a colon gives "".
                 builder.setMessage((delimitedMessage.length > 1) ? delimitedMessage[1] : "");
                 break;
             default:
@@ -216,7 +218,7 @@ public class PWPushNotificationHandler extends FirebaseMessagingService {
         switch (notificationType) {
             case MENTION:
                 // For mentions, the title should include the name of the person who mentioned the user
-                String[] delimitedMessage = TextUtils.split(data.get(MESSAGE_KEY), MENTION_TITLE_MESSAGE_SEPARATOR);
+                String[] delimitedMessage = TextUtils.split((data.get(MESSAGE_KEY) != null) ? data.get(MESSAGE_KEY) : "", MENTION_TITLE_MESSAGE_SEPARATOR);
                 builder.formatTitleString(context, (delimitedMessage.length > 0) ? delimitedMessage[0] : "");
                 break;
 
@@ -315,6 +317,16 @@ public class PWPushNotificationHandler extends FirebaseMessagingService {
 
                             // Send the notification down the pipeline
                             imageLoadedListener.sendNotification();
+                        }
+
+                        @Override
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                            onLoadingComplete(imageUri, view, null);
+                        }
+
+                        @Override
+                        public void onLoadingCancelled(String imageUri, View view) {
+                            onLoadingComplete(imageUri, view, null);
                         }
                     });
                     break;
