@@ -59,6 +59,14 @@ public class PWPushNotificationRegistrationService extends JobIntentService
 
         PWApp.get().getActivityBus().register(this);
     }
+
+    @Override
+    public void onDestroy()
+    {
+        PWApp.get().getActivityBus().unregister(this);
+
+        super.onDestroy();
+    }
     //endregion
 
     //region ====================== JobIntentService Overrides =============================
