@@ -16,6 +16,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 import com.renratia.android.PWApp
 import com.renratia.android.R
@@ -134,10 +135,11 @@ class PushNotificationHandler : FirebaseMessagingService() {
 
         // Build Pending Intent
 
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationType.Builder(notificationType)
         // The entity type and ID are parsed from the push URL, which may be null.
-        builder.setHashCode(UriRouteParser.getEntityType(url), UriRouteParser.getEntityId(url))
+        val notificationId = builder.setHashCode(UriRouteParser.getEntityType(url), UriRouteParser.getEntityId(url)).hashCode
+        // The notification's id is the request code, so each shown notification keeps its own intent.
+        val pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         // Set message.
         setMessage(builder, data)
@@ -181,8 +183,8 @@ class PushNotificationHandler : FirebaseMessagingService() {
             NotificationType.MENTION -> {
                 // A mention body has the form "title:message", so "Ann mentioned you:Call back"
                 // gives the message "Call back". With no colon the message is empty, and text
-                // after a second colon is dropped.
-                val parts = TextUtils.split(value, MENTION_TITLE_MESSAGE_SEPARATOR)
+                // after a second colon is kept.
+                val parts = value.split(MENTION_TITLE_MESSAGE_SEPARATOR, limit = 2)
                 val message = if (parts.size > 1) parts[1] else ""
                 builder.setMessage(message)
             }
@@ -197,7 +199,7 @@ class PushNotificationHandler : FirebaseMessagingService() {
         val notificationType = getNotificationType(data)
         when (notificationType) {
             NotificationType.MENTION -> {
-                val parts = TextUtils.split(data[MESSAGE_KEY], MENTION_TITLE_MESSAGE_SEPARATOR)
+                val parts = TextUtils.split(data[MESSAGE_KEY] ?: "", MENTION_TITLE_MESSAGE_SEPARATOR)
                 // The title is the text before the first colon.
                 val messageTitleStr = if (parts.isNotEmpty()) parts[0] else ""
                 builder.formatTitleString(context, messageTitleStr)
@@ -264,6 +266,14 @@ class PushNotificationHandler : FirebaseMessagingService() {
                     imageLoadedListener.builder.setLargeIcon(output)
                     imageLoadedListener.sendNotification()
 
+                }
+
+                override fun onLoadingFailed(imageUri: String?, view: View?, failReason: FailReason?) {
+                    onLoadingComplete(imageUri, view, null)
+                }
+
+                override fun onLoadingCancelled(imageUri: String?, view: View?) {
+                    onLoadingComplete(imageUri, view, null)
                 }
             })
         } else if (notificationType.largeIconId != -1) {
