@@ -112,7 +112,7 @@ class ContactSyncAdapter(context: Context, autoInit: Boolean) : AbstractThreaded
         try {
             // Merges with a fresh read of the preference so entries stored while this sync ran are
             // kept. Only entries whose ID is in syncedContacts are dropped.
-            contactsToSync += getUnSyncedContacts()
+            contactsToSync = (contactsToSync + getUnSyncedContacts()).distinctBy { it.toList() }.toTypedArray()
             val contactsToStore: Gson = Gson()
             val contactsToSyncToStore = contactsToStore.toJson(contactsToSync.filter { it: Array<String> -> !syncedContacts.contains(it[0]) })
             SharedPreferencesUtil.putSharedPreferences("PW_PREFERENCES", "pref_contacts_to_sync", contactsToSyncToStore)
@@ -126,11 +126,11 @@ class ContactSyncAdapter(context: Context, autoInit: Boolean) : AbstractThreaded
         try {
             val contentResolver = context.contentResolver
             val rawContactUri = ContactsContract.RawContacts.CONTENT_URI
-            val rawContactsCursor = contentResolver.query(rawContactUri, arrayOf(ContactsContract.RawContacts._ID), ContactsContract.RawContacts.CONTACT_ID + " = ?", arrayOf(contactId), null)
-            if (rawContactsCursor != null && rawContactsCursor.moveToFirst()) {
-                // Only the first matching raw contact is used.
-                rawContactId = rawContactsCursor.getString(rawContactsCursor.getColumnIndex(ContactsContract.RawContacts._ID))
-                rawContactsCursor.close()
+            contentResolver.query(rawContactUri, arrayOf(ContactsContract.RawContacts._ID), ContactsContract.RawContacts.CONTACT_ID + " = ?", arrayOf(contactId), null)?.use { rawContactsCursor ->
+                if (rawContactsCursor.moveToFirst()) {
+                    // Only the first matching raw contact is used.
+                    rawContactId = rawContactsCursor.getString(rawContactsCursor.getColumnIndex(ContactsContract.RawContacts._ID))
+                }
             }
         } catch (ex: Exception) {
             LogUtil.log(LogUtil.LogLevel.Warning, ex.message)
