@@ -181,7 +181,7 @@ class ActivityLogCreationActivity : BaseActivity() {
             }
         }
 
-        PWViewUtil.setVisibility(followupTaskRow, shouldShowFollowupTask)
+        PWViewUtil.setVisibility(followupTaskRow, shouldShowFollowupTask && ActivityLogUtil.isFollowupTaskEnabled(type, activityLogModel?.sourceEntityType))
         transitionTo(fragment, tag)
     }
 
