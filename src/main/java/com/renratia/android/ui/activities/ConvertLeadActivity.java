@@ -451,6 +451,12 @@ public class ConvertLeadActivity extends BaseEntityEntryActivity {
         mLoadingDialog = null;
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissLoadingDialog();
+        super.onDestroy();
+    }
+
     // endregion
 
     // region - Bus Handling for Entity Fields
