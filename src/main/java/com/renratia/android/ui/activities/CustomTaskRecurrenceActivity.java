@@ -51,9 +51,11 @@ public class CustomTaskRecurrenceActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StateSaver.restoreInstanceState(this, savedInstanceState);
-        // initializeData must run before initializeUI, because updateRecurrenceDisplay reads
-        // mSelectedRecur and would fail if it were still null.
-        initializeData();
+        // When nothing was restored, initializeData must run before initializeUI, because
+        // updateRecurrenceDisplay reads mSelectedRecur and would fail if it were still null.
+        if (mSelectedRecur == null) {
+            initializeData();
+        }
         initializeUI();
         initializeToolbar();
     }
