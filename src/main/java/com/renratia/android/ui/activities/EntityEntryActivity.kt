@@ -528,7 +528,7 @@ class EntityEntryActivity : BaseActivity(), EntityRepository.IGetEntityCallback 
         if (isValid && deviceOnline) {
             // Runs before finish. The result carries the entity JSON, and exactly one of
             // entityCreated/entityUpdated is true.
-            sendToServer()
+            if (sendToServer) sendToServer()
             val returnIntent = Intent()
             returnIntent.putExtra("entityCreated", isCreate)
             returnIntent.putExtra("entityUpdated", !isCreate)
