@@ -25,7 +25,7 @@ class `FileSharingShortcutEntitySelectionActivity$$InjectAdapter` : Binding<File
     globalSearchRepository = linker.requestBinding("com.renratia.android.data.repositories.GlobalSearchRepository", FileSharingShortcutEntitySelectionActivity::class.java, javaClass.classLoader) as Binding<GlobalSearchRepository>? ?: return
     analyticsTracker = linker.requestBinding("com.renratia.android.utils.analytics.AnalyticsTracker", FileSharingShortcutEntitySelectionActivity::class.java, javaClass.classLoader) as Binding<AnalyticsTracker>? ?: return
     // BaseActivity is requested by its members key, so its own injected fields are filled as well.
-    supertype = linker.requestBinding("members/com.renratia.android.ui.activities.BaseActivity", FileSharingShortcutEntitySelectionActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity>? ?: return
+    supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", FileSharingShortcutEntitySelectionActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity>? ?: return
   }
 
 
