@@ -174,7 +174,10 @@ class FileSharingShortcutEntitySelectionActivity : BaseActivity() {
                     // is tied to the row that was tapped.
                     val factory = FileUploadControllerViewModel.Factory(globalSearchRepository, analyticsTracker, entityId, entityType, entityName)
 
-                    viewModel = ViewModelProviders.of(this, factory).get(FileUploadControllerViewModel::class.java)
+                    if (::viewModel.isInitialized) listOf(viewModel.state, viewModel.searchResults, viewModel.searching).forEach { it.removeObservers(this) }
+                    viewModel = ViewModelProviders.of(this, factory).get("$entityType:$entityId", FileUploadControllerViewModel::class.java)
+                    // Searches now go to this view model, so its results are observed too.
+                    observe()
 
                     // PREPARING_FILE shows a non-cancellable progress dialog, INITIALIZED does
                     // nothing, and UPLOADING closes this screen. Every other state shows the error
