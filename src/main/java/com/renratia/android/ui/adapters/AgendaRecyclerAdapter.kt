@@ -330,6 +330,8 @@ open class AgendaRecyclerAdapter @JvmOverloads constructor(
                 } else if (otherHeader != ENDS_TODAY_SUB_HEADER) {
                     return@sort -1
                 }
+            } else if (otherHeader == ALL_DAY_SUB_HEADER || otherHeader == ENDS_TODAY_SUB_HEADER) {
+                return@sort 1
             }
 
             // Within the same group, and among all hourly items, order is by eventTimestamp.
