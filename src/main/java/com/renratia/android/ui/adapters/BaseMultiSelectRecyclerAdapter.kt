@@ -43,7 +43,7 @@ abstract class BaseMultiSelectRecyclerAdapter<T> : BaseSearchRecyclerAdapter(), 
     var currentSearchQuery: String = ""
 
     var selectedListModel: IMultiSelectList<T>? = null
-    val selectedItemCount: Int = selectedListModel?.getIds()?.size ?: 0
+    val selectedItemCount: Int get() = selectedListModel?.getIds()?.size ?: 0
 
     open fun getUpdatedSearchView(): AutoSuggestSearchViewModel {
         // Reuses the search row's view model already at position 0 so it keeps its state across
