@@ -54,6 +54,8 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
 
             if (model.getOnClickListener() != null) {
                 root.setOnClickListener(model.getOnClickListener());
+            } else {
+                root.setOnClickListener(this);
             }
         }
 
