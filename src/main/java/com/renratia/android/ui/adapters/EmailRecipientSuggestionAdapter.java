@@ -90,7 +90,7 @@ public class EmailRecipientSuggestionAdapter extends ArrayAdapter<EmailRecipient
     }
 
     private View getSelectedRecipientView(View convertView, @NonNull ViewGroup parent, EmailRecipientSuggestionModel recipientSuggestionModel) {
-        if (convertView == null) {
+        if (convertView == null || convertView.findViewById(R.id.email_recipient_suggestion_cancel_button) == null) {
             convertView = LayoutInflater
                     .from(parent.getContext()).inflate(R.layout.row_email_recipient_suggestion_selected, parent, false);
         }
@@ -248,6 +248,7 @@ public class EmailRecipientSuggestionAdapter extends ArrayAdapter<EmailRecipient
             @Override
             public void onAPIError(APIErrorServiceResponse apiErrorServiceResponse) {
                 mIsLoading = false;
+                notifyDataSetChanged();
             }
         });
     }
