@@ -95,33 +95,34 @@ public class EmailRecipientSuggestionAutocompleteAdapter extends ArrayAdapter<Em
     public Filter getFilter() {
         return new Filter() {
             // Filter runs this on a worker thread, which is why the blocking network call sits
-            // here. The adapter's list is replaced directly rather than through the results.
+            // here. The adapter's list is replaced through the results on the main thread.
             @Override
             public FilterResults performFiltering(CharSequence constraint) {
 
                 // get suggested recipients from the API
-                mRecipientSuggestionModels = PWApp.get().getNetworkDataAccessor().suggestEmailRecipients(
+                List<EmailRecipientSuggestionModel> suggestions = PWApp.get().getNetworkDataAccessor().suggestEmailRecipients(
                         mPrimaryEmailDomain,
                         EmailUtil.getEmailRecipientSuggestionsAsEmails(mExistingRecipients), constraint.toString(), 5);
 
                 // init a list if one wasn't returned
-                if (mRecipientSuggestionModels == null) {
+                if (suggestions == null) {
                     // A null response becomes an empty list, so getCount and getItem never see
                     // null.
-                    mRecipientSuggestionModels = new ArrayList<>();
+                    suggestions = new ArrayList<>();
                 }
 
                 // return results
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mRecipientSuggestionModels;
-                filterResults.count = mRecipientSuggestionModels.size();
+                filterResults.values = suggestions;
+                filterResults.count = suggestions.size();
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // The results are ignored because the list was already swapped in
-                // performFiltering. Only a redraw is needed.
+                // The list is swapped in here, on the main thread, and then redrawn.
+                mRecipientSuggestionModels = (List<EmailRecipientSuggestionModel>) results.values;
                 notifyDataSetChanged();
             }
         };
