@@ -850,13 +850,15 @@ class EntityFieldsRecyclerAdapter(
     }
 
     /**
-     * The cleared model stays in place with its icon shown. index + 1 must be the add button row
-     * created by onFirstTypedPropertyCreated.
+     * The cleared model stays in place with its icon shown. index + 1 is removed only when it is
+     * the add button row created by onFirstTypedPropertyCreated.
      */
     private fun onFirstTypedPropertyCleared(index: Int, viewModel: EntityFieldTypedPropertyViewModel) {
         viewModel.setShouldDisplayIcon(true)
         setViewModel(viewModel, index)
-        removeViewModel(index + 1) // remove the extra add_button row
+        if (getViewModel(index + 1)?.viewType == R.layout.row_entity_detail_button) {
+            removeViewModel(index + 1) // remove the extra add_button row
+        }
     }
 
     private fun onFirstTypedPropertyCreated(index: Int, viewModel: EntityFieldTypedPropertyViewModel) {
