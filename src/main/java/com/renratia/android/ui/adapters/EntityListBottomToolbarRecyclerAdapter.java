@@ -108,8 +108,10 @@ public class EntityListBottomToolbarRecyclerAdapter extends BaseRecyclerAdapter 
     }
 
     private void updateSortIcon(String sortDirection) {
-        BottomToolbarItemViewModel viewModel = (BottomToolbarItemViewModel) getViewModel(SORT_ITEM_POSITION);
-        viewModel.setIcon(getSortIcon(sortDirection));
+        if (SORT_ITEM_POSITION < getItemCount()) {
+            BottomToolbarItemViewModel viewModel = (BottomToolbarItemViewModel) getViewModel(SORT_ITEM_POSITION);
+            viewModel.setIcon(getSortIcon(sortDirection));
+        }
     }
 
     private int getSortIcon(String sortDir) {
