@@ -224,23 +224,24 @@ class EntitySuggestionAutocompleteAdapter(
                                 searchableEntityTypes
                             )
                         )
+                    var resultList: MutableList<BaseEntityModel?> = entityList
                     withContext(Dispatchers.Main) {
                         if (resource is Resource.Success) {
                             // A success with null data clears the list.
-                            entityList = resource.data?.toMutableList() ?: mutableListOf()
+                            resultList = resource.data?.toMutableList() ?: mutableListOf()
 
                             var lastEntityType: EntityType? = null
                             var index = 0
 
                             // Iterate over a copy because null markers are inserted into
-                            // entityList during the loop, and index tracks the position in the
+                            // resultList during the loop, and index tracks the position in the
                             // growing list. Example: types [A, A, B] become [null, A, A, null, B];
                             // the second marker goes in at index 3.
-                            for (entityModel in entityList.toList()) {
+                            for (entityModel in resultList.toList()) {
                                 val modelType = entityModel?.getEntityType()
                                 if (modelType != lastEntityType) {
                                     // A null entry marks a sub header
-                                    entityList.add(index, null)
+                                    resultList.add(index, null)
                                     index++
                                     lastEntityType = modelType
                                 }
@@ -250,8 +251,8 @@ class EntitySuggestionAutocompleteAdapter(
                     }
                     // This runs after the withContext block returns, so it holds the rebuilt list.
                     // On a failed request, the previous entityList is returned unchanged.
-                    filterResults.values = entityList
-                    filterResults.count = entityList.size
+                    filterResults.values = resultList
+                    filterResults.count = resultList.size
                     filterResults
                 }
                 // performFiltering runs on the Filter's worker thread, so blocking here is how the
@@ -264,8 +265,10 @@ class EntitySuggestionAutocompleteAdapter(
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-                // The results are not read here. The adapter serves rows straight from entityList,
-                // which the filter has already replaced.
+                // The adapter serves rows straight from entityList, which is replaced here with
+                // the filter's results.
+                @Suppress("UNCHECKED_CAST")
+                (results?.values as? MutableList<BaseEntityModel?>)?.let { entityList = it }
                 notifyDataSetChanged()
             }
         }
