@@ -88,8 +88,8 @@ class RelatedLinksDetailRecyclerAdapter(private val customFieldDefinitionId: Big
 
     private fun createViewModels(relatedLinkModels: List<RelatedLinkModel>?): List<BaseItemViewModel> {
         val viewModels: MutableList<BaseItemViewModel> = ArrayList()
-        // Null or empty input yields a single error row with no search row.
-        if (relatedLinkModels.isNullOrEmpty()) {
+        // Null input, or nothing loaded at all, yields a single error row with no search row.
+        if (relatedLinkModels == null || this.relatedLinkModels.isEmpty()) {
             viewModels.add(run {
                 PWApp.get().run {
                     ErrorStateViewModel(
