@@ -57,7 +57,7 @@ abstract class SectionRecyclerAdapter(
     override fun updateViewModels(viewModels: List<BaseItemViewModel>, notify: Boolean) {
         // Clearing first makes the delegate rebuild subheaders for the whole new list.
         sectionDelegate.clear()
-        super.updateViewModels(updateWithSubHeaders(viewModels), true)
+        super.updateViewModels(updateWithSubHeaders(viewModels), notify)
     }
 
     fun setViewModelsWithContext(viewModels: List<BaseItemViewModel>) {
