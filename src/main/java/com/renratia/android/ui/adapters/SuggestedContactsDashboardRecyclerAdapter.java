@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renratia.android.PWApp;
 import com.renratia.android.R;
+import com.renratia.android.data.models.BaseEntityModel;
 import com.renratia.android.data.models.ContactSuggestionModel;
 import com.renratia.android.events.RemoveSuggestedContactEvent;
 import com.renratia.android.ui.screens.dashboard.overview.viewmodels.SuggestedContactsItemViewModel;
@@ -94,6 +95,7 @@ public class SuggestedContactsDashboardRecyclerAdapter extends SuggestedContacts
         super.setLoading(loading);
 
         if (loading) {
+            mMoreSuggestionsCardPosition = MAX_SUGGESTIONS;
             List<SuggestedContactRowViewModel> viewModels = new ArrayList<>();
             // Fills the list with MAX_SUGGESTIONS placeholder rows, each flagged as loading.
             for (ContactSuggestionModel dummyContactSuggestion : createLoadingModels()) {
@@ -103,6 +105,12 @@ public class SuggestedContactsDashboardRecyclerAdapter extends SuggestedContacts
             }
             updateViewModels(viewModels, true);
         }
+    }
+
+    @Override
+    public void setEntitiesAndRedraw(List<BaseEntityModel> entities) {
+        mMoreSuggestionsCardPosition = MAX_SUGGESTIONS;
+        super.setEntitiesAndRedraw(entities);
     }
 
     public int getMaximumSuggestionCount() {
