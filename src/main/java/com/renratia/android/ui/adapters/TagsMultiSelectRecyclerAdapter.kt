@@ -158,7 +158,9 @@ class TagsMultiSelectRecyclerAdapter(context: Context, selected: List<TagModel>,
 
                     val searchResults = createSearchResults(context, tagsToDisplay).toMutableList()
                     if (query.isNotBlank() && !tagAlreadyExists)
-                        searchResults.add(0, SearchResultCreateItemViewModel(context.getString(R.string.add_tag_with_name, query)))
+                        searchResults.add(0, SearchResultCreateItemViewModel(context.getString(R.string.add_tag_with_name, query)).apply {
+                            onClickListener = View.OnClickListener { selectTag(context, TagModel(query, query)) }
+                        })
 
                     searchResults
                 }
