@@ -67,7 +67,7 @@ class SectionAdapterDelegate {
         var subheaderCount = 0
 
         for (i in 0..(position + subheaderCount)) {
-            if (viewModels[index].viewType == R.layout.row_section_header) {
+            if (viewModels[index].viewType == subheaderViewType) {
                 subheaderCount += 1
             }
 
