@@ -35,10 +35,15 @@ class BlankStateViewHolder(itemView: View) :
             else -> {
                 val entityType: EntityType? = viewModel.entityType
 
-                // A null entityType updates no view, so the views keep whatever they showed when
-                // last bound.
+                // A null entityType has no blank state, so every view is hidden rather than left
+                // showing what it held when last bound.
                 if (entityType != null) {
                     setupBlankState(entityType)
+                } else {
+                    ViewUtil.setVisibility(image, false)
+                    ViewUtil.setVisibility(titleTV, false)
+                    ViewUtil.setVisibility(descriptionTV, false)
+                    ViewUtil.setVisibility(actionBtn, false)
                 }
             }
         }
@@ -52,6 +57,8 @@ class BlankStateViewHolder(itemView: View) :
     private fun setupEmptyFilters() {
         image.setImageResource(R.drawable.ic_empty_filters)
         titleTV.text = itemView.context.getString(R.string.blank_state_empty_filters)
+        ViewUtil.setVisibility(image, true)
+        ViewUtil.setVisibility(titleTV, true)
 
         ViewUtil.setVisibility(descriptionTV, false)
         ViewUtil.setVisibility(actionBtn, false)
@@ -60,6 +67,8 @@ class BlankStateViewHolder(itemView: View) :
     private fun setupChildEmptyView() {
         image.setImageResource(R.drawable.ic_empty_filters)
         titleTV.text = itemView.context.getString(R.string.blank_state_child_empty_view)
+        ViewUtil.setVisibility(image, true)
+        ViewUtil.setVisibility(titleTV, true)
 
         ViewUtil.setVisibility(descriptionTV, false)
         ViewUtil.setVisibility(actionBtn, false)
@@ -69,6 +78,9 @@ class BlankStateViewHolder(itemView: View) :
         image.setImageResource(R.drawable.ic_blank_state_notes)
         titleTV.text = itemView.context.getString(R.string.blank_state_notes_title)
         actionBtn.text = itemView.context.getString(R.string.blank_state_notes_action)
+        ViewUtil.setVisibility(image, true)
+        ViewUtil.setVisibility(titleTV, true)
+        ViewUtil.setVisibility(actionBtn, true)
 
         ViewUtil.setVisibility(descriptionTV, false)
     }
@@ -76,6 +88,8 @@ class BlankStateViewHolder(itemView: View) :
     private fun setupCommentsBlankState() {
         image.setImageResource(R.drawable.blank_state_comments)
         titleTV.text = itemView.context.getString(R.string.blank_state_comments_title)
+        ViewUtil.setVisibility(image, true)
+        ViewUtil.setVisibility(titleTV, true)
 
         ViewUtil.setVisibility(descriptionTV, false)
         ViewUtil.setVisibility(actionBtn, false)
