@@ -1,6 +1,8 @@
 package com.renratia.android.ui.common.viewholders
 
 import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.google.android.material.button.MaterialButton
 import com.renratia.android.R
 import com.renratia.android.ui.common.viewmodels.ButtonItemViewModel
@@ -14,6 +16,12 @@ class ButtonItemViewHolder(itemView: View) : BaseItemViewHolder<ButtonItemViewMo
 
     private val actionBtn: MaterialButton = itemView.findViewById(R.id.btn_action)
 
+    private var showData: LiveData<Boolean>? = null
+
+    private val showObserver = Observer<Boolean> { show: Boolean ->
+        PWViewUtil.setVisibility(actionBtn, show)
+    }
+
     override fun configureView(viewModel: ButtonItemViewModel) {
         super.configureView(viewModel)
 
@@ -26,8 +34,8 @@ class ButtonItemViewHolder(itemView: View) : BaseItemViewHolder<ButtonItemViewMo
         // later values.
         PWViewUtil.setVisibility(actionBtn, viewModel.show.value ?: true)
 
-        viewModel.show.observeForever { show: Boolean ->
-            PWViewUtil.setVisibility(actionBtn, show)
-        }
+        showData?.removeObserver(showObserver)
+        showData = viewModel.show
+        viewModel.show.observeForever(showObserver)
     }
 }
