@@ -36,12 +36,13 @@ class SectionHeaderViewModel(val title: String, override val viewType: Int = R.l
     }
 
     /**
-     * titleRes is not compared, so two headers differing only in titleRes count as having the same
+     * titleRes is compared too, so two headers differing only in titleRes count as having different
      * contents.
      */
     override fun areContentsTheSame(other: BaseItemViewModel) =
         other is SectionHeaderViewModel &&
                 other.title == title &&
+                other.titleRes == titleRes &&
                 other.dividerType == dividerType &&
                 other.titleColor == titleColor && other.dividerColor == dividerColor &&
                 other.backgroundColor == backgroundColor
