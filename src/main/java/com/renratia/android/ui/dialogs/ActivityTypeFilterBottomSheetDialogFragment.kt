@@ -79,7 +79,7 @@ class ActivityTypeFilterBottomSheetDialogFragment : BottomSheetDialogFragment(),
         initialFilterIds = selectedActivityTypeFilterIds ?: emptyList()
 
         // IFF state was NOT restored from configuration change, fallback-to the initial filter ids
-        if (selectedFilterIds.isEmpty()) {
+        if (savedInstanceState?.containsKey(SELECTED_FILTER_ID_LIST_KEY) != true) {
             selectedFilterIds = initialFilterIds
         }
     }
