@@ -24,10 +24,10 @@ class CompanySelectorDialog : DialogFragment() {
 
         /**
          * These live in the companion object, so the latest newInstance call sets them for every
-         * instance. They must be set before a row click or cancel, or the lateinit access throws.
+         * instance. Until newInstance sets them, a row click or cancel does nothing.
          */
-        private lateinit var onCompanySelected: (id: BigInteger) -> Unit
-        private lateinit var onCompanySelectionCanceled: () -> Unit
+        private var onCompanySelected: (id: BigInteger) -> Unit = {}
+        private var onCompanySelectionCanceled: () -> Unit = {}
 
         /**
          * Construct a new instance of CompanySelectorDialog, creating all its bundle arguments.
