@@ -33,7 +33,7 @@ class ProgressDialog : DialogFragment() {
         // A saved state bundle takes priority over the arguments. If neither holds a message, the
         // text is set to null.
         var bundle = savedInstanceState
-        if (bundle == null) {
+        if (bundle == null || !bundle.containsKey(MESSAGE_KEY)) {
             bundle = getArguments()
         }
 
