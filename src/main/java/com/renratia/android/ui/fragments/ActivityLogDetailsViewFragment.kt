@@ -119,7 +119,7 @@ class ActivityLogDetailsViewFragment : BaseFragment<ActivityLogDetailsController
 
             R.id.menu_activity_log_action_delete -> {
                 deleteActivityLog()
-                activity?.finishAfterTransition()
+                if (PWApp.get().connectivityUtil.isDeviceOnline()) activity?.finishAfterTransition()
                 true
             }
 
@@ -137,7 +137,7 @@ class ActivityLogDetailsViewFragment : BaseFragment<ActivityLogDetailsController
 
             R.id.menu_email_detail_action_delete -> {
                 deleteActivityLog()
-                activity?.finishAfterTransition()
+                if (PWApp.get().connectivityUtil.isDeviceOnline()) activity?.finishAfterTransition()
                 true
             }
 
