@@ -109,12 +109,17 @@ class ActivityLogEditFragment : BaseActivityLogFragment<ActivityLogDetailsContro
 
     private fun onSavePressed() {
         val activityLogModel = viewModel?.activityLog?.value
+        val restoreText = activityLogModel?.let { model ->
+            model.text.let { previousText -> { model.text = previousText } }
+        }
         // The edited text is written onto the model before validate runs, so validation checks the
         // new text.
         activityLogModel?.text = autoSuggestMentionsView.getFormattedMentionsText()
         if (validate(activityLogModel)) {
             updateActivityLog(activityLogModel!!)
             viewModel?.state?.value = ActivityLogDetailsControllerViewModel.State.VIEW
+        } else {
+            restoreText?.invoke()
         }
     }
 
