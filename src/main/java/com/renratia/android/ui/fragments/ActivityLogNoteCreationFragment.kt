@@ -70,9 +70,6 @@ class ActivityLogNoteCreationFragment : BaseActivityLogFragment<BaseViewModel>()
 
                 if (validate(activityLog)) {
                     createNote(activityLog)
-                    // The create event is posted as soon as createNote is called, without waiting
-                    // for onNoteCreated.
-                    PWApp.get().activityBus.post(ActivityLogCreateEvent())
                 }
                 // Returns true even when validation fails, so the selection is consumed either
                 // way.
@@ -118,6 +115,7 @@ class ActivityLogNoteCreationFragment : BaseActivityLogFragment<BaseViewModel>()
                                 createLocation = "quick_action",
                                 success = true
                         )
+                        PWApp.get().activityBus.post(ActivityLogCreateEvent())
                     }
 
                     override fun onAPIError(errorServiceResponse: APIErrorServiceResponse) {
