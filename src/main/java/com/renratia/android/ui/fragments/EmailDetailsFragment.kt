@@ -40,7 +40,10 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Shows one email from the activity log with its attachments and an inline quick reply.
@@ -68,6 +71,8 @@ class EmailDetailsFragment : BaseFragment<ActivityLogDetailsControllerViewModel>
     private lateinit var quickReplyView: EmailQuickReplyView
     private lateinit var emailDetailsViewHolder: EmailDetailsViewHolder
 
+    private val downloadJob = SupervisorJob()
+
     // endregion
 
     // region Delegates
@@ -91,6 +96,11 @@ class EmailDetailsFragment : BaseFragment<ActivityLogDetailsControllerViewModel>
         // The email may still be null here, which keeps the reply view hidden. The draft saved in
         // onSaveInstanceState is restored, or "" on first creation.
         initializeEmailReplyView(emailViewModel.email.value, savedInstanceState?.getString(ARG_EMAIL_BODY, "") ?: "")
+    }
+
+    override fun onDestroyView() {
+        downloadJob.cancelChildren()
+        super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -182,7 +192,8 @@ class EmailDetailsFragment : BaseFragment<ActivityLogDetailsControllerViewModel>
     }
 
     private fun updateEmailReplyView(email: EmailModel) {
-        // Handlers are wired only when initializeEmailReplyView found that the user can reply.
+        // Handlers are wired only when the user can reply to the loaded email.
+        quickReplyView.isVisible = EmailUtil.canReply(email, Session.getCompanyUser())
         if (quickReplyView.isVisible) {
             val textWatcher =
                 object : SimpleTextWatcher() {
@@ -281,8 +292,8 @@ class EmailDetailsFragment : BaseFragment<ActivityLogDetailsControllerViewModel>
             showProgressDialog()
             // The download runs off the main thread. The retry action calls this method again for
             // the same attachment.
-            CoroutineScope(Dispatchers.IO).launch {
-                val result = fileRepository.downloadFile(attachment, filePath)
+            CoroutineScope(Dispatchers.Main + downloadJob).launch {
+                val result = withContext(Dispatchers.IO) { fileRepository.downloadFile(attachment, filePath) }
 
                 if (result is Resource.Success) {
                     dismissProgressDialog()
@@ -293,6 +304,8 @@ class EmailDetailsFragment : BaseFragment<ActivityLogDetailsControllerViewModel>
                             .startActivity(this)
                     }
                 } else {
+                    dismissProgressDialog()
+
                     activity?.let {
                         SnackbarBuilder(it)
                             .build(it.getString(R.string.error_something_went_wrong))
