@@ -55,6 +55,7 @@ class AccountActivity : FileUploadActivity<AccountControllerViewModel>() {
     private lateinit var bookingLinkHintTV: TextView
     private lateinit var editPictureButton: MaterialButton
     private lateinit var avatarView: AvatarView
+    private var textWatchersAdded = false
     /**
      * Tells the shared upload flow to pick a profile picture.
      */
@@ -143,6 +144,7 @@ class AccountActivity : FileUploadActivity<AccountControllerViewModel>() {
         editPictureButton.setOnClickListener { viewModel?.editProfilePictureEvent() }
         initCompanyUserName()
         initCompanyName()
+        textWatchersAdded = true
         initBookingLink()
         setProfileAvatar(Session.companyUser?.profileImageUrl)
     }
@@ -174,7 +176,7 @@ class AccountActivity : FileUploadActivity<AccountControllerViewModel>() {
                 return@setOnEditorActionListener false
             }
 
-            it.addTextChangedListener(object : TextWatcher {
+            if (!textWatchersAdded) it.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                 }
 
@@ -233,7 +235,7 @@ class AccountActivity : FileUploadActivity<AccountControllerViewModel>() {
                 return@setOnEditorActionListener false
             }
 
-            it.addTextChangedListener(object : TextWatcher {
+            if (!textWatchersAdded) it.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                 }
 
@@ -266,7 +268,7 @@ class AccountActivity : FileUploadActivity<AccountControllerViewModel>() {
                     // The 300 ms delay lets the scroll run after the keyboard has opened and
                     // shrunk the layout. Scrolling to the bottom keeps this last field in view.
                     scrollView.postDelayed({
-                        scrollView.smoothScrollTo(0, scrollView.bottom)
+                        scrollView.smoothScrollTo(0, scrollView.getChildAt(0)?.height ?: 0)
                     }, 300L)
                 }
             }
@@ -340,8 +342,10 @@ class AccountActivity : FileUploadActivity<AccountControllerViewModel>() {
         // A new URL, including after removal, redraws the avatar and is stored in Session.
         viewModel?.profileImageUrl?.observe(this, Observer {
             setProfileAvatar(it)
-            Session.updateProfilePictureUrl(it)
-            analyticsTracker.track("profile_image_uploaded")
+            if (it != Session.companyUser?.profileImageUrl) {
+                Session.updateProfilePictureUrl(it)
+                if (!it.isNullOrEmpty()) analyticsTracker.track("profile_image_uploaded")
+            }
         })
 
         // The picker sheet gets one extra item, which removes the picture. Tapping it opens the
