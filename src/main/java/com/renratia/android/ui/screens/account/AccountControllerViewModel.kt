@@ -52,10 +52,14 @@ class AccountControllerViewModel(
         // Repository calls run on the IO dispatcher, so LiveData is updated with postValue, since
         // setValue off the main thread would throw.
         viewModelScope.launch(Dispatchers.IO) {
-            authRepository?.removeProfilePicture(userId)
-            // The URL is cleared once the call returns, whatever it returned. With a null
-            // authRepository, only this step runs.
-            _profileImageUrl.postValue(null)
+            val resource = authRepository?.removeProfilePicture(userId)
+            if (resource is Resource.Error) {
+                handleResponseError(resource)
+            } else {
+                // The URL is cleared once the call returns, unless it returned an error. With a
+                // null authRepository, only this step runs.
+                _profileImageUrl.postValue(null)
+            }
         }
     }
 
