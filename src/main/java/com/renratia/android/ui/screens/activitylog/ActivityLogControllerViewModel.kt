@@ -34,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 import java.math.BigInteger
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
 class ActivityLogControllerViewModel(
@@ -61,7 +62,7 @@ class ActivityLogControllerViewModel(
             loadComments(value?.id)
         }
     var email: EmailModel? = null
-    var comments: MutableList<Comment> = mutableListOf()
+    var comments: MutableList<Comment> = CopyOnWriteArrayList()
 
     var impressions: List<EmailTrackerImpressionModel> = emptyList()
     var commentId: String? = null
@@ -217,6 +218,7 @@ class ActivityLogControllerViewModel(
                     }
 
                     override fun onAPIError(errorServiceResponse: APIErrorServiceResponse) {
+                        _isLoadedEvent.postValue(Unit)
                     }
                 })
     }
