@@ -169,7 +169,10 @@ class ActivityLogDetailsControllerViewModel(private val entityRepository: Entity
                 }
             }
 
-            override fun onAPIError(errorServiceResponse: APIErrorServiceResponse) { }
+            override fun onAPIError(errorServiceResponse: APIErrorServiceResponse) {
+                // The embedded email stays in use, so loading ends here.
+                _isLoadedEvent.postValue(Unit)
+            }
         })
     }
 
