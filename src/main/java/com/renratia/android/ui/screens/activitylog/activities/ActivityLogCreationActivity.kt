@@ -161,7 +161,8 @@ class ActivityLogCreationActivity : BaseActivity<BaseControllerViewModel>() {
         }
 
         // Update UI
-        ViewUtil.setVisibility(followupTaskRow, followupTaskEnabled)
+        ViewUtil.setVisibility(followupTaskRow, followupTaskEnabled &&
+                ActivityLogUtil.isFollowupTaskEnabled(type, activityLogModel?.sourceEntityType))
         // The outgoing fragment's text and timestamp must be copied into the models before this
         // replace, or anything typed before switching types is lost when the new fragment is built
         // from the models.
@@ -287,7 +288,7 @@ class ActivityLogCreationActivity : BaseActivity<BaseControllerViewModel>() {
 
     private fun initializeFollowUpTask() {
         // onCreationTypeUpdated runs after this in initializeUI and sets the row's visibility
-        // again from the type alone.
+        // again from the type and the source entity.
         ViewUtil.setVisibility(followupTaskRow, isFollowupTaskEnabled)
 
         val sourceEntityName = intent.getStringExtra("sourceEntityName")
