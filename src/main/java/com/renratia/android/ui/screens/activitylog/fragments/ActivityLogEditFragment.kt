@@ -111,12 +111,15 @@ class ActivityLogEditFragment : BaseActivityLogFragment<ActivityLogControllerVie
     }
 
     private fun onSavePressed() {
-        // The edited text is written onto the model before validate so validation checks it. It
-        // stays on the model even when validation fails and the screen remains open.
+        // The edited text is written onto the model before validate so validation checks it. The
+        // previous text is put back when validation fails and the screen remains open.
+        val previousText = activityLogModel?.text
         activityLogModel?.text = autoSuggestMentionsView.formattedMentionsText
         if (validate(activityLogModel)) {
             updateActivityLog(activityLogModel!!)
             findNavController().navigateUp()
+        } else {
+            activityLogModel?.text = previousText
         }
     }
 
