@@ -77,6 +77,7 @@ import java.math.BigInteger
 import java.util.Locale
 import javax.inject.Inject
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import okhttp3.ResponseBody
 
 class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
@@ -122,6 +123,7 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
     private lateinit var emailFloatingButtonsView: FrameLayout
     private lateinit var baseActivityLogViewHolder: BaseActivityLogViewHolder
     private var scrolledToEnd = false
+    private var keyboardUnregistrar: Unregistrar? = null
 
     override fun bind(view: View) {
         root = view.findViewById(R.id.root)
@@ -158,7 +160,7 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
         }
 
         activity?.let {
-            KeyboardVisibilityEvent.setEventListener(it) { visible ->
+            keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(it) { visible ->
                 if (visible) {
                     showAddCommentInput()
                     if (scrolledToEnd) {
@@ -214,7 +216,7 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
                             root.progress = newProgress
                             lastProgress = newProgress
 
-                            if (newProgress < 0.5f) {
+                            if (newProgress >= 0.5f) {
                                 addCommentInputViewHolder.expand()
                             } else {
                                 addCommentInputViewHolder.collapse()
@@ -263,6 +265,12 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
                 return false
             }
         })
+    }
+
+    override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
+        super.onDestroyView()
     }
 
     private fun showAddCommentInput() {
@@ -516,6 +524,8 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
 
         if (!imageFile.exists()) {
             FileUtil.writeResponseBodyToFile(result.second, imageFile)
+        } else {
+            result.second?.close()
         }
     }
 
@@ -598,7 +608,7 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
             }
 
             isCalendarEvent() -> {
-                (viewModel?.activityLog?.targetEntity as CalendarEventModel?)?.allAttendeeIS?.get(0)
+                (viewModel?.activityLog?.targetEntity as CalendarEventModel?)?.allAttendeeIS?.firstOrNull()
             }
 
             else -> {
