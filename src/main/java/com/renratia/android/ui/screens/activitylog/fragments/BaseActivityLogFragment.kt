@@ -40,7 +40,7 @@ abstract class BaseActivityLogFragment<V : BaseControllerViewModel> : BaseFragme
     }
 
     /**
-     * Must run before initViews and onSaveInstanceState, which read these lateinit views.
+     * Must run before initViews, which reads these lateinit views.
      */
     override fun bind(view: View) {
         activityLoggedTimestampView = view.findViewById(R.id.row_activity_log_edit_time)
@@ -63,9 +63,11 @@ abstract class BaseActivityLogFragment<V : BaseControllerViewModel> : BaseFragme
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Copies the edited text into the model first so the serialized copy carries unsaved
-        // edits.
-        activityLogModel?.text = autoSuggestMentionsView.formattedMentionsText
+        // When the view is bound, copies the edited text into the model first so the serialized
+        // copy carries unsaved edits.
+        if (::autoSuggestMentionsView.isInitialized) {
+            activityLogModel?.text = autoSuggestMentionsView.formattedMentionsText
+        }
         // Written to arguments, not outState, because initializeData reads it back from there.
         // With no arguments nothing is kept.
         arguments?.putString("activityLog", activityLogModel?.toJson())
