@@ -87,10 +87,12 @@ class ActivityLogCalendarHeaderViewHolder constructor(private val activityLog: A
     }
 
     private fun setAvatar() {
-        // The first attendee supplies the avatar. This throws if the attendee list is empty.
-        val attendee = event.allAttendeeIS[0]
-        avatarView.show(AvatarProvider(attendee.profileImageUrl,
-                StringUtil.getInitialsFromText(attendee.displayName)))
+        // The first attendee supplies the avatar. With no attendees, no avatar is shown.
+        val attendee = event.allAttendeeIS.firstOrNull()
+        if (attendee != null) {
+            avatarView.show(AvatarProvider(attendee.profileImageUrl,
+                    StringUtil.getInitialsFromText(attendee.displayName)))
+        }
 
         iconIv.setImageResource(activityLog.icon)
     }
