@@ -20,6 +20,7 @@ class AddCommentInputViewHolder(private val itemView: View) {
     private val sendProgressBar: AnimationView = itemView.findViewById(R.id.send_progress_bar)
     private val addCommentLayout: TouchableConstraintLayout = itemView.findViewById(R.id.add_comment_layout)
     private val addCommentBodyMentionsView: AutoSuggestMentionsView = itemView.findViewById(R.id.comment_add_body_et)
+    private var commentBodyWatcher: SimpleTextWatcher? = null
 
     fun configureView(
         activityLogModel: ActivityLogEntityModel?,
@@ -44,7 +45,8 @@ class AddCommentInputViewHolder(private val itemView: View) {
             itemView.context.getString(R.string.comment_body_hint), COMMENTS_COLLAPSE_MAX_LINES
         )
 
-        addCommentBodyMentionsView.mentionsTextEditor.addTextChangedListener(object: SimpleTextWatcher() {
+        commentBodyWatcher?.let { addCommentBodyMentionsView.mentionsTextEditor.removeTextChangedListener(it) }
+        val watcher = object: SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 // Whitespace-only text counts as blank, so the button keeps the black tint until
                 // there is visible text.
@@ -54,7 +56,9 @@ class AddCommentInputViewHolder(private val itemView: View) {
                     sendButton.setColorFilter(ContextCompat.getColor(itemView.context, R.color.indigo_4))
                 }
             }
-        })
+        }
+        addCommentBodyMentionsView.mentionsTextEditor.addTextChangedListener(watcher)
+        commentBodyWatcher = watcher
     }
 
     fun insertMention(authorName: String) {
