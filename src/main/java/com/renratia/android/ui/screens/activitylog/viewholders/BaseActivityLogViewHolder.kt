@@ -23,9 +23,10 @@ open class BaseActivityLogViewHolder constructor(val itemView: View, val topFloa
 
     /**
      * The commentsCount parameter shadows the property, so the text set here comes from the
-     * argument and the property is not assigned.
+     * argument, and the property is assigned from it first.
      */
     fun setupFloatingButtons(commentsCount: Int, onCommentsCountClicked: () -> Unit, onAddCommentButtonClicked: () -> Unit) {
+        this.commentsCount = commentsCount
 
         // Both containers get the same listeners, so the buttons act the same whichever copy is
         // showing.
