@@ -73,6 +73,7 @@ class CommentItemViewHolder(itemView: View) : BaseItemViewHolder<CommentItemView
         if (!bodyText.isNullOrBlank()) {
             // Mentions become spans. The LinkMovementMethod below is what lets taps reach those
             // spans.
+            bodyTV.visibility = View.VISIBLE
             bodyTV.text = bodyText?.let { MentionUtils.parseMentions2(itemView.context, it) }
             bodyTV.isClickable = false
             bodyTV.movementMethod = LinkMovementMethod.getInstance()
