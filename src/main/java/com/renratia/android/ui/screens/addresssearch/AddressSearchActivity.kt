@@ -64,6 +64,8 @@ class AddressSearchActivity : BaseActivity<BaseControllerViewModel>() {
     private lateinit var recyclerAdapter: AddressSearchRecyclerAdapter
     private lateinit var placesApiClient: PlacesClient
 
+    private var searchRequestId = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // initViews sets the search text, which can start a search, so the client must exist
@@ -221,6 +223,7 @@ class AddressSearchActivity : BaseActivity<BaseControllerViewModel>() {
      * Requests results from the Places API based on the text entered into the search edittext
      */
     private fun performSearch(text: String) {
+        val requestId = ++searchRequestId
         // A blank query sends no request, so deleting text by hand leaves the previous predictions
         // listed. Only onSearchCleared empties them.
         if (text.isBlank()) {
@@ -233,6 +236,7 @@ class AddressSearchActivity : BaseActivity<BaseControllerViewModel>() {
 
         placesApiClient.findAutocompletePredictions(predictionsRequest)
                 .addOnSuccessListener {
+                    if (requestId != searchRequestId) return@addOnSuccessListener
                     val placesList = it.autocompletePredictions
                     recyclerAdapter.setPlaces(placesList)
                 }
@@ -245,6 +249,7 @@ class AddressSearchActivity : BaseActivity<BaseControllerViewModel>() {
     private fun onSearchCleared() {
         // This also fires the watchers: the buttons are hidden, and the debounced search returns
         // early because the text is blank.
+        searchRequestId++
         searchEditText.setText("")
         recyclerAdapter.clearViewModels()
     }
