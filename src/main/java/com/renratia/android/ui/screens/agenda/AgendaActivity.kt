@@ -56,6 +56,9 @@ class AgendaActivity : BaseActivity<AgendaControllerViewModel>(), AgendaReposito
 
     internal lateinit var agendaRecyclerAdapter: AgendaRecyclerAdapter
 
+    private val updateTimeHandler = Handler()
+    private val updateTimeRunnable = Runnable { updateCurrentTime() }
+
     override val layoutId: Int = R.layout.view_swipeable_list_with_toolbar
 
     /**
@@ -97,6 +100,7 @@ class AgendaActivity : BaseActivity<AgendaControllerViewModel>(), AgendaReposito
     override fun onDestroy() {
         // Unregister before teardown so the repository holds no reference to a destroyed activity.
         agendaRepository.removeObserver(this)
+        updateTimeHandler.removeCallbacks(updateTimeRunnable)
         super.onDestroy()
     }
 
@@ -207,7 +211,8 @@ class AgendaActivity : BaseActivity<AgendaControllerViewModel>(), AgendaReposito
     private fun updateCurrentTime() {
         // The returned position is discarded; the call is kept for its effect on the adapter.
         agendaRecyclerAdapter.getMostRecentlyStartedEventPosition(DateUtil.getCurrentTimestamp())
-        Handler().postDelayed({ updateCurrentTime() }, UPDATE_TIME_DECORATION_INTERVAL)
+        updateTimeHandler.removeCallbacks(updateTimeRunnable)
+        updateTimeHandler.postDelayed(updateTimeRunnable, UPDATE_TIME_DECORATION_INTERVAL)
     }
 
     private fun scrollToTimestamp(timestamp: Long) {
