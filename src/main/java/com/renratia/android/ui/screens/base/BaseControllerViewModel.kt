@@ -45,6 +45,11 @@ open class BaseControllerViewModel(val authRepository: AuthRepository? = null) :
         PWApp.get().serviceBus.register(this)
     }
 
+    override fun onCleared() {
+        PWApp.get().serviceBus.unregister(this)
+        super.onCleared()
+    }
+
     fun refreshAppContext() {
         // Runs on IO, so results go through postValue rather than setValue.
         viewModelScope.launch(Dispatchers.IO) {
