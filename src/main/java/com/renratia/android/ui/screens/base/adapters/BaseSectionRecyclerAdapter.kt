@@ -12,14 +12,15 @@ abstract class BaseSectionRecyclerAdapter(emptyViewLayoutData: BaseRecyclerAdapt
 
     /**
      * This must stay above subHeaderCount. Property initializers run in declaration order, so
-     * moving it below would leave it null when the count is computed.
+     * keeping it first makes it set before any count is read.
      */
     private val sectionDelegate = SectionAdapterDelegate()
 
     /**
-     * Evaluated once when the adapter is constructed, from the view models present at that time.
+     * Evaluated on each read, from the view models present at that time.
      */
-    val subHeaderCount = sectionDelegate.getSubheaderCount(viewModels)
+    val subHeaderCount
+        get() = sectionDelegate.getSubheaderCount(viewModels)
 
     /**
      * Counts only real items. With 5 view models, 2 of them headers, this is 3. An empty data set
