@@ -28,6 +28,7 @@ abstract class BaseEntityFieldViewHolder<V : BaseItemViewModel>(itemView: View) 
     BaseItemViewHolder<V>(itemView) {
 
     private var viewModel: BaseEntityFieldViewModel? = null
+    private var valueChangedListener: IEntityFieldValueChangeListener? = null
 
     fun configureTextInputLayout(viewModel: BaseEntityFieldViewModel, textInputLayout: TextInputLayout) {
         textInputLayout.error = viewModel.errorMessage
@@ -108,12 +109,14 @@ abstract class BaseEntityFieldViewHolder<V : BaseItemViewModel>(itemView: View) 
      * rather than when the row was bound.
      */
     fun updateValueChangedListener(viewModel: BaseEntityFieldViewModel, textInputLayout: TextInputLayout) {
+        // Remove the old listener, unless another row has since bound that view model
+        if (this.viewModel?.onValueChangedListener === valueChangedListener) {
+            this.viewModel?.onValueChangedListener = null
+        }
+
         this.viewModel = viewModel
 
-        // Remove the old listeners
-        viewModel?.onValueChangedListener = null
-
-        this.viewModel?.onValueChangedListener = object : IEntityFieldValueChangeListener {
+        valueChangedListener = object : IEntityFieldValueChangeListener {
             override fun onValueChanged() {
                 val errorMessage = this@BaseEntityFieldViewHolder.viewModel?.errorMessage
                 textInputLayout.error = errorMessage
@@ -129,6 +132,7 @@ abstract class BaseEntityFieldViewHolder<V : BaseItemViewModel>(itemView: View) 
                 }
             }
         }
+        this.viewModel?.onValueChangedListener = valueChangedListener
     }
 
     fun configureForwardChildTouchToParent(viewModel: BaseEntityFieldViewModel, child: View?, parent: View) {
