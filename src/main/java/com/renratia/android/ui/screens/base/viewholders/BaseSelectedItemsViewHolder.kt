@@ -38,10 +38,11 @@ class BaseSelectedItemsViewHolder<T>(itemView: View) :
                     .inflate(R.layout.chip_activity_type_filter, null) as Chip
                 chip.text = displayName
                 chip.setOnCloseIconClickListener {
-                    // The chip view is removed right away, and the view model gets the index
-                    // captured at bind.
+                    // The chip view is removed right away, and the view model gets the item's
+                    // current index in selectedItems.
                     selectedItemsContainer.removeView(chip)
-                    viewModel.onItemRemoved(index)
+                    val currentIndex = viewModel.getSelectedItems().indexOfFirst { it === item }
+                    if (currentIndex >= 0) viewModel.onItemRemoved(currentIndex)
                 }
                 updateChipIcon(itemView.context, chip, (item as IHasIcon).icon)
                 selectedItemsContainer.addView(chip)
