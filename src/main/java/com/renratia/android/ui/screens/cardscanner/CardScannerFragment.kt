@@ -169,6 +169,7 @@ class CardScannerFragment : BaseFragment<BaseControllerViewModel>() {
             takePhoto()
             // The sound plays on every tap, whether or not takePhoto actually started a capture.
             val mp: MediaPlayer = MediaPlayer.create(context, R.raw.camera_shutter_effect)
+            mp.setOnCompletionListener { it.release() }
             mp.start()
         }
 
