@@ -26,6 +26,6 @@ class CollaborationContainerFragment : NavigationContainerFragment() {
     }
 
     override fun resetNavigationStack() {
-        navController?.navigate(R.id.collaboration_fragment)
+        navController?.popBackStack(R.id.collaboration_fragment, false)
     }
 }
