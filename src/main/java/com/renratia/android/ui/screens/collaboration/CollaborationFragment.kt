@@ -1,5 +1,7 @@
 package com.renratia.android.ui.screens.collaboration
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -381,9 +383,9 @@ class CollaborationFragment : BaseFragment<CollaborationControllerViewModel>() {
     internal fun updateBellView(unseenCollaborationCount: Int) {
         // Caps the count at the position of the first fully visible row, so the bell never claims
         // more new posts than sit above the viewport. For example, a count of 5 with the first
-        // fully visible row at position 2 stores 2. Without a layout manager the passed count is
-        // used unchanged.
-        this.unseenCollaborationCount = kotlin.math.min(recyclerLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: unseenCollaborationCount, unseenCollaborationCount)
+        // fully visible row at position 2 stores 2. Without a layout manager or a fully visible
+        // row the passed count is used unchanged.
+        this.unseenCollaborationCount = kotlin.math.min(recyclerLayoutManager?.findFirstCompletelyVisibleItemPosition()?.takeIf { it != RecyclerView.NO_POSITION } ?: unseenCollaborationCount, unseenCollaborationCount)
         bellLayout.visibility = if (this.unseenCollaborationCount > 0) View.VISIBLE else View.GONE
         bellLayout
             .findViewById<TextView>(R.id.tv_new_posts_count)
@@ -469,7 +471,7 @@ class CollaborationFragment : BaseFragment<CollaborationControllerViewModel>() {
     /**
      * Fakes a swipe to teach swipe-to-clear. A touch-down at half the row width starts it.
      * Starting 5 s later, the touch moves left by 75% of that half over 2 s, and at 10 s it slides
-     * back. For example, an 800 px row is pressed at x=400, moves to x=100, then returns.
+     * back and lifts. For example, an 800 px row is pressed at x=400, moves to x=100, then returns.
      */
     private fun swipeRecyclerViewItem() {
         val location = IntArray(2)
@@ -479,7 +481,7 @@ class CollaborationFragment : BaseFragment<CollaborationControllerViewModel>() {
 
         targetView.getLocationInWindow(location)
         val dx: Float = targetView.width / 2f
-        val dy: Float = (location[1] + targetView.height) / 2f
+        val dy: Float = targetView.top + targetView.height / 2f
         val startTime = SystemClock.uptimeMillis()
 
         recyclerView.dispatchTouchEvent(
@@ -516,6 +518,21 @@ class CollaborationFragment : BaseFragment<CollaborationControllerViewModel>() {
         }, 5000)
 
         Handler().postDelayed({
+            valueAnimator.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    val upTime = SystemClock.uptimeMillis()
+                    recyclerView.dispatchTouchEvent(
+                        MotionEvent.obtain(
+                            startTime,
+                            upTime,
+                            MotionEvent.ACTION_UP,
+                            dx,
+                            dy,
+                            0
+                        )
+                    )
+                }
+            })
             valueAnimator.reverse()
         }, 10000)
     }
