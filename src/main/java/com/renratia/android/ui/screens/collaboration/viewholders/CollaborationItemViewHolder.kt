@@ -88,8 +88,8 @@ class CollaborationItemViewHolder(itemView: View) : BaseItemViewHolder<Collabora
 
     private fun configActivity(attributes: CollaborationItemModel.CollaborationItemAttributes?) {
         // The built span is stored in the view model, so rebinding a recycled row reuses it
-        // instead of rebuilding it. Click handlers inside it read this holder's viewModel field at
-        // tap time.
+        // instead of rebuilding it. Click handlers inside it act on the view model that was bound
+        // when the span was built.
         if (viewModel?.postActivitySpan == null) {
             viewModel?.postActivitySpan = buildPostActivitySpannable(attributes)
         }
@@ -213,9 +213,10 @@ class CollaborationItemViewHolder(itemView: View) : BaseItemViewHolder<Collabora
         val yourCommentSpanStartIndex = if (yourComment != null) activityText.indexOf(yourComment) ?: -1 else -1
         val yourCommentSpanEndIndex: Int
         if (yourCommentSpanStartIndex != -1) {
+            val itemViewModel = viewModel
             yourCommentSpan = object : ViewUtil.HyperlinkSpan() {
                 override fun onClick(tv: View) {
-                    viewModel?.onCollaborationActivityLogClicked(true, false)
+                    itemViewModel?.onCollaborationActivityLogClicked(true, false)
                 }
             }
             yourCommentSpan.textColor = ContextCompat.getColor(itemView.context, R.color.indigo_4)
@@ -236,9 +237,10 @@ class CollaborationItemViewHolder(itemView: View) : BaseItemViewHolder<Collabora
         val entityNameSpanStartIndex = if (entityName != null) activityText.indexOf(entityName) ?: -1 else -1
         val entityNameSpanEndIndex: Int
         if (entityNameSpanStartIndex != -1 && entityName != null) {
+            val itemViewModel = viewModel
             entityNameSpan = object : ViewUtil.HyperlinkSpan() {
                 override fun onClick(tv: View) {
-                    viewModel?.onCollaborationEntityClicked()
+                    itemViewModel?.onCollaborationEntityClicked()
                 }
             }
             entityNameSpan.textColor = ContextCompat.getColor(itemView.context, R.color.indigo_4)
@@ -265,9 +267,10 @@ class CollaborationItemViewHolder(itemView: View) : BaseItemViewHolder<Collabora
         }
         val activitySpanEndIndex: Int
         if (activitySpanStartIndex != -1) {
+            val itemViewModel = viewModel
             activitySpan = object : ViewUtil.HyperlinkSpan() {
                 override fun onClick(tv: View) {
-                    viewModel?.onCollaborationActivityLogClicked(false, false)
+                    itemViewModel?.onCollaborationActivityLogClicked(false, false)
                 }
             }
             activitySpan.textColor = ContextCompat.getColor(itemView.context, R.color.indigo_4)
@@ -316,7 +319,7 @@ class CollaborationItemViewHolder(itemView: View) : BaseItemViewHolder<Collabora
     }
 
     private fun configDate(updatedDate: String?) {
-        postDateTV.text = DateUtil.displayFullDateAndTimeFormat.format(DateUtil.iso8601DateFormat.parse(updatedDate))
+        postDateTV.text = updatedDate?.let { DateUtil.displayFullDateAndTimeFormat.format(DateUtil.iso8601DateFormat.parse(it)) }
     }
 
     private fun setReactions(isVisible: Boolean, attributes: CollaborationItemModel.CollaborationItemAttributes?, reactions: MutableList<ReactionModel>) {
