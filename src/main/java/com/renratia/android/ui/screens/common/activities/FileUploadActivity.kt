@@ -197,7 +197,7 @@ abstract class FileUploadActivity<V : BaseControllerViewModel> : BaseActivity<V>
     }
 
     internal fun chooseFromGallery() {
-        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         // Check that this intent doesn't error (i.e. that this device has an app to pick images)
         if (intent.resolveActivity(packageManager) != null) {
             startActivityForResult(intent, 81)
@@ -436,14 +436,18 @@ abstract class FileUploadActivity<V : BaseControllerViewModel> : BaseActivity<V>
             val fileUri = data.data
             if (fileUri != null) {
                 try {
-                    // If no persistable grant was offered for the Uri,
-                    // takePersistableUriPermission throws. The catch then falls through to the
-                    // error snackbar below.
+                    // If no persistable grant was offered for the Uri (for example a gallery
+                    // pick), takePersistableUriPermission throws. That is only logged and the
+                    // upload goes on with the grant from the pick.
                     grantUriPermission(packageName, fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     // Only the read flag is kept, so no write permission is ever requested to
                     // persist.
                     val takeFlags = data.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    contentResolver.takePersistableUriPermission(fileUri, takeFlags)
+                    try {
+                        contentResolver.takePersistableUriPermission(fileUri, takeFlags)
+                    } catch (e: SecurityException) {
+                        LogUtil.log(LogUtil.LogLevel.Warning, e.message)
+                    }
                     val fileName = data.getStringExtra("fileName") ?: getTimestampedFilename("")
                     val fileSize = FileUtil.getFileSizeFromUri(fileUri)
                     uploadFile(fileName, fileSize, fileUri, AppConstants.FileSource.LOCAL)
