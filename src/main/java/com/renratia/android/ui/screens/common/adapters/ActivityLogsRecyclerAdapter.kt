@@ -182,12 +182,10 @@ open class ActivityLogsRecyclerAdapter(private val onActivityLogItemClicked: (it
             viewModels.add(INTERACTION_SUMMARY_POSITION, summaryViewModel ?: InteractionSummaryItemViewModel())
         }
         if (showFilterButton && filterClickListener != null) {
-            // With no filter name, the filter row is left out. Logs then start right after the
-            // summary, or at row 0.
-            if (!filterName.isNullOrBlank()) {
-                viewModels.add(getFilterButtonPosition(),
-                    ActivityLogFilterItemViewModel(filterName, filterClickListener!!))
-            }
+            // The filter row is always added, with an empty name when no filter is set. Logs then
+            // start right after it.
+            viewModels.add(getFilterButtonPosition(),
+                ActivityLogFilterItemViewModel(activeFilter, filterClickListener!!))
         }
         // This list is empty only when there are no logs and the blank state is off. The blank
         // state otherwise adds its own row.
