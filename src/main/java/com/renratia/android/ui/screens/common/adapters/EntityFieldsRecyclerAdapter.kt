@@ -84,19 +84,18 @@ class EntityFieldsRecyclerAdapter(private val viewState:
     private val warningMessages: MutableList<String> = mutableListOf()
 
     /**
-     * Only index 0 is inspected, and a row there is either an error or a warning header, so this
-     * returns 0 or 1. The plain header row is expected at that position.
+     * Counts the error and warning header rows at the top of the list, so this returns 0, 1 or 2.
+     * The plain header row is expected at that position.
      */
     private val headerPosition: Int
         get() {
             var headerPosition = 0
-            val viewModel = getViewModel(ERROR_VIEW_MODEL_INDEX)
-            if (viewModel != null && viewModel.viewType == ViewTypeConstants.ENTITY_FIELD_ERROR_HEADER) {
+            var viewModel = getViewModel(ERROR_VIEW_MODEL_INDEX)
+            while (viewModel != null &&
+                    (viewModel.viewType == ViewTypeConstants.ENTITY_FIELD_ERROR_HEADER ||
+                    viewModel.viewType == ViewTypeConstants.ENTITY_FIELD_WARNING_HEADER)) {
                 headerPosition++
-            }
-
-            if (viewModel != null && viewModel.viewType == ViewTypeConstants.ENTITY_FIELD_WARNING_HEADER) {
-                headerPosition++
+                viewModel = getViewModel(headerPosition)
             }
             return headerPosition
         }
@@ -308,8 +307,15 @@ class EntityFieldsRecyclerAdapter(private val viewState:
         if (warningMsg != null) {
             warningMessages.add(warningMsg)
         }
-        removeWarningHeaderViewModel()
-        addWarningHeaderViewModel(warningMessages)
+        // The warning row sits below an error row at index 0, if there is one.
+        val errorOffset = if (getViewModel(ERROR_VIEW_MODEL_INDEX)?.viewType ==
+                ViewTypeConstants.ENTITY_FIELD_ERROR_HEADER) 1 else 0
+        val warningPos = WARNING_VIEW_MODEL_INDEX + errorOffset
+        if (getViewModel(warningPos)?.viewType == ViewTypeConstants.ENTITY_FIELD_WARNING_HEADER) {
+            removeViewModel(warningPos)
+        }
+        addViewModel(EntityFieldsWarningViewModel(TextUtils.join(ERROR_MSG_DELIMITER,
+                warningMessages)), warningPos)
     }
 
     fun onRelatedToUpdated(relatedTo: BaseEntityModel?) {
@@ -835,9 +841,12 @@ class EntityFieldsRecyclerAdapter(private val viewState:
         viewModel.shouldDisplayIcon = true
         this.setViewModel(viewModel, fieldKey)
 
-        // This assumes the add-row sits directly after this row, as onFirstTypedPropertyCreated
-        // places it.
-        this.removeViewModel(fieldKey + 1)
+        // The add-row sits directly after this row, as onFirstTypedPropertyCreated places it,
+        // and exists only when multiple values are allowed.
+        if (EntityFieldsUtil.shouldAllowMultipleTypedPropertyFields(
+                        viewModel.fieldDefinitionModel, viewModel.model?.entityType)) {
+            this.removeViewModel(fieldKey + 1)
+        }
     }
 
     private fun onFirstTypedPropertyCreated(fieldKey: Int,
