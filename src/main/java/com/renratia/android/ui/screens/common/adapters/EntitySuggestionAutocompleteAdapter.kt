@@ -160,7 +160,7 @@ class EntitySuggestionAutocompleteAdapter(context: Context, val searchableEntity
         // ENTITY_ITEM else SUB_HEADER_ITEM
         return when {
             // A null entry is the only thing that yields a header view type.
-            entityList.size >= position && entityList[position] == null -> SUB_HEADER_ITEM
+            entityList.size > position && entityList[position] == null -> SUB_HEADER_ITEM
             else -> ENTITY_ITEM
         }
     }
@@ -206,6 +206,7 @@ class EntitySuggestionAutocompleteAdapter(context: Context, val searchableEntity
                                     prevEntityType = entityModel?.entityType
                                 }
                             }
+                            notifyDataSetChanged()
                         }
                     }
                     // Set the model and the count.
