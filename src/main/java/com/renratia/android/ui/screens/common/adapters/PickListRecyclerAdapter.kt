@@ -72,7 +72,7 @@ class PickListRecyclerAdapter(
             notifyItemRangeRemoved(1, viewModels.size - 1)
             viewModels.removeAll { it !is AutoSuggestSearchViewModel }
             viewModels.addAll(createViewModels(items))
-            notifyItemRangeChanged(1, items.size)
+            notifyItemRangeInserted(1, items.size)
         } else
             filter.filter(query)
     }
