@@ -146,7 +146,7 @@ class ActivityLogEmailItemViewHolder(itemView: View) : BaseItemViewHolder<Activi
 
         attachments.forEach { model ->
 
-            val layout = createFileAttachmentTextView(model.name ?: return)
+            val layout = createFileAttachmentTextView(model.name ?: return@forEach)
             // Zero specs mean UNSPECIFIED, so measuredWidth is the label's natural width, not
             // limited by the row.
             layout.measure(0, 0)
