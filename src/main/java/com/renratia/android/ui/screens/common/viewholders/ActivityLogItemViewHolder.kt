@@ -68,6 +68,7 @@ open class ActivityLogItemViewHolder(itemView: View) :
         // user avatar is shown only if an actor is defined.
         val actorEntity: CompanyUserModel? =
             activityLogFieldViewModel.activityLogModel.actorEntity as CompanyUserModel?
+        avatarView.visibility = if (actorEntity == null) View.GONE else View.VISIBLE
         actorEntity?.let {
             val user = actorEntity.let {
                 // The avatar uses the actor's profile image URL plus initials taken from the
