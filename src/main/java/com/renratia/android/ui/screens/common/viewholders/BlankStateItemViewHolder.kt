@@ -61,6 +61,7 @@ class BlankStateItemViewHolder(itemView: View) : BaseItemViewHolder<BlankStateIt
         image.setImageResource(R.drawable.ic_blank_state_notes)
         titleTV.text = itemView.context.getString(R.string.blank_state_notes_title)
         actionBtn.text = itemView.context.getString(R.string.blank_state_notes_action)
+        ViewUtil.setVisibility(actionBtn, true)
         ViewUtil.setVisibility(descriptionTV, false)
     }
 
