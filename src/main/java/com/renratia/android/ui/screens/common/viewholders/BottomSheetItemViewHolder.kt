@@ -18,6 +18,9 @@ class BottomSheetItemViewHolder(
     /** The title text view. */
     private val titleTV = itemView.findViewById<TextView>(R.id.tv_title)
 
+    /** The title text colors the layout gives, restored for items without a tint. */
+    private val defaultTitleColors = titleTV.textColors
+
     /** The image view. */
     private val iconIV = itemView.findViewById<ImageView>(R.id.iv_icon)
 
@@ -32,12 +35,14 @@ class BottomSheetItemViewHolder(
     fun bind(viewModel: BottomSheetItemViewModel) {
         // Set attributes on views
         this.titleTV.text = viewModel.title
-        // tintColor is a color resource id. When it is null, the title keeps whatever text color
-        // it already had.
+        // tintColor is a color resource id. When it is null, the title gets the layout's text color.
         viewModel.tintColor?.apply {
             this@BottomSheetItemViewHolder.titleTV.setTextColor(
                 ContextCompat.getColor(itemView.context, viewModel.tintColor)
             )
+        }
+        if (viewModel.tintColor == null) {
+            this.titleTV.setTextColor(defaultTitleColors)
         }
         this.iconIV.setImageDrawable(viewModel.imageDrawable)
         // The icon always gets a color filter. A null tint falls back to R.color.transparent, so a
