@@ -1,6 +1,7 @@
 package com.renratia.android.ui.screens.common.viewholders
 
 import android.view.View
+import androidx.lifecycle.Observer
 import com.google.android.material.button.MaterialButton
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
@@ -16,6 +17,12 @@ internal class ButtonItemViewHolder(itemView: View) : BaseItemViewHolder<ButtonI
     /** The action button. */
     private val actionBtn = itemView.findViewById<MaterialButton>(R.id.btn_action)
 
+    /** The view model whose visibility is currently observed. */
+    private var boundViewModel: ButtonItemViewModel? = null
+
+    /** The observer registered on [boundViewModel]. */
+    private var showObserver: Observer<Boolean>? = null
+
     /**
      * Configure the view holder with its view model.
      *
@@ -29,11 +36,15 @@ internal class ButtonItemViewHolder(itemView: View) : BaseItemViewHolder<ButtonI
             setOnClickListener { viewModel.onItemClicked() }
             // A LiveData with no value yet counts as visible.
             ViewUtil.setVisibility(this, viewModel.show.value ?: true)
-            // observeForever ignores lifecycles, so this observer stays registered after the view
-            // is recycled. Each configureView call adds another one.
-            viewModel.show.observeForever { show ->
+            // observeForever ignores lifecycles, so the previous observer is removed before
+            // a new one is registered on each configureView call.
+            showObserver?.let { old -> boundViewModel?.show?.removeObserver(old) }
+            val observer = Observer<Boolean> { show ->
                 ViewUtil.setVisibility(this, show)
             }
+            viewModel.show.observeForever(observer)
+            boundViewModel = viewModel
+            showObserver = observer
         }
     }
 }
