@@ -18,6 +18,8 @@ class EmptyViewHolder(itemView: View) : BaseItemViewHolder<EmptyViewModel>(itemV
     private val titleTv: TextView = itemView.findViewById(R.id.top_description)
     private val subtitleTv: TextView = itemView.findViewById(R.id.bottom_description)
 
+    private var defaultHeight: Int? = null
+
     override fun configureView(viewModel: EmptyViewModel) {
         // Set title text
         titleTv.text = viewModel.topDescription
@@ -37,8 +39,15 @@ class EmptyViewHolder(itemView: View) : BaseItemViewHolder<EmptyViewModel>(itemV
         if (viewModel.isPlaceholder) {
             // A placeholder row collapses to zero height.
             val layoutParams = itemView.layoutParams
+            if (defaultHeight == null) defaultHeight = layoutParams.height
             layoutParams.height = 0
             itemView.layoutParams = layoutParams
+        } else {
+            defaultHeight?.let {
+                val layoutParams = itemView.layoutParams
+                layoutParams.height = it
+                itemView.layoutParams = layoutParams
+            }
         }
     }
 }
