@@ -92,6 +92,7 @@ class EntityEntryRowViewHolder(itemView: View) : BaseItemViewHolder<EntityFieldO
                     val entityItemViewModel = EntityItemViewModel(it)
                     entityViewHolder.setTitle(entityItemViewModel.content)
                     entityViewHolder.setDescription(entityItemViewModel.leftDescription, entityItemViewModel.rightDescription)
+                    entityViewHolder.applyTaskTextStyle(false, false)
                 }
             }
         }
