@@ -30,6 +30,11 @@ class EntityFieldCheckboxViewHolder(itemView: View) : BaseEntityFieldViewHolder<
             checkbox.setOnClickListener {
                 onCheckboxClicked(viewModel)
             }
+        } else {
+            itemView.setOnClickListener(null)
+            itemView.isClickable = false
+            checkbox.setOnClickListener(null)
+            checkbox.isClickable = false
         }
     }
 
