@@ -32,6 +32,7 @@ class EntityFieldDisplayDropdownViewHolder(itemView: View) : BaseEntityFieldView
     private val textInputLayout: MainTextInput = itemView.findViewById(R.id.row_entity_field_til)
     private val textInputET: TextInputEditText = itemView.findViewById(R.id.row_entity_field_et)
     private val chevronIV: ImageView = itemView.findViewById(R.id.row_entity_field_chevron_iv)
+    private var bindGeneration = 0
 
     override fun configureView(viewModel: EntityFieldDropdownViewModel) {
         configureIcon(iconIV, viewModel.icon, viewModel.shouldDisplayIcon)
@@ -53,6 +54,7 @@ class EntityFieldDisplayDropdownViewHolder(itemView: View) : BaseEntityFieldView
     }
 
     private fun configureClickListener(viewModel: EntityFieldDropdownViewModel, isClickable: Boolean) {
+        val generation = ++bindGeneration
         if (isClickable) {
             when (viewModel.dropdownMode) {
                 EntityFieldDropdownViewModel.DropdownMode.DROPDOWN -> {
@@ -60,6 +62,7 @@ class EntityFieldDisplayDropdownViewHolder(itemView: View) : BaseEntityFieldView
                     // only once this runnable has run. Until then the row keeps whatever listeners
                     // it already had.
                     textInputET.post {
+                        if (generation != bindGeneration) return@post
                         val dropDown = createPopupMenu(viewModel)
 
                         val showDropdownMenu = View.OnClickListener {
