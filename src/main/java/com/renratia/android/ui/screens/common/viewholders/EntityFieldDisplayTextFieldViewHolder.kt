@@ -36,13 +36,20 @@ class EntityFieldDisplayTextFieldViewHolder(itemView: View) : BaseEntityFieldVie
         itemView.isEnabled = viewModel.isEnabled
         textInputET.isClickable = viewModel.isClickable
 
-        // Listeners are assigned only when the field is clickable. Otherwise, whatever listeners
-        // the views already hold are left unchanged.
+        // Listeners are assigned only when the field is clickable. Otherwise, any listeners
+        // the views already hold are cleared.
         if (viewModel.isClickable) {
             itemView.setOnClickListener(viewModel.onClickListener)
             textInputET.setOnClickListener(viewModel.onClickListener)
             itemView.setOnLongClickListener(viewModel.onLongClickListener)
             textInputET.setOnLongClickListener(viewModel.onLongClickListener)
+        } else {
+            itemView.setOnClickListener(null)
+            textInputET.setOnClickListener(null)
+            itemView.setOnLongClickListener(null)
+            textInputET.setOnLongClickListener(null)
+            itemView.isClickable = false
+            textInputET.isClickable = false
         }
 
         configureForwardChildTouchToParent(viewModel, textInputET, itemView)
