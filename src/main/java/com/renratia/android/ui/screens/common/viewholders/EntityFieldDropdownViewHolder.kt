@@ -35,6 +35,8 @@ class EntityFieldDropdownViewHolder(itemView: View) : BaseEntityFieldViewHolder<
 
     private val textInputLayout: MainTextInput = itemView.findViewById(R.id.row_entity_field_dropdown_til)
 
+    private var bindGeneration = 0
+
     /**
      * Binds a row whose text input only displays the value. Taps go to the row and the chevron,
      * never to the input itself.
@@ -64,6 +66,7 @@ class EntityFieldDropdownViewHolder(itemView: View) : BaseEntityFieldViewHolder<
      * cleared, so a recycled row cannot keep opening the previous item's popup.
      */
     private fun configureClickListener(viewModel: EntityFieldDropdownViewModel) {
+        bindGeneration++
 
         when {
             viewModel.isClickable -> {
@@ -74,7 +77,9 @@ class EntityFieldDropdownViewHolder(itemView: View) : BaseEntityFieldViewHolder<
                             // In DROPDOWN mode the listeners are set inside the posted runnable.
                             // Until it runs, the row keeps whatever listener it had before. If the
                             // edit text is null, no listener is set at all.
+                            val generation = bindGeneration
                             editText.post {
+                                if (generation != bindGeneration) return@post
                                 // One popup is built per bind and reused on every tap. Both the
                                 // row and the chevron open the same instance.
                                 val dropdownPopup: ListPopupWindow = createPopupMenu(viewModel)
