@@ -43,8 +43,8 @@ class EntityRowViewHolder(itemView: View, clickListener: BaseRecyclerAdapter.IOn
         configureRightIcon(viewModel.rightIcon)
         configureRightText(viewModel.rightText, viewModel.isEditing)
         configureStatus(viewModel.dealStatus, viewModel.isRevenue)
-        // Runs after configureRightText and sets rightText visibility again from isEditing alone;
-        // this later value is the one that stays.
+        // Runs after configureRightText and sets rightText visibility again from isEditing and the
+        // text; this later value is the one that stays.
         configureRightButton(viewModel.isEditing, viewModel.association, viewModel.onAssociationRightButtonClicked)
 
         itemView.isEnabled = viewModel.isEnabled
@@ -95,7 +95,7 @@ class EntityRowViewHolder(itemView: View, clickListener: BaseRecyclerAdapter.IOn
 
     private fun configureRightButton(isEditing: Boolean, associationModel: AssociationModel?,
                                      onAssociationRightButtonClicked: (AssociationModel) -> Unit) {
-        rightText.isVisible = !isEditing
+        rightText.isVisible = !isEditing && !rightText.text.isNullOrBlank()
         rightButton.isVisible = isEditing
 
         val entity = associationModel?.entity
