@@ -2,6 +2,7 @@ package com.renratia.android.ui.screens.common.viewholders
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
 import com.renratia.android.ui.screens.common.viewmodels.FooterHintItemViewModel
@@ -11,6 +12,8 @@ class FooterHintItemViewHolder(itemView: View): BaseItemViewHolder<FooterHintIte
 
     private val hintTV = itemView.findViewById<TextView>(R.id.tv_hint)
 
+    private var removeShowObserver: (() -> Unit)? = null
+
     override fun configureView(viewModel: FooterHintItemViewModel) {
         hintTV.text = itemView.context?.getString(viewModel.hintRes)
         // Applies the current value at once, treating an unset value as shown.
@@ -18,10 +21,13 @@ class FooterHintItemViewHolder(itemView: View): BaseItemViewHolder<FooterHintIte
 
         // observeForever has no lifecycle owner, so later show() calls keep toggling this itemView
         // until the observer is removed.
+        removeShowObserver?.invoke()
+        val showObserver = Observer<Boolean> { show ->
+            ViewUtil.setVisibility(itemView, show)
+        }
         viewModel.show
-            .observeForever { show ->
-                ViewUtil.setVisibility(itemView, show)
-            }
+            .observeForever(showObserver)
+        removeShowObserver = { viewModel.show.removeObserver(showObserver) }
     }
 
 }
