@@ -120,7 +120,9 @@ open class ActivityLogItemViewModel(
         with(activityLogModel.reactions.indexOfFirst { it.reaction == reactionModel.reaction }) {
             // A count of zero removes the matched entry. Otherwise it takes the incoming id and
             // count.
-            if (reactionModel.count == 0) {
+            if (this == -1) {
+                return
+            } else if (reactionModel.count == 0) {
                 activityLogModel.reactions.removeAt(this)
             } else {
                 with(activityLogModel.reactions[this]) {
