@@ -19,7 +19,7 @@ class EntityFieldAddressPostalViewModel(
      */
     override val text: String? = addressModel.postal
 
-    override val inputType = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+    override val inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
 
     override val icon = 0
 
