@@ -61,7 +61,7 @@ public class EntityFieldAddressViewModel extends EntityFieldSelectableViewModel 
         if(getViewState() == EntityFieldsViewState.VIEW) {
             // The model must implement IHasAddress; the cast throws otherwise.
             AddressModel address = ((IHasAddress)mModel).getAddress();
-            setOnClickListener(new OpenLocationIntentClickListener(address.toFormattedAddress(true),
+            setOnClickListener(new OpenLocationIntentClickListener(address != null ? address.toFormattedAddress(true) : "",
                                                                    false,
                                                                    null));
         } else {
@@ -140,7 +140,7 @@ public class EntityFieldAddressViewModel extends EntityFieldSelectableViewModel 
      * back to geocoding the formatted address.
      */
     public LatLng getLocation(AddressModel address) {
-        if (address.getLatitude() != null && address.getLongitude() != null) {
+        if (address != null && address.getLatitude() != null && address.getLongitude() != null) {
             return new LatLng(address.getLatitude(), address.getLongitude());
         }
         else
@@ -165,7 +165,7 @@ public class EntityFieldAddressViewModel extends EntityFieldSelectableViewModel 
             if (location != null) {
                 updateMapView(location, mapView);
             } else {
-                String addressStr = address.toFormattedAddress(true);
+                String addressStr = address != null ? address.toFormattedAddress(true) : "";
                 if (!StringUtil.INSTANCE.isBlank(addressStr)) {
                     // The Handler is bound to the calling thread's looper, so the geocoding result
                     // is applied to the map on that thread and not on whatever thread delivers the
@@ -175,6 +175,8 @@ public class EntityFieldAddressViewModel extends EntityFieldSelectableViewModel 
                             PWApp.get(),
                             addressStr,
                             (addressModel, latLng) -> handler.post(() -> updateMapView(latLng, mapView)));
+                } else {
+                    updateMapView(null, mapView);
                 }
             }
         }
