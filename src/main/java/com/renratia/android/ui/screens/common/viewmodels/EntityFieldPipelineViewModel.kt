@@ -61,6 +61,7 @@ class EntityFieldPipelineViewModel(fieldDefinitionModel: EntityFieldDefinitionMo
                 val oldPipelineId = model.pipelineId
                 val selectedPipeline = PipelineUtil.getPipelineFromIndex(pipelines, position)
                 model.pipelineId = selectedPipeline?.id
+                model.pipelineSubtype = selectedPipeline?.subtype
 
                 PWApp.get().activityBus.post(PipelineSelectionEvent(oldPipelineId, selectedPipeline))
 
