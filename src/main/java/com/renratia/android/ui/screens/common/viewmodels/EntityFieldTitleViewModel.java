@@ -57,6 +57,6 @@ public class EntityFieldTitleViewModel extends EntityFieldTextViewModel {
     @Override
     public int getInputType() {
         // Word capitalisation, as with the name field.
-        return InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
     }
 }
