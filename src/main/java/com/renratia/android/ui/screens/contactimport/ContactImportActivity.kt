@@ -112,7 +112,7 @@ class ContactImportActivity : BaseActivity<ContactImportControllerViewModel>() {
     override fun onBackPressed() {
         // The first child fragment of the nav host decides what back does. The progress screen
         // asks before cancelling, and the summary pops back only after a cancel.
-        when(navHostFragment?.childFragmentManager?.fragments?.get(0)) {
+        when(navHostFragment?.childFragmentManager?.fragments?.firstOrNull()) {
             is ContactImportProgressFragment -> {
                 viewModel?.checkCancellation()
             }
