@@ -1,6 +1,7 @@
 package com.renratia.android.ui.screens.contactimport.importduplicates
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.renratia.android.PWApp
@@ -16,11 +17,41 @@ class ContactImportDuplicatesRecyclerAdapter(duplicates: List<Pair<ContactModel2
 
     private var duplicates = listOf<Pair<ContactModel2, ContactModel2>>()
 
+    private var registered = false
+
+    private val attachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            setRegistered(true)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            setRegistered(false)
+        }
+    }
+
     init {
         this.duplicates = duplicates
         // Otto only delivers merge progress events to this adapter after it is registered.
-        PWApp.get().activityBus.register(this)
+        setRegistered(true)
         updateViewModels()
+    }
+
+    private fun setRegistered(register: Boolean) {
+        if (register == registered) return
+        registered = register
+        if (register) PWApp.get().activityBus.register(this) else PWApp.get().activityBus.unregister(this)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.addOnAttachStateChangeListener(attachListener)
+        setRegistered(recyclerView.windowToken != null)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        recyclerView.removeOnAttachStateChangeListener(attachListener)
+        setRegistered(false)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -72,7 +103,7 @@ class ContactImportDuplicatesRecyclerAdapter(duplicates: List<Pair<ContactModel2
                 // Rows after the removed one shift up a place, and each holder was bound with its
                 // old position, so they are rebound to pass the merge and dismiss callbacks the
                 // new index.
-                notifyItemRangeChanged(it, viewModels.size)
+                notifyItemRangeChanged(it, viewModels.size - it)
             }
         }
     }
