@@ -31,6 +31,8 @@ class ContactImportFailuresFragment : BaseFragment<ContactImportControllerViewMo
 
     private var retryStarted = false
 
+    private var searchQuery = ""
+
     override val layoutId: Int
         get() = R.layout.fragment_contact_import_failures
 
@@ -62,6 +64,11 @@ class ContactImportFailuresFragment : BaseFragment<ContactImportControllerViewMo
         // Restores the query saved under "search_view_query". Without saved state it falls back to
         // an empty query.
         initSearchView(savedInstanceState?.getString("search_view_query") ?: "")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("search_view_query", searchQuery)
     }
 
     override fun onResume() {
@@ -117,6 +124,7 @@ class ContactImportFailuresFragment : BaseFragment<ContactImportControllerViewMo
         searchView.setTopDividerVisibility(true)
         searchView.setProgressBarEnabled(true)
         // The restored query is submitted only when it is non-blank.
+        searchQuery = query
         searchView.setQuery(query, query.isNotBlank())
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
@@ -128,6 +136,7 @@ class ContactImportFailuresFragment : BaseFragment<ContactImportControllerViewMo
             }
 
             private fun onTextChange(query: String): Boolean {
+                searchQuery = query
                 searchView.startSearch()
                 // The listener can fire before the adapter exists, because initRecyclerView()
                 // skips assignment when context is null. Reading an unset lateinit would throw.
