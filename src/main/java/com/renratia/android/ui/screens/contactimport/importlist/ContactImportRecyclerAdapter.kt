@@ -1,6 +1,7 @@
 package com.renratia.android.ui.screens.contactimport.importlist
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.renratia.android.PWApp
@@ -20,12 +21,42 @@ class ContactImportRecyclerAdapter(private var contacts: List<ContactModel2> = l
 
     private var searchQuery = ""
 
+    private var registered = false
+
+    private val attachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            setRegistered(true)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            setRegistered(false)
+        }
+    }
+
     init {
         // Registering on the activity bus lets retry progress events remove rows from this list.
-        PWApp.get().activityBus.register(this)
+        setRegistered(true)
         // Starting with an empty list puts the single no-results row in place before any contacts
         // arrive.
         updateViewModels(arrayListOf())
+    }
+
+    private fun setRegistered(register: Boolean) {
+        if (register == registered) return
+        registered = register
+        if (register) PWApp.get().activityBus.register(this) else PWApp.get().activityBus.unregister(this)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.addOnAttachStateChangeListener(attachListener)
+        setRegistered(recyclerView.windowToken != null)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        recyclerView.removeOnAttachStateChangeListener(attachListener)
+        setRegistered(false)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -113,10 +144,15 @@ class ContactImportRecyclerAdapter(private var contacts: List<ContactModel2> = l
         event.currentPosition?.toInt()?.let { position ->
             if (position < viewModels.size) {
                 viewModels.removeAt(position)
+                if (viewModels.isEmpty()) {
+                    updateViewModels(listOf())
+                    notifyDataSetChanged()
+                    return@let
+                }
                 notifyItemRemoved(position)
                 // Rows after the removed one shift up by one, so they are rebound to match their
                 // new positions.
-                notifyItemRangeChanged(position, viewModels.size)
+                notifyItemRangeChanged(position, viewModels.size - position)
             }
         }
     }
