@@ -71,9 +71,8 @@ class DashboardFragment : BaseFragment<DashboardControllerViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         initializeTabLayout()
         initializeFloatingActionButton()
-        // Sets the button and logs a view as if the overview tab were selected, whatever tab was
-        // restored above.
-        updateTabSpecificUI(OVERVIEW_TAB_POSITION)
+        // Sets the button and logs a view for the tab restored above.
+        updateTabSpecificUI(viewPager.currentItem)
         // Shows the last stored count until a new NotificationsCountEvent arrives.
         updateNotificationsCountBadge(viewModel?.unreadNotificationCount ?: 0)
     }
@@ -147,7 +146,7 @@ class DashboardFragment : BaseFragment<DashboardControllerViewModel>() {
     private fun shouldShowFloatingActionButton() = EntityType.verticals.isNotEmpty()
 
     private fun updateTabSpecificUI(selectedTabPosition: Int) {
-        if (selectedTabPosition == OVERVIEW_TAB_POSITION) {
+        if (selectedTabPosition == OVERVIEW_TAB_POSITION && shouldShowFloatingActionButton()) {
             floatingActionButton.show()
         } else {
             ViewUtil.setVisibility(floatingActionButton, false)
