@@ -1,5 +1,7 @@
 package com.renratia.android.ui.screens.dashboard.feed
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.os.Handler
@@ -327,11 +329,11 @@ class FeedFragment : BaseFragment<DashboardControllerViewModel>() {
     // Simulates a partial swipe on the first visible item to hint at swipe-to-clear.
     private fun swipeRecyclerViewItem() {
         val xyLocation = IntArray(2)
-        val child = recyclerView.getChildAt(recyclerLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0) ?: return
+        val child = recyclerLayoutManager?.findViewByPosition(recyclerLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0) ?: return
         child.getLocationInWindow(xyLocation)
         // The press point is placed at half the child's width. The slide distance derived from it
         // is 75% of that.
-        val yPos = (xyLocation[1] + child.height) / 2f
+        val yPos = child.top + child.height / 2f
         val xPos = child.width / 2f
         val downTime = SystemClock.uptimeMillis()
 
@@ -366,6 +368,19 @@ class FeedFragment : BaseFragment<DashboardControllerViewModel>() {
             animator.start()
         }, 5000)
         Handler().postDelayed({
+            animator.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    val upTime = SystemClock.uptimeMillis()
+                    val upEvent = MotionEvent.obtain(
+                        downTime, upTime,
+                        MotionEvent.ACTION_UP,
+                        xPos,
+                        yPos,
+                        0
+                    )
+                    recyclerView.dispatchTouchEvent(upEvent)
+                }
+            })
             animator.reverse()
         }, 10000)
     }
@@ -420,7 +435,7 @@ class FeedFragment : BaseFragment<DashboardControllerViewModel>() {
         } else if (feedList.isNotEmpty()) {
             newFeedSize += feedList.size
             bellLayout.visibility = View.VISIBLE
-            newPostsCountTV.text = context?.getString(R.string.home_feed_new_posts, feedList.size)
+            newPostsCountTV.text = context?.getString(R.string.home_feed_new_posts, newFeedSize)
             recyclerAdapter.appendFeedItemsToTop(feedList.toList(), isSwipeHintEnabled())
         }
         // Cleared in every branch so the same stored posts are never added twice.
