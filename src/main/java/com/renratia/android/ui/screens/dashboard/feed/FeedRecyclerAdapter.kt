@@ -161,14 +161,16 @@ class FeedRecyclerAdapter(
         // Update the Banners
         if (fullListLoaded) {
             // Unlike setFeedItems, an empty full load here never switches to the CLEARED message.
-            if (showFTUE) viewModels.add(FeedFTUEItemViewModel(isSwipeHintEnabled))
+            val bannerViewModels = mutableListOf<BaseItemViewModel>()
+            if (showFTUE) bannerViewModels.add(FeedFTUEItemViewModel(isSwipeHintEnabled))
 
-            viewModels.add(FeedEndItemViewModel {
+            bannerViewModels.add(FeedEndItemViewModel {
                 // End of List Clicked
                 onClearAllPostsButtonClicked()
                 val justClearedViewModels = listOf(FeedMessageItemViewModel(FeedConstants.MessageType.JUST_CLEARED))
                 updateViewModels(justClearedViewModels, true)
             })
+            appendViewModels(bannerViewModels)
         }
     }
 
