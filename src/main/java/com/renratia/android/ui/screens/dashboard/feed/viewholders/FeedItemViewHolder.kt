@@ -59,8 +59,8 @@ class FeedItemViewHolder(
     // region Configuration
 
     override fun configureView(viewModel: FeedItemViewModel) {
-        // The view model is kept because the click listeners and spans built below read it when
-        // they fire, not at bind time.
+        // The view model is kept because the click listeners built below read it when they fire,
+        // not at bind time. The cached spans act on the view model they were built for.
         this.viewModel = viewModel
         val feedItemModel = viewModel.model
         // A reaction item shows its text as an emoji and hides the body, reply, react and
@@ -222,11 +222,12 @@ class FeedItemViewHolder(
 
         var endIndex = -1
 
+        val spanViewModel = viewModel
         val yourCommentSpan = if (startIndex != -1) {
             endIndex = startIndex + (homeFeedYourComment?.length ?: 0)
             object : ViewUtil.HyperlinkSpan() {
                 override fun onClick(tv: View) {
-                    viewModel?.onFeedActivityLogClicked(isReply = true, shouldOpenCompose = false)
+                    spanViewModel?.onFeedActivityLogClicked(isReply = true, shouldOpenCompose = false)
                 }
             }.apply {
                 setTextColor(ContextCompat.getColor(itemView.context, R.color.royal_blue))
@@ -248,11 +249,12 @@ class FeedItemViewHolder(
 
         var endIndex = -1
 
+        val spanViewModel = viewModel
         val entitySpan = if (entityName != null && startIndex != -1) {
             endIndex = startIndex + entityName.length
             object : ViewUtil.HyperlinkSpan() {
                 override fun onClick(tv: View) {
-                    viewModel?.onFeedEntityClicked()
+                    spanViewModel?.onFeedEntityClicked()
                 }
             }.apply {
                 setTextColor(ContextCompat.getColor(itemView.context, R.color.royal_blue))
@@ -291,10 +293,11 @@ class FeedItemViewHolder(
             }
         }
 
+        val spanViewModel = viewModel
         val activitySpan = if (startIndex != -1) {
             object : ViewUtil.HyperlinkSpan() {
                 override fun onClick(tv: View) {
-                    viewModel?.onFeedActivityLogClicked(isReply = false, shouldOpenCompose = false)
+                    spanViewModel?.onFeedActivityLogClicked(isReply = false, shouldOpenCompose = false)
                 }
             }.apply {
                 setTextColor(ContextCompat.getColor(itemView.context, R.color.royal_blue))
