@@ -164,6 +164,9 @@ class OverviewRecyclerAdapter(
     }
 
     private fun initializeViewModels() {
+        for (viewModel in viewModels) {
+            (viewModel as DashboardItemViewModel).unregister()
+        }
         viewModels.clear()
 
         for (viewType in viewsToDisplay) {
@@ -172,6 +175,7 @@ class OverviewRecyclerAdapter(
                 viewModels.add(viewModel)
             }
         }
+        notifyDataSetChanged()
     }
 
     private fun initializeLoadingQueue() {
@@ -342,6 +346,7 @@ class OverviewRecyclerAdapter(
         for (i in viewModels) {
             (i as DashboardItemViewModel).unregister()
         }
+        PWApp.get().activityBus.unregister(this)
     }
 
     @Suppress("unused")
