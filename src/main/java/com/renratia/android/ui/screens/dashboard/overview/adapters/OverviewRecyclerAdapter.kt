@@ -197,6 +197,9 @@ class OverviewRecyclerAdapter(
     }
 
     private fun initializeViewModels() {
+        for (viewModel in viewModels) {
+            (viewModel as DashboardItemViewModel).unregister()
+        }
         viewModels.clear()
 
         for (number in viewsToDisplay) {
@@ -206,6 +209,7 @@ class OverviewRecyclerAdapter(
                 viewModels.add(it)
             }
         }
+        notifyDataSetChanged()
     }
 
     private fun initializeLoadingQueue() {
@@ -290,10 +294,15 @@ class OverviewRecyclerAdapter(
     private fun updateViewModel(viewModel: DashboardItemViewModel) {
         val position = viewModels.indexOf(viewModel)
 
-        // A view model that isn't shown is inserted in display order. A shown one is removed if it
+        // A view model that isn't shown is inserted in display order unless it is disabled, failed
+        // or its type is no longer displayed. A shown one is removed if it
         // is disabled or failed, otherwise replaced in place.
         if (position == -1) {
-            addViewModel(viewModel)
+            if (!viewModel.isDisabled && !viewModel.isFailed &&
+                viewsToDisplay.contains(viewModel.viewType)
+            ) {
+                addViewModel(viewModel)
+            }
         } else {
             if (viewModel.isDisabled || viewModel.isFailed) {
                 removeViewModelInternal(position)
