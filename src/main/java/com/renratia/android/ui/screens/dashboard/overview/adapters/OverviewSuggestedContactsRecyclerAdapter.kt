@@ -36,7 +36,7 @@ class OverviewSuggestedContactsRecyclerAdapter
     }
 
     override fun isLoading(): Boolean {
-        return super.isLoading()
+        return loading
     }
 
     override fun setLoading(value: Boolean) {
