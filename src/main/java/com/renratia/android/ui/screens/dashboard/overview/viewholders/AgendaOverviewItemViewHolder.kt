@@ -45,7 +45,7 @@ class AgendaOverviewItemViewHolder(itemView: View) : BaseItemViewHolder<AgendaOv
         agendaRV.adapter = AgendaDashboardRecyclerAdapter { viewModel.onAgendaItemClicked(it) }
         // The divider is added only when the drawable resolves; a null result leaves the list
         // without one.
-        DrawableUtil.getDrawable(itemView.context, R.drawable.horizontal_divider)?.let {
+        DrawableUtil.getDrawable(itemView.context, R.drawable.horizontal_divider)?.takeIf { agendaRV.itemDecorationCount == 0 }?.let {
             agendaRV.addItemDecoration(HorizontalDividerItemDecoration(it))
         }
     }
@@ -54,13 +54,13 @@ class AgendaOverviewItemViewHolder(itemView: View) : BaseItemViewHolder<AgendaOv
         val isLoading = viewModel.isLoading
         actionButtonLoadingWrapper.setLoading(isLoading)
         actionButtonTV.text = viewModel.actionButtonText
-        // While loading, the button ignores taps even though its listener is still set.
-        actionButton.isClickable = !isLoading
         // GONE rather than INVISIBLE, so a hidden button takes no space.
         actionButton.visibility = if (viewModel.isActionButtonVisible()) View.VISIBLE else View.GONE
         actionButton.setOnClickListener {
             viewModel.onActionButtonClicked()
         }
+        // While loading, the button ignores taps even though its listener is still set.
+        actionButton.isClickable = !isLoading
 
     }
 
