@@ -103,9 +103,11 @@ class SuggestedContactsItemViewHolder(itemView: View) : BaseItemViewHolder<Sugge
 
     private fun configureActionButton(viewModel: SuggestedContactsItemViewModel) {
         val loading = viewModel.isLoading
-        // Replaced on every bind, so scrolling unlocks as soon as a bind arrives with loading
-        // false.
-        suggestedContactsRV.layoutManager = getLayoutManager(loading)
+        // Replaced only when the loading state changes, so scrolling unlocks as soon as a bind
+        // arrives with loading false.
+        if (suggestedContactsRV.layoutManager?.canScrollHorizontally() != !loading) {
+            suggestedContactsRV.layoutManager = getLayoutManager(loading)
+        }
         actionButtonLoadingWrapper.setLoading(loading)
 
         ViewUtil.setVisibility(actionButton, viewModel.isActionButtonVisible)
