@@ -62,10 +62,13 @@ class ContactImportOverviewItemViewModel : DashboardItemViewModel() {
     private val _timeRemaining = MutableLiveData<Int>(-1)
     var timeRemaining: LiveData<Int> = _timeRemaining
 
+    private var _instanceDisabled: Boolean = _isDisabled
+
     /**
-     * Taken from the companion flag when the view model is created; not LiveData.
+     * Taken from the companion flag when the view model is created, and set by dismiss; not LiveData.
      */
-    override val isDisabled: Boolean = _isDisabled
+    override val isDisabled: Boolean
+        get() = _instanceDisabled
 
     override val viewType: Int = ViewTypeConstants.DASHBOARD_CONTACTS_IMPORT_OVERVIEW
 
@@ -82,9 +85,9 @@ class ContactImportOverviewItemViewModel : DashboardItemViewModel() {
     }
 
     fun dismiss() {
-        // Only the shared flag changes; this instance captured its isDisabled at creation, so only
-        // view models created afterwards are hidden.
+        // Hides this card and view models created afterwards.
         _isDisabled = true
+        _instanceDisabled = true
 
         trackContactImportDismissImportProgress(analyticsTracker)
         PWApp.get().activityBus.post(DashboardItemUpdatedEvent(this))
