@@ -131,7 +131,7 @@ class PipelinesOverviewItemViewModel(private val onPipelineClicked: () -> Unit) 
 
     private fun getSelectedPipelineData(): PipelineData? {
         // Null when no pipeline is selected or its summary has not arrived yet.
-        return pipelinesMap[PipelineUtil.getSelectedPipeline(Session.getPipelines())?.id]
+        return synchronized(pipelinesMap) { pipelinesMap[PipelineUtil.getSelectedPipeline(Session.getPipelines())?.id] }
     }
 
     private fun initializeData() {
@@ -171,7 +171,7 @@ class PipelinesOverviewItemViewModel(private val onPipelineClicked: () -> Unit) 
                                     numberOfDeals += pipelineSummary.getStageCount(stageId)
                                 }
 
-                                pipelinesMap[pipeline.id]?.let {
+                                synchronized(pipelinesMap) { pipelinesMap[pipeline.id]?.let {
                                     if (!it.isSame(value, numberOfDeals, unit)) {
                                         it.value = value
                                         it.numberOfDeals = numberOfDeals
@@ -179,7 +179,7 @@ class PipelinesOverviewItemViewModel(private val onPipelineClicked: () -> Unit) 
                                     }
                                 } ?: run {
                                     pipelinesMap.put(pipeline.id, PipelineData(value, numberOfDeals, unit))
-                                }
+                                } }
                             }
                         }
                         else -> {
