@@ -102,11 +102,12 @@ class SuggestedContactsItemViewModel : DashboardItemViewModel(),
 
             when (resource) {
                 is Resource.Success -> {
-                    // Clearing first makes each fetch replace the list rather than append. A null
-                    // response or null entities leaves it empty.
-                    suggestedContacts.clear()
+                    // Each fetch builds a new list and swaps it in rather than appending, so readers
+                    // never see it half filled. A null response or null entities leaves it empty.
+                    val contacts: MutableList<BaseEntityModel> = ArrayList()
 
-                    (resource.data as EntitySearchResponse?)?.entities?.let { suggestedContacts.addAll(it) }
+                    (resource.data as EntitySearchResponse?)?.entities?.let { contacts.addAll(it) }
+                    suggestedContacts = contacts
 
                     // For example, with a limit of 5 the search asks for 6. If 6 come back, the
                     // action button is shown.
@@ -170,7 +171,7 @@ class SuggestedContactsItemViewModel : DashboardItemViewModel(),
 
         isActionButtonVisible = areMoreSuggestionsAvailable()
 
-        if (isDisabled() || (isActionButtonVisible && currentSize <= MAX_SUGGESTED_CONTACTS)) {
+        if (isDisabled() || (!isActionButtonVisible && currentSize > MAX_SUGGESTED_CONTACTS)) {
             PWApp.get().activityBus.post(DashboardItemUpdatedEvent(this))
         }
 
