@@ -49,7 +49,7 @@ class PipelinesControllerViewModel(private val entityRepository: EntityRepositor
         pipelineName = pipeline.displayName ?: ""
         // A pipeline with no stages keeps the current stage list, such as the four blank defaults.
         if(pipeline.stages.isNotEmpty()) {
-            pipelineStages = pipeline.stages
+            pipelineStages = pipeline.stages.map { it.copy() }.toMutableList()
         }
         isEditingPipeline = true
     }
@@ -136,7 +136,7 @@ class PipelinesControllerViewModel(private val entityRepository: EntityRepositor
     fun clearPipelineStages() {
         pipelineStages = when {
             // In edit mode the stages revert to the loaded pipeline's stages.
-            isEditingPipeline -> pipeline.stages
+            isEditingPipeline -> pipeline.stages.map { it.copy() }.toMutableList()
             else -> mutableListOf(
                 DealStageModel(),
                 DealStageModel(),
