@@ -200,8 +200,8 @@ class DealGridItemAdapter(private val stageId: BigInteger) : DragItemAdapter<Bas
      * remove all viewmodels
      */
     private fun clearViewModels() {
-        val viewModels = itemList
-        // Empties the current list in place, then hands it back so the adapter refreshes.
+        val viewModels = ArrayList<BaseItemViewModel>(itemList)
+        // Empties a copy of the current list, then hands it back so the adapter refreshes.
         viewModels.clear()
         setItemList(viewModels)
     }
