@@ -97,7 +97,7 @@ class PipelineStagesRecyclerAdapter(
     }
 
     override fun getItemCount(): Int {
-        return pipelineStages.size + 2 // + button & footer
+        return viewModels.size // stages, button & footer
     }
 
     /**
@@ -141,7 +141,12 @@ class PipelineStagesRecyclerAdapter(
 
     fun onItemRemoved(position: Int) {
         viewModels.removeAt(position)
-        notifyItemRemoved(viewModels.lastIndex)
+        viewModels.forEachIndexed { index, viewModel ->
+            if (viewModel is PipelineStageItemViewModel) {
+                viewModel.updatePosition(index)
+            }
+        }
+        notifyItemRemoved(position)
     }
 
 }
