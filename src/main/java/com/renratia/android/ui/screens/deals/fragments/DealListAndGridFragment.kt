@@ -171,7 +171,7 @@ class DealListAndGridFragment : EntityListFragment(), DealGridViewDelegate.IDeal
         dealGridViewDelegate.run {
             scrollStateListener = scrollStateListener
             baseSearchParams = searchParams
-            gridSwipeContainer = gridSwipeContainer
+            gridSwipeContainer = this@DealListAndGridFragment.gridSwipeContainer
             selectedSortItemViewModel = defaultSortItemViewModel
             initialize(dragGridView, pipelineId, this@DealListAndGridFragment)
         }
