@@ -58,6 +58,9 @@ class PipelineStagesFragment : BaseFragment<PipelinesControllerViewModel>() {
             0
         ) {
             var startPosition: Int = 0
+            // Set once the dropped stage is removed, so later frames of the recover animation
+            // do not remove again.
+            var stageRemoved = false
             // Set while the shrink or grow animation runs, so the shrink is not restarted on every
             // drag frame.
             var scaleAnimationStarted = false
@@ -105,6 +108,7 @@ class PipelineStagesFragment : BaseFragment<PipelinesControllerViewModel>() {
                 if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                     // Falls back to 0 when the selection has no holder.
                     startPosition = viewHolder?.absoluteAdapterPosition ?: 0
+                    stageRemoved = false
                     PWViewUtil.setVisibility(doneBtn, false)
                     PWViewUtil.setVisibility(deleteBtn, true)
                     stagesRecyclerAdapter.showFooter(false)
@@ -208,7 +212,8 @@ class PipelineStagesFragment : BaseFragment<PipelinesControllerViewModel>() {
                 // model and the adapter.
                 if (!isCurrentlyActive) {
                     // onDrop
-                    if (itemViewCenter >= getViewYPosition(deleteBtn)) {
+                    if (!stageRemoved && itemViewCenter >= getViewYPosition(deleteBtn)) {
+                        stageRemoved = true
                         val deletedPosition = viewHolder.adapterPosition
                         viewModel?.removeStage(deletedPosition)
                         stagesRecyclerAdapter.onItemRemoved(deletedPosition)
