@@ -3,6 +3,7 @@ package com.renratia.android.ui.screens.deals.viewholders
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import com.renratia.android.PWApp
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
@@ -27,23 +28,34 @@ class DealGridHeaderViewHolder constructor(
     private val stageCountTv = itemView.findViewById<TextView?>(R.id.stage_count_tv)
     private val stageValueTv = itemView.findViewById<TextView?>(R.id.stage_value_tv)
     private val stageChevron = itemView.findViewById<ImageView?>(R.id.stage_chevron_iv)
+    private var clearObservers: (() -> Unit)? = null
 
     companion object {
         private const val TITLE_WIDTH_BUFFER = 350
     }
 
     override fun configureView(baseViewModel: BaseItemViewModel) {
+        clearObservers?.invoke()
+        clearObservers = null
         if (baseViewModel is DealGridHeaderViewModel) {
             configureStageName(baseViewModel)
             configureChevron(baseViewModel)
 
             // observeForever needs no lifecycle owner, so updates keep arriving until the observer
-            // is removed; each configureView call registers another one.
-            baseViewModel.getStageCount().observeForever { integer ->
+            // is removed; the previous ones are removed before each configureView call registers new ones.
+            val stageCount = baseViewModel.getStageCount()
+            val countObserver = Observer<Any?> { integer ->
                 stageCountTv?.text = String.format("%s", integer)
             }
-            baseViewModel.getStageValue().observeForever { s ->
-                stageValueTv?.text = s
+            stageCount.observeForever(countObserver)
+            val stageValue = baseViewModel.getStageValue()
+            val valueObserver = Observer<Any?> { s ->
+                stageValueTv?.text = s as CharSequence?
+            }
+            stageValue.observeForever(valueObserver)
+            clearObservers = {
+                stageCount.removeObserver(countObserver)
+                stageValue.removeObserver(valueObserver)
             }
         }
     }
