@@ -108,7 +108,7 @@ class DealGridItemViewHolder constructor(
     }
 
     private fun configureSelectedSort() {
-        val sortDescription = dealGridItemViewModel?.sortDescription
+        val sortDescription = dealGridItemViewModel?.getSortDescription()
         val isSetVisible = !sortDescription.isNullOrBlank()
         ViewUtil.setVisibility(selectedSortContainer, isSetVisible)
         selectedSortDescription?.text = sortDescription
