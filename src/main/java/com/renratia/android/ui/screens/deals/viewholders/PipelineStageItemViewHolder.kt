@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
 import com.renratia.android.ui.screens.deals.viewmodels.PipelineStageItemViewModel
@@ -14,10 +15,18 @@ class PipelineStageItemViewHolder constructor(itemView: View) :
     private val positionTV: TextView
     private val labelTextInputLayout: MainTextInput
     private var viewModel: PipelineStageItemViewModel? = null
+    private val errorObserver = Observer<Boolean> { show ->
+        labelTextInputLayout.setErrorEnabled(show)
+        if (show) {
+            labelTextInputLayout.error = itemView.context
+                ?.getString(R.string.pipelines_creation_stage_input_error)
+        }
+    }
     /**
      * position is zero-based. The label shows position + 1, so 0 is shown as 1.
      */
     fun configureView(viewModel: PipelineStageItemViewModel, position: Int) {
+        this.viewModel?.showError?.removeObserver(errorObserver)
         this.viewModel = viewModel
         updatePosition(position)
         // Applies the current error state at once; a null value counts as no error.
@@ -28,15 +37,9 @@ class PipelineStageItemViewHolder constructor(itemView: View) :
         // through setLabel.
         labelTextInputLayout.editText?.setText(viewModel.getStageLabel())
         labelTextInputLayout.editText?.setHint(viewModel.getDefaultHintRes())
-        // Each call adds another observer that is never removed here. The error text is set only
-        // when show is true.
-        viewModel.showError.observeForever { show ->
-            labelTextInputLayout.setErrorEnabled(show)
-            if (show) {
-                labelTextInputLayout.error = itemView.context
-                    ?.getString(R.string.pipelines_creation_stage_input_error)
-            }
-        }
+        // One observer is kept per holder and moved from the previous view model. The error text
+        // is set only when show is true.
+        viewModel.showError.observeForever(errorObserver)
     }
 
     private val textWatcher: TextWatcher = object : TextWatcher {
