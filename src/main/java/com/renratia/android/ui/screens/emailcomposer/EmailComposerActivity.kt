@@ -39,7 +39,7 @@ class EmailComposerActivity : EmailStuffActivity() {
         observe()
         initToolBar()
         getIntentExtras()
-        setupEmailFragment()
+        if (savedInstanceState == null) setupEmailFragment()
     }
 
     private fun bind() {
@@ -85,7 +85,7 @@ class EmailComposerActivity : EmailStuffActivity() {
             .beginTransaction()
             .add(
                 R.id.fragment_container, EmailEditorFragment.newInstance(
-                    entityId = entityId.toString(),
+                    entityId = entityId?.toString(),
                     entityType = entityType?.value,
                     entityDisplayName = entityDisplayName,
                     emailAddress = emailAddress,
