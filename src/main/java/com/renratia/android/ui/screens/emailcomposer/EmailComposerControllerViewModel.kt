@@ -25,6 +25,7 @@ import com.renratia.android.utils.constants.EntityType
 import java.math.BigInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 
 /**
@@ -275,16 +276,19 @@ class EmailComposerControllerViewModel(
             if (response is Resource.Error) {
                 handleResponseError(response)
             }
-            // A new list is posted from the IO thread; the rows in it are the same objects that
+            // A new list is set on the main thread; the rows in it are the same objects that
             // are updated below.
-            val list = _attachments.value?.toMutableList()
-            list?.firstOrNull { it.id == id }?.let {
-                it.id = response.data?.id.toString()
-                it.isUploading = false
-                // The upload counts as successful only when the server returned a file id.
-                it.uploadingSuccess = response.data?.id != null
+            withContext(Dispatchers.Main) {
+                val list = _attachments.value?.toMutableList()
+                list?.firstOrNull { it.id == id }?.let {
+                    // A failed upload keeps its local id, so its row can still be deleted.
+                    response.data?.id?.let { fileId -> it.id = fileId.toString() }
+                    it.isUploading = false
+                    // The upload counts as successful only when the server returned a file id.
+                    it.uploadingSuccess = response.data?.id != null
+                }
+                _attachments.value = list ?: ArrayList()
             }
-            _attachments.postValue(list ?: ArrayList())
         }
     }
 
@@ -440,8 +444,8 @@ class EmailComposerControllerViewModel(
             return
         }
         _isSendingEvent.value = CustomEvent(true)
-        // Only attachment ids are sent; rows without an id are dropped.
-        emailToCompose.attachments = _attachments.value?.mapNotNull { it.id } ?: emptyList()
+        // Only attachment ids are sent; rows without an id and failed uploads are dropped.
+        emailToCompose.attachments = _attachments.value?.filter { it.uploadingSuccess }?.mapNotNull { it.id } ?: emptyList()
         viewModelScope.launch(Dispatchers.IO) {
             val response = emailRepository.sendEmail(emailToCompose)
             if (response is Resource.Success) {
