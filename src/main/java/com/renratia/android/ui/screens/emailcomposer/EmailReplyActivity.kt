@@ -70,7 +70,7 @@ class EmailReplyActivity : EmailStuffActivity(), EmailRecipientsEditorView.IOnCo
     private var emailModelToCompose: EmailComposeModel? = null
 
     private var attachmentsAdapter: EmailAttachmentsRecyclerAdapter? = null
-    private var isShowMessageVisible = false
+    private var isShowMessageVisible = true
     private var isOriginalMessageVisible = false
     private var selectedToolbarIndex = 0
 
@@ -360,7 +360,7 @@ class EmailReplyActivity : EmailStuffActivity(), EmailRecipientsEditorView.IOnCo
     }
 
     private fun onFullReplyHTMLReceived(emailModel: EmailComposeModel, htmlBody: String?) {
-        val replyInsert = String.format("<div class=\"ltr\">%s</div>", bodyEt.text.toString().replace("\n", "<br>"))
+        val replyInsert = String.format("<div class=\"ltr\">%s</div>", (bodyMergeFieldsHandler?.geFinalText() ?: bodyEt.text.toString()).replace("\n", "<br>"))
         emailModel.body = replyInsert + "<br>" + htmlBody + "<br>"
 
         if (validate(emailModel)) {
@@ -537,7 +537,7 @@ class EmailReplyActivity : EmailStuffActivity(), EmailRecipientsEditorView.IOnCo
     private fun runPeriodicGetEditedQuoteTask() {
         Runnable {
             contentWV.evaluateJavascript("(function(){return document.getElementById('content').outerHTML})()") {
-                editedMessageQuote = if (it.isNullOrBlank()) originalEditableMessageQuote else it
+                editedMessageQuote = if (it.isNullOrBlank()) originalEditableMessageQuote else WebViewUtil.decodeHTML(it)
                 editedMessageQuoteFetchTask?.run { uiHandler.postDelayed(this, WEB_VIEW_CONTENT_FETCH_INTERVAL) }
             }
         }.let {
