@@ -253,9 +253,13 @@ abstract class EmailStuffActivity : FileUploadActivity<EmailComposerControllerVi
                     val googleAccount = GoogleSignIn.getSignedInAccountFromIntent(data)
                     // Reached only with RESULT_OK; the account's email and server auth code are
                     // sent to renew the server-side token.
-                    val email = googleAccount.result.email
-                    val serverAuthCode = googleAccount.result.serverAuthCode
-                    viewModel?.renewServerToken(email, serverAuthCode)
+                    if (googleAccount.isSuccessful) {
+                        val email = googleAccount.result.email
+                        val serverAuthCode = googleAccount.result.serverAuthCode
+                        viewModel?.renewServerToken(email, serverAuthCode)
+                    } else {
+                        directUserToAcceptGoogleScopeOnWeb()
+                    }
                 } else {
                     setResult(Activity.RESULT_CANCELED, Intent())
                     finish()
