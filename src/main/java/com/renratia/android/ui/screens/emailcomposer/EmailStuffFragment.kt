@@ -228,7 +228,7 @@ abstract class EmailStuffFragment : BaseFragment<EmailComposerControllerViewMode
         for (view in getAllButtons()) {
             val spacing = 38
             val numberOfButtons = 7
-            val fullWidth = context.toPx(spacing)
+            val fullWidth = spacing
             val screenWidth = resources.displayMetrics.widthPixels
             val buttonWidth: Float = ((context.toDp(screenWidth.toFloat()) - fullWidth) / numberOfButtons)
 
@@ -679,13 +679,15 @@ abstract class EmailStuffFragment : BaseFragment<EmailComposerControllerViewMode
             return
         }
 
-        this.isBold = isBold
-        this.isItalic = isItalic
-        this.isUnderline = isUnderline
+        Handler(requireContext().mainLooper).post {
+            this.isBold = isBold
+            this.isItalic = isItalic
+            this.isUnderline = isUnderline
 
-        tintButton(boldButton, isBold)
-        tintButton(italicsButton, isItalic)
-        tintButton(underlineButton, isUnderline)
+            tintButton(boldButton, isBold)
+            tintButton(italicsButton, isItalic)
+            tintButton(underlineButton, isUnderline)
+        }
 
         // Continues an unfinished clear. This is how onClearingFormat repeats until the editor
         // reports no active style.
