@@ -116,9 +116,10 @@ class AccountViewFragment : BaseFragment<AccountControllerViewModel>() {
             setProfileAvatar(imageUrl)
             // Session is updated too, so the next resume, which reads Session, keeps the new
             // picture.
-            Session.updateProfilePictureUrl(imageUrl)
-
-            analyticsTracker.track("profile_image_uploaded")
+            if (imageUrl != Session.companyUser?.profileImageUrl) {
+                Session.updateProfilePictureUrl(imageUrl)
+                if (!imageUrl.isNullOrEmpty()) analyticsTracker.track("profile_image_uploaded")
+            }
         }
     }
 
