@@ -20,13 +20,20 @@ import com.squareup.otto.Subscribe
 class OpenCallIntentClickListener(private val context: Context, private val phoneNumber: String?,
                                   private val analyticsTracker: CallTracker?) : View.OnClickListener {
 
+    private var isRegisteredOnBus = false
+
     /**
-     * Registering in init means onPermissionsGranted receives every AutoLogCallPermissionsEvent
-     * posted on the activity bus. A dialer launch deferred by requestPermissions() resumes there.
+     * Registering only while its own request is open means onPermissionsGranted receives the
+     * AutoLogCallPermissionsEvent of that request. A dialer launch deferred by requestPermissions()
+     * resumes there.
      */
-    init {
+    private fun registerAndRequestPermissions() {
         // Listen for permission results on the activity bus
-        PWApp.get(context).activityBus.register(this)
+        if (!isRegisteredOnBus) {
+            PWApp.get(context).activityBus.register(this)
+            isRegisteredOnBus = true
+        }
+        PWAutoLogCallUtil.requestPermissions()
     }
 
     override fun onClick(view: View) {
@@ -38,7 +45,7 @@ class OpenCallIntentClickListener(private val context: Context, private val phon
             } else {
                 // The dialer is not started here. It starts from onPermissionsGranted once the
                 // result event arrives.
-                PWAutoLogCallUtil.requestPermissions()
+                registerAndRequestPermissions()
             }
         } else {
             initializeAutoLogCallBottomSheet(context)
@@ -76,7 +83,7 @@ class OpenCallIntentClickListener(private val context: Context, private val phon
                                 CallContentObserver.observeNewCalls()
                             }
                         } else {
-                            PWAutoLogCallUtil.requestPermissions()
+                            registerAndRequestPermissions()
                         }
                     }
                 })
@@ -99,6 +106,10 @@ class OpenCallIntentClickListener(private val context: Context, private val phon
 
     @Subscribe
     fun onPermissionsGranted(event: AutoLogCallPermissionsEvent) {
+        if (isRegisteredOnBus) {
+            PWApp.get(context).activityBus.unregister(this)
+            isRegisteredOnBus = false
+        }
         if (event.granted) {
             launchDialer()
             // A user who declined also reaches this handler through the permission request in
