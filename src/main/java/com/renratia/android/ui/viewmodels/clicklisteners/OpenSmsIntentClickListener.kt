@@ -21,13 +21,20 @@ import com.squareup.otto.Subscribe
 class OpenSmsIntentClickListener(private val context: Context, private val phoneNumber: String?,
                                  private val analyticsTracker: SmsTracker?) : View.OnClickListener {
 
+    private var isRegisteredOnBus = false
+
     /**
-     * Registering in init means onPermissionsGranted receives every AutoLogSmsPermissionsEvent
-     * posted on the activity bus. A message deferred by requestPermissions() resumes there.
+     * Registering only while its own request is open means onPermissionsGranted receives the
+     * AutoLogSmsPermissionsEvent of that request. A message deferred by requestPermissions()
+     * resumes there.
      */
-    init {
+    private fun registerAndRequestPermissions() {
         // Listen for permission results on the activity bus
-        PWApp.get(context).activityBus.register(this)
+        if (!isRegisteredOnBus) {
+            PWApp.get(context).activityBus.register(this)
+            isRegisteredOnBus = true
+        }
+        PWAutoLogSmsUtil.requestPermissions()
     }
 
     override fun onClick(view: View) {
@@ -39,7 +46,7 @@ class OpenSmsIntentClickListener(private val context: Context, private val phone
             } else {
                 // The message is not sent here. It is started from onPermissionsGranted once the
                 // result event arrives.
-                PWAutoLogSmsUtil.requestPermissions()
+                registerAndRequestPermissions()
             }
         } else {
             initializeAutoLogSmsBottomSheet(context)
@@ -76,7 +83,7 @@ class OpenSmsIntentClickListener(private val context: Context, private val phone
                                 SmsContentObserver.observeNewSms()
                             }
                         } else {
-                            PWAutoLogSmsUtil.requestPermissions()
+                            registerAndRequestPermissions()
                         }
                     }
                 })
@@ -99,6 +106,10 @@ class OpenSmsIntentClickListener(private val context: Context, private val phone
 
     @Subscribe
     fun onPermissionsGranted(event: AutoLogSmsPermissionsEvent) {
+        if (isRegisteredOnBus) {
+            PWApp.get(context).activityBus.unregister(this)
+            isRegisteredOnBus = false
+        }
         if (event.granted) {
             sendSmsMessage()
             // A user who declined also reaches this handler through the permission request in
