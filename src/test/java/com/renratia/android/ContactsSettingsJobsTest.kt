@@ -67,6 +67,7 @@ import com.renratia.android.utils.SharedPreferencesUtil
 import com.renratia.android.utils.constants.AppConstants
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.constants.EnvironmentConfig
+import com.renratia.android.utils.notifications.NotificationType
 import com.renratia.crmserver.CrmServer
 import com.squareup.otto.Subscribe
 import java.util.concurrent.CountDownLatch
@@ -614,7 +615,8 @@ class ContactsSettingsJobsTest {
         push("https://elsewhere.example/tasks/7")
         assertEquals(0, notifications.allNotifications.size)
 
-        push("${EnvironmentConfig.PRODUCTION.baseUrl}/companies/${Session.companyId}/app#/browse/list/leads?fullProfile=lead-${lead.id}")
+        val url = "${EnvironmentConfig.PRODUCTION.baseUrl}/companies/${Session.companyId}/app#/browse/list/leads?fullProfile=lead-${lead.id}"
+        push(url)
         val shown = notifications.allNotifications.single()
         assertEquals("Pia was assigned to you", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val tap = shadowOf(shown.contentIntent).savedIntent
@@ -623,6 +625,16 @@ class ContactsSettingsJobsTest {
         val record = started(EntityActivity::class.java)
         assertEquals(lead.id.toString(), record.intent.getStringExtra("entityId"))
         assertTrue(AppDriver.waitFor(5) { "Pia" in AppDriver.texts(record) })
+
+        // A mention shows its whole text after the name, a time's colon too; a mention without a text is shown as well.
+        fun mention(body: String?) = handler.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("url", url); putString("notification_type", "${NotificationType.MENTION.value}"); body?.let { putString("body", it) }
+        }))
+        mention("Ann Roe: call me at 10:30")
+        assertEquals(listOf("Pia was assigned to you", "call me at 10:30"),
+            notifications.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString().trim() }.sorted())
+        mention(null)
+        assertEquals(2, notifications.size())
     }
 
     /** Job 51: Settings → Theme: each row shows its words and holds its check mark; a tap on "Dark" stores and applies it and marks that row. */
