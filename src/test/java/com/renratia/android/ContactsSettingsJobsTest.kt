@@ -637,6 +637,18 @@ class ContactsSettingsJobsTest {
         assertEquals(2, notifications.size())
     }
 
+    /** Job 46: back on the import screen before the import service has set it up closes the screen. */
+    @Test
+    fun importScreenClosedByBackBeforeItsSetup() {
+        signIn("importback")
+        val main = mainScreen()
+        drawer(main, R.id.nav_import_contacts)
+        grantAskedPermissions(main)
+        val import = started(ContactImportActivity::class.java)
+        import.onBackPressed()
+        assertTrue(AppDriver.waitFor(2) { import.isFinishing })
+    }
+
     /** Job 51: Settings → Theme: each row shows its words and holds its check mark; a tap on "Dark" stores and applies it and marks that row. */
     @Test
     fun chosenThemeIsStoredAndApplied() {
