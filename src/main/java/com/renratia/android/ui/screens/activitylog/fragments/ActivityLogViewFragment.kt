@@ -873,12 +873,12 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
 
             R.id.menu_activity_log_action_delete -> {
                 deleteActivityLog()
-                activity?.finishAfterTransition()
+                if (ConnectivityUtil.isDeviceOnline()) activity?.finishAfterTransition()
                 true
             }
             R.id.menu_email_detail_action_delete -> {
                 deleteActivityLog()
-                activity?.finishAfterTransition()
+                if (ConnectivityUtil.isDeviceOnline()) activity?.finishAfterTransition()
                 true
             }
 
