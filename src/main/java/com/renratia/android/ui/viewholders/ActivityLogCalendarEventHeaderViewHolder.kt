@@ -11,7 +11,6 @@ import com.renratia.android.PWApp
 import com.renratia.android.R
 import com.renratia.android.data.models.ActivityLogEntityModel
 import com.renratia.android.data.models.CalendarEventModel
-import com.renratia.android.data.models.interfaces.ICalendarEventAttendee
 import com.renratia.android.events.LaunchActivityEvent
 import com.renratia.android.ui.screens.activitylog.headers.ActivityLogDetailsHeader
 import com.renratia.android.ui.views.AvatarProvider
@@ -94,8 +93,8 @@ class ActivityLogCalendarEventHeaderViewHolder(private val activityLog: Activity
     }
 
     private fun setAvatar() {
-        // Only the first attendee supplies the avatar; a null entry leaves the avatar unchanged.
-        val attendee = event.allAttendeeIS[0] as ICalendarEventAttendee?
+        // Only the first attendee supplies the avatar; with none, the avatar is left unchanged.
+        val attendee = event.allAttendeeIS.firstOrNull()
         if (attendee != null) {
             val avatarProvider = AvatarProvider(
                 attendee.profileImageUrl,
