@@ -49,11 +49,13 @@ open class CommentItemViewModel(val comment: Comment, val activityLogEntityModel
     }
 
     fun onReactionDeleted(reactionModel: ReactionModel) {
-        // The reaction must already be in the list, since removeAt(-1) throws.
+        // A reaction that is not in the list is ignored.
         val position = comment.reactions.indexOfFirst { it.reaction == reactionModel.reaction }
 
         // A count of zero means no one is left on that reaction, so it is removed.
-        if(reactionModel.count == 0) {
+        if(position == -1) {
+            return
+        } else if(reactionModel.count == 0) {
             comment.reactions.removeAt(position)
         } else {
             val reaction = comment.reactions[position]
