@@ -29,6 +29,7 @@ import com.renratia.android.utils.VisibilityUtil
 import com.renratia.android.utils.constants.ActivityLogType
 import com.renratia.android.utils.constants.EntityType
 import java.math.BigInteger
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
@@ -56,7 +57,7 @@ class ActivityLogDetailsControllerViewModel(private val entityRepository: Entity
     var email: EmailModel? = null
     private var isCommentsLoaded = false
     private var isEmailLoaded = false
-    var comments = mutableListOf<Comment>()
+    var comments: MutableList<Comment> = CopyOnWriteArrayList()
     var impressions = listOf<EmailTrackerImpressionModel>()
 
     private val _downloadedFile = MutableLiveData<Pair<String, ResponseBody?>>()
