@@ -23,6 +23,7 @@ class AddCommentViewHolder(private val itemView: View) {
     private var sendProgressBar: AnimationView = itemView.findViewById(R.id.send_progress_bar)
     private var addCommentContainer: TouchableConstraintLayout = itemView.findViewById(R.id.add_comment_view)
     private var addCommentBodyMentionsView: AutoSuggestMentionsView = itemView.findViewById(R.id.comment_add_body_et)
+    private var commentBodyWatcher: SimpleTextWatcher? = null
 
     fun configureView(activityLogModel: ActivityLogEntityModel?,
                       onCreateComment: (String) -> Unit,
@@ -100,7 +101,8 @@ class AddCommentViewHolder(private val itemView: View) {
         // With no model, the entity id and type are null. The editor starts empty and shows at
         // most COMMENTS_MAX_LINES lines.
         addCommentBodyMentionsView.initialize(sourceEntityId, sourceEntityType, "", hint, COMMENTS_MAX_LINES)
-        addCommentBodyMentionsView.getMentionsTextEditor().addTextChangedListener(object : SimpleTextWatcher() {
+        commentBodyWatcher?.let { addCommentBodyMentionsView.getMentionsTextEditor().removeTextChangedListener(it) }
+        val watcher = object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 // The colour tracks only blank versus non-blank text, so whitespace-only input
                 // shows gray.
@@ -110,7 +112,9 @@ class AddCommentViewHolder(private val itemView: View) {
                     sendButton.setColorFilter(ContextCompat.getColor(itemView.context, R.color.royal_blue))
                 }
             }
-        })
+        }
+        addCommentBodyMentionsView.getMentionsTextEditor().addTextChangedListener(watcher)
+        commentBodyWatcher = watcher
 
         addCommentBodyMentionsView.onFocusChange(onAddCommentFocusChanged)
     }
