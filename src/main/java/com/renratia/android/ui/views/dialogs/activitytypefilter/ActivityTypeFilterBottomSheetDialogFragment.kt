@@ -50,9 +50,9 @@ class ActivityTypeFilterBottomSheetDialogFragment : BottomSheetDialogFragment(),
         super.onCreate(savedInstanceState)
         selectedFilterIds = savedInstanceState?.getStringArrayList(KEY_SELECTED_ACTIVITY_TYPE_FILTERS) ?: emptyList()
         initialFilterIds = arguments?.getStringArrayList(KEY_ACTIVITY_TYPE_FILTERS) ?: emptyList()
-        // An empty saved selection counts the same as no saved state, so the selection then
-        // restarts from the ids passed in arguments.
-        if (selectedFilterIds.isEmpty()) {
+        // Without saved state, the selection starts from the ids passed in arguments. A saved
+        // empty selection stays empty.
+        if (savedInstanceState?.containsKey(KEY_SELECTED_ACTIVITY_TYPE_FILTERS) != true) {
             selectedFilterIds = initialFilterIds
         }
     }
