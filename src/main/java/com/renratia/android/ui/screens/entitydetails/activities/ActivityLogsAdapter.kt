@@ -192,10 +192,10 @@ class ActivityLogsAdapter(context: Context?, private val showInteractionSummary:
             filterButtonPosition = DEFAULT_FILTER_BUTTON_POSITION + 1
         }
 
-        // The button needs to be visible, have a listener and a non-blank filter name. Otherwise
-        // the logs start right after the summary.
-        if (isFilterButtonVisible && filterClickListener != null && !filterName.isNullOrBlank()) {
-            allViewModels.add(filterButtonPosition, ActivityLogFilterViewModel(filterName, filterClickListener!!))
+        // The button needs to be visible and have a listener. With no filter name it is added with
+        // an empty name, so updateFilterButton always finds it at its position.
+        if (isFilterButtonVisible && filterClickListener != null) {
+            allViewModels.add(filterButtonPosition, ActivityLogFilterViewModel(activeFilter, filterClickListener!!))
         }
         // No logs still adds one EmptyViewModel after the header rows, so the list is never empty.
         if (viewModels.isEmpty()) {
