@@ -229,6 +229,8 @@ class ActivitiesFilesJobsTest {
         val type = BigInteger(ActivityLogUtil.enabledCustomActivityTypes.first().id)
         val demo = runBlocking { logs.createActivityLog(companyId, lead.id, EntityType.LEAD, ActivityLogCreationModel("Demo booked", System.currentTimeMillis() / 1000 - 60, type)) }.ok()
         fun stored() = logsOf(lead).firstOrNull { it.id == demo.id }
+        val comments = graph.get(CommentsRepository::class.java)
+        runBlocking { comments.createComment(demo.id!!, EntityType.ACTIVITY_LOG.value, "Call first") }.ok()
         val record = AppDriver.recordScreen(lead, EntityActivity.ACTIVITY_FRAGMENT_INDEX)
         tap(record, "Demo booked")
         val details = nextScreen()
@@ -237,7 +239,10 @@ class ActivitiesFilesJobsTest {
         assertTrue(AppDriver.texts(details).toString(), AppDriver.texts(details).none { it in listOf("Recipients", "Attendees", "Reply", "Add a comment") })
         editTextIn(details.findViewById(R.id.comment_add_body_et)).setText("Bring the brochure")
         details.findViewById<View>(R.id.iv_send).performClick()
-        assertTrue(AppDriver.waitFor { runBlocking { graph.get(CommentsRepository::class.java).getComments(demo.id!!, EntityType.ACTIVITY_LOG.value) }.data?.any { it.body == "Bring the brochure" } == true })
+        assertTrue(AppDriver.waitFor { runBlocking { comments.getComments(demo.id!!, EntityType.ACTIVITY_LOG.value) }.data?.any { it.body == "Bring the brochure" } == true })
+        // the comments count beside the buttons goes on from the one comment there before
+        fun count() = details.findViewById<View>(R.id.view_top_floating_buttons).findViewById<TextView>(R.id.tv_count).text.toString()
+        assertTrue(count(), AppDriver.waitFor { count() == "2" })
         shown(details).first { it.id == R.id.iv_add_reaction && it.hasOnClickListeners() }.performClick()
         var emoji: View? = null
         AppDriver.waitFor { emoji = shown(details).firstOrNull { it is TextView && it.hasOnClickListeners() && isUnder(it, ShadowDialog.getLatestDialog().window!!.decorView) }; emoji != null }
