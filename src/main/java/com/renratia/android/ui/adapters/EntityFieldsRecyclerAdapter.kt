@@ -238,14 +238,22 @@ class EntityFieldsRecyclerAdapter(
 
     /**
      * Messages accumulate across calls. A null argument adds nothing but still rebuilds the header
-     * from the messages gathered so far, and the header goes to index 0.
+     * from the messages gathered so far, and the header goes below an error header at index 0, if
+     * there is one.
      */
     fun showWarningMessage(warningMessage: String?) {
         if (warningMessage != null) {
             warningMessages.add(warningMessage)
         }
-        removeWarningHeaderViewModel()
-        addWarningHeaderViewModel(warningMessages)
+        val warningPosition = if (getViewModel(ERROR_VIEW_MODEL_INDEX)?.viewType ==
+                R.layout.row_entity_fields_error_header) 1 else 0
+        getViewModel(warningPosition)?.let { oldViewModel ->
+            if (oldViewModel.viewType == R.layout.row_entity_fields_warning_header) {
+                removeViewModel(warningPosition)
+            }
+        }
+        addViewModel(EntityFieldsWarningViewModel(TextUtils.join(ERROR_MSG_DELIMITER, warningMessages)),
+                warningPosition)
     }
 
     /**
@@ -817,8 +825,8 @@ class EntityFieldsRecyclerAdapter(
     }
 
     /**
-     * Both checks read index 0, so the result is 0 or 1, and the page header lands just below an
-     * error or warning header when one is present.
+     * Counts an error header at index 0 and a warning header below it, so the result is 0, 1 or 2,
+     * and the page header lands just below the error and warning headers that are present.
      */
     private fun getHeaderPosition(): Int {
         var headerPosition = 0
@@ -827,7 +835,7 @@ class EntityFieldsRecyclerAdapter(
                 headerPosition += 1
             }
         }
-        getViewModel(WARNING_VIEW_MODEL_INDEX)?.let { oldViewModel ->
+        getViewModel(headerPosition)?.let { oldViewModel ->
             if (oldViewModel.viewType == R.layout.row_entity_fields_warning_header) {
                 headerPosition += 1
             }
