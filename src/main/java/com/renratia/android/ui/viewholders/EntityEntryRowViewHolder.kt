@@ -98,6 +98,7 @@ class EntityEntryRowViewHolder(itemView: View) :
                 viewHolder.setTitle(entityRowViewModel.content)
                 viewHolder.setDescription(
                     entityRowViewModel.leftDescription, entityRowViewModel.rightDescription)
+                viewHolder.applyTaskTextStyle(false, false)
             }
         }
     }
