@@ -29,6 +29,11 @@ class EntityFieldCheckboxViewHolder(itemView: View) :
             checkbox.setOnClickListener {
                 onCheckboxClicked(viewModel)
             }
+        } else {
+            itemView.setOnClickListener(null)
+            itemView.isClickable = false
+            checkbox.setOnClickListener(null)
+            checkbox.isClickable = false
         }
     }
 
