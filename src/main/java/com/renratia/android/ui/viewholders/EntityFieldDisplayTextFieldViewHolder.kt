@@ -51,6 +51,13 @@ class EntityFieldDisplayTextFieldViewHolder(itemView: View) : BaseEntityFieldVie
             textInputET.setOnClickListener(viewModel.onClickListener)
             itemView.setOnLongClickListener(viewModel.onLongClickListener)
             textInputET.setOnLongClickListener(viewModel.onLongClickListener)
+        } else {
+            itemView.setOnClickListener(null)
+            textInputET.setOnClickListener(null)
+            itemView.setOnLongClickListener(null)
+            textInputET.setOnLongClickListener(null)
+            itemView.isClickable = false
+            textInputET.isClickable = false
         }
         configureForwardChildTouchToParent(viewModel, textInputET, itemView)
     }
