@@ -32,6 +32,8 @@ class EntityFieldDropdownViewHolder(
     private val textInputET: TextInputEditText =
             itemView.findViewById(R.id.row_entity_field_dropdown_et)
 
+    private var bindGeneration = 0
+
     override fun configureView(viewModel: EntityFieldDropdownViewModel) {
         configureIcon(iconIV, viewModel.icon, viewModel.shouldDisplayIcon())
         configureTextInputLayout(viewModel, textInputLayout)
@@ -51,6 +53,7 @@ class EntityFieldDropdownViewHolder(
      * recycled row kept from an earlier model.
      */
     private fun configureClickListener(viewModel: EntityFieldDropdownViewModel, isClickable: Boolean) {
+        bindGeneration++
 
         if (isClickable) {
 
@@ -62,7 +65,9 @@ class EntityFieldDropdownViewHolder(
 
                     // Popup creation and listener setup wait for the edit text's message queue;
                     // until then, taps reach whatever listener the row held before.
+                    val generation = bindGeneration
                     textInputET.post {
+                        if (generation != bindGeneration) return@post
 
                         val dropdownPopup = createPopupMenu(viewModel)
 
