@@ -31,7 +31,7 @@ class EntityFieldAddressPostalViewModel(companyUser: CompanyUserModel, fieldDefi
 
     override fun getText(): String? = initialText
 
-    override fun getInputType(): Int = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+    override fun getInputType(): Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
 
     override val icon: Int
         get() = 0
