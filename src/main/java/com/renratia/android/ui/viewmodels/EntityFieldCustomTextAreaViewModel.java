@@ -55,7 +55,7 @@ public class EntityFieldCustomTextAreaViewModel extends EntityFieldTextViewModel
     public int getInputType() {
         // Multi-line flags let the text span lines. Sentence caps capitalise the first letter of
         // each sentence.
-        return InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE | InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE | InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
     }
 }
