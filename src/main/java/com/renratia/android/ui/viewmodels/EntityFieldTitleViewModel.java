@@ -55,7 +55,7 @@ public class EntityFieldTitleViewModel extends EntityFieldTextViewModel {
 
     @Override
     public int getInputType() {
-        return InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE|
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE|
                 InputType.TYPE_TEXT_FLAG_CAP_WORDS;
     }
 }
