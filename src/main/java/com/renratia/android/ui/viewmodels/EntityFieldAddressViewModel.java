@@ -63,10 +63,10 @@ public class EntityFieldAddressViewModel extends EntityFieldSelectableViewModel 
     private void initializeClickListeners() {
         if (getViewState() == EntityFieldsViewState.VIEW) {
             // In VIEW mode the location listener captures the address text at construction, so
-            // later address changes do not reach it. getAddress() must be non-null at this point.
+            // later address changes do not reach it. A null address is taken as empty.
             IHasAddress model = (IHasAddress) mModel;
             AddressModel addressModel = model.getAddress();
-            View.OnClickListener onClickListener = new OpenLocationIntentClickListener(addressModel.toFormattedAddress(true), false, null);
+            View.OnClickListener onClickListener = new OpenLocationIntentClickListener(addressModel != null ? addressModel.toFormattedAddress(true) : "", false, null);
             setOnClickListener(onClickListener);
         } else {
             setOnClickListener(view -> {
@@ -136,7 +136,7 @@ public class EntityFieldAddressViewModel extends EntityFieldSelectableViewModel 
     public LatLng getLocation(AddressModel addressModel) {
         // Both coordinates are required. One without the other counts as no location, and loadMap
         // then falls back to geocoding.
-        if (addressModel.getLatitude() != null && addressModel.getLongitude() != null) {
+        if (addressModel != null && addressModel.getLatitude() != null && addressModel.getLongitude() != null) {
             return new LatLng(addressModel.getLatitude(), addressModel.getLongitude());
         } else {
             return null;
@@ -159,8 +159,7 @@ public class EntityFieldAddressViewModel extends EntityFieldSelectableViewModel 
     // helper functions
     private void loadMap(MapView mapView) {
         // Does nothing until onMapReady has stored the map. Stored coordinates are used first;
-        // otherwise the formatted address is geocoded. A blank address leaves the map view
-        // untouched.
+        // otherwise the formatted address is geocoded. A null or blank address hides the map view.
         if (mMap != null) {
             IHasAddress model = (IHasAddress) mModel;
             AddressModel addressModel = model.getAddress();
@@ -169,7 +168,7 @@ public class EntityFieldAddressViewModel extends EntityFieldSelectableViewModel 
             if (location != null) {
                 updateMapView(location, mapView);
             } else {
-                String address = addressModel.toFormattedAddress(true);
+                String address = addressModel != null ? addressModel.toFormattedAddress(true) : "";
                 if (!StringUtil.INSTANCE.isBlank(address)) {
                     // new Handler() binds to the calling thread's looper. The geocode result is
                     // posted back to it so map and view updates run on that thread.
@@ -179,6 +178,8 @@ public class EntityFieldAddressViewModel extends EntityFieldSelectableViewModel 
                             updateMapView(resultLocation, mapView);
                         });
                     });
+                } else {
+                    updateMapView(null, mapView);
                 }
             }
         }
