@@ -56,6 +56,7 @@ public class EntityFieldPipelineViewModel extends EntityFieldDropdownViewModel {
             BigInteger oldPipelineId = mModel.getPipelineId();
             PipelineModel newPipeline = customSettingsModel.getPipelineFromIndex(position);
             mModel.setPipelineId(newPipeline.getId());
+            model.setPipelineSubtype(newPipeline.getSubtype());
             // Posted before onValueChanged, so subscribers run while this field is not yet marked
             // as changed.
             PWApp.get().getActivityBus().post(new PipelineChangedEvent(oldPipelineId, newPipeline.getId()));
