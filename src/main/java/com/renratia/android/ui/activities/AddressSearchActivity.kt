@@ -51,6 +51,7 @@ class AddressSearchActivity : BaseActivity() {
     private lateinit var editAddressButton: MaterialButton
     private lateinit var clearButton: ImageView
     private lateinit var placesApiClient: PlacesClient
+    private var searchRequestId = 0
     @Inject
     lateinit var entityDeserializingGson: Gson
 
@@ -238,6 +239,7 @@ class AddressSearchActivity : BaseActivity() {
     }
 
     private fun performSearch(query: String) {
+        val requestId = ++searchRequestId
         // Blank queries skip the API, so the last predictions stay listed.
         if (query.isBlank()) return
 
@@ -249,6 +251,7 @@ class AddressSearchActivity : BaseActivity() {
         val task = placesApiClient.findAutocompletePredictions(request)
 
         task.addOnSuccessListener {
+            if (requestId != searchRequestId) return@addOnSuccessListener
             it.autocompletePredictions.let {
                 // An empty result also keeps the previous list.
                 if (it.isNotEmpty()) {
@@ -267,6 +270,7 @@ class AddressSearchActivity : BaseActivity() {
 
     private fun onSearchCleared() {
         // Firing the text listeners hides both buttons, and the blank query is never searched.
+        searchRequestId++
         searchEditText.setText("")
 
         val adapter = recyclerView.adapter as AddressSearchRecyclerAdapter
