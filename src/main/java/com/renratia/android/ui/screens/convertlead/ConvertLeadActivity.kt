@@ -531,6 +531,11 @@ class ConvertLeadActivity : BaseActivity<ConvertLeadControllerViewModel>() {
         }
     }
 
+    override fun onDestroy() {
+        dismissLoadingDialog()
+        super.onDestroy()
+    }
+
     private fun showConnectFieldsWarningMessage() {
         // The flag is re-checked so callers need no guard.
         if (leadModel?.hasConnectFields == true) {
