@@ -13,9 +13,9 @@ import com.renratia.android.utils.LogUtil
  */
 class ProgressDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // Pull the dialog message from the saved instance bundle. If there is no
-        // savedInstanceState, grab it from the arguments bundle instead.
-        val dialogMessage = (savedInstanceState ?: arguments)?.getString(MESSAGE_KEY)
+        // Pull the dialog message from the saved instance bundle. If it holds no message, grab it
+        // from the arguments bundle instead.
+        val dialogMessage = savedInstanceState?.getString(MESSAGE_KEY) ?: arguments?.getString(MESSAGE_KEY)
         
         // The content view is set before setMessage, because setMessage finds its TextView in this
         // dialog.
