@@ -394,6 +394,7 @@ class OverviewRecyclerAdapter(
         for (viewModel in viewModels) {
             (viewModel as DashboardItemViewModel).unregister()
         }
+        PWApp.get().activityBus.unregister(this)
     }
 
     @Subscribe
