@@ -252,13 +252,13 @@ class OverviewRecyclerAdapter(
     }
 
     private fun updateViewModel(viewModel: DashboardItemViewModel) {
-        // A model not in the list is inserted; a listed one that is disabled or failed is removed;
-        // any other is replaced in place.
+        // A model that is disabled or failed is removed if listed and never inserted; one not in
+        // the list is inserted if its type is still displayed; any other is replaced in place.
         val viewModelPos = viewModels.indexOf(viewModel)
 
         when {
-            viewModelPos == NO_POSITION -> addViewModel(viewModel)
             viewModel.isDisabled() || viewModel.isFailed() -> removeViewModelInternal(viewModelPos)
+            viewModelPos == NO_POSITION -> if (viewsToDisplay.contains(viewModel.viewType)) addViewModel(viewModel)
             else -> replaceViewModel(viewModelPos, viewModel)
         }
     }
