@@ -117,8 +117,8 @@ class PipelinesControllerViewModel(
 
         // An empty stage list keeps the current stages, by default four blank ones.
         if (pipeline.stages.isNotEmpty()) {
-            // This is the same list object, so later stage edits also change pipeline.stages.
-            this.pipelineStages = pipeline.stages
+            // A copy of the list and its stages, so stage edits leave pipeline.stages as loaded.
+            this.pipelineStages = pipeline.stages.map { it.copy() }.toMutableList()
         }
 
         // operation must be set before this call. For DUPLICATE the id is cleared so the save path
@@ -204,7 +204,7 @@ class PipelinesControllerViewModel(
     fun clearPipelineStages() {
         // For UPDATE the pipeline's own stages are restored. Otherwise it resets to four blank
         // stages.
-        pipelineStages = if (operation == AppConstants.EntityOperationType.UPDATE) pipeline.stages else mutableListOf(DealStageModel(), DealStageModel(), DealStageModel(), DealStageModel())
+        pipelineStages = if (operation == AppConstants.EntityOperationType.UPDATE) pipeline.stages.map { it.copy() }.toMutableList() else mutableListOf(DealStageModel(), DealStageModel(), DealStageModel(), DealStageModel())
     }
 
     /**
