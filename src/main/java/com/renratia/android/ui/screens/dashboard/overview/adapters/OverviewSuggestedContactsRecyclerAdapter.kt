@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renratia.android.PWApp
 import com.renratia.android.R
 import com.renratia.android.data.models.SuggestedContactModel
+import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.ui.screens.dashboard.overview.viewholders.SuggestedContactCardViewHolder
 import com.renratia.android.ui.screens.dashboard.overview.viewholders.SuggestedContactViewAllViewHolder
 import com.renratia.android.ui.screens.dashboard.overview.viewmodels.SuggestedContactsItemViewModel
@@ -26,7 +27,8 @@ class OverviewSuggestedContactsRecyclerAdapter
 
     private var loading = false
 
-    // Starts at the limit, just past the last card, and drops by one per removed card.
+    // Starts at the limit, just past the last card, drops by one per removed card, and is put back
+    // at the limit by each new list.
     private var moreSuggestionsCardPosition = SuggestedContactsItemViewModel.MAX_SUGGESTED_CONTACTS
 
     private val maximumSuggestionCount = SuggestedContactsItemViewModel.MAX_SUGGESTED_CONTACTS
@@ -46,6 +48,11 @@ class OverviewSuggestedContactsRecyclerAdapter
             // current view models untouched.
             createViewModels()
         }
+    }
+
+    override fun updateViewModels(viewModels: List<BaseItemViewModel>, notify: Boolean) {
+        moreSuggestionsCardPosition = maximumSuggestionCount
+        super.updateViewModels(viewModels, notify)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
