@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.ImageView
+import androidx.lifecycle.Observer
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
 import com.renratia.android.ui.screens.pipelines.viewmodels.PipelineStageItemViewModel
@@ -15,6 +16,18 @@ class PipelineStageItemViewHolder(itemView: View) : BaseItemViewHolder<PipelineS
     private val deleteBtn: ImageView = itemView.findViewById(R.id.iv_delete)
 
     private var viewModel: PipelineStageItemViewModel? = null
+
+    // When the value is false, disabling the error is enough to hide it, so the error text is
+    // only set when true.
+    private val errorObserver = Observer<Boolean> { showError ->
+        labelTextInputLayout.apply {
+            isErrorEnabled = showError
+            // Only display the error if needed
+            if (showError) {
+                error = itemView.context?.getString(R.string.pipelines_creation_stage_input_error)
+            }
+        }
+    }
 
     private val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -36,6 +49,7 @@ class PipelineStageItemViewHolder(itemView: View) : BaseItemViewHolder<PipelineS
      */
     fun configureView(viewModel: PipelineStageItemViewModel, position: Int) {
 
+        this.viewModel?.showError?.removeObserver(errorObserver)
         this.viewModel = viewModel
 
         updatePosition(position)
@@ -54,17 +68,8 @@ class PipelineStageItemViewHolder(itemView: View) : BaseItemViewHolder<PipelineS
             editText?.setText(viewModel.stageLabel)
         }
 
-        // When the value is false, disabling the error is enough to hide it, so the error text is
-        // only set when true.
-        viewModel.showError.observeForever { showError ->
-            labelTextInputLayout.apply {
-                isErrorEnabled = showError
-                // Only display the error if needed
-                if (showError) {
-                    error = itemView.context?.getString(R.string.pipelines_creation_stage_input_error)
-                }
-            }
-        }
+        // One observer per holder, moved here from the view model it showed before.
+        viewModel.showError.observeForever(errorObserver)
 
     }
 
