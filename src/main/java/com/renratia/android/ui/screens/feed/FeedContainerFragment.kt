@@ -27,7 +27,7 @@ class FeedContainerFragment : NavigationContainerFragment() {
     }
 
     override fun resetNavigationStack() {
-        navController?.navigate(R.id.feed_fragment)
+        navController?.popBackStack(R.id.feed_fragment, false)
     }
 
     companion object {
