@@ -10,7 +10,7 @@ import com.renratia.android.utils.constants.EntityType
 class EntityListContainerFragment : NavigationContainerFragment() {
 
     /**
-     * Default start screen. resetNavigationStack also navigates here, so it must match the start
+     * Default start screen. resetNavigationStack also pops back to here, so it must match the start
      * destination of the graph built below.
      */
     private var startDestination: Int = R.id.entity_list_fragment
@@ -53,7 +53,7 @@ class EntityListContainerFragment : NavigationContainerFragment() {
     }
 
     override fun resetNavigationStack() {
-        navController?.navigate(startDestination)
+        navController?.popBackStack(startDestination, false)
     }
 
     companion object {
