@@ -15,7 +15,7 @@ class PipelinesContainerFragment() : NavigationContainerFragment() {
     }
 
     /**
-     * resetNavigationStack navigates here. The start destination picked in initNavigationGraph is
+     * resetNavigationStack pops back to here. The start destination picked in initNavigationGraph is
      * a separate local and leaves this unchanged.
      */
     private var startDestination = R.id.pipelines_grid_fragment
@@ -53,6 +53,6 @@ class PipelinesContainerFragment() : NavigationContainerFragment() {
     }
 
     override fun resetNavigationStack() {
-        navController?.navigate(startDestination)
+        navController?.popBackStack(startDestination, false)
     }
 }
