@@ -19,7 +19,7 @@ class MoreFragmentContainer : NavigationContainerFragment() {
     }
 
     override fun resetNavigationStack() {
-        navController?.navigate(R.id.more_fragment)
+        navController?.popBackStack(R.id.more_fragment, false)
     }
 
     companion object {
