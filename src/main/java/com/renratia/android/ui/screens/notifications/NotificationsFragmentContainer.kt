@@ -8,8 +8,8 @@ class NotificationsFragmentContainer : NavigationContainerFragment() {
         get() = R.navigation.notifications_navigation
 
     override fun resetNavigationStack() {
-        // Navigates to the notifications fragment to reset the stack to its root screen.
-        navController?.navigate(R.id.notifications_fragment)
+        // Pops back to the notifications fragment to reset the stack to its root screen.
+        navController?.popBackStack(R.id.notifications_fragment, false)
     }
 
     companion object {
