@@ -17,10 +17,10 @@ class GlobalSearchFragmentContainer: NavigationContainerFragment() {
         get() = R.navigation.global_search_navigation
 
     /**
-     * Resets the stack by navigating to the search fragment of global_search_navigation.
+     * Resets the stack by popping back to the search fragment of global_search_navigation.
      */
     override fun resetNavigationStack() {
-        navController?.navigate(R.id.global_search_fragment)
+        navController?.popBackStack(R.id.global_search_fragment, false)
     }
 
 }
