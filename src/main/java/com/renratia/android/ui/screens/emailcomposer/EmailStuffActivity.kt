@@ -58,7 +58,8 @@ abstract class EmailStuffActivity : FileUploadActivity<EmailComposerControllerVi
         // onGoogleScopesFetched.
         observe()
 
-        setupComposerFragment()
+        // After a restart the fragment manager restores the composer fragment itself.
+        if (savedInstanceState == null) setupComposerFragment()
 
         // The server is asked for granted scopes only when the Session lacks either Gmail scope;
         // with both present no OAuth prompt is shown.
