@@ -14,6 +14,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.CalendarContract
+import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.content.ComponentName
 import android.content.Intent
@@ -374,6 +375,30 @@ class ActivitiesFilesJobsTest {
         assertTrue(AppDriver.waitFor { storedFiles(lead) == listOf("floor-plan.txt") })
         // the service tells the Files screen of the upload, and its list shows the file
         assertTrue(AppDriver.texts(files).toString(), AppDriver.waitFor { "floor-plan.txt" in AppDriver.texts(files) })
+    }
+
+    /** Job 43, from the gallery: a photo picked among the user's own pictures uploads under a new name. */
+    @Test
+    fun uploadPhotoFromGalleryToRecord() {
+        val lead = AppDriver.create<BaseEntityModel>(EntityType.LEAD, "Vale")
+        // a gallery app, which picks from the device's pictures (its own and the system's)
+        for (pictures in listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.INTERNAL_CONTENT_URI))
+            shadowOf(AppDriver.app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK, pictures), ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply { packageName = "gallery.app"; name = "Pick"; applicationInfo = ApplicationInfo().apply { packageName = "gallery.app" } }
+            })
+        val files = filesOf(lead)
+        tap(files, AppDriver.app.getString(R.string.blank_state_files_action))
+        tap(files, AppDriver.app.getString(R.string.files_selection_photo_gallery))
+        val pick = shadowOf(files).nextStartedActivityForResult
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.data)
+        shadowOf(files).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(sharedFile("deck.png", PNG)))
+        val rename = shadowOf(files).nextStartedActivityForResult
+        val renaming = AppDriver.launch(rename.intent)
+        renaming.findViewById<EditText>(R.id.file_upload_renaming_filename).setText("deck-east.png")
+        shadowOf(renaming).clickMenuItem(R.id.menu_file_upload_renaming_upload_button)
+        shadowOf(files).receiveResult(rename.intent, shadowOf(renaming).resultCode, shadowOf(renaming).resultIntent)
+        runUploadService()
+        assertTrue(AppDriver.waitFor { storedFiles(lead) == listOf("deck-east.png") })
     }
 
     /** Job 44: a person's files, by tab, one's info, and unrelating one. */
