@@ -48,6 +48,7 @@ import com.renratia.android.utils.constants.AppConstants
 import java.io.File
 import jp.wasabeef.richeditor.RichEditor
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import com.renratia.android.data.models.TypedPropertyModel
 import com.renratia.android.data.sources.network.managers.EntityAPIManager
 import com.renratia.android.data.repositories.AuthRepository
@@ -334,7 +335,10 @@ class ActivitiesFilesJobsTest {
     fun replyToEmail() {
         val details = emailDetails("Quote 7", listOf("tess@example.com"))
         tap(details, "Reply")
-        val reply = nextScreen()
+        // the screen turned as it opens: made again, it still sends the reply typed in it
+        val turned = mutableListOf<ActivityController<out Activity>>()
+        AppDriver.launch(assertNotNullAnd(AppDriver.next()), turned)
+        val reply = turned.single().recreate().get()
         assertEquals(collapsedToolbar, toolbarButtons(reply))
         reply.findViewById<RichEditor>(R.id.et_body).html = "<p>Thanks, accepted.</p>"
         shadowOf(reply).clickMenuItem(R.id.email_composer_send)
