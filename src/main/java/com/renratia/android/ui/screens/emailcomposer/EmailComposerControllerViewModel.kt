@@ -296,8 +296,8 @@ class EmailComposerControllerViewModel(
      * Add a file picked from Copper to the list of email attachments
      */
     fun addCopperFileToAttachments(file: FileAssociationModel, isInlineImage: Boolean) {
-        // postValue is used because this is also called from IO coroutines; the list itself is
-        // changed at once, and only the notification is deferred.
+        // IO coroutines call this on the main thread too; the list itself is changed at once, and
+        // only the notification is deferred by postValue.
         _attachments.postValue(_attachments.value?.apply {
             add(
                 EmailAttachmentModel(
@@ -380,7 +380,7 @@ class EmailComposerControllerViewModel(
                 response.data?.id?.let {
                     _localInlineImage.postValue(it to inlineImage.fileUriStr.orEmpty())
                     inlineImage.id = it
-                    addLocalFileToAttachments(inlineImage, true)
+                    withContext(Dispatchers.Main) { addLocalFileToAttachments(inlineImage, true) }
                 }
             } else {
                 handleResponseError(response)
@@ -400,7 +400,7 @@ class EmailComposerControllerViewModel(
             val response = fileRepository.downloadFile(imageId)
             if (response is Resource.Success) {
                 _copperImage.postValue(imageId to response.data)
-                addCopperFileToAttachments(file, true)
+                withContext(Dispatchers.Main) { addCopperFileToAttachments(file, true) }
             } else if (response is Resource.Error) {
                 handleResponseError(response)
             }
