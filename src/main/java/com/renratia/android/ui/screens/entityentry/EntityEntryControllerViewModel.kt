@@ -143,8 +143,9 @@ class EntityEntryControllerViewModel(private val entityRepository: EntityReposit
     fun createEntity(entity: BaseEntityModel?) {
 
         // A suggested contact has no server record yet. Its id moves to contactSuggestionId and
-        // the id is cleared, so the deal is created with the contact sent without an id.
-        if (entity is DealModel && entity.relatedContact?.entityType == EntityType.CONTACT_SUGGESTION) {
+        // the id is cleared, so the deal is created with the contact sent without an id. A retry
+        // finds the id already moved and leaves it.
+        if (entity is DealModel && entity.relatedContact?.entityType == EntityType.CONTACT_SUGGESTION && entity.relatedContact?.id != null) {
             val relatedContact = entity.relatedContact as SuggestedContactModel?
 
             relatedContact?.contactSuggestionId = relatedContact?.id
