@@ -21,9 +21,9 @@ public class EntitySuggestionRepository @Inject constructor (
      *  any failure yields an empty result.
      */
     suspend fun getSuggestions(entityType: EntityType, query: String): EntitySuggestions {
-        // An unsuccessful response keeps this default. It differs from the exception path, which
-        // passes false as the third argument.
-        var result = EntitySuggestions(query, emptyList())
+        // An unsuccessful response keeps this default, success = false as on the exception path,
+        // so callers can tell it apart from zero matches.
+        var result = EntitySuggestions(query, emptyList(), false)
 
         // The network call runs on the IO dispatcher, so callers may invoke this from the main
         // thread.
@@ -49,7 +49,7 @@ public class EntitySuggestionRepository @Inject constructor (
      *  any failure yields an empty result.
      */
     suspend fun getAssociationSuggestions(entityType: EntityType, query: String): EntitySuggestions {
-        var result = EntitySuggestions(query, emptyList())
+        var result = EntitySuggestions(query, emptyList(), false)
 
         withContext(Dispatchers.IO) {
             try {
