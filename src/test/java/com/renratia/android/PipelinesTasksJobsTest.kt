@@ -19,9 +19,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
+import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.DealModel
 import com.renratia.android.data.models.DealStageModel
+import com.renratia.android.data.models.FilterDateModel
+import com.renratia.android.data.models.OrganizationModel
 import com.renratia.android.data.models.PipelineModel
+import com.renratia.android.data.models.SavedFilterModel
 import com.renratia.android.data.models.TaskModel
 import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.data.sources.network.managers.EntityAPIManager
@@ -146,9 +150,9 @@ class PipelinesTasksJobsTest {
         })
     }.ok()
 
-    private fun task(name: String, tags: List<String> = emptyList()): TaskModel = runBlocking {
+    private fun task(name: String, tags: List<String> = emptyList(), related: BaseEntityModel? = null): TaskModel = runBlocking {
         entities.createEntity(Session.companyId!!, (EntityType.createNewObjectFromType(EntityType.TASK) as TaskModel).also {
-            it.name = name; it.tags = tags
+            it.name = name; it.tags = tags; it.relatedTo = related
         })
     }.ok()
 
@@ -387,6 +391,31 @@ class PipelinesTasksJobsTest {
         AppDriver.waitFor { rows(tasks).any { it.contains("Acorn call") } }
         assertEquals(listOf("Acorn call", "Birch call"), rows(tasks).filter { it.endsWith(" call") }.sorted())
         assertTrue(texts(tasks.findViewById(R.id.filters_layout)).toString(), "All my Tasks" in texts(tasks.findViewById(R.id.filters_layout)))
+    }
+
+    /**
+     * Job 19: a list saved on the web, of the tasks related to a company (its ids under "value") and due from a day on
+     * (no last day): chosen from Saved lists, beside another list, the tab shows that company's task alone.
+     */
+    @Test
+    fun webSavedListOfACompanysTasksFromADayOn() {
+        val acme = runBlocking { entities.createEntity(Session.companyId!!, OrganizationModel().apply { name = "Acme" }) }.ok()
+        task("Acme call", related = acme)
+        task("Other call")
+        val filters = TestPWApp.graph().inject(FiltersBottomSheetFragment()).filtersRepository
+        for (list in listOf(SavedFilterModel("Calls").apply { searchEntityType = EntityType.TASK }, SavedFilterModel("Acme tasks").apply {
+            searchEntityType = EntityType.TASK
+            params!!["organization_id"] = hashMapOf("value" to listOf(acme.id))
+            params!!["due_date"] = FilterDateModel(1, "fixed", "01-01-2026", null)
+        })) runBlocking { filters.createSavedFilter(list) }.ok()
+        val tasks = tab(5)
+        fun calls() = rows(tasks).mapNotNull { Regex("\\w+ call").find(it)?.value }
+        AppDriver.waitFor { calls().size == 2 }
+        tasks.findViewById<View>(R.id.active_filter_clickable_container).performClick()
+        idle(3)
+        tap(sheet(), "Acme tasks")
+        AppDriver.waitFor { "Other call" !in calls() }
+        assertEquals(listOf("Acme call"), calls())
     }
 
     /**
