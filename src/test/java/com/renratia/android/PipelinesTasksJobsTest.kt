@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.renratia.android.data.models.BaseEntityModel
+import com.renratia.android.data.models.CustomFieldModel
 import com.renratia.android.data.models.DealModel
 import com.renratia.android.data.models.DealStageModel
 import com.renratia.android.data.models.FilterDateModel
@@ -49,6 +50,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.math.BigInteger
 import java.time.Duration
 
 /**
@@ -345,6 +347,25 @@ class PipelinesTasksJobsTest {
         sheet().findViewById<View>(R.id.apply_button).performClick()
         AppDriver.waitFor { rows(tasks).filter { it.endsWith(" call") }.firstOrNull() == "Acorn call" }
         assertEquals(listOf("Acorn call", "Birch call", "Cedar call"), rows(tasks).filter { it.endsWith(" call") })
+    }
+
+    /** Job 20: sorting the companies list by a custom field shows each row's value of it. */
+    @Test
+    fun sortingListByCustomFieldShowsItsValue() {
+        val region = TestPWApp.server().addCustomField(Session.companyId!!.toLong(), "Region", "TEXT_FIELD", EntityType.ORGANIZATION.value)
+        Session.saveAppContext(runBlocking { TestPWApp.graph().get(AuthRepository::class.java).getAppContext() }.ok()!!)
+        runBlocking { entities.createEntity(Session.companyId!!, (EntityType.createNewObjectFromType(EntityType.ORGANIZATION) as OrganizationModel).also {
+            it.name = "Elm Co"; it.customFields = mutableListOf(CustomFieldModel("North", BigInteger.valueOf(region)))
+        }) }.ok()
+        val companies = tab(3)
+        AppDriver.waitFor { rows(companies).any { it.contains("Elm Co") } }
+        companies.findViewById<View>(R.id.iv_sort).performClick()
+        idle()
+        all(sheet(), RecyclerView::class.java).first().let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        idle()
+        tap(sheet(), "Region")
+        sheet().findViewById<View>(R.id.apply_button).performClick()
+        assertTrue(rows(companies).toString(), AppDriver.waitFor { rows(companies).any { "Elm Co" in it && "Region : North" in it } })
     }
 
     /** Job 19: a filter chosen from the list's filter button narrows it; saved as a list, it is kept and used again. */
