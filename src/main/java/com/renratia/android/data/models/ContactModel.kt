@@ -188,8 +188,8 @@ open class ContactModel(
                 if (nameComparison != 0) {
                     nameComparison
                 } else {
-                    // This returns -1 whenever either id is missing.
-                    other.id?.let { otherId -> id?.compareTo(otherId) } ?: -1
+                    // A missing id sorts after a present one; two missing ids are equal.
+                    other.id?.let { otherId -> id?.compareTo(otherId) ?: 1 } ?: if (id == null) 0 else -1
                 }
             }
             else -> super.compareTo(other)
