@@ -323,7 +323,7 @@ class DealModel() :
           sortValue = indexOfThisStage.compareTo(otherIndexOfThisStage)
 
           if (sortValue == 0) {
-            sortValue = other.id?.let { otherId -> id?.compareTo(otherId) } ?: -1
+            sortValue = other.id?.let { otherId -> id?.compareTo(otherId) ?: 1 } ?: if (id == null) 0 else -1
           }
         }
       }
