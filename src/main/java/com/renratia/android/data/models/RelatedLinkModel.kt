@@ -56,12 +56,12 @@ data class RelatedLinkModel(
 
     override fun compareTo(other: RelatedLinkModel): Int {
         if (displayName.equals(other.displayName, true)) {
-            // Names that match ignoring case fall back to comparing ids; a null id on either side
-            // yields -1.
-            return other.id?.let { id?.compareTo(it) } ?: -1
+            // Names that match ignoring case fall back to comparing ids; a link with an id sorts
+            // before one without, and two without are equal.
+            return other.id?.let { id?.compareTo(it) ?: 1 } ?: if (id == null) 0 else -1
         } else {
-            // Ordering is by display name ignoring case; a null name on either side yields -1.
-            return other.displayName?.let { displayName?.compareTo(it, true) } ?: -1
+            // Ordering is by display name ignoring case; a null name sorts before a non-null name.
+            return other.displayName?.let { displayName?.compareTo(it, true) ?: -1 } ?: 1
         }
     }
 
