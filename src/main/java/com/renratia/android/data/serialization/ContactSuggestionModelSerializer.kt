@@ -12,10 +12,10 @@ object ContactSuggestionModelSerializer {
             val jsonObject = gson.fromJson(src.toJson(), JsonElement::class.java).asJsonObject
 
             // An absent or JSON-null "id" leaves the object unchanged; a non-numeric id makes
-            // asInt throw.
+            // asBigInteger throw.
             val jsonId = jsonObject.get("id")
             if (jsonId != null && !jsonId.isJsonNull) {
-                jsonObject.addProperty("contact_suggestion_id", jsonId.asInt)
+                jsonObject.addProperty("contact_suggestion_id", jsonId.asBigInteger)
                 jsonObject.remove("id")
             }
             jsonObject
