@@ -13,8 +13,8 @@ object OrganizationSuggestionModelSerializer {
       val id = orgSuggestionJson.get("id")
       // The server expects the id under "organization_suggestion_id"
       id?.let {
-        // asInt needs a numeric id that fits an Int. With no "id" key, the JSON is sent unchanged.
-        orgSuggestionJson.addProperty("organization_suggestion_id", id.asInt)
+        // asBigInteger needs a numeric id. With no "id" key, the JSON is sent unchanged.
+        orgSuggestionJson.addProperty("organization_suggestion_id", id.asBigInteger)
         orgSuggestionJson.remove("id")
       }
 
