@@ -78,7 +78,7 @@ class EmailSuggestionModel(
             override fun createFromParcel(parcel: Parcel): EmailSuggestionModel =
                 EmailSuggestionModel(
                     entityId = parcel.readSerializable() as BigInteger?,
-                    entityType = if (parcel.readInt() == 0) null else EntityType.valueOf(parcel.readString()),
+                    entityType = if (parcel.readInt() == 0) null else EntityType.valueOf(parcel.readString()!!),
                     name = parcel.readString(),
                     emailAddress = parcel.readString(),
                     emailAddressType = parcel.readString(),
