@@ -31,7 +31,7 @@ data class FeatureAttributeSettingsModel(
                         // Fields are read in exactly the order writeToParcel writes them; changing
                         // one side alone corrupts every later field.
                         return FeatureAttributeSettingsModel(
-                                source.createStringArrayList(),
+                                source.createStringArrayList() ?: emptyList(),
                                 source.readString(),
                                 source.readInt() != 0,
                                 source.readString(),
