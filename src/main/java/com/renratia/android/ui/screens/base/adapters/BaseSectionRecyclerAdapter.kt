@@ -57,12 +57,11 @@ abstract class BaseSectionRecyclerAdapter(emptyViewLayoutData: BaseRecyclerAdapt
              = sectionDelegate.getPositionAdjustedForSubheaders(position, viewModels)
 
     /**
-     * The notify flag is not honoured; the list is always notified. Clearing first lets titles
-     * from the previous list get headers again.
+     * Clearing first lets titles from the previous list get headers again.
      */
     override fun updateViewModels(viewModels: List<BaseItemViewModel>, notify: Boolean) {
         sectionDelegate.clear()
-        super.updateViewModels(updateWithSubHeaders(viewModels), true)
+        super.updateViewModels(updateWithSubHeaders(viewModels), notify)
     }
 
     fun setViewModelsWithContext(viewModels: List<BaseItemViewModel>) {
