@@ -52,7 +52,7 @@ class SectionAdapterDelegate() {
         var i = 0
         if (position >= 0) {
             do {
-                if (viewModels[i].viewType == ViewTypeConstants.SECTION_HEADER_VIEW) {
+                if (viewModels[i].viewType == subheaderViewType) {
                     offset++
                 }
             } while (i++ != position)
