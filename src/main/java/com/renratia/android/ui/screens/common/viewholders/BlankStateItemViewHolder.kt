@@ -43,6 +43,8 @@ class BlankStateItemViewHolder(itemView: View) : BaseItemViewHolder<BlankStateIt
     private fun setupEmptyFilters() {
         image.setImageResource(R.drawable.ic_empty_filters)
         titleTV.text = itemView.context.getString(R.string.blank_state_empty_filters)
+        ViewUtil.setVisibility(image, true)
+        ViewUtil.setVisibility(titleTV, true)
         ViewUtil.setVisibility(descriptionTV, false)
         ViewUtil.setVisibility(actionBtn, false)
     }
@@ -50,6 +52,8 @@ class BlankStateItemViewHolder(itemView: View) : BaseItemViewHolder<BlankStateIt
     private fun setupChildEmptyView() {
         image.setImageResource(R.drawable.ic_empty_filters)
         titleTV.text = itemView.context.getString(R.string.blank_state_child_empty_view)
+        ViewUtil.setVisibility(image, true)
+        ViewUtil.setVisibility(titleTV, true)
         ViewUtil.setVisibility(descriptionTV, false)
         ViewUtil.setVisibility(actionBtn, false)
     }
@@ -60,6 +64,8 @@ class BlankStateItemViewHolder(itemView: View) : BaseItemViewHolder<BlankStateIt
     private fun setupNotesBlankState() {
         image.setImageResource(R.drawable.ic_blank_state_notes)
         titleTV.text = itemView.context.getString(R.string.blank_state_notes_title)
+        ViewUtil.setVisibility(image, true)
+        ViewUtil.setVisibility(titleTV, true)
         actionBtn.text = itemView.context.getString(R.string.blank_state_notes_action)
         ViewUtil.setVisibility(actionBtn, true)
         ViewUtil.setVisibility(descriptionTV, false)
