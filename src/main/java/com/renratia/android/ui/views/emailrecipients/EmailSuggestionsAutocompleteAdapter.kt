@@ -77,19 +77,20 @@ class EmailSuggestionsAutocompleteAdapter(
                     return null
                 }
 
-                // Runs on the filter's worker thread and replaces the whole list, so callers must
-                // return a new list rather than edit one in place.
-                emailSuggestionModels = onPerformFiltering(constraint.toString())
+                // Runs on the filter's worker thread; the list is swapped in by publishResults on
+                // the main thread.
+                val suggestions = onPerformFiltering(constraint.toString())
 
                 return FilterResults().apply {
-                    values = emailSuggestionModels
-                    count = emailSuggestionModels.size
+                    values = suggestions
+                    count = suggestions.size
                 }
             }
 
+            @Suppress("UNCHECKED_CAST")
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-                // Unlike the default implementation, we keep a hold of the emails list up in performFiltering.
-                // Thus, we need to fire a data changed notification here so the updated list gets populated.
+                // The list is swapped in here, on the main thread, and then redrawn.
+                (results?.values as? List<EmailSuggestionModel>)?.let { emailSuggestionModels = it }
                 notifyDataSetChanged()
             }
 
