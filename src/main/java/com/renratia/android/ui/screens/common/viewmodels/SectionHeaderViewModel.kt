@@ -82,12 +82,13 @@ class SectionHeaderViewModel : BaseItemViewModel {
     }
 
     /**
-     * Only title, divider type and the three colors count. count, isExpanded and titleRes do not
+     * Only title, titleRes, divider type and the three colors count. count and isExpanded do not
      * affect this result.
      */
     override fun areContentsTheSame(other: BaseItemViewModel): Boolean {
         return other is SectionHeaderViewModel
                 && other.title == title
+                && other.titleRes == titleRes
                 && other.dividerType == dividerType
                 && other.titleColor == titleColor
                 && other.dividerColor == dividerColor
