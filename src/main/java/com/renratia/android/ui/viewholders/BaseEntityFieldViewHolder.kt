@@ -20,6 +20,7 @@ import com.renratia.android.utils.PWViewUtil
 abstract class BaseEntityFieldViewHolder<V: BaseItemViewModel>(itemView: View)
     : BaseItemViewHolder<V>(itemView) {
     private var viewModel: BaseEntityFieldViewModel? = null
+    private var valueChangedListener: IEntityFieldValueChangeListener? = null
 
     fun configureTextInputLayout(
         viewModel: BaseEntityFieldViewModel,
@@ -55,15 +56,19 @@ abstract class BaseEntityFieldViewHolder<V: BaseItemViewModel>(itemView: View)
     }
 
     fun updateValueChangedListener(viewModel: BaseEntityFieldViewModel, textInputLayout: TextInputLayout) {
+        // Remove the old listener, unless another row has since bound that view model
+        if (this.viewModel?.onValueChangedListener === valueChangedListener) {
+            this.viewModel?.onValueChangedListener = null
+        }
         this.viewModel = viewModel
-        this.viewModel?.onValueChangedListener = null
         // The listener reads the holder's viewModel field when it fires, so it shows the error of
         // whichever model was bound last.
-        this.viewModel?.onValueChangedListener = object: IEntityFieldValueChangeListener {
+        valueChangedListener = object: IEntityFieldValueChangeListener {
             override fun onValueChanged() {
                 textInputLayout.error = this@BaseEntityFieldViewHolder.viewModel?.errorMessage
             }
         }
+        this.viewModel?.onValueChangedListener = valueChangedListener
     }
 
     fun configureForwardChildTouchToParent(
