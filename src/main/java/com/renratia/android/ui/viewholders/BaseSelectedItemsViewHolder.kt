@@ -36,10 +36,11 @@ class BaseSelectedItemsViewHolder<T>(itemView: View) :
                     .inflate(R.layout.chip_activity_type_filter, null) as Chip).apply {
                     text = this@with
                     setOnCloseIconClickListener {
-                        // The chip view goes at once, while the other chips keep their captured
-                        // indexes until the next configureView.
+                        // The chip view goes at once, and the view model gets the item's current
+                        // index in selectedItems.
                         selectedItemsContainer.removeView(this)
-                        viewModel.onItemRemoved(index)
+                        val currentIndex = viewModel.selectedItems.indexOfFirst { it === activityType }
+                        if (currentIndex >= 0) viewModel.onItemRemoved(currentIndex)
                     }
                     updateChipIcon(this@BaseSelectedItemsViewHolder.itemView.context, this, activityType?.icon)
                 }
