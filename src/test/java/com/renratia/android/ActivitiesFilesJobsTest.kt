@@ -224,6 +224,21 @@ class ActivitiesFilesJobsTest {
         assertTrue("$c $t $x", c.right <= t.left && t.right <= x.left && listOf(c, x).all { it.top <= t.centerY() && t.centerY() <= it.bottom })
     }
 
+    /** Job 37: a record with no activity, its Activity tab filtered to a type, then to notes: the notes blank state offers "Add a note". */
+    @Test
+    fun notesBlankStateAfterTypeFilter() {
+        val lead = AppDriver.create<BaseEntityModel>(EntityType.LEAD, "Hal")
+        val record = AppDriver.recordScreen(lead, EntityActivity.ACTIVITY_FRAGMENT_INDEX)
+        for ((filter, types) in listOf("All activities" to listOf("Calendar event"), "Calendar event" to listOf("Clear", "Note"))) {
+            tap(record, filter)
+            assertTrue(AppDriver.waitFor { shown(record).any { (it as? TextView)?.text == "Note" && isUnder(it, ShadowDialog.getLatestDialog().window!!.decorView) } })
+            types.forEach { tap(record, it) }
+            tapView(shown(record).first { it.id == R.id.apply_button })
+        }
+        assertTrue(AppDriver.texts(record).toString(), AppDriver.waitFor { record.getString(R.string.blank_state_notes_title) in AppDriver.texts(record) })
+        assertTrue(AppDriver.texts(record).toString(), shown(record).any { (it as? TextView)?.text == record.getString(R.string.blank_state_notes_action) })
+    }
+
     /** Job 38: from a record's activity row, its details: a comment, a reaction, an edit and a delete. */
     @Test
     fun activityDetailsCommentReactEditDelete() {
