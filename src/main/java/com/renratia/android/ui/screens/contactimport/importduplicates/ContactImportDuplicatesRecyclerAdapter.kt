@@ -1,14 +1,13 @@
 package com.renratia.android.ui.screens.contactimport.importduplicates
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.renratia.android.PWApp
 import com.renratia.android.data.models.ContactModel2
 import com.renratia.android.events.ContactMergeProgressEvent
 import com.renratia.android.ui.screens.base.adapters.BaseRecyclerAdapter
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
+import com.renratia.android.ui.screens.contactimport.AttachedBusRegistration
 import com.squareup.otto.Subscribe
 
 class ContactImportDuplicatesRecyclerAdapter(duplicates: List<Pair<ContactModel2, ContactModel2>> = listOf(),
@@ -17,41 +16,23 @@ class ContactImportDuplicatesRecyclerAdapter(duplicates: List<Pair<ContactModel2
 
     private var duplicates = listOf<Pair<ContactModel2, ContactModel2>>()
 
-    private var registered = false
-
-    private val attachListener = object : View.OnAttachStateChangeListener {
-        override fun onViewAttachedToWindow(v: View) {
-            setRegistered(true)
-        }
-
-        override fun onViewDetachedFromWindow(v: View) {
-            setRegistered(false)
-        }
-    }
+    private val busRegistration = AttachedBusRegistration(this)
 
     init {
         this.duplicates = duplicates
         // Otto only delivers merge progress events to this adapter after it is registered.
-        setRegistered(true)
+        busRegistration.setRegistered(true)
         updateViewModels()
-    }
-
-    private fun setRegistered(register: Boolean) {
-        if (register == registered) return
-        registered = register
-        if (register) PWApp.get().activityBus.register(this) else PWApp.get().activityBus.unregister(this)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        recyclerView.addOnAttachStateChangeListener(attachListener)
-        setRegistered(recyclerView.windowToken != null)
+        busRegistration.onAttachedToRecyclerView(recyclerView)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        recyclerView.removeOnAttachStateChangeListener(attachListener)
-        setRegistered(false)
+        busRegistration.onDetachedFromRecyclerView(recyclerView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -1,16 +1,15 @@
 package com.renratia.android.ui.screens.contactimport.importlist
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.renratia.android.PWApp
 import com.renratia.android.data.models.ContactModel2
 import com.renratia.android.events.ContactRetryProgressEvent
 import com.renratia.android.ui.screens.base.adapters.BaseRecyclerAdapter
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.ui.screens.common.viewholders.NoSearchResultsViewHolder
 import com.renratia.android.ui.screens.common.viewmodels.NoSearchResultsViewModel
+import com.renratia.android.ui.screens.contactimport.AttachedBusRegistration
 import com.renratia.android.utils.constants.ViewTypeConstants
 import com.squareup.otto.Subscribe
 import java.util.Locale
@@ -21,42 +20,24 @@ class ContactImportRecyclerAdapter(private var contacts: List<ContactModel2> = l
 
     private var searchQuery = ""
 
-    private var registered = false
-
-    private val attachListener = object : View.OnAttachStateChangeListener {
-        override fun onViewAttachedToWindow(v: View) {
-            setRegistered(true)
-        }
-
-        override fun onViewDetachedFromWindow(v: View) {
-            setRegistered(false)
-        }
-    }
+    private val busRegistration = AttachedBusRegistration(this)
 
     init {
         // Registering on the activity bus lets retry progress events remove rows from this list.
-        setRegistered(true)
+        busRegistration.setRegistered(true)
         // Starting with an empty list puts the single no-results row in place before any contacts
         // arrive.
         updateViewModels(arrayListOf())
     }
 
-    private fun setRegistered(register: Boolean) {
-        if (register == registered) return
-        registered = register
-        if (register) PWApp.get().activityBus.register(this) else PWApp.get().activityBus.unregister(this)
-    }
-
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        recyclerView.addOnAttachStateChangeListener(attachListener)
-        setRegistered(recyclerView.windowToken != null)
+        busRegistration.onAttachedToRecyclerView(recyclerView)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        recyclerView.removeOnAttachStateChangeListener(attachListener)
-        setRegistered(false)
+        busRegistration.onDetachedFromRecyclerView(recyclerView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
