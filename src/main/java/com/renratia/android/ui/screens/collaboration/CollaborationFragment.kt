@@ -474,12 +474,10 @@ class CollaborationFragment : BaseFragment<CollaborationControllerViewModel>() {
      * back and lifts. For example, an 800 px row is pressed at x=400, moves to x=100, then returns.
      */
     private fun swipeRecyclerViewItem() {
-        val location = IntArray(2)
         val firstVisibleItem: Int =
             recyclerLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0
         val targetView: View = recyclerView.getChildAt(firstVisibleItem) ?: return
 
-        targetView.getLocationInWindow(location)
         val dx: Float = targetView.width / 2f
         val dy: Float = targetView.top + targetView.height / 2f
         val startTime = SystemClock.uptimeMillis()

@@ -328,9 +328,7 @@ class FeedFragment : BaseFragment<DashboardControllerViewModel>() {
 
     // Simulates a partial swipe on the first visible item to hint at swipe-to-clear.
     private fun swipeRecyclerViewItem() {
-        val xyLocation = IntArray(2)
         val child = recyclerLayoutManager?.findViewByPosition(recyclerLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0) ?: return
-        child.getLocationInWindow(xyLocation)
         // The press point is placed at half the child's width. The slide distance derived from it
         // is 75% of that.
         val yPos = child.top + child.height / 2f
