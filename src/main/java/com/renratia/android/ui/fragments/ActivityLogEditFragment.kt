@@ -109,9 +109,7 @@ class ActivityLogEditFragment : BaseActivityLogFragment<ActivityLogDetailsContro
 
     private fun onSavePressed() {
         val activityLogModel = viewModel?.activityLog?.value
-        val restoreText = activityLogModel?.let { model ->
-            model.text.let { previousText -> { model.text = previousText } }
-        }
+        val previousText = activityLogModel?.text
         // The edited text is written onto the model before validate runs, so validation checks the
         // new text.
         activityLogModel?.text = autoSuggestMentionsView.getFormattedMentionsText()
@@ -119,7 +117,7 @@ class ActivityLogEditFragment : BaseActivityLogFragment<ActivityLogDetailsContro
             updateActivityLog(activityLogModel!!)
             viewModel?.state?.value = ActivityLogDetailsControllerViewModel.State.VIEW
         } else {
-            restoreText?.invoke()
+            activityLogModel?.text = previousText
         }
     }
 
