@@ -60,7 +60,7 @@ class EmailMergeFieldViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
 
         // The background is wrapped before tinting and set back on the view, so the tint applies
         // to the view's own background.
-        val wrappedDrawable = DrawableCompat.wrap(fieldTV.background).apply {
+        val wrappedDrawable = DrawableCompat.wrap(fieldTV.background.mutate()).apply {
             DrawableCompat.setTint(this, ContextCompat.getColor(context, mergeFieldBackgroundColor!!))
         }
         fieldTV.background = wrappedDrawable
