@@ -37,9 +37,9 @@ class EmailMergeFieldsHandler(private val editText: EditText) {
             val spanStart = editable.getSpanStart(imageSpan)
             val spanEnd = editable.getSpanEnd(imageSpan)
 
-            // Spans starting with '#' are marked with a '#' at their last character.
+            // Spans starting with '#' are overwritten with marker characters of the same length.
             if (editable[spanStart] == '#') {
-                finalText = finalText.substring(0, spanEnd - 1) + "#" + finalText.substring(spanEnd, finalText.length)
+                finalText = finalText.substring(0, spanStart) + "\u0000".repeat(spanEnd - spanStart) + finalText.substring(spanEnd, finalText.length)
             } else {
 
                 // Prefers the full tag from originalText that contains this source, else builds a
@@ -68,10 +68,10 @@ class EmailMergeFieldsHandler(private val editText: EditText) {
             editable.replace(spanStart, spanEnd, preferredUrl)
         }
 
-        // Text between pairs of '#' is removed, e.g. "#a# b #c#" becomes " b ", and a trailing br
+        // Marked '#' spans are removed, while '#' typed by the user is kept, and a trailing br
         // is always appended, so empty input gives "<br>".
         return finalText
-            .replace(Regex("#(.*?)#"), "")
+            .replace("\u0000", "")
             .replace(Regex("\n"), "<br>") + "<br>"
     }
 }
