@@ -24,9 +24,8 @@ class EmailMergeFieldsSectionRecyclerAdapter(
     // region: INIT
     // ================================================================================
     init {
-        // The no-argument call uses the empty default and replaces the constructor's list, so the
-        // adapter starts with no sections until updateViewModels(list) is called.
-        updateViewModels()
+        // Sections are built from the list given to the constructor.
+        updateViewModels(mergeFields)
     }
     // endregion: INIT
 
