@@ -42,7 +42,7 @@ class EmailMergeFieldViewHolder(itemView: View): RecyclerView.ViewHolder(itemVie
         val drawable = fieldTV.background
         // The background is wrapped before tinting so DrawableCompat can apply the tint, then set
         // back so the tinted version is drawn.
-        val wrappedDrawable = DrawableCompat.wrap(drawable)
+        val wrappedDrawable = DrawableCompat.wrap(drawable).mutate()
         DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(context, fieldBackgroundColorId))
         fieldTV.background = wrappedDrawable
         fieldTV.text = context.getString(R.string.email_composer_merge_field_name, viewModel.mergeField.name)
