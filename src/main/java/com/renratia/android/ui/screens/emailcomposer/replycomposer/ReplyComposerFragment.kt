@@ -76,6 +76,12 @@ class ReplyComposerFragment : EmailStuffFragment(), EmailRecipientsEditorView.IO
         super.onDestroy()
     }
 
+    override fun onDestroyView() {
+        editedMessageQuoteFetchTask?.let { uiHandler.removeCallbacks(it) }
+        editedMessageQuoteFetchTask = null
+        super.onDestroyView()
+    }
+
     override fun bind(view: View) {
         super.bind(view)
         toolbar = view.findViewById(R.id.toolbar)
@@ -341,10 +347,12 @@ class ReplyComposerFragment : EmailStuffFragment(), EmailRecipientsEditorView.IO
                     originalEditableMessageQuote
                 }
                 editedMessageQuoteFetchTask?.let {
+                    uiHandler.removeCallbacks(it)
                     uiHandler.postDelayed(it, WEB_VIEW_CONTENT_FETCH_INTERVAL)
                 }
             }
         }
+        editedMessageQuoteFetchTask?.let { uiHandler.removeCallbacks(it) }
         editedMessageQuoteFetchTask = task
         uiHandler.post(task)
     }
