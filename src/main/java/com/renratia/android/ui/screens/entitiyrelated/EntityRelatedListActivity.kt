@@ -122,6 +122,8 @@ open class EntityRelatedListActivity :
      */
     var isInitialized = false
 
+    private val reloadHandler = Handler()
+
     lateinit var recyclerAdapter: EntityRelatedListRecyclerAdapter
 
     private lateinit var toolbar: Toolbar
@@ -161,7 +163,7 @@ open class EntityRelatedListActivity :
             // The first resume loads the list at once. Every later resume, for example after
             // returning from an entry or association screen, reloads it after a 1000 ms delay on
             // the main thread's Handler.
-            Handler().postDelayed({
+            reloadHandler.postDelayed({
                 loadEntities()
             }, 1000)
         } else {
@@ -174,6 +176,7 @@ open class EntityRelatedListActivity :
     override fun onDestroy() {
         // Observers are registered in onAssociationsLoaded and released here before the superclass
         // teardown.
+        reloadHandler.removeCallbacksAndMessages(null)
         unregisterAdapter()
         super.onDestroy()
     }
@@ -307,10 +310,11 @@ open class EntityRelatedListActivity :
      * (not visible if 0 items for task or file related, nor if there are items for correspondence related) */
     private fun updateFloatingButton(count: Int) {
         // Shown when there are rows and the type is not CORRESPONDENCE, or when there are no rows
-        // and the type is neither TASK nor FILE_DOCUMENT. For example, TASK with 3 rows shows it,
+        // and the type is none of TASK, FILE_DOCUMENT and CORRESPONDENCE. For example, TASK with 3 rows shows it,
         // TASK with 0 hides it, and CORRESPONDENCE with 5 hides it.
         val isShown = count != 0 && relatedEntityType != EntityType.CORRESPONDENCE ||
-                count == 0 && relatedEntityType != EntityType.TASK && relatedEntityType != EntityType.FILE_DOCUMENT
+                count == 0 && relatedEntityType != EntityType.TASK && relatedEntityType != EntityType.FILE_DOCUMENT &&
+                relatedEntityType != EntityType.CORRESPONDENCE
         floatingActionButton.visibility = if (isShown) View.VISIBLE else View.GONE
     }
 
