@@ -121,9 +121,10 @@ class EntityRelatedListControllerViewModel(
             when (result) {
                 is Resource.Success -> {
                     // Posts the entity held by the association, not the association itself.
-                    // Results other than Success post nothing.
+                    // An Error goes to the error handler.
                     _deletedAssociation.postValue(associationModel.entity)
                 }
+                is Resource.Error -> handleResponseError(result)
                 else -> {}
             }
 
