@@ -120,13 +120,15 @@ open class EntityRelatedListRecyclerAdapter(
         }
     }
 
-    // Removes the association and its row at the same index, keeping the two lists aligned; an
-    // unknown id changes nothing.
+    // Removes the association and the row bound to it; an unknown id changes nothing.
     private fun removeAssociationAndUpdateViewModels(entityId: BigInteger) {
         val index: Int = indexOfAssociation(entityId)
         if (index >= 0) {
+            val position: Int = positionOfViewModel(associationModelsList[index])
             associationModelsList.removeAt(index)
-            removeViewModel(index)
+            if (position >= 0) {
+                removeViewModel(position)
+            }
 
             //Add empty/blank state
             if (getDataSetCount() == 0) {
@@ -180,9 +182,12 @@ open class EntityRelatedListRecyclerAdapter(
         val index: Int = indexOfAssociation(entityModel.id)
         if (index >= 0) {
             val associationModel = associationModelsList[index]
+            val position: Int = positionOfViewModel(associationModel)
             associationModel.entity = entityModel
             associationModelsList[index] = associationModel
-            setViewModel(createViewModel(associationModel), index)
+            if (position >= 0) {
+                setViewModel(createViewModel(associationModel), position)
+            }
         }
     }
 
@@ -237,9 +242,18 @@ open class EntityRelatedListRecyclerAdapter(
         addViewModel(baseItemViewModel, 0)
     }
 
+    // Returns the position of the first row bound to this association, or ENTITY_NOT_FOUND.
+    private fun positionOfViewModel(associationModel: AssociationModel): Int {
+        for ((position, viewModel) in viewModels.withIndex()) {
+            if ((viewModel is EntityItemViewModel && viewModel.association == associationModel) || (viewModel is TaskFieldViewModel && viewModel.association == associationModel)) {
+                return position
+            }
+        }
+        return ENTITY_NOT_FOUND
+    }
+
     // Returns the first association whose entity id matches, or ENTITY_NOT_FOUND; a null id never
-    // matches. The index is also used as the view model position, so both lists must stay in the
-    // same order with one view model per association.
+    // matches. The index refers to the association list only, not to a row position.
     private fun indexOfAssociation(entityId: BigInteger?): Int {
         var index = 0
         for (associationModel in associationModelsList) {
