@@ -419,7 +419,7 @@ class EntityActivity : FileUploadActivity<EntityDetailsControllerViewModel>() {
         if (entity is IHasEmailAddresses && emailAddress != null) {
             // The category of the chosen address is looked up only when the entity holds email
             // addresses.
-            category = EmailUtil.getEmailTypedProperty(entity as IHasEmailAddresses, emailAddress)?.category.toString()
+            category = EmailUtil.getEmailTypedProperty(entity as IHasEmailAddresses, emailAddress)?.category?.toString()
         }
 
         EmailComposerActivity.start(this, entity?.id, entity?.entityType, entity?.displayName, emailAddress, category, relevantDealId)
