@@ -97,6 +97,10 @@ class EntityDetailsControllerViewModel(
     }
 
     fun getEntityFields(entityModel: BaseEntityModel?) {
+        getEntityFields(entityModel, retried = false)
+    }
+
+    private fun getEntityFields(entityModel: BaseEntityModel?, retried: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             // Only deals carry a pipeline; every other entity type sends a null pipeline.
             val pipelineId = (entityModel as? DealModel)?.pipelineId
@@ -113,8 +117,8 @@ class EntityDetailsControllerViewModel(
                     _entityFields.postValue(response.data ?: listOf())
                 }
                 is Resource.Error -> {
-                    if(response.statusCode == 401) {
-                        getEntityFields(entityModel) // retry after an unauthorized response
+                    if(response.statusCode == 401 && !retried) {
+                        getEntityFields(entityModel, retried = true) // retry once after an unauthorized response
                     } else {
                         handleResponseError(response)
                     }
