@@ -256,10 +256,10 @@ class EntityActivitiesFragment : BaseFragment<EntityDetailsControllerViewModel>(
 
         scrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(totalItemCount: Int) {
-                // This skips a page that has already been requested. Once a page starting at
-                // totalItemCount is asked for, offset equals it, and later scroll callbacks do
-                // nothing until the item count grows.
-                if (totalItemCount > offset) {
+                // This skips a page that has already been requested. Once the page for
+                // totalItemCount is asked for, offset equals its start, and later scroll callbacks
+                // do nothing until the item count grows.
+                if ((if (hasInteractionSummary()) totalItemCount - 1 else totalItemCount) > offset) {
                     // Posted so the adapter is not changed inside the scroll callback, which
                     // RecyclerView does not allow.
                     recyclerView.post {
