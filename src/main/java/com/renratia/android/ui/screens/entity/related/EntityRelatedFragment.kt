@@ -49,15 +49,15 @@ class EntityRelatedFragment : BaseFragment<EntityDetailsControllerViewModel>(),
   override fun observe() {
     super.observe()
 
-    // Only the first entity emission builds the list. Count observers below rely on the adapter
-    // already existing.
+    // Only the first entity emission for each view builds the list. Count observers below rely on
+    // the adapter already existing.
     viewModel?.entity?.observe(viewLifecycleOwner) {
       entity = it
       fetchAssociationCounts()
 
-      // Every entity emission refetches counts, but the list is built only once, from the first
-      // entity's type.
-      if(!::recyclerAdapter.isInitialized) {
+      // Every entity emission refetches counts, but the list is built only once per view, from the
+      // first entity's type.
+      if(!::recyclerAdapter.isInitialized || recyclerView.adapter == null) {
         initializeList()
       }
     }
