@@ -108,6 +108,11 @@ class EntityActivitiesFragment : BaseFragment<EntityDetailsControllerViewModel>(
         PWApp.get().activityLogDataRepository.addObserver(this)
     }
 
+    override fun onDestroyView() {
+        PWApp.get().activityLogDataRepository.removeObserver(this)
+        super.onDestroyView()
+    }
+
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // This runs only after initRecyclerView has built the adapter and the entity is known. An
