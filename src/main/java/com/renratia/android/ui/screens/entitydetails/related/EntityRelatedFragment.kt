@@ -75,14 +75,14 @@ class EntityRelatedFragment : BaseFragment<EntityDetailsControllerViewModel>(), 
         super.observe()
 
         // Every entity emission refetches the counts, but the adapter is built only on the first
-        // one.
+        // one for each view.
         viewModel?.entity?.observe(viewLifecycleOwner, Observer {
             entity = it
 
             fetchAssociationCounts()
 
-            // The list is set up once, on the first entity received
-            if (!::recyclerAdapter.isInitialized) {
+            // The list is set up once per view, on the first entity received
+            if (!::recyclerAdapter.isInitialized || recyclerView.adapter == null) {
                 initializeList()
             }
         })
