@@ -389,6 +389,7 @@ class EntityEntryFragment : BaseFragment<EntityEntryControllerViewModel>() {
                     // A null Uri from the scanner is treated as a failed scan.
                     if (it == null) {
                         onScanError()
+                        findNavController().currentBackStackEntry?.savedStateHandle?.remove<Uri>("uri")
                     } else if (it != lastCardUri) {
                         // LiveData hands its latest value to every new observer, and this observer
                         // is added again on each resume; comparing with lastCardUri keeps the same
