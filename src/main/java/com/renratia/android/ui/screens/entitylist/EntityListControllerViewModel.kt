@@ -232,9 +232,9 @@ open class EntityListControllerViewModel(
    fun fetchPipelineSummary(searchParams: SearchParams?) {
       pipelineSummaryJob?.cancel()    // cancel the previous job
 
-      // Runs outside viewModelScope, so clearing the ViewModel does not cancel it. Only the next
-      // call to this method cancels it, through pipelineSummaryJob.
-      pipelineSummaryJob = CoroutineScope(Dispatchers.IO).launch {
+      // Runs in viewModelScope, so clearing the ViewModel cancels it. The next call to this
+      // method also cancels it, through pipelineSummaryJob.
+      pipelineSummaryJob = viewModelScope.launch(Dispatchers.IO) {
          val response = pipelinesRepository.fetchPipelineSummary(searchParams)
 
          if (response is Resource.Success)
