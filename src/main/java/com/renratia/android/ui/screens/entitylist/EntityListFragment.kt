@@ -384,7 +384,7 @@ open class EntityListFragment() : BaseFragment<EntityListControllerViewModel>() 
         // A sheet found by tag is reused. A new one is created only when none is registered.
         val sortListFragment = activity?.supportFragmentManager?.findFragmentByTag("sortListBottomSheet")
             as SortListBottomSheetFragment? ?: SortListBottomSheetFragment.newInstance(pipelineId, entityType, selectedSortParam)
-        activity?.supportFragmentManager?.let { sortListFragment.show(it, "sortListBottomSheet") }
+        activity?.supportFragmentManager?.takeIf { !sortListFragment.isAdded }?.let { sortListFragment.show(it, "sortListBottomSheet") }
     }
 
     fun onFilterButtonClicked() {
