@@ -162,7 +162,7 @@ open class EntityListRecyclerAdapter(private val entityType: EntityType, hasSubh
                 // A status code of -1 shows a no-connection row instead of clearing.
                 if (errorServiceResponse?.statusCode == -1) {
                     addNoConnectionViewModel(errorServiceResponse.isNetworkError)
-                } else if (errorServiceResponse?.is404() == true || errorServiceResponse?.is403GroupPermissionError() == false) {
+                } else if (errorServiceResponse?.is404() == true || errorServiceResponse?.is403GroupPermissionError() == true) {
                     clearViewModels()
                 }
                 // Reports a failed call; shouldDisplay is true so the caller still shows the list
