@@ -206,7 +206,7 @@ open class EntityListRecyclerAdapter(
     }
 
     fun appendEntities(entities: List<BaseEntityModel>) {
-        val newViewModels = sectionDelegate?.updateWithSubheaders(createViewModels(entities), this) ?: emptyList()
+        val newViewModels = sectionDelegate?.updateWithSubheaders(createViewModels(entities), this) ?: createViewModels(entities)
         // Only the title of the last header already shown is compared with the first new row, to
         // decide whether the section continues.
         val lastHeaderTitle = viewModels.findLast { it is SectionHeaderViewModel }?.let {
@@ -216,7 +216,7 @@ open class EntityListRecyclerAdapter(
             if (it is SectionHeaderViewModel) it.title else null
         }
         // Skip the leading subheader when it continues the last section already shown
-        if (lastHeaderTitle == firstNewHeaderTitle) {
+        if (firstNewHeaderTitle != null && lastHeaderTitle == firstNewHeaderTitle) {
             appendViewModels(newViewModels.drop(1))
         } else {
             appendViewModels(newViewModels)
@@ -305,6 +305,9 @@ open class EntityListRecyclerAdapter(
 
         if (index != -1) {
             removeViewModel(index, true)
+            // A section header left without rows of its own goes too.
+            if (viewModels.getOrNull(index - 1) is SectionHeaderViewModel && !isEntityRow(viewModels.getOrNull(index)))
+                removeViewModel(index - 1, true)
         }
     }
 
