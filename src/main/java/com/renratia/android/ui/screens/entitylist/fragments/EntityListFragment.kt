@@ -1,5 +1,6 @@
 package com.renratia.android.ui.screens.entitylist.fragments
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -113,6 +114,7 @@ open class EntityListFragment : BaseFragment<EntityListControllerViewModel>() {
     private var swipeToRefresh: SwipeRefreshLayout? = null
     private var filterSchema: FiltersSchemaResult? = null
     private var savedFilter: SavedFilterModel? = null
+    private var openedEntity: BaseEntityModel? = null
     open var pipelineId: BigInteger? = null
     open var pipelineSubtype: PipelineConstants.PipelineSubtype? = null
     lateinit var floatingActionButton: FloatingActionButton
@@ -253,6 +255,7 @@ open class EntityListFragment : BaseFragment<EntityListControllerViewModel>() {
     }
 
     open fun onEntityClicked(entity: BaseEntityModel) {
+        openedEntity = entity
         activity?.apply { EntityActivity.start(this, entity) }
     }
 
@@ -488,14 +491,14 @@ open class EntityListFragment : BaseFragment<EntityListControllerViewModel>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // For request 5, a result with entity JSON updates that row, and a result without it goes
-        // to onEntityDeleted.
+        // For request 5, a result with entity JSON updates that row, and an OK result without it
+        // goes to onEntityDeleted for the row last opened.
         when (requestCode) {
             5 -> {
                 val jsonEntity = data?.getStringExtra("entity")
                 val entity = entityAwareGsonParser.fromJson(jsonEntity, EntityType.getEntityClass(entityType))
-                if (jsonEntity == null) {
-                    recyclerAdapter.onEntityDeleted(entity?.id)
+                if (jsonEntity == null && resultCode == Activity.RESULT_OK) {
+                    recyclerAdapter.onEntityDeleted(openedEntity?.id)
                 } else if (entity != null) {
                     recyclerAdapter.onEntityUpdated(entity)
                 }
