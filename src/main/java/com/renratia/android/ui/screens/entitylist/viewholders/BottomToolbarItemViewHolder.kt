@@ -19,9 +19,11 @@ class BottomToolbarItemViewHolder(itemView: View) :
 
     override fun configureView(viewModel: BottomToolbarItemViewModel) {
         toolbarButton.text = viewModel.text
-        // Skipped when icon is -1, the model's no-icon marker.
+        // Icon lookup is skipped when icon is -1, the model's no-icon marker.
         if (viewModel.hasIcon)
             toolbarButton.icon = DrawableUtil.getDrawable(itemView.context, viewModel.icon)
+        else
+            toolbarButton.icon = null
         toolbarButton.isSelected = viewModel.isSelected
         toolbarButton.setOnClickListener { viewModel.onItemClicked() }
         // Each button is at least 43% of the screen width; on a 1080px-wide screen that is 464px
