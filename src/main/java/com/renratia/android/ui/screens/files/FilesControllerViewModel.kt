@@ -143,7 +143,7 @@ open class FilesControllerViewModel(
                 // earlier results. For example, page 1 with 20 items and then page 2 with 15 gives
                 // 35 items, and loading page 1 again leaves 20.
                 res = if (page != FIRST_PAGE_INDEX) {
-                    res.apply { addAll(files) }
+                    ArrayList(res).apply { addAll(files) }
                 } else {
                     ArrayList(files)
                 }
@@ -180,8 +180,7 @@ open class FilesControllerViewModel(
                 // Uses the same paging rule as loadFiles. With no contactRepository the response
                 // is null, neither branch runs, and nothing is posted.
                 if (page != FIRST_PAGE_INDEX) {
-                    res.addAll(contactAssociations)
-                    _contactAssociations.postValue(res)
+                    _contactAssociations.postValue(ArrayList(res).apply { addAll(contactAssociations) })
                 } else {
                     _contactAssociations.postValue(ArrayList(contactAssociations))
                 }
