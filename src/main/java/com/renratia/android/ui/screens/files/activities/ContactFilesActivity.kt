@@ -91,7 +91,9 @@ class ContactFilesActivity : BaseActivity<FilesControllerViewModel>() {
     bind()
     initializeData()
     initializeToolbar()
-    initializeFilesFragment()
+    if (savedInstanceState == null) {
+      initializeFilesFragment()
+    }
     observe()
   }
 
