@@ -234,9 +234,9 @@ class FilesActivity : FileUploadActivity<FilesControllerViewModel>(),
             (entityType == EntityType.CONTACT || entityType == EntityType.LEAD || entityType == EntityType.PROJECT)
         ) View.VISIBLE else View.GONE
 
-        // The button hides whenever the view model reports a blank state, even for entity types
-        // whose blank layout stays gone, so those screens then show neither.
-        floatingActionButton.visibility = if (shouldShowBlankState) View.GONE else View.VISIBLE
+        // The button hides only while the blank layout is shown, so entity types whose blank
+        // layout stays gone keep the button.
+        floatingActionButton.visibility = if (blankStateLayout.visibility == View.VISIBLE) View.GONE else View.VISIBLE
     }
 
     private fun initializeFloatingActionButton() {
@@ -259,7 +259,7 @@ class FilesActivity : FileUploadActivity<FilesControllerViewModel>(),
         viewModel?.openContactFilesEvent?.observe(this, EventObserver {
             // Launched with the stored request code so its result returns through onActivityResult
             // and is passed on.
-            ContactFilesActivity.start(this, requestCode, it.id, it.attributes?.name, isEmailAttachment)
+            ContactFilesActivity.start(this, intent.getIntExtra(REQUEST_CODE, -1), it.id, it.attributes?.name, isEmailAttachment)
         })
 
         viewModel?.selectCopperFileEvent?.observe(this, EventObserver {
@@ -442,10 +442,10 @@ class FilesActivity : FileUploadActivity<FilesControllerViewModel>(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // requestCode here is the static value stored by start(activity, ...). Any RESULT_OK
-        // result carrying it, such as one from ContactFilesActivity, is forwarded to this screen's
-        // caller and the screen closes.
-        if (resultCode == Activity.RESULT_OK && requestCode == Companion.requestCode) {
+        // The stored request code is read from the launching intent, set by start(activity, ...).
+        // Any RESULT_OK result carrying it, such as one from ContactFilesActivity, is forwarded to
+        // this screen's caller and the screen closes.
+        if (resultCode == Activity.RESULT_OK && requestCode == intent.getIntExtra(REQUEST_CODE, -1)) {
             setResult(Activity.RESULT_OK, data)
             finish()
         }
@@ -453,21 +453,16 @@ class FilesActivity : FileUploadActivity<FilesControllerViewModel>(),
 
     companion object {
         private const val IS_EMAIL_ATTACHMENT = "isEmailAttachment"
-        /**
-         * Shared by every instance for the life of the process. Only the first start overload
-         * changes it, so the entity overload leaves the previous value, initially -1.
-         */
-        private var requestCode = -1
+        private const val REQUEST_CODE = "requestCode"
 
         fun start(
             activity: Activity,
             requestCode: Int,
             isEmailAttachment: Boolean
         ) {
-            Companion.requestCode = requestCode
-
             val intent = Intent(activity, FilesActivity::class.java)
             intent.putExtra(IS_EMAIL_ATTACHMENT, isEmailAttachment)
+            intent.putExtra(REQUEST_CODE, requestCode)
             activity.startActivityForResult(intent, requestCode)
         }
 
