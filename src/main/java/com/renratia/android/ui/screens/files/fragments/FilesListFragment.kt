@@ -115,6 +115,7 @@ class FilesListFragment : BaseFragment<FilesControllerViewModel>() {
 
     override fun onResume() {
         super.onResume()
+        currentPage = 1
         if (syncMethod == FilesSyncMethod.PEOPLE) {
             loadPeopleAssociated(1)
         } else {
@@ -171,6 +172,7 @@ class FilesListFragment : BaseFragment<FilesControllerViewModel>() {
                 searchView.startSearch()
                 // The query is trimmed so surrounding spaces do not change the results.
                 viewModel?.searchQuery = query.trim()
+                currentPage = 1
 
                 if (syncMethod == FilesSyncMethod.PEOPLE && entityType == EntityType.COMPANY_USER) {
                     viewModel?.loadContactsFiles(null, null, 1)
