@@ -26,7 +26,8 @@ class FileRowViewHolder(itemView: View) : BaseItemViewHolder<FileRowViewModel>(i
         super.configureView(viewModel)
         viewModel.fileAssociationModel.run {
             titleTv.text = attributes?.name
-            // The description is set only when relatedAt is present.
+            // The description is cleared, then set only when relatedAt is present.
+            descriptionTv.text = null
             attributes?.relatedAt?.let {
                 val lastUsedDate = DateUtil.iso8601DateFormat.parse(it)
                 var lastUsedDateString = DateUtil.displayShortMonthFullYearDateFormatWithoutComma.format(lastUsedDate)
