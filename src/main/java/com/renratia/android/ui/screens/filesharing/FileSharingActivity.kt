@@ -96,6 +96,7 @@ class FileSharingActivity : BaseActivity<FileSharingControllerViewModel>() {
             if (!viewModel?.currentQuery.isNullOrBlank() ) {
                 recyclerView.removeItemDecoration(recentlyViewedHeader)
             } else {
+                recyclerView.removeItemDecoration(recentlyViewedHeader)
                 recyclerView.addItemDecoration(recentlyViewedHeader)
             }
         })
