@@ -39,8 +39,10 @@ class FileSharingControllerViewModel constructor(private val searchRepository: S
         currentQuery = query
 
         viewModelScope.launch(Dispatchers.IO) {
-            _searching.postValue(true)
-            queriesInProgress.add(query)
+            synchronized(queriesInProgress) {
+                _searching.postValue(true)
+                queriesInProgress.add(query)
+            }
 
             val globalSearch = GlobalSearchRequest(query, offset, entityTypeList)
             val result = searchRepository.search(globalSearch)
@@ -59,11 +61,13 @@ class FileSharingControllerViewModel constructor(private val searchRepository: S
                 }
             }
 
-            queriesInProgress.remove(query)
-            // Only the last in-flight search turns searching off, so overlapping searches keep the
-            // indicator on.
-            if (queriesInProgress.isEmpty()) {
-                _searching.postValue(false)
+            synchronized(queriesInProgress) {
+                queriesInProgress.remove(query)
+                // Only the last in-flight search turns searching off, so overlapping searches keep the
+                // indicator on.
+                if (queriesInProgress.isEmpty()) {
+                    _searching.postValue(false)
+                }
             }
         }
     }
