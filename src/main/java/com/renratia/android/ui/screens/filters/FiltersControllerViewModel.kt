@@ -72,6 +72,8 @@ class FiltersControllerViewModel @Inject constructor(
      */
     var entityFields: List<EntityFieldDefinitionModel> = listOf<EntityFieldDefinitionModel>()
 
+    private var entityFieldsUnauthorizedRetried = false
+
     //endregion
 
     //region LiveData
@@ -469,14 +471,18 @@ class FiltersControllerViewModel @Inject constructor(
             when (entityFieldsResponse) {
                 is Resource.Success -> {
                     // A successful response with null data leaves an empty field list.
+                    entityFieldsUnauthorizedRetried = false
                     entityFields = entityFieldsResponse.data ?: listOf()
                 }
                 is Resource.Error -> {
-                    // On a 401 the same request is launched again as a new coroutine, with the
-                    // same arguments. Other errors go to handleResponseError.
-                    if (entityFieldsResponse.statusCode == 401) {
+                    // On a first 401 the same request is launched again once as a new coroutine,
+                    // with the same arguments. Other errors, and a repeated 401, go to
+                    // handleResponseError.
+                    if (entityFieldsResponse.statusCode == 401 && !entityFieldsUnauthorizedRetried) {
+                        entityFieldsUnauthorizedRetried = true
                         getEntityFields(entityType = entityType, pipelineId = pipelineId)
                     } else {
+                        entityFieldsUnauthorizedRetried = false
                         handleResponseError(entityFieldsResponse)
                     }
                 }
