@@ -55,16 +55,19 @@ class SavedFilterRecyclerAdapter(
         private set
     var searchOnFocusChangeListener: View.OnFocusChangeListener? = null
 
+    // True when the search row holds a query
     private val isSearching: Boolean
+        get() = !StringUtil.isBlank((getViewModel(SEARCH_ROW_POSITION) as AutoSuggestSearchViewModel?)?.searchQuery)
     val searchDynamicParams: DynamicParameters?
+        get() = activeSavedSearchFilter?.dynamicParameters
 
     private var activeFilterPosition: Int = 0
     private var inactiveFilterStartPosition = 0
     val activeFilterDisplayName: String
         get() {
             val viewModel = getViewModel(activeFilterPosition)
-            // Any other row here is cast to SavedFilterItemViewModel.
-            return if (viewModel?.viewType == R.layout.view_no_connection) {
+            // Any row that is not a saved filter gives an empty name.
+            return if (viewModel !is SavedFilterItemViewModel) {
                 ""
             } else {
                 (viewModel as SavedFilterItemViewModel).model.displayName ?: ""
@@ -72,11 +75,6 @@ class SavedFilterRecyclerAdapter(
         }
 
     init {
-        // True when the search row already holds a query
-        isSearching = !StringUtil.isBlank((getViewModel(SEARCH_ROW_POSITION) as AutoSuggestSearchViewModel?)?.searchQuery)
-
-        searchDynamicParams = activeSavedSearchFilter?.dynamicParameters
-
         emptyViewProvider =
                 object : IEmptyViewProvider {
 
@@ -349,7 +347,7 @@ class SavedFilterRecyclerAdapter(
         }
 
         if (hasExistingSearchView()) {
-            val startPosition = newViewModels.size
+            val startPosition = viewModels.size
             updateViewModels(newViewModels, notify = false)
             // Notified from position 1 so the search row itself is not rebound.
             notifyDataSetChanged(1, startPosition, newViewModels.size)
