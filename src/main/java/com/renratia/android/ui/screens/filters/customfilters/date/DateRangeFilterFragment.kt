@@ -169,8 +169,8 @@ open class DateRangeFilterFragment : BaseFilterFragment() {
     }
 
     private fun onFilterGroupChanged(groupModel: FilterGroupModel) {
-        val filterDateModel = filterGroupModel.filterDateModel
-        val dateDisplayName = filterGroupModel.filterDateModel?.description
+        val filterDateModel = groupModel.filterDateModel
+        val dateDisplayName = groupModel.filterDateModel?.description
 
         // A result without a model or with a blank description is ignored, so the current choice
         // stays.
