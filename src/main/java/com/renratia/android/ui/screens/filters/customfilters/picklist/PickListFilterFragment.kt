@@ -29,6 +29,10 @@ class PickListFilterFragment : BaseFilterFragment() {
         filterGroupModel = args.filterGroupModel
     }
 
+    // Model indices of the options shown in the list, in adapter order.
+    private fun shownOptionIndexes(): List<Int> =
+        filterGroupModel.filterOptions.indices.filter { filterGroupModel.filterOptions[it].displayName != null }
+
     override fun initViews() {
         super.initViews()
 
@@ -44,7 +48,8 @@ class PickListFilterFragment : BaseFilterFragment() {
         filterGroupModel.singleSelectModel?.let {
             // A previous selection is restored only when an option was actually chosen.
             if (it.selectedFilterOption != null) {
-                recyclerAdapter.selectItem(it.selectedFilterOptionIndex)
+                val position = shownOptionIndexes().indexOf(it.selectedFilterOptionIndex)
+                if (position >= 0) recyclerAdapter.selectItem(position)
             }
         }
     }
@@ -60,7 +65,7 @@ class PickListFilterFragment : BaseFilterFragment() {
             filterGroupModel.description = null
             filterGroupModel.singleSelectModel?.setFilterOption(null)
         } else {
-            filterGroupModel.setSelectedOptionValue(recyclerAdapter.getSelectedIndexes()[0])
+            filterGroupModel.setSelectedOptionValue(shownOptionIndexes()[recyclerAdapter.getSelectedIndexes()[0]])
         }
         super.updateFilterGroupModel()
     }
