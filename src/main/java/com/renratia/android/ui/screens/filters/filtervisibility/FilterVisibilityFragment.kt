@@ -119,13 +119,13 @@ class FilterVisibilityFragment : BaseFragment<FiltersControllerViewModel>() {
         publicRow.setOnClickListener {
             publicRBtn.isChecked = true
             privateRBtn.isChecked = false
-            saveBtn.isVisible = didFilterChanged()
+            saveBtn.isVisible = !filterNameET.getSearchQuery().isNullOrBlank() && didFilterChanged()
         }
 
         privateRow.setOnClickListener {
             publicRBtn.isChecked = false
             privateRBtn.isChecked = true
-            saveBtn.isVisible = didFilterChanged()
+            saveBtn.isVisible = !filterNameET.getSearchQuery().isNullOrBlank() && didFilterChanged()
         }
     }
 
