@@ -153,6 +153,7 @@ class FilterDateRangeFragment : BaseFilterFragment() {
         super.clearSelectedItems()
         filterDateRecyclerAdapter.deselectEverything()
         selectedFilterDateModel = null
+        selectedFilterDisplayName = null
     }
 
     companion object {
