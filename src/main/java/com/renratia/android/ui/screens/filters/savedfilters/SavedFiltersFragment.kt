@@ -254,7 +254,7 @@ class SavedFiltersFragment : BaseFragment<FiltersControllerViewModel>() {
         viewModel?.deletedActivityFilterEvent?.observe(viewLifecycleOwner, EventObserver {
             // This event carries only the deleted filter, so the default is taken from the list
             // the adapter already holds.
-            val defaultSavedFilter = recyclerAdapter.savedFilters.firstOrNull { it.isDefault }
+            val defaultSavedFilter = recyclerAdapter.savedFilters.firstOrNull { filter -> filter.isDefault && filter.id != it.id }
             defaultSavedFilter?.apply { recyclerAdapter.onDefaultFilterChanged(this) }
             recyclerAdapter.onSavedFilterRemoved(it)
             if (savedFilter?.id == it.id && defaultSavedFilter != null) {
@@ -321,7 +321,7 @@ class SavedFiltersFragment : BaseFragment<FiltersControllerViewModel>() {
     }
 
     override fun disableLoading() {
-        super.observe()
+        super.disableLoading()
         recyclerAdapter.isLoading = false
         recyclerAdapter.setFetchingData(false)
     }
