@@ -21,10 +21,11 @@ data class SortItemViewModel(val sortFieldModel: SortFieldModel?,
         updateSortFieldModel()
     }
 
-    // Does not call updateSortFieldModel, so the model keeps its old selection and direction.
+    // Clears the selection and resets the direction, and updates the model to match.
     fun deselect() {
         isSelected = false
         this.sortDirection = "a"
+        updateSortFieldModel()
     }
 
     // A click on an unselected item keeps its direction. Clicking again flips it. Example:
