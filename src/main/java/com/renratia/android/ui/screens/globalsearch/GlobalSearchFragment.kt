@@ -237,6 +237,8 @@ class GlobalSearchFragment : BaseFragment<GlobalSearchControllerViewModel>(), Se
     }
 
     private fun initializeSearchFilters() {
+        // Clearing first keeps a single tab listener when the state switches back to results.
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) { }
 
