@@ -100,7 +100,7 @@ public class MoreFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenFiltersBottomSheet() {
-      return (boolean) arguments.get("openFiltersBottomSheet");
+      return arguments.containsKey("openFiltersBottomSheet") && (boolean) arguments.get("openFiltersBottomSheet");
     }
 
     @Override
