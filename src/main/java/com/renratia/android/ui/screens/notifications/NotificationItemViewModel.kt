@@ -57,9 +57,9 @@ class NotificationItemViewModel(private val position: Int, val notificationModel
         for(obj in content){
             when(obj){
                 is String -> spannable.append(obj)
-                is CompanyUserModel -> spannable.append(obj.getDisplayName(true))
-                is BaseEntityModel -> spannable.append(obj.displayName)
-                is IHasDisplayName -> spannable.append(obj.displayName)
+                is CompanyUserModel -> spannable.append(obj.getDisplayName(true)?.let { Html.escapeHtml(it) })
+                is BaseEntityModel -> spannable.append(obj.displayName?.let { Html.escapeHtml(it) })
+                is IHasDisplayName -> spannable.append(obj.displayName?.let { Html.escapeHtml(it) })
                 is BaseDataModel -> spannable.append("")
                 else -> spannable.append(obj.javaClass.simpleName)
             }
