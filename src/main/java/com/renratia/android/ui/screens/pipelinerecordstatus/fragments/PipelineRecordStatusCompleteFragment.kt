@@ -369,6 +369,9 @@ class PipelineRecordStatusCompleteFragment : BaseFragment<PipelineRecordStatusCo
 
     // Duplicates the pipeline record if needed.
     private fun duplicateRecordIfNeeded() {
+        // Only duplicate when the duplicate toggle is on.
+        if (!duplicateToggle.isChecked) return
+
         // Retrieve the view model.
         val viewModel = this.viewModel ?: return
 
