@@ -60,12 +60,12 @@ class PipelineGridItemAdapter(private val pipeline: PipelineModel?,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseGridItemViewHolder {
         val itemView = LayoutInflater.from(parent.context)
                 .inflate(viewType, parent, false)
-        // Other types use the base holder. The cast needs that holder to be a
-        // BaseGridItemViewHolder.
+        // Other types are shown with the loading layout and holder.
         val holder: BaseGridItemViewHolder = when (viewType) {
             ViewTypeConstants.GRID_LOADING_ITEM_VIEW -> BaseGridItemLoadingItemViewHolder(itemView, R.id.card_item_loading_layout)
             ViewTypeConstants.GRID_CARD_ITEM_VIEW -> PipelineGridItemViewHolder(itemView, R.id.card_item_layout)
-            else -> super.createViewHolder(parent, viewType) as BaseGridItemViewHolder
+            else -> BaseGridItemLoadingItemViewHolder(LayoutInflater.from(parent.context)
+                    .inflate(ViewTypeConstants.GRID_LOADING_ITEM_VIEW, parent, false), R.id.card_item_loading_layout)
         }
         return holder
     }
