@@ -69,7 +69,7 @@ class PipelineStagesRecyclerAdapter(
     }
 
     // Stages plus the header row
-    override fun getItemCount() = pipelineStages.size + 1
+    override fun getItemCount() = viewModels.size
 
     /**
      * Stops at the first invalid stage; with no stages this returns true.
