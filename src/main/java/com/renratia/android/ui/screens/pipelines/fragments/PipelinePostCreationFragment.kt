@@ -33,6 +33,8 @@ class PipelinePostCreationFragment : BaseFragment<PipelinesControllerViewModel>(
 
     override val layoutId = R.layout.fragment_pipeline_post_creation
 
+    private var requestSent = false
+
     /**
      * Scoped to the activity rather than the fragment, so this shares state with the other screens
      * of the pipeline flow. It is null when the fragment is not attached.
@@ -49,7 +51,9 @@ class PipelinePostCreationFragment : BaseFragment<PipelinesControllerViewModel>(
         // Full-screen padding for main fragment
         setupScreenPadding()
 
-        // Trigger pipeline creation or update based on operation type
+        // Trigger pipeline creation or update based on operation type, once per flow
+        if (savedInstanceState == null && !requestSent) {
+        requestSent = true
         if (viewModel?.operation == AppConstants.EntityOperationType.UPDATE) {
             viewModel?.updatePipeline()
         } else {
@@ -60,6 +64,7 @@ class PipelinePostCreationFragment : BaseFragment<PipelinesControllerViewModel>(
             } else {
             viewModel?.createPipeline()
             }
+        }
         }
 
         // This is recorded every time the view is created, before the create or update result
