@@ -188,6 +188,11 @@ class QuickbooksActivity : BaseActivity<QuickbooksControllerViewModel>() {
             }
         })
         viewModel?.pdfBody?.observe(this, {
+            // A recreated screen has no clicked document yet, and a failed download has no body.
+            if (!::downloadedPath.isInitialized || it == null) {
+                showLoadingDialog(false)
+                return@observe
+            }
             val file = File(downloadedPath)
             // The file must be fully written before previewPdf opens it. previewPdf also hides the
             // loading dialog shown before the download.
