@@ -114,7 +114,7 @@ class QuickbooksRecyclerAdapter(
         // This step is skipped when only the no-invoices placeholder is present.
         val invoiceStartPosition = invoicesList.indexOfLast { it is InvoiceItemViewModel }
         if (invoiceStartPosition > -1 && invoiceStartPosition <= invoicesList.size) {
-            invoicesList.addAll(invoiceStartPosition, newInvoices)
+            invoicesList.addAll(invoiceStartPosition + 1, newInvoices)
 
             viewModels.addAll(invoiceStartPosition + 1, newInvoices)
             notifyItemRangeInserted(invoiceStartPosition + 1, invoices.size)
@@ -205,7 +205,7 @@ class QuickbooksRecyclerAdapter(
         val showMorePosition = viewModels.lastIndex
 
         val estimateStartPosition = viewModels.indexOfLast { it is InvoiceItemViewModel }
-        estimatesList.addAll(estimatesList.lastIndex - 1, newEstimates)
+        estimatesList.addAll(estimatesList.lastIndex, newEstimates)
         viewModels.addAll(showMorePosition, newEstimates)
         notifyItemRangeInserted(estimateStartPosition + 1, estimates.size)
 
