@@ -32,7 +32,7 @@ class InvoiceItemViewHolder(itemView: View) : BaseItemViewHolder<InvoiceItemView
         val type = invoice.type
         val attributes = invoice.attributes
         invoiceNoTV.text = "$type #${attributes?.docNumber}"
-        nameTV.text = attributes?.customerName.toString()
+        nameTV.text = attributes?.customerName?.toString().orEmpty()
 
         val status = QuickbooksInvoiceModel.getStatus(invoice)
         // Known statuses show their own value in upper case. OTHER shows the raw status text from
