@@ -24,7 +24,7 @@ class RecentContactsViewModel(val entityType: EntityType?) : EntityTypeListRepos
     var isLoading: Boolean = true
 
     /**
-     * Raw size of the last page before filtering. It becomes the next offset, so paging follows
+     * Raw size of the last page before filtering. It is added to the next offset, so paging follows
      * what the server returned, not the shorter filtered list.
      */
     private var lastSearchResultCount: Int = 0
@@ -60,7 +60,7 @@ class RecentContactsViewModel(val entityType: EntityType?) : EntityTypeListRepos
     }
 
     fun updateLoadMoreOffset() {
-        getSearchParams()?.offset = lastSearchResultCount
+        getSearchParams()?.let { it.offset = (it.offset ?: 0) + lastSearchResultCount }
     }
 
     private fun filterEntitiesByLastInteraction(contacts: List<BaseEntityModel>): List<BaseEntityModel> {
