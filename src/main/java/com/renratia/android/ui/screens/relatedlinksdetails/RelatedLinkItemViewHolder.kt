@@ -14,10 +14,11 @@ class RelatedLinkItemViewHolder(itemView: View)
     var titleTV: TextView = itemView.findViewById(R.id.row_related_link_title_tv)
 
     override fun configureView(viewModel: RelatedLinkItemViewModel) {
-        // When icon is null, showIcon is not called and the view keeps what it last showed.
+        // When icon is null, showIcon is not called and the icon view is hidden instead.
         viewModel.icon?.let {
             iconIV.showIcon(it)
         }
+        iconIV.visibility = if (viewModel.icon != null) View.VISIBLE else View.INVISIBLE
 
         titleTV.text = viewModel.displayName
         // The title and the row root take the same flag, so the text state and the row state
