@@ -137,10 +137,11 @@ class RelatedLinksDetailRecyclerAdapter(
                     setEntitiesAndRedraw(this@RelatedLinksDetailRecyclerAdapter.relatedLinkModels)
                 }
 
-                // The list is left as it was, so no error row is shown on a failed load.
+                // A failed load redraws the current list, so an empty list shows the error row.
                 override fun onError() {
                     isLoading = false
                     setFetchingData(false)
+                    setEntitiesAndRedraw(this@RelatedLinksDetailRecyclerAdapter.relatedLinkModels)
                 }
 
             })
@@ -217,6 +218,8 @@ class RelatedLinksDetailRecyclerAdapter(
             }
 
             override fun publishResults(constraint: CharSequence, results: Filter.FilterResults) {
+                // Results for a query other than the current one are dropped.
+                if (constraint.toString() != searchQuery) return
                 sectionDelegate.clear()
                 // Skip first because that is the auto suggest search view model
                 notifyItemRangeRemoved(FIRST_RELATED_LINK_POSITION, viewModels.size - 1)
