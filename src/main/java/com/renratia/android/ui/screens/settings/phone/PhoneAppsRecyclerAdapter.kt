@@ -5,7 +5,7 @@ import com.renratia.android.data.models.PhoneAppModel
 import com.renratia.android.ui.screens.base.adapters.BaseRecyclerAdapter
 import com.renratia.android.utils.constants.ViewTypeConstants
 
-class PhoneAppsRecyclerAdapter(private val defaultAppPackageName: String?,
+class PhoneAppsRecyclerAdapter(private var defaultAppPackageName: String?,
                                private val onAppSelected: (PhoneAppModel) -> Unit) : BaseRecyclerAdapter() {
 
     fun setAvailableApps(apps: List<PhoneAppModel>) {
@@ -29,6 +29,7 @@ class PhoneAppsRecyclerAdapter(private val defaultAppPackageName: String?,
         apps.forEach { phoneAppModel ->
             viewModels.add(PhoneAppItemViewModel(phoneAppModel, isDefaultApp(phoneAppModel.packageName)) {
                 onAppSelected.invoke(it.phoneAppModel)
+                defaultAppPackageName = it.phoneAppModel.packageName
                 updateSelection(viewModels.indexOf(it))
             })
         }
