@@ -206,10 +206,18 @@ class SortListRecyclerAdapter(var selectedSortParam: SortParam?) : BaseSelectabl
         val sortableFields = PWApp.get().getSortListRepository().getSortableFields(entityType).toMutableList()
 
         val recentSortFields = PWApp.get().getSortListRepository().getRecentSortFieldModels(entityType, pipelineId).toMutableList()
-        recentSortFields.sortWith(Comparator { one, two ->
+        // By label, ignoring case; fields without a label go last.
+        val byLabel = Comparator<SortFieldModel> { one, two ->
+            val oneSortLabel = one.sortLabel
             val twoSortLabel = two.sortLabel
-            if (twoSortLabel == null) -1 else one.sortLabel?.compareTo(twoSortLabel, true) ?: -1
-        })
+            when {
+                oneSortLabel == null && twoSortLabel == null -> 0
+                twoSortLabel == null -> -1
+                oneSortLabel == null -> 1
+                else -> oneSortLabel.compareTo(twoSortLabel, true)
+            }
+        }
+        recentSortFields.sortWith(byLabel)
 
         // Remove all recent sort fields from the complete list of sortable fields
         for (recentSortField in recentSortFields) {
@@ -219,10 +227,7 @@ class SortListRecyclerAdapter(var selectedSortParam: SortParam?) : BaseSelectabl
         }
 
         // Sort the rest of the fields
-        sortableFields.sortWith(Comparator { one, two ->
-            val twoSortLabel = two.sortLabel
-            if (twoSortLabel == null) -1 else one.sortLabel?.compareTo(twoSortLabel, true) ?: -1
-        })
+        sortableFields.sortWith(byLabel)
 
         // Combine into one list
         recentSortFields.addAll(sortableFields)
