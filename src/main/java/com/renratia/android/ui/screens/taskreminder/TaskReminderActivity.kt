@@ -47,6 +47,14 @@ class TaskReminderActivity : BaseActivity<BaseControllerViewModel>() {
         initializeToolbar()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("selectedReminderPolicy", selectedReminder?.reminderPolicy)
+        outState.putLong("selectedReminderTimestamp", selectedReminderTimestamp)
+        outState.putLong("defaultReminderTimestamp", defaultReminderTimestamp)
+        outState.putBoolean("allowCustomReminder", allowCustom)
+    }
+
     /**
      * Sends the done button's click back through onOptionsItemSelected, so it finishes with a
      * result the same way the menu item does.
@@ -86,6 +94,11 @@ class TaskReminderActivity : BaseActivity<BaseControllerViewModel>() {
             selectedReminder = TaskUtil.getReminderType(selectedReminderPolicy, selectedReminderTimestamp)
             defaultReminderTimestamp = intent.getLongExtra("defaultReminderTimestamp", 0L)
             allowCustom = intent.getBooleanExtra("allowCustomReminder", true)
+        } else {
+            selectedReminderTimestamp = savedInstanceState.getLong("selectedReminderTimestamp", 0L)
+            selectedReminder = TaskUtil.getReminderType(savedInstanceState.getString("selectedReminderPolicy"), selectedReminderTimestamp)
+            defaultReminderTimestamp = savedInstanceState.getLong("defaultReminderTimestamp", 0L)
+            allowCustom = savedInstanceState.getBoolean("allowCustomReminder", true)
         }
     }
 
