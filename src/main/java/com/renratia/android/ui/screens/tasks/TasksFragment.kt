@@ -75,7 +75,7 @@ class TasksFragment : EntityListFragment() {
                 // Branch order matters: the first open page comes first, and completed is only
                 // requested from here when the status filter excludes open. Further pages go to
                 // the completed section while it is expanded, otherwise to open.
-                openOffset == 0 && !shouldExcludeStatus(AppConstants.TaskStatus.OPEN) -> {
+                openOffset == 0 && completedOffset == 0 && !shouldExcludeStatus(AppConstants.TaskStatus.OPEN) -> {
                     loadTasks(0, AppConstants.TaskStatus.OPEN)
                 }
                 openOffset == 0 && completedOffset == 0 -> loadTasks(0, AppConstants.TaskStatus.COMPLETED)
