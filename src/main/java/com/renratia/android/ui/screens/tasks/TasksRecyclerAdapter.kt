@@ -51,6 +51,7 @@ class TasksRecyclerAdapter(entityType: EntityType?, hasSubheaders: Boolean, onEn
                 // While collapsed, the completed header is the last row, so removing the last
                 // index removes that header before the new open tasks are appended above it.
                 viewModels.removeAt(viewModels.lastIndex)
+                notifyItemRemoved(viewModels.size)
             }
             appendEntities(tasks)
             // re-add the completed section header at the end
@@ -145,7 +146,6 @@ class TasksRecyclerAdapter(entityType: EntityType?, hasSubheaders: Boolean, onEn
                         // With no completed tasks left, no task rows follow the completed header,
                         // so it is the last row.
                         removeViewModel(viewModels.lastIndex, true)
-                        notifyItemRemoved(viewModels.lastIndex)
                     }
                 }
             })
