@@ -27,6 +27,8 @@ import com.renratia.android.utils.constants.ServerErrorType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class UserInvitesControllerViewModel(
     authRepository: AuthRepository,
@@ -147,7 +149,7 @@ class UserInvitesControllerViewModel(
                         if (!users.isNullOrEmpty()) {
                             offset += users.size
                             users.forEach { it.isActive = true }
-                            companyUsers.addAll(users)
+                            synchronized(companyUsers) { companyUsers.addAll(users) }
                         } else {
                             hasMoreActiveUsers = false
                         }
@@ -165,7 +167,7 @@ class UserInvitesControllerViewModel(
                         if (!users.isNullOrEmpty()) {
                             offset += users.size
                             users.forEach { it.isActive = false }
-                            companyUsers.addAll(users)
+                            synchronized(companyUsers) { companyUsers.addAll(users) }
                         } else {
                             hasMoreActiveUsers = false
                         }
@@ -301,7 +303,7 @@ class UserInvitesControllerViewModel(
         contact.isSelected = true
         contact.trialState = AppConstants.UserTrialState.ELIGIBLE_FOR_REINVITE
 
-        val companyUser = companyUsers.find { it.email == email || it.repairedEmail == email }
+        val companyUser = synchronized(companyUsers) { companyUsers.find { it.email == email || it.repairedEmail == email } }
         companyUser?.let {
             contact.id = it.id
             contact.isActive = it.isActive
@@ -385,6 +387,7 @@ class UserInvitesControllerViewModel(
             // Each eligible suggestion is invited in its own child coroutine, so requests run in
             // parallel, and joinAll waits for all of them before the outcome is decided.
             // Ineligible users are never sent to the server.
+            val resultLock = Mutex()
             selectedSuggestions.filter { it !in ineligibleUsers }.map { suggestion ->
                 launch {
                     val settings = Session.companySettings
@@ -404,6 +407,7 @@ class UserInvitesControllerViewModel(
                         }
                     ))
 
+                    resultLock.withLock {
                     if (result is Resource.Success) {
                         invitedUsers.add(suggestion)
                     } else if (result is Resource.Error) {
@@ -443,6 +447,7 @@ class UserInvitesControllerViewModel(
                             }
                         }
                     }
+                    }
                 }
             }.joinAll()
 
@@ -459,8 +464,8 @@ class UserInvitesControllerViewModel(
                 val isSingleInviteIneligible = selectedSuggestions.size == 1 && selectedSuggestions.size == ineligibleUsers.size
                 val isMultiInviteFullyIneligible = selectedSuggestions.size > 1 && selectedSuggestions.size == ineligibleUsers.size
                 // compareTo(...) == 1 means strictly more selected than ineligible: with 3
-                // selected and 1 ineligible this is true, and it stays true with 0 ineligible.
-                val isMultiInvitePartiallyIneligible = selectedSuggestions.size > 1 && selectedSuggestions.size.compareTo(ineligibleUsers.size) == 1
+                // selected and 1 ineligible this is true, and it is false with 0 ineligible.
+                val isMultiInvitePartiallyIneligible = selectedSuggestions.size > 1 && ineligibleUsers.isNotEmpty() && selectedSuggestions.size.compareTo(ineligibleUsers.size) == 1
 
                 // General failed invitations flows
                 if (discrepancyFlow == null) {
