@@ -144,18 +144,18 @@ class UserInvitesFragment : BaseFragment<UserInvitesControllerViewModel>() {
         addTeamBtn.setOnClickListener {
             val teamView = UserInvitesTeamView(requireContext())
             teamsContainer.addView(teamView)
-            // The child position at the moment the row is added. It is used as the slot for this
-            // row in the view model and in the pick-list navigation.
-            val teamViewIndex = teamsContainer.indexOfChild(teamView)
+            // The row's current child position, read each time a listener fires. It is used as the
+            // slot for this row in the view model and in the pick-list navigation.
+            fun teamViewIndex() = teamsContainer.indexOfChild(teamView)
             teamView.onDeleteListener = {
-                viewModel?.unselectTeam(teamViewIndex)
+                viewModel?.unselectTeam(teamViewIndex())
                 teamsContainer.removeView(teamView)
                 updateAddButton()
             }
             teamView.onChooseTeamListener = {
                 navigateTo(
                     UserInvitesFragmentDirections.actionUserInvitesToPickListFragment(
-                        teamViewIndex,
+                        teamViewIndex(),
                         true
                     )
                 )
@@ -170,7 +170,7 @@ class UserInvitesFragment : BaseFragment<UserInvitesControllerViewModel>() {
                 } else {
                     navigateTo(
                         UserInvitesFragmentDirections.actionUserInvitesToPickListFragment(
-                            teamViewIndex,
+                            teamViewIndex(),
                             false
                         )
                     )
@@ -262,7 +262,7 @@ class UserInvitesFragment : BaseFragment<UserInvitesControllerViewModel>() {
         val onFocusListener = View.OnFocusChangeListener { _, _ ->
             val text = inviteesChipsET.text.toString()
             if (text.isNotBlank()) {
-                createChip(chipsView, text)
+                autoCompleteListener.addChip(text)
                 inviteesChipsET.setText("")
             }
         }
@@ -337,11 +337,11 @@ class UserInvitesFragment : BaseFragment<UserInvitesControllerViewModel>() {
             updateAddButton()
         }
 
-        // Entry i belongs to the team row at child index i. Every index in the list must have a
-        // UserInvitesTeamView in teamsContainer.
+        // Entry i belongs to the team row at child index i. Entries with no UserInvitesTeamView
+        // at that index in teamsContainer are skipped.
         viewModel?.selectedTeams?.observe(viewLifecycleOwner) { teams ->
             teams.forEachIndexed { index, team ->
-                val v = (teamsContainer.getChildAt(index) as UserInvitesTeamView)
+                val v = (teamsContainer.getChildAt(index) as? UserInvitesTeamView) ?: return@forEachIndexed
                 v.selectedTeam = team
             }
         }
