@@ -116,11 +116,11 @@ class ActivityLogEmailRowViewHolder(itemView: View) : RecyclerView.ViewHolder(it
         // Tapping the comment area opens the activity log details screen with tab index 1 passed
         // as "activityLogDetailsTabIndex". The launch is posted on the activity bus rather than
         // started here.
-        commentViewHolder.setOnClickListener(View.OnClickListener {
+        commentViewHolder.onClickListener = View.OnClickListener {
             val builder = IntentRouter.buildActivityLogDetailsActivity(viewModel.activityLogModel)
             builder.intent.putExtra("activityLogDetailsTabIndex", 1)
             PWApp.get().activityBus.post(LaunchActivityEvent(builder))
-        })
+        }
     }
 
 }
