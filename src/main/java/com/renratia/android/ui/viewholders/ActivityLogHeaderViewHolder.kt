@@ -63,7 +63,7 @@ class ActivityLogHeaderViewHolder(private val activityLog: ActivityLogEntityMode
 
     private fun setProfileImage() {
         activityLog.actorEntity?.let {
-            val user: CompanyUserModel = it as CompanyUserModel
+            val user: CompanyUserModel = it as? CompanyUserModel ?: return@let
             val avatarProvider = AvatarProvider(user.profileImageUrl, StringUtil.getInitialsFromText(user.displayName))
             avatarView.show(avatarProvider)
         }
