@@ -44,14 +44,14 @@ class ActivityLogRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
 
         configureTouchFeedback()
 
-        container.isClickable = viewModel.isClickable
         container.setOnClickListener {
             viewModel.onItemClicked()
         }
+        container.isClickable = viewModel.isClickable
     }
 
     private fun configureAvatar(activityLogFieldViewModel: ActivityLogFieldViewModel) {
-        (activityLogFieldViewModel.activityLogModel.actorEntity as CompanyUserModel?)?.let {
+        (activityLogFieldViewModel.activityLogModel.actorEntity as? CompanyUserModel)?.let {
             val avatarProvider = AvatarProvider(it.profileImageUrl, StringUtil.getInitialsFromText(it.displayName))
             avatarView.show(avatarProvider)
         }
