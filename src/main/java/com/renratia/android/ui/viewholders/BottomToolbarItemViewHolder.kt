@@ -16,9 +16,11 @@ open class BottomToolbarItemViewHolder(itemView: View)
     override fun configureView(viewModel: BottomToolbarItemViewModel) {
         toolbarButton.text = viewModel.text
 
-        // The icon is never cleared, so without an icon a reused button keeps its previous one.
+        // The icon is cleared when there is none, so a reused button never keeps its previous one.
         if (viewModel.hasIcon()) {
             toolbarButton.icon = DrawableUtil.getDrawable(itemView.context, viewModel.icon)
+        } else {
+            toolbarButton.icon = null
         }
         toolbarButton.isSelected = viewModel.isSelected
 
