@@ -21,10 +21,10 @@ class EntityFieldCheckboxViewHolder(itemView: View) :
 
         if (viewModel.isClickable) {
             itemView.setOnClickListener {
-                onCheckboxClicked(viewModel)
                 // Only a tap on the checkbox itself toggles it automatically; a row tap must
-                // toggle it here, after notifying the listener.
+                // toggle it here, before notifying the listener.
                 checkbox.toggle()
+                onCheckboxClicked(viewModel)
             }
             checkbox.setOnClickListener {
                 onCheckboxClicked(viewModel)
