@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
@@ -17,6 +18,7 @@ class SortItemViewHolder constructor(itemView: View) : BaseItemViewHolder<SortIt
 
     private val sortNameTV: TextView = itemView.findViewById(R.id.sort_name_tv)
     private val sortDirIV: ImageView = itemView.findViewById(R.id.sort_dir_iv)
+    private var removeSelectionObserver: (() -> Unit)? = null
 
     override fun configureView(viewModel: SortItemViewModel) {
         super.configureView(viewModel)
@@ -31,7 +33,9 @@ class SortItemViewHolder constructor(itemView: View) : BaseItemViewHolder<SortIt
 
         // The observer repeats the styling above, so the row restyles whenever the selection
         // changes after binding, not only at bind time.
-        viewModel.isSelected.observeForever { selected ->
+        removeSelectionObserver?.invoke()
+        val selectedData = viewModel.isSelected
+        val observer = Observer<Boolean?> { selected ->
             sortNameTV.setTextColor(ContextCompat.getColor(itemView.context, getSortTextColor(selected)))
 
             // The background is set again before tinting, so the tint goes on the drawable
@@ -39,6 +43,8 @@ class SortItemViewHolder constructor(itemView: View) : BaseItemViewHolder<SortIt
             sortDirIV.setBackgroundResource(getSortIcon(viewModel.sortDirection))
             PWDrawableUtil.tintDrawable(itemView.context, sortDirIV.background, getSortIconColor(selected))
         }
+        selectedData.observeForever(observer)
+        removeSelectionObserver = { selectedData.removeObserver(observer) }
     }
 
     @ColorRes
