@@ -23,7 +23,7 @@ public class BottomToolbarItemViewModel extends BaseItemViewModel {
     public BottomToolbarItemViewModel(String text, int icon) {
         mText = text;
         mIcon = icon;
-        // Fixed here: setIcon does not update hasIcon().
+        // hasIcon() follows the icon value; setIcon keeps it in step.
         mHasIcon = icon != -1;
         mIsSelected = false;
     }
@@ -38,6 +38,7 @@ public class BottomToolbarItemViewModel extends BaseItemViewModel {
 
     public void setIcon(int icon) {
         mIcon = icon;
+        mHasIcon = icon != -1;
     }
 
     public int getIcon() {
