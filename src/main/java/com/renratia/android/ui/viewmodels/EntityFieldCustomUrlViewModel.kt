@@ -17,8 +17,7 @@ class EntityFieldCustomUrlViewModel(companyUser: CompanyUserModel?, fieldDefinit
 
     private val customFieldModel = PWEntityFieldsUtil.createCustomFieldModel(entityModel, PWEntityFieldsUtil.getCustomFieldId(fieldDefinitionModel))
     /**
-     * Snapshot taken at construction. getText, and so the browser link below, keep this value
-     * after edits.
+     * Snapshot taken at construction. The browser link below keeps this value after edits.
      */
     private val initialText: String? = customFieldModel.textValue
 
@@ -45,7 +44,7 @@ class EntityFieldCustomUrlViewModel(companyUser: CompanyUserModel?, fieldDefinit
         }
     }
 
-    override fun getText(): String? = initialText
+    override fun getText(): String? = customFieldModel.textValue
     override fun getInputType(): Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
     override val icon: Int
         get() = R.drawable.ic_public_white_24dp
