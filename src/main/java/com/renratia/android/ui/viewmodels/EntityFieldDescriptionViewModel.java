@@ -47,7 +47,7 @@ public class EntityFieldDescriptionViewModel extends EntityFieldTextViewModel {
     @Override
     public int getInputType() {
         // Multi-line, sentence-capitalised input, the same flags as the custom text area.
-        return InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE | InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE | InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
     }
 }
