@@ -16,8 +16,9 @@ class EntityFieldOpportunityLeadConversionEntryViewModel(lead: LeadModel, deal: 
 
     var deal: DealModel? = null
 
-    // Deal passed in at construction; not updated when the deal changes
-    val entity: DealModel? = deal
+    // Always reflects the current deal
+    val entity: DealModel?
+        get() = deal
 
     val entityType = EntityType.DEAL
 
@@ -52,7 +53,7 @@ class EntityFieldOpportunityLeadConversionEntryViewModel(lead: LeadModel, deal: 
     }
 
     /**
-     * entity still holds the constructor deal after clearing; the event lets the row redraw
+     * entity follows deal, so it is empty after clearing; the event lets the row redraw
      * without one.
      */
     private fun onFieldCleared() {
