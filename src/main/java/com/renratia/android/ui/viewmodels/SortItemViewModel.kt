@@ -44,6 +44,7 @@ data class SortItemViewModel(
     fun deselect() {
         sortDirection = "a"
         _isSelected.value = false
+        updateSortFieldModel()
     }
 
     // A first click selects and keeps the current direction; clicking an already selected item
