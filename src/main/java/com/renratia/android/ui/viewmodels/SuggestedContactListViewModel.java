@@ -97,10 +97,13 @@ public class SuggestedContactListViewModel extends BaseEntityListViewModel {
                         @Override
                         public void onSuggestedContactDismissed(ContactSuggestionModel dismissedContactSuggestion) {
                             // The row is removed only after the server confirms the dismiss. The
-                            // event carries the same index so the list view can drop the matching
-                            // row.
-                            mEntities.remove(contactSuggestionIndex);
-                            PWApp.get().getActivityBus().post(new RemoveSuggestedContactEvent(contactSuggestionIndex));
+                            // index is looked up again here so the event carries the row's current
+                            // position.
+                            int currentIndex = PWEntityUtil.findContactSuggestionPosition(dismissViewModel.getContactSuggestion().getPrimaryEmail(), mEntities);
+                            if (currentIndex != CONTACT_SUGGESTION_NOT_FOUND) {
+                                mEntities.remove(currentIndex);
+                                PWApp.get().getActivityBus().post(new RemoveSuggestedContactEvent(currentIndex));
+                            }
                         }
 
                         @Override
