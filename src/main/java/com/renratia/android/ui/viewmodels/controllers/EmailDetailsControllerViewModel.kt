@@ -62,13 +62,15 @@ class EmailDetailsControllerViewModel(
 
     fun sendEmail(emailToCompose: EmailComposeModel) {
         viewModelScope.launch(Dispatchers.IO) {
-            // The send result is not reported back to the UI
+            // A failed send is reported to the UI through the error flag
             when (val response = emailRepository.sendEmail(emailToCompose)) {
                 is Resource.Success -> {
                 }
                 is Resource.Error -> {
+                    error.postValue(true)
                 }
                 is Resource.NetworkError -> {
+                    error.postValue(true)
                 }
             }
         }
