@@ -43,6 +43,7 @@ class FileUploadControllerViewModel(
     val searching: LiveData<Boolean> get() = _searching
     val state: LiveData<State> get() = _state
 
+    @Volatile
     var currentQuery: String = ""
 
     private val queriesInProgress = mutableListOf<String>()
@@ -80,7 +81,7 @@ class FileUploadControllerViewModel(
         // Requires entityId to be a non-null base-10 integer string, or this throws.
         fileDocumentEntity.relatedEntityId = BigInteger(entityId!!)
         fileDocumentEntity.relatedEntityName = entityName
-        fileDocumentEntity.relatedEntityType = fileDocumentEntity.entityType
+        fileDocumentEntity.relatedEntityType = entityType
         fileDocumentEntity.storageProvider = AppConstants.FileStorageProvider.COPPER.value
 
         FileUploadIntentService.start(context, fileDocumentEntity)
@@ -94,11 +95,13 @@ class FileUploadControllerViewModel(
         currentQuery = query
 
         viewModelScope.launch(Dispatchers.IO) {
-            // postValue is used because this runs on the IO dispatcher.
-            _searching.postValue(true)
-            // This is a list, not a set, so a repeated query is counted twice and each completion
-            // removes one entry.
-            queriesInProgress.add(query)
+            synchronized(queriesInProgress) {
+                // postValue is used because this runs on the IO dispatcher.
+                _searching.postValue(true)
+                // This is a list, not a set, so a repeated query is counted twice and each completion
+                // removes one entry.
+                queriesInProgress.add(query)
+            }
 
             when (val response =
                 globalSearchRepository.search(GlobalSearchRequest(query, offset, entityTypeList))) {
@@ -114,10 +117,12 @@ class FileUploadControllerViewModel(
                 else -> handleResponseError(response)
             }
 
-            queriesInProgress.remove(query)
+            synchronized(queriesInProgress) {
+                queriesInProgress.remove(query)
 
-            // The flag clears only when every overlapping search has finished, not just this one.
-            if (queriesInProgress.isEmpty()) _searching.postValue(false)
+                // The flag clears only when every overlapping search has finished, not just this one.
+                if (queriesInProgress.isEmpty()) _searching.postValue(false)
+            }
         }
     }
 
@@ -125,7 +130,7 @@ class FileUploadControllerViewModel(
             "FileSharingShortcutEntitySelectionActivity")
     fun updateSearchingState() {
         // This uses `.value`, so it must be called on the main thread.
-        _searching.value = queriesInProgress.isNotEmpty()
+        _searching.value = synchronized(queriesInProgress) { queriesInProgress.isNotEmpty() }
     }
 
     class Factory(
