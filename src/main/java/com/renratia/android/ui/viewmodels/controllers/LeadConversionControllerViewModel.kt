@@ -70,9 +70,11 @@ class LeadConversionControllerViewModel(private val repo: EntityRepository2) : V
                             else -> {}
                         }
                     } else {
-                        // A failed request is only logged, and leadConversionStatus keeps its
-                        // previous value.
+                        // A failed request is logged and reported to observers as false.
                         LogUtil.log(LogUtil.LogLevel.Error, (response as? Resource.Error<*>)?.message)
+                        _convertedContact = null
+                        _organizationsWithMatchingName = null
+                        _leadConversionStatus.value = false
                     }
                 }
             }
