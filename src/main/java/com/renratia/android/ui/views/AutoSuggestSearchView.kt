@@ -40,6 +40,7 @@ class AutoSuggestSearchView(context: Context, attributeSet: AttributeSet?) :
     private var onQueryFocusChangedListener: OnFocusChangeListener? = null
     private var onVoiceSearchClickListener: OnClickListener? = null
     private var voiceSearchEnabled: Boolean = false
+    private var searchInputType: Int = InputType.TYPE_CLASS_TEXT
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_auto_suggest_search, this, true).run {
@@ -50,6 +51,7 @@ class AutoSuggestSearchView(context: Context, attributeSet: AttributeSet?) :
 
     private fun bind(rootLayout: View) {
         searchView = rootLayout.findViewById(R.id.et_search)
+        searchInputType = searchView.inputType
         leftIconIV = rootLayout.findViewById(R.id.iv_left_icon)
         rightIconContainer = rootLayout.findViewById(R.id.right_icon_container)
         progressBar = rootLayout.findViewById(R.id.progress_bar)
@@ -116,9 +118,10 @@ class AutoSuggestSearchView(context: Context, attributeSet: AttributeSet?) :
         // When clickable, the field cannot take focus, so a tap goes to onClickListener instead of
         // opening the keyboard.
         searchView.isFocusable = !clickable
+        searchView.isFocusableInTouchMode = !clickable
         searchView.isClickable = clickable
         searchView.isCursorVisible = !clickable
-        searchView.inputType = InputType.TYPE_NULL
+        searchView.inputType = if (clickable) InputType.TYPE_NULL else searchInputType
         searchView.setOnClickListener(onClickListener)
     }
 
