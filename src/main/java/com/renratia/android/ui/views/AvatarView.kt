@@ -63,9 +63,9 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
                 }
             }
             if (attributes.hasValue(R.styleable.AvatarView_iconTintColor)) {
-                // Tints imageView, not iconView.
+                // Tints iconView, not imageView.
                 val iconTintId = attributes.getResourceId(R.styleable.AvatarView_iconTintColor, R.color.white)
-                ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(ContextCompat.getColor(context, iconTintId)))
+                ImageViewCompat.setImageTintList(iconView, ColorStateList.valueOf(ContextCompat.getColor(context, iconTintId)))
             }
 
             // With any attribute set, the initials colours are always applied, falling back to
