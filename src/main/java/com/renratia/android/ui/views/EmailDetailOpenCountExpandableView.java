@@ -100,7 +100,7 @@ public class EmailDetailOpenCountExpandableView extends ConstraintLayout {
 
             // Update rendering, open number in a recycler view
             // Start expand button visible, impression items hidden and collapse button hidden
-            PWViewUtil.setVisibility(mExpandButtonIv, true);
+            toggleExpandState(false, numForModalPresentation);
             mExpandButtonIv.setOnClickListener(view -> toggleExpandState(true, numForModalPresentation));
             mCollapseButtonIv.setOnClickListener(view -> toggleExpandState(false, numForModalPresentation));
             // Tapping the description expands the list while the expand button is visible and
