@@ -3,6 +3,7 @@ package com.renratia.android.ui.views;
 import android.content.Context;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -197,7 +198,7 @@ public class EmailQuickReplyView extends LinearLayout
                 // example, "Hi\nBob" becomes <div class="ltr">Hi<br>Bob</div><br> followed by the
                 // quote.
                 String message = String.format("<div class=\"ltr\">%s</div>",
-                        mBodyEt.getText().toString().replace("\n", "<br>"))
+                        TextUtils.htmlEncode(mBodyEt.getText().toString()).replace("\n", "<br>"))
                         + "<br>"
                         + mOriginalNonEditableMessageQuote;
                 emailViewModel.onSendButtonClicked(message, mIsReplyAll);
