@@ -161,6 +161,9 @@ public class EmailRecipientsEditorView extends LinearLayout {
      */
     public void setEmailDomain(String emailDomain) {
         this.mEmailDomain = emailDomain;
+        initializeChipsAutoComplete(mToRecipients, mToRecipientsChipsContainer, mToRecipientChipsDelegate);
+        initializeChipsAutoComplete(mCcRecipients, mCcRecipientsChipsContainer, mCcRecipientChipsDelegate);
+        initializeChipsAutoComplete(mBccRecipients, mBccRecipientsChipsContainer, mBccRecipientChipsDelegate);
     }
 
     /**
@@ -474,7 +477,7 @@ public class EmailRecipientsEditorView extends LinearLayout {
 
     @Override
     protected void onRestoreInstanceState(Parcelable state) {
-        // Any other Parcelable is ignored entirely, including the superclass state.
+        // Any other Parcelable is passed only to the superclass.
         if (state instanceof SavedState) {
             SavedState savedState = (SavedState) state;
             super.onRestoreInstanceState(savedState.getSuperState());
@@ -486,6 +489,8 @@ public class EmailRecipientsEditorView extends LinearLayout {
             this.setEmailDomain(savedState.getEmailDomain());
 
             updateExpandedState(savedState.getExpandedState());
+        } else {
+            super.onRestoreInstanceState(state);
         }
     }
 
