@@ -87,7 +87,6 @@ class FABMenuView @JvmOverloads constructor(
         )
         alphaAnimator.duration = DURATION_TIME
         alphaAnimator.startDelay = (index + 1) * DELAY_TIME
-        alphaAnimator.start()
         return alphaAnimator
     }
 
@@ -131,7 +130,6 @@ class FABMenuView @JvmOverloads constructor(
         )
         tranlationAnimator.duration = DURATION_TIME
         tranlationAnimator.startDelay = (index + 1) * DELAY_TIME
-        tranlationAnimator.start()
         return tranlationAnimator
     }
 }
