@@ -271,6 +271,7 @@ class NavigationTabLayoutView @JvmOverloads constructor(
                             .translationY(badge.context.toPx(1f))
                             .scaleX(ANIMATION_SCALE_SMALL)
                             .scaleY(ANIMATION_SCALE_SMALL)
+                            .setListener(null)
                     }
                 }
             }
