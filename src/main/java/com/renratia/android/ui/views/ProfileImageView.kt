@@ -46,6 +46,8 @@ class ProfileImageView : FrameLayout {
 
     private var currentViewType: ViewType? = null
 
+    private var imageRequest: Any? = null
+
     @Suppress("unused")
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val view = LayoutInflater.from(context).inflate(R.layout.view_profile_image_frame, this, true)
@@ -163,10 +165,13 @@ class ProfileImageView : FrameLayout {
         // switch the view to an icon, so the updateView below reflects only the state at request
         // time.
         currentViewType = ViewType.IMAGE
+        val request = Any()
+        imageRequest = request
         ImageUtil.displayRoundedImage(
                 imageIV, imageUrl,
                 object : SimpleImageLoadingListener() {
                     override fun onLoadingComplete(imageUri: String, view: View, loadedImage: Bitmap) {
+                        if (imageRequest !== request) return
                         // a 1x1 bitmap is a placeholder, not a real picture
                         if (loadedImage.height == 1 && loadedImage.width == 1) {
                             showIcon(entityType?.icon)
@@ -174,6 +179,7 @@ class ProfileImageView : FrameLayout {
                     }
 
                     override fun onLoadingCancelled(imageUri: String, view: View) {
+                        if (imageRequest !== request) return
                         // The failed or cancelled image is replaced with the background circle,
                         // and the icon glyph is drawn over it.
                         imageIV.setImageResource(R.drawable.bg_circle_black_3_percent_8)
@@ -182,6 +188,7 @@ class ProfileImageView : FrameLayout {
                     }
 
                     override fun onLoadingFailed(imageUri: String, view: View, failReason: FailReason) {
+                        if (imageRequest !== request) return
                         imageIV.setImageResource(R.drawable.bg_circle_black_3_percent_8)
                         @Suppress("Deprecation")
                         showIcon(entityType?.icon)
@@ -242,13 +249,17 @@ class ProfileImageView : FrameLayout {
 
     private fun showCheckbox(isChecked: Boolean, listener: CompoundButton.OnCheckedChangeListener) {
         currentViewType = ViewType.CHECKBOX
-        checkBox.setChecked(isChecked)
         checkBox.setOnCheckedChangeListener(null)
+        checkBox.setChecked(isChecked)
         checkBox.setOnCheckedChangeListener(listener)
         updateView(false)
     }
 
     private fun updateView(showBackground: Boolean) {
+        if (currentViewType != ViewType.IMAGE) {
+            imageRequest = null
+            ImageUtil.cancelDisplayTask(imageIV)
+        }
         ViewUtil.setVisibility(initialsTV, currentViewType == ViewType.TEXT)
         ViewUtil.setVisibility(iconIV, currentViewType == ViewType.ICON)
         ViewUtil.setVisibility(checkBox, currentViewType == ViewType.CHECKBOX)
@@ -379,7 +390,7 @@ class ProfileImageView : FrameLayout {
         if (!showBackground) {
             imageIV.visibility = INVISIBLE
             // Without the circle, the initials are centered horizontally only.
-            initialsTV.gravity = Gravity.START or Gravity.CENTER_HORIZONTAL
+            initialsTV.gravity = Gravity.CENTER_HORIZONTAL
 
         } else {
             initialsTV.gravity = Gravity.CENTER
