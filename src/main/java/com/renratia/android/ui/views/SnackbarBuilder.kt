@@ -41,7 +41,7 @@ class SnackbarBuilder(activity: Activity?) {
         // The passed view replaces the stored one, so later builds on this instance anchor to it
         // too.
         if (null != view) this.view = view
-        build(message, length)
+        build(message, length) ?: return null
         // Shift the snackbar up when it is anchored to a given view
         if (null != view) snackbar?.view?.translationY = view.context?.toPx(-70f)!!
 
