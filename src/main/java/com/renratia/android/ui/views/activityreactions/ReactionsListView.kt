@@ -166,7 +166,7 @@ class ReactionsListView @JvmOverloads constructor(context: Context, attrs: Attri
                     } else {
                         View.GONE
                     }
-                    recyclerView.visibility = if (position != 0) {
+                    recyclerView.visibility = if (showActionButtons || position != 0) {
                         View.VISIBLE
                     } else {
                         View.INVISIBLE
