@@ -110,7 +110,7 @@ class ReactionsRecyclerAdapter(
         onReactionDeleted: (reaction: ReactionModel, viewModelSize: Int) -> Unit
     ) {
         val index = viewModels.indexOfFirst {
-            ((it as ReactionItemViewModel).reaction.id == userReactionId)
+            (it is ReactionItemViewModel && it.reaction.id == userReactionId)
         }
         if (index != -1) {
             val reactionItemViewModel = viewModels[index] as ReactionItemViewModel
