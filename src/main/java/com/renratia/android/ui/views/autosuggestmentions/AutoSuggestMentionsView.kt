@@ -15,6 +15,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
@@ -101,6 +102,8 @@ class AutoSuggestMentionsView @JvmOverloads constructor(
     // Estimated on-screen keyboard height in pixels
     private var keyboardHeight: Int = 0
 
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     /**
      * This is the plain editor text: each mention shows its displayed text, not its formatted
      * form.
@@ -135,7 +138,7 @@ class AutoSuggestMentionsView @JvmOverloads constructor(
             // Searching from the end of the previous match maps a repeated name to its next
             // occurrence instead of the first one again.
             val foundAt = stringBuilder.indexOf(primarySuggestion, searchFrom)
-            searchFrom = foundAt + primarySuggestion.length
+            if (foundAt >= 0) searchFrom = foundAt + primarySuggestion.length
             
             // A name that is not found gives -1 and is left untouched. Empty primary or formatted
             // text is never substituted.
@@ -261,7 +264,7 @@ class AutoSuggestMentionsView @JvmOverloads constructor(
             // The y value passed here is never less than the margin.
             suggestionsPopup?.showAtLocation(
                 mentionsTextEditor,
-                Gravity.START or Gravity.BOTTOM,
+                Gravity.START or Gravity.TOP,
                 xPos,
                 maxOf(topPosition, margin)
             )
@@ -383,6 +386,7 @@ class AutoSuggestMentionsView @JvmOverloads constructor(
                         sourceEntityType,
                         fullQueryString
                     )
+                if (lastQueryToken !== queryToken) return@launch
                 if (resources is Resource.Success) {
                     val visibleEntities =
                         resources.data?.visibleDocuments ?: listOf()
@@ -605,7 +609,7 @@ class AutoSuggestMentionsView @JvmOverloads constructor(
     private fun setupKeyboardHeightDetection() {
         // Initial estimate of keyboard height (about 1/3 of screen)
         keyboardHeight = context.resources.displayMetrics.heightPixels / 3
-        viewTreeObserver.addOnGlobalLayoutListener {
+        keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val newHeight = estimateKeyboardHeight()
             if (newHeight != keyboardHeight) {
                 keyboardHeight = newHeight
@@ -615,6 +619,7 @@ class AutoSuggestMentionsView @JvmOverloads constructor(
                 }
             }
         }
+        viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
     }
 
     /**
@@ -644,6 +649,9 @@ class AutoSuggestMentionsView @JvmOverloads constructor(
         // attached again.
         scope?.cancel()
         scope = null
+        keyboardLayoutListener?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
+        dismissPopup()
     }
 
     override fun requestFocus(direction: Int, previouslyFocusedRect: Rect?): Boolean {
