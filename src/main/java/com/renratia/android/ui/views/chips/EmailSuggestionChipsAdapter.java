@@ -163,6 +163,7 @@ public class EmailSuggestionChipsAdapter extends ArrayAdapter<EmailSuggestionMod
                 // Keep only the clicked recipient in the list
                 mRecipientSuggestionModels.clear();
                 mRecipientSuggestionModels.add(recipientSuggestionModel);
+                notifyDataSetChanged();
                 mRecipientClickListener.onRecipientClicked(recipientSuggestionModel);
             }
         });
@@ -260,6 +261,7 @@ public class EmailSuggestionChipsAdapter extends ArrayAdapter<EmailSuggestionMod
                 @Override
                 public void onAPIError(APIErrorServiceResponse error) {
                     mIsLoading = false;
+                    notifyDataSetChanged();
                 }
             });
     }
