@@ -136,7 +136,7 @@ class ActivityTypeFilterBottomSheetDialogFragment : BottomSheetDialogFragment(),
         applyButton.setOnClickListener {
             applyFilter()
         }
-        applyButton.text = resources.getQuantityString(R.plurals.action_apply_selection, 0)
+        applyButton.text = resources.getQuantityString(R.plurals.action_apply_selection, selectedFilterIds.size)
         applyButton.visibility = if (hasFilterChanged()) View.VISIBLE else View.GONE
     }
 
