@@ -43,6 +43,8 @@ class EmailOpenCountExpandableView: ConstraintLayout {
 
     fun bind(emailModel: EmailModel?) {
         configureOpenCount(emailModel)
+        toggleExpandState(false)
+        descriptionTV.setOnClickListener(null)
         expandButtonIV.visibility = View.GONE
     }
 
