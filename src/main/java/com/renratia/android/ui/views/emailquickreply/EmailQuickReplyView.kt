@@ -53,6 +53,12 @@ class EmailQuickReplyView(context: Context, attrs: AttributeSet) :
     private var originalNonEditableMessageQuote: String? = null
     private var isReplyAll: Boolean = false
     private var sendEmailFTUEDialog: ConfirmationBottomSheetDialog? = null
+    private val bodyTextWatcher = object : SimpleTextWatcher() {
+        override fun afterTextChanged(s: Editable) {
+            super.afterTextChanged(s)
+            toggleSendButtonActiveState()
+        }
+    }
 
     init {
         val view = LayoutInflater.from(context)
@@ -127,12 +133,8 @@ class EmailQuickReplyView(context: Context, attrs: AttributeSet) :
             false
         }
 
-        bodyET.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun afterTextChanged(s: Editable) {
-                super.afterTextChanged(s)
-                toggleSendButtonActiveState()
-            }
-        })
+        bodyET.removeTextChangedListener(bodyTextWatcher)
+        bodyET.addTextChangedListener(bodyTextWatcher)
 
         bodyET.requestFocus()
 
