@@ -1,6 +1,7 @@
 package com.renratia.android.ui.views.recurrence;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -53,6 +54,8 @@ public class RecurrenceSpinnerAdapter<T> extends ArrayAdapter<T> implements
         // Only the row at the stored position gets the shaded background.
         if (position == mSelectedItemPosition) {
             v.setBackgroundColor(mBackgroundColor);
+        } else {
+            v.setBackgroundColor(Color.TRANSPARENT);
         }
 
         return v;
