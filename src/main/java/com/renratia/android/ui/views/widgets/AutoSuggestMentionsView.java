@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Handler;
+import android.text.Editable;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
@@ -37,8 +38,11 @@ import com.renratia.android.utils.PWLocaleUtils;
 import com.renratia.android.utils.PWMentionUtils;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -318,7 +322,14 @@ public class AutoSuggestMentionsView extends RelativeLayout implements  QueryTok
         String strMentions = mMentionsTextEditor.getText().toString().trim();
         StringBuilder sbOut = new StringBuilder(strMentions);
 
-        List<MentionSpan> mentions = mMentionsTextEditor.getMentionsText().getMentionSpans();
+        List<MentionSpan> mentions = new ArrayList<>(mMentionsTextEditor.getMentionsText().getMentionSpans());
+        final Editable editorText = mMentionsTextEditor.getText();
+        Collections.sort(mentions, new Comparator<MentionSpan>() {
+            @Override
+            public int compare(MentionSpan a, MentionSpan b) {
+                return editorText.getSpanStart(a) - editorText.getSpanStart(b);
+            }
+        });
         int end  = 0;
         for (MentionSpan mentionSpan: mentions) {
 
@@ -332,11 +343,11 @@ public class AutoSuggestMentionsView extends RelativeLayout implements  QueryTok
             //Search from the end of the previous replacement, so that repeats of the same
             //name are each matched at their own location
             int index = sbOut.indexOf(suggestiblePrimaryText, end);
-            end = index + suggestiblePrimaryText.length();
+            int matchEnd = index + suggestiblePrimaryText.length();
 
-            // end > index also rejects an empty primary text; text with no match is left as it is.
-            if(index >= 0 && end > index && !suggestibleFormattedText.isEmpty() && !suggestiblePrimaryText.isEmpty()) {
-                sbOut.replace(index, end, suggestibleFormattedText);
+            // matchEnd > index also rejects an empty primary text; text with no match is left as it is.
+            if(index >= 0 && matchEnd > index && !suggestibleFormattedText.isEmpty() && !suggestiblePrimaryText.isEmpty()) {
+                sbOut.replace(index, matchEnd, suggestibleFormattedText);
 
                 //End should now reflect the formatted text's new length (which will probably vary compared to it's suggestion counterpart)
                 end = index + suggestibleFormattedText.length();
