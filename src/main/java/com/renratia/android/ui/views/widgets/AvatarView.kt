@@ -28,6 +28,7 @@ class AvatarView : FrameLayout {
     private val iconView: ImageView
     private val textView: TextView
     private val checkBox: CheckBox
+    private var shownProvider: AvatarProvider? = null
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : this(context, attrs, defStyleAttr, 0)
@@ -66,7 +67,7 @@ class AvatarView : FrameLayout {
                 // A literal color has no resource id, so the white default applies then.
                 val color = a.getResourceId(R.styleable.AvatarView_iconTintColor, R.color.white)
                 ImageViewCompat.setImageTintList(
-                    imageView,
+                    iconView,
                     ColorStateList.valueOf(ContextCompat.getColor(context, color))
                 )
             }
@@ -91,6 +92,7 @@ class AvatarView : FrameLayout {
         iconView.visibility = View.GONE
         checkBox.visibility = View.VISIBLE
         checkBox.isEnabled = provider.enabled
+        checkBox.setOnCheckedChangeListener(null)
         // The checked state is set before the new listener is attached, so the new listener is not
         // called for this initial value.
         checkBox.isChecked = provider.checked
@@ -105,6 +107,7 @@ class AvatarView : FrameLayout {
      */
     fun show(provider: AvatarProvider) {
         checkBox.visibility = View.GONE
+        shownProvider = provider
         if (provider.hasImageUrl()) {
             imageView.visibility = VISIBLE
             textView.visibility = GONE
@@ -140,6 +143,8 @@ class AvatarView : FrameLayout {
                         target: Target<Drawable?>,
                         isFirstResource: Boolean
                     ): Boolean {
+                        // A load for a provider shown before the current one is dropped.
+                        if (shownProvider !== provider) return true
                         show(failureAvatarProvider)
                         // Returning true stops Glide from passing the failure on to the target.
                         return true
@@ -149,6 +154,7 @@ class AvatarView : FrameLayout {
                         resource: Drawable?, model: Any, target: Target<Drawable?>,
                         dataSource: DataSource, isFirstResource: Boolean
                     ): Boolean {
+                        if (shownProvider !== provider) return true
                         if (!isImageValid(resource)) { // Revert back to other options
                             show(failureAvatarProvider)
                             // True keeps Glide from putting the rejected drawable into imageView.
