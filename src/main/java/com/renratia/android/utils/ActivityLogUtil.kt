@@ -93,8 +93,8 @@ object ActivityLogUtil {
             ACTIVITY_LOG_CACHE_KEY, key
         )
 
-        // The stored text is parsed as a decimal BigInteger. A missing entry gives null.
-        return cached?.let { BigInteger(it) }
+        // The stored text is parsed as a decimal BigInteger. A missing or non-numeric entry gives null.
+        return cached?.toBigIntegerOrNull()
     }
 
 
