@@ -44,7 +44,7 @@ object AgendaUtil {
 
     fun removeDuplicates(originalList: List<AgendaItemModel>, listToDedupe: List<AgendaItemModel>): List<AgendaItemModel> {
         return if (listToDedupe.isNotEmpty()) {
-            listToDedupe.filter { agendaItemToCheck -> originalList.contains(agendaItemToCheck) }
+            listToDedupe.filter { agendaItemToCheck -> !originalList.contains(agendaItemToCheck) }
         } else {
             listToDedupe
         }
