@@ -94,12 +94,12 @@ object ContactImportUtil {
     private fun onAutoImportCancelled(analyticsTracker: AnalyticsTracker) {
         // Auto-import was canceled before the completion
         if (ContactAutoSyncWorker.progress in 1..99) {
-            val minutesElapsed = (System.currentTimeMillis() - ContactAutoSyncWorker.startTime) / 60
+            val secondsElapsed = (System.currentTimeMillis() - ContactAutoSyncWorker.startTime) / 1000
 
             analyticsTracker.trackContactImportCancellation(
                 "import_cancelled",
                 AppConstants.ContactImportType.AUTO,
-                minutesElapsed,
+                secondsElapsed,
                 ContactAutoSyncWorker.progress,
                 ContactAutoSyncWorker.totalImported,
                 ContactAutoSyncWorker.totalDuplicates,
