@@ -15,9 +15,9 @@ import kotlin.math.roundToLong
 object DateUtil {
 
     const val ONE_SECOND_IN_MS = 1000L
-    const val ONE_MINUTE_IN_MS = 10 * 1000L
+    const val ONE_MINUTE_IN_MS = 60 * 1000L
     const val HALF_SECOND_IN_MS = 500L
-    const val ONE_HOUR_IN_MS = 60 * 10 * 1000L
+    const val ONE_HOUR_IN_MS = 60 * 60 * 1000L
     const val ONE_DAY_IN_MS = 86400000L
     const val THIRTY_DAYS_IN_MS = 30 * ONE_DAY_IN_MS
     const val ONE_WEEK_IN_MS = 7 * ONE_DAY_IN_MS
@@ -581,7 +581,7 @@ object DateUtil {
                 timeDuration += if (timeDuration.isNotEmpty()) " " else ""
                 timeDuration += PWApp.get().resources.getQuantityString(R.plurals.cal_hours, hours.toInt(), hours.toInt())
             }
-            if (durationInMs > 60000L) {
+            if (durationInMs >= 60000L) {
                 var minutes = durationInMs / 60000L
                 val remainder = durationInMs - minutes * 60000L
                 //If we have at least half of a minute remaining, round up to include it
@@ -609,7 +609,7 @@ object DateUtil {
         val sfdDay = SimpleDateFormat("d MMM", Locale.getDefault())
         val sfdYear = SimpleDateFormat("d MMM \u2018yy", Locale.getDefault())
 
-        val date: Date = sdf.parse(isoTimestamp) ?: return "Invalid date"
+        val date: Date = parseDate(isoTimestamp, sdf) ?: return "Invalid date"
 
         val now = Calendar.getInstance()
         val timestamp = Calendar.getInstance()
