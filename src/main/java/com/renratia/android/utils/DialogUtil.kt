@@ -189,10 +189,10 @@ object DialogUtil {
         }
 
         // The unit is not in the list, or, when the unit is blank, the user's default code is not.
-        // The unit is then put at the top and selected. Example: units [USD, EUR] and unit "GBP"
-        // give [GBP, USD, EUR], selected at 0.
+        // The unit, or the default code when the unit is blank, is then put at the top and
+        // selected. Example: units [USD, EUR] and unit "GBP" give [GBP, USD, EUR], selected at 0.
         if (defaultCurrencyIdx < 0) {
-            adapter.insert(monetaryUnit, 0)
+            adapter.insert(if (monetaryUnit.isNullOrBlank()) PWCurrencyUtil.getUserDefaultCurrencyCode() else monetaryUnit, 0)
             spinner.setSelection(0)
         } else {
             spinner.setSelection(defaultCurrencyIdx)
