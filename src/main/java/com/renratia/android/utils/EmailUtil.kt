@@ -97,7 +97,7 @@ object EmailUtil {
 
     @JvmStatic
     fun canReply(emailModel: EmailModel?, companyUser: CompanyUserModel?): Boolean {
-        return emailModel != null && companyUser != null && (isCompanyUser(emailModel.sender!!.email, companyUser) ||
+        return emailModel != null && companyUser != null && (isCompanyUser(emailModel.sender?.email, companyUser) ||
                 isCompanyUserInRecipientList(emailModel.recipients, companyUser) ||
                 isCompanyUserInRecipientList(emailModel.ccRecipients, companyUser))
     }
@@ -394,7 +394,7 @@ object EmailUtil {
         val htmlBody = emailModel?.htmlBody
         // The HTML body is preferred, and the plain-text body is used when the HTML body is blank.
         val emailBody = if (htmlBody.isNullOrBlank())
-            emailModel?.plainTextBody
+            emailModel?.plainTextBody ?: ""
         else
             getOriginalBody(htmlBody)
 
@@ -445,7 +445,8 @@ object EmailUtil {
         // The 6 is the length of "<body>", so the tag itself is dropped and only the inner markup
         // is kept. For example, "<html><body>Hi</body></html>" gives "Hi". Only the exact
         // lowercase tag with no attributes is recognised.
-        return htmlBody.substring(htmlBody.indexOf("<body>") + 6, htmlBody.indexOf("</body>"))
+        return htmlBody.substring(htmlBody.indexOf("<body>") + 6,
+                htmlBody.indexOf("</body>").takeIf { it >= 0 } ?: htmlBody.length)
     }
 
     fun buildRecipientsList(emailModel: EmailModel?, ssb: SpannableStringBuilder): SpannableStringBuilder? {
