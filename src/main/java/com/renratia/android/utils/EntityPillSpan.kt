@@ -39,8 +39,8 @@ class EntityPillSpan(context: Context, displayName: String?, imageUrl: String?) 
         // Measured and laid out once, so getSize and draw use fixed dimensions for the whole life
         // of the span.
         view.measure(
-            ViewGroup.LayoutParams.WRAP_CONTENT,
-            ViewGroup.LayoutParams.WRAP_CONTENT
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
 
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
