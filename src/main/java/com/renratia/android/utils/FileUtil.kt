@@ -160,7 +160,7 @@ object FileUtil {
             mimeType == "application/pdf" -> {
                 iconId = R.drawable.ic_file_pdf
             }
-            mimeType == HTML_MIMETYPE -> {
+            mimeType == HTML_MIMETYPE.substringBefore(";") -> {
                 iconId = R.drawable.ic_file_html
             }
             mimeType?.startsWith("image") == true -> {
@@ -285,8 +285,7 @@ object FileUtil {
             fileDisplayName = ""
             if (cursor != null) {
                 val nameIndex: Int = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                cursor.moveToFirst()
-                if(nameIndex >= 0) {
+                if(nameIndex >= 0 && cursor.moveToFirst()) {
                     fileDisplayName = cursor.getString(nameIndex)
                 }
                 cursor.close()
@@ -337,12 +336,8 @@ object FileUtil {
 
     @Throws(IOException::class)
     fun writeFile(input: InputStream, dst: File) {
-        val size: Int = input.available()
-
-        val buffer = ByteArray(size) // Create buffer for writing to file.
-        input.read(buffer) // Read in from input stream.
         FileOutputStream(dst).use { fos ->
-            fos.write(buffer)
+            input.copyTo(fos) // Copy the whole input stream into the file.
         }
     }
 
@@ -361,25 +356,27 @@ object FileUtil {
         body?.let {
             // contentLength is -1 when the size is unknown. It is used only in the progress log.
             val fileSize = body.contentLength()
-            val inputStream = body.byteStream()
-            val outputStream = FileOutputStream(file)
-            var fileSizeDownloaded = 0L
+            body.byteStream().use { inputStream ->
+                FileOutputStream(file).use { outputStream ->
+                    var fileSizeDownloaded = 0L
 
-            while (true) {
-                val read = inputStream.read(buffer)
+                    while (true) {
+                        val read = inputStream.read(buffer)
 
-                if (read == -1) {
-                    break
+                        if (read == -1) {
+                            break
+                        }
+
+                        fileSizeDownloaded += read.toLong()
+                        outputStream.write(buffer, 0, read)
+                        LogUtil.log(LogUtil.LogLevel.Debug, "File download: $fileSizeDownloaded of $fileSize")
+                    }
+
+                    inputStream.close()
+                    outputStream.flush()
+                    outputStream.close()
                 }
-
-                fileSizeDownloaded += read.toLong()
-                outputStream.write(buffer, 0, read)
-                LogUtil.log(LogUtil.LogLevel.Debug, "File download: $fileSizeDownloaded of $fileSize")
             }
-
-            inputStream.close()
-            outputStream.flush()
-            outputStream.close()
         }
     }
 
@@ -399,10 +396,7 @@ object FileUtil {
             }
             // Copy the contents of the URI into the cached file
             val inputStream = PWApp.get().contentResolver.openInputStream(fileUri)
-            if(inputStream != null) {
-                FileUtil.writeFile(inputStream, cacheFile)
-            }
-            inputStream?.close()
+            inputStream?.use { FileUtil.writeFile(it, cacheFile) }
             cacheFile
         } catch (e: Exception) {
             null
