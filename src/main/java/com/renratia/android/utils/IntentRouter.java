@@ -610,7 +610,7 @@ public class IntentRouter {
 		}
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 
-		emailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 		return new Builder(emailIntent)
 				.setResolveActivity(true, PWApp.get().getString(R.string.error_unable_to_start_email_intent));
