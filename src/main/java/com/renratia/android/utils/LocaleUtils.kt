@@ -93,8 +93,10 @@ object LocaleUtils {
         // Load the user's preferred language code from the settings
         _selectedLanguageCode = SettingsUtil.getSelectedLanguage(context, Locale.getDefault().language)
 
-        // Set it
-        setLocale(context, getSelectedLanguageCode())
+        // Set it only if the user has chosen one, so the device language is not stored
+        if (SettingsUtil.isLanguageKeySet(context)) {
+            setLocale(context, getSelectedLanguageCode())
+        }
 
         // The same context is returned. Its resources have already been updated in place.
         return context
