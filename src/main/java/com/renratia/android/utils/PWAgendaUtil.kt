@@ -65,7 +65,7 @@ object PWAgendaUtil {
     }
 
     /**
-     * Returns the items of listToDedupe that also occur in originalList, compared by equals and
+     * Returns the items of listToDedupe that do not occur in originalList, compared by equals and
      * kept in listToDedupe's order. An empty list is returned unchanged.
      */
     fun removeDuplicates(
@@ -75,8 +75,8 @@ object PWAgendaUtil {
         var dedupedList: List<AgendaItemModel> = listToDedupe
 
         if (listToDedupe.size > 0) {
-            // keep only the items that are also present in the original list
-            dedupedList = listToDedupe.filter { originalList.contains(it) }
+            // keep only the items that are not already present in the original list
+            dedupedList = listToDedupe.filter { !originalList.contains(it) }
         }
 
         return dedupedList
