@@ -219,8 +219,8 @@ public class PWCurrencyUtil {
         String value;
 
         // If there is a converted value use that
-        if (!StringUtil.INSTANCE.isBlank(convertedUnit) || !StringUtil.INSTANCE.isBlank(convertedValue)) {
-            // convertedValue must parse as a number whenever either converted field is non-blank,
+        if (!StringUtil.INSTANCE.isBlank(convertedUnit) && !StringUtil.INSTANCE.isBlank(convertedValue)) {
+            // convertedValue must parse as a number whenever both converted fields are non-blank,
             // or NumberFormatException is thrown.
             final Double numericConvertedValue = Double.parseDouble(convertedValue);
             // Zero or negative converted amounts display as "".
