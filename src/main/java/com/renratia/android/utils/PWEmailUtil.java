@@ -122,8 +122,8 @@ public class PWEmailUtil {
   public static boolean canReply(EmailModel emailModel, CompanyUserModel companyUserModel) {
     if (emailModel != null && companyUserModel != null) {
 
-      // getSender() must be non-null on this path.
-      boolean isCompanyUserSender = isCompanyUser(emailModel.getSender().getEmail(), companyUserModel);
+      // A null sender counts as not the company user.
+      boolean isCompanyUserSender = emailModel.getSender() != null && isCompanyUser(emailModel.getSender().getEmail(), companyUserModel);
       boolean isCompanyUserRecipient = isCompanyUserInRecipientList(emailModel.getRecipients(), companyUserModel);
       boolean isCompanyUserCCRecipient = isCompanyUserInRecipientList(emailModel.getCcRecipients(), companyUserModel);
 
@@ -484,9 +484,11 @@ public class PWEmailUtil {
   private static String getOriginalBody(String htmlBody) {
     // Keep only the content between the <body> tags, if present.
     if (!StringUtil.INSTANCE.isBlank(htmlBody) && htmlBody.contains("<body>")) {
-      // 6 is the length of "<body>". A "</body>" must follow, or substring gets -1 and throws.
+      // 6 is the length of "<body>". Without a following "</body>", the rest of the text is kept.
       // Only a bare lowercase "<body>" is matched, so "<body class=x>" returns the text unchanged.
-      return htmlBody.substring(htmlBody.indexOf("<body>") + 6, htmlBody.indexOf("</body>"));
+      int start = htmlBody.indexOf("<body>") + 6;
+      int end = htmlBody.indexOf("</body>", start);
+      return htmlBody.substring(start, end < 0 ? htmlBody.length() : end);
     } else {
       return htmlBody;
     }
