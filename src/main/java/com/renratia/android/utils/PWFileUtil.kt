@@ -135,7 +135,7 @@ object PWFileUtil {
                     R.drawable.ic_file_video
                 } else if (mimeType == "application/pdf") {
                     R.drawable.ic_file_pdf
-                } else if (mimeType == HTML_MIMETYPE) {
+                } else if (mimeType == "text/html") {
                     R.drawable.ic_file_html
                 } else if (mimeType?.startsWith("image") == true) {
                     R.drawable.ic_file_image
@@ -307,8 +307,8 @@ object PWFileUtil {
                     null)
             if (returnCursor != null) {
                 val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                returnCursor.moveToFirst()
-                result = if (nameIndex >= 0) {
+                val hasRow = returnCursor.moveToFirst()
+                result = if (hasRow && nameIndex >= 0) {
                     returnCursor.getString(nameIndex)
                 } else {
                     ""
@@ -380,10 +380,9 @@ object PWFileUtil {
 
     @Throws(IOException::class)
     fun writeFile(`in`: InputStream, dst: File) {
-        val buffer = ByteArray(`in`.available())
-        `in`.read(buffer)
-        val out = FileOutputStream(dst)
-        out.write(buffer)
+        FileOutputStream(dst).use { out ->
+            `in`.copyTo(out)
+        }
     }
 
     /**
@@ -410,22 +409,28 @@ object PWFileUtil {
         val fileSize = body.contentLength()
         var fileSizeDownloaded: Long = 0
         val inputStream = body.byteStream()
-        val outputStream: OutputStream = FileOutputStream(file)
-        while (true) {
-            val read: Int = inputStream.read(fileReader)
-            if (read == -1) {
-                break
+        try {
+            val outputStream: OutputStream = FileOutputStream(file)
+            try {
+                while (true) {
+                    val read: Int = inputStream.read(fileReader)
+                    if (read == -1) {
+                        break
+                    }
+                    outputStream.write(fileReader, 0, read)
+                    fileSizeDownloaded += read.toLong()
+                    // One debug line is logged per chunk read.
+                    PWLogUtil.log(PWLogUtil.LogLevel.Debug,
+                        "File download: $fileSizeDownloaded of $fileSize"
+                    )
+                }
+                outputStream.flush()
+            } finally {
+                outputStream.close()
             }
-            outputStream.write(fileReader, 0, read)
-            fileSizeDownloaded += read.toLong()
-            // One debug line is logged per chunk read.
-            PWLogUtil.log(PWLogUtil.LogLevel.Debug,
-                "File download: $fileSizeDownloaded of $fileSize"
-            )
+        } finally {
+            inputStream?.close()
         }
-        inputStream?.close()
-        outputStream.flush()
-        outputStream.close()
     }
 
     /**
