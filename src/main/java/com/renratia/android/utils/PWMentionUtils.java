@@ -73,7 +73,7 @@ public class PWMentionUtils {
         Calendar calendar = Calendar.getInstance();
         Date nowDate = new Date();
         calendar.setTime(nowDate);
-        mentionUser.setCreatedDate(calendar.toString());
+        mentionUser.setCreatedDate(nowDate.toString());
         // Stores milliseconds multiplied by 1000, e.g. 1,000 ms becomes 1,000,000.
         mentionUser.setCreatedTimestamp(calendar.getTimeInMillis() * 1000);
         mentionUser.setUpdatedDate(mentionUser.getCreatedDate());
