@@ -352,6 +352,7 @@ public class PWViewUtil {
 
         @Override
         public void updateDrawState(TextPaint ds) {
+            super.updateDrawState(ds);
             // The color is looked up from the application context on every draw.
             ds.setColor(ContextCompat.getColor(PWApp.getContext(), R.color.woodsmoke));
         }
