@@ -118,7 +118,9 @@ object UriRouteParser {
             val uriString = uri.toString()
             // The offset of 13 is the length of "redirect_url=". The rest of the uri string is
             // decoded, then cut before "&use_active_session".
-            var redirectUrl = Uri.decode(uriString.substring(uriString.indexOf("redirect_url=") + 13))
+            val redirectIndex = uriString.indexOf("redirect_url=")
+            if (redirectIndex == -1) return uri
+            var redirectUrl = Uri.decode(uriString.substring(redirectIndex + 13))
             val activeSessionIndex = redirectUrl.indexOf("&use_active_session")
             if (activeSessionIndex != -1) {
                 redirectUrl = redirectUrl.substring(0, activeSessionIndex)
@@ -169,7 +171,7 @@ object UriRouteParser {
         // A numeric parent_entity_type selects the type. This route always opens the activity tab.
         addEntityDetailsToStack(
             context,
-            EntityType.fromValue(entityTypeValue.toInt()),
+            EntityType.fromValue(entityTypeValue.toIntOrNull() ?: return),
             entityId,
             taskStackBuilder,
             getEntityDetailTabIndex(URI_ACTIVITY)
