@@ -299,6 +299,7 @@ object ViewUtil {
 
     open class NormalSpan(style: Int = Typeface.NORMAL) : StyleSpan(style) {
         override fun updateDrawState(ds: TextPaint) {
+            super.updateDrawState(ds)
             ds.color = ContextCompat.getColor(PWApp.getContext(), R.color.black_3)
         }
     }
