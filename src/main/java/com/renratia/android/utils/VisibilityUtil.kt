@@ -118,7 +118,7 @@ object VisibilityUtil {
         } else {
             when (entityType) {
                 EntityType.CONTACT_SUGGESTION -> isEntityTypeEditable(companyUser, EntityType.CONTACT)
-                EntityType.ORGANIZATION_SUGGESTION -> isEntityTypeEnabled(companyUser, EntityType.ORGANIZATION)
+                EntityType.ORGANIZATION_SUGGESTION -> isEntityTypeEditable(companyUser, EntityType.ORGANIZATION)
                 else -> isEntityTypeEditable(companyUser, entityType)
             }
         }
@@ -166,6 +166,9 @@ object VisibilityUtil {
 
         val entityType = entity.entityType
         val teams = getTeams(companyUser)
+
+        // With team permissions off, or the user in no team, team rules do not restrict access.
+        if (!isTeamPermissionsEnabled() || teams.isEmpty()) return true
 
         // A team grants access only if it can read the type and either sees all records (GLOBAL)
         // or has the owner as a member (ASSIGNED_TO_MEMBERS).
@@ -259,9 +262,9 @@ object VisibilityUtil {
     private fun isUserInRestrictedIdsGroup(entity: IHasVisibility): Boolean {
         val visibilityIds = entity.visibilityRestrictionIds
         val userId = Session.companyUser?.id
-        val userGroups = Session.companyUserGroups
+        val userGroups = getTeams(Session.companyUser)
 
-        // A restriction entry matches either the user's own id or one of the session's groups.
+        // A restriction entry matches either the user's own id or one of the user's teams.
         visibilityIds.forEach { visibility ->
             if (visibility.id == userId) {
                 return true
