@@ -186,7 +186,7 @@ object AppConstants {
         companion object {
             fun fromValue(value: String): Enum<*> {
                 return try {
-                    FilesSyncMethod.entries.first { it.value == value }
+                    entries.first { it.name == value }
                 } catch (e: Exception) {
                     NO_ERROR_CODE
                 }
