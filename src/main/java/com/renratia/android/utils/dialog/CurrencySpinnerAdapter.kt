@@ -15,6 +15,7 @@ import java.util.HashMap
  * as the bare code and cannot be picked.
  */
 class CurrencySpinnerAdapter(context: Context, resource: Int, currencyUnits: List<String>, private val mCurrencyUnitToNameMap: HashMap<String, String>) : ArrayAdapter<String>(context, resource, currencyUnits), SpinnerAdapter {
+  override fun isEnabled(position: Int): Boolean = mCurrencyUnitToNameMap.containsKey(getItem(position))
   override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
     var view = convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.view_simple_spinner_dropdown_item, parent, false)
 
