@@ -191,7 +191,7 @@ object DialogUtil {
         if (currencyUnitsSpinnerIndex < 0) {
             // A unit not found in the list is put at the top and selected, so it still shows.
             // Example: units [USD, EUR] with unit "JPY" become [JPY, USD, EUR], selection 0.
-            currencyUnitsSpinnerAdapter.insert(monetaryUnit, 0)
+            currencyUnitsSpinnerAdapter.insert(if (monetaryUnit.isNullOrBlank()) CurrencyUtil.userDefaultCurrencyCode else monetaryUnit, 0)
             valuePropertySpinner.setSelection(0)
         } else {
             valuePropertySpinner.setSelection(currencyUnitsSpinnerIndex)
@@ -249,7 +249,7 @@ object DialogUtil {
         }
 
         valuePropertyEditText.setOnEditorActionListener { _, _, _ ->
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).takeIf { it.isEnabled }?.performClick()
             true
         }
 
@@ -302,51 +302,55 @@ object DialogUtil {
 
         typedPropertyEditText.inputType = inputType
 
-        // Preset text and the validators' text watcher are wired only when a property is given;
-        // with no property the Done button stays enabled and the validators never see typed text.
+        // Preset text is set only when a property is given; the validators' text watcher is
+        // wired either way.
         if (typedProperty != null) {
             typedPropertyEditText.setText(typedProperty.value)
             typedPropertyEditText.setSelection(typedPropertyEditText.text.length)
-
-            if (validators.isNotEmpty()) {
-                typedPropertyInputLayout.isErrorEnabled = true
-
-                var isAllValidatorsValid = checkIfValidatorsAreValid(validators)
-                // Done also needs non-blank text here, unlike the currency dialog.
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = isAllValidatorsValid &&
-                        !typedPropertyEditText.text.isNullOrBlank()
-
-                typedPropertyEditText.addTextChangedListener(object : SimpleTextWatcher() {
-                    override fun afterTextChanged(editable: Editable) {
-                        updateValidatorValues(validators, editable.toString())
-                        isAllValidatorsValid = checkIfValidatorsAreValid(validators)
-                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = isAllValidatorsValid
-                                && !editable.toString().isNullOrBlank()
-
-                        if (!isAllValidatorsValid) {
-                            typedPropertyInputLayout.error = getFirstValidatorErrorMessage(validators)
-                        } else {
-                            typedPropertyInputLayout.error = ""
-                        }
-                    }
-                })
-            }
-            else {
-                typedPropertyInputLayout.isErrorEnabled = false
-            }
         }
 
-        // The action key re-checks the validators and presses Done only when all pass; returning
-        // true consumes the action either way.
+        if (validators.isNotEmpty()) {
+            typedPropertyInputLayout.isErrorEnabled = true
+
+            var isAllValidatorsValid = checkIfValidatorsAreValid(validators)
+            // Done also needs non-blank text here, unlike the currency dialog.
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = isAllValidatorsValid &&
+                    !typedPropertyEditText.text.isNullOrBlank()
+
+            typedPropertyEditText.addTextChangedListener(object : SimpleTextWatcher() {
+                override fun afterTextChanged(editable: Editable) {
+                    updateValidatorValues(validators, editable.toString())
+                    isAllValidatorsValid = checkIfValidatorsAreValid(validators)
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = isAllValidatorsValid
+                            && !editable.toString().isNullOrBlank()
+
+                    if (!isAllValidatorsValid) {
+                        typedPropertyInputLayout.error = getFirstValidatorErrorMessage(validators)
+                    } else {
+                        typedPropertyInputLayout.error = ""
+                    }
+                }
+            })
+        }
+        else {
+            typedPropertyInputLayout.isErrorEnabled = false
+        }
+
+        // The action key re-checks the validators and presses Done only when all pass and, with
+        // validators, the text is not blank; returning true consumes the action either way.
         typedPropertyEditText.setOnEditorActionListener { _, _, _ ->
             val isAllValidatorsValid =  checkIfValidatorsAreValid(validators)
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = isAllValidatorsValid
+            val canSubmit = isAllValidatorsValid &&
+                    (validators.isEmpty() || !typedPropertyEditText.text.isNullOrBlank())
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = canSubmit
 
             if (!isAllValidatorsValid) {
                 typedPropertyInputLayout.error = getFirstValidatorErrorMessage(validators)
             } else {
                 typedPropertyInputLayout.error = ""
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                if (canSubmit) {
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                }
             }
             true
         }
