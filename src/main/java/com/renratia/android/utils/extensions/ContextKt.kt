@@ -7,19 +7,19 @@ fun Context?.toDp(px: Float): Float {
   return this?.let {
     // Returns the input unchanged when there is no context. For example, at 480 dpi the ratio is
     // 3, so 30 px becomes 10 dp.
-    px / (it.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)
+    px / (it.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
   } ?: px
 }
 
 fun Context?.toPx(dp: Float): Float {
   return this?.let {
-    dp * (it.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)
+    dp * (it.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
   } ?: dp
 }
 
 fun Context?.toPx(dp: Int): Float {
   return this?.let {
-    dp * (it.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT).toFloat()
+    dp * (it.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
   } ?: dp.toFloat()
 }
 
