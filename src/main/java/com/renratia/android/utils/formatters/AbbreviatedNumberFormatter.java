@@ -1,5 +1,6 @@
 package com.renratia.android.utils.formatters;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.Map;
 import java.util.NavigableMap;
@@ -42,6 +43,12 @@ public class AbbreviatedNumberFormatter implements INumberFormatter {
         }
 
         String formatted = formatter.format(truncated);
+        // A quotient that rounds up to 1000 moves to the next suffix, so 999_999 gives "1M".
+        Map.Entry<Long, String> next = suffixes.higherEntry(divideBy);
+        if (next != null && new BigDecimal(truncated).setScale(1, formatter.getRoundingMode())
+                .compareTo(BigDecimal.valueOf(1000)) >= 0) {
+            return format(next.getKey());
+        }
         return formatted + suffix;
     }
 }
