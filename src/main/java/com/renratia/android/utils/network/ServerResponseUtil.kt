@@ -95,7 +95,7 @@ object ServerResponseUtil {
             }
             EntityOperationType.SAVE_ASSOCIATION -> {
                 val entityName = getEntityTypeName(entity)
-                msg = entityName?.let { activity?.getString(R.string.entity_related, entityName) }
+                msg = entityName.takeIf { it.isNotEmpty() }?.let { activity?.getString(R.string.entity_related, entityName) }
                         ?: activity?.getString(R.string.entity_related, "Item")
                 listener = null
                 actionMsg = null
