@@ -6,6 +6,7 @@ import android.app.NotificationChannelGroup
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.os.Build
 
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
@@ -30,6 +31,7 @@ object NotificationUtil {
      * importance, so a priority change only affects channels that have not been created yet.
      */
     private fun createChannel(context: Context, notificationType: NotificationType) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).apply {
             val channel = notificationType.channel
             val group = channel.channelGroup
