@@ -248,15 +248,15 @@ class EmailMergeFieldsHandler(private val editText: EditText) : TextWatcher {
     }
 
     /**
-     * Get final body content, with links written as HTML anchors and "#...#" sequences removed
+     * Get final body content, with links written as HTML anchors and fields without a value removed
      * @return final body text
      */
     fun geFinalText(): String {
 
         val body = editText.editableText.toString()
 
-        // A span whose text starts with '#' is a field without a value. Its last character becomes
-        // '#', so "#first" turns into "#firs#". The regex below then drops it. Length is
+        // A span whose text starts with '#' is a field without a value. Its characters become
+        // marker characters, dropped below, so a '#' typed by the user is kept. Length is
         // unchanged, so later span offsets still match.
         val allMergeFields =
             editText.editableText.getSpans(0, body.length, ImageSpan::class.java)
@@ -270,8 +270,8 @@ class EmailMergeFieldsHandler(private val editText: EditText) : TextWatcher {
             val code = editText.editableText[start]
 
             if (code == '#') {
-                val firstPart = finalBody.substring(0, (end - 1))
-                val middlePart = "#"
+                val firstPart = finalBody.substring(0, start)
+                val middlePart = "\u0000".repeat(end - start)
                 val finalPart = finalBody.substring(end, finalBody.length)
 
                 finalBody = "$firstPart$middlePart$finalPart"
@@ -303,11 +303,8 @@ class EmailMergeFieldsHandler(private val editText: EditText) : TextWatcher {
 
             spannableArray.replace(urlSpanStart, urlSpanEnd, edtTxtReplacement)
         }
-        // The match is non-greedy, so "#a# x #b#" loses both marked fields but keeps " x ". Any
-        // other text enclosed by a '#' pair is removed too.
-        val regex = Regex("#(.*?)#")
-
-        var emailModified = finalBody.replace(regex,"")
+        // Only the marked fields are removed; other text is kept as typed.
+        var emailModified = finalBody.replace("\u0000","")
 
         return emailModified
     }
