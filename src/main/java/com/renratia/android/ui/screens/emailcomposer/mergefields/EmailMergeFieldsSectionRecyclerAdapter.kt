@@ -19,7 +19,7 @@ class EmailMergeFieldsSectionRecyclerAdapter(
 ) : BaseRecyclerAdapter() {
 
     init {
-        updateViewModels()
+        updateViewModels(mergeFields)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
