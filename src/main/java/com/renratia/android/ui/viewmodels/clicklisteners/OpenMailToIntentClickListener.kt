@@ -68,7 +68,7 @@ class OpenMailToIntentClickListener(private val emailAddress: String?,
         // The category is sent only when both the model and the address are known; otherwise null
         // is passed.
         if (entityModel != null && emailAddress != null) {
-            category = PWEmailUtil.getEmailTypedProperty(entityModel, emailAddress).category.toString()
+            category = PWEmailUtil.getEmailTypedProperty(entityModel, emailAddress)?.category?.toString()
         }
 
         // Pass in minimal content
