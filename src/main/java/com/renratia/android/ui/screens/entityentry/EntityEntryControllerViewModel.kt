@@ -119,7 +119,7 @@ class EntityEntryControllerViewModel(private val entityRepository: EntityReposit
         )
     }
 
-    private fun getEntityFields(entityType: EntityType?, pipelineId: BigInteger?) {
+    private fun getEntityFields(entityType: EntityType?, pipelineId: BigInteger?, retried: Boolean = false) {
         viewModelScope.launch(Dispatchers.IO) {
             val response = fieldsCollectionRepository.getEntityFields(pipelineId, entityType, EntityFieldSpecifier.PROFILE)
 
@@ -129,10 +129,10 @@ class EntityEntryControllerViewModel(private val entityRepository: EntityReposit
 
             } else if (response is Resource.Error) {
 
-                if (response.statusCode == 401) {
-                    // A 401 reissues the same request in a new coroutine instead of reporting it,
-                    // with no retry count; every other error goes to handleResponseError.
-                    getEntityFields(entityType, pipelineId)
+                if (response.statusCode == 401 && !retried) {
+                    // A first 401 reissues the same request once in a new coroutine; a repeated
+                    // 401 and every other error go to handleResponseError.
+                    getEntityFields(entityType, pipelineId, retried = true)
                 } else {
                     handleResponseError(response)
                 }
