@@ -163,7 +163,7 @@ class EntityActivitiesFragment : BaseFragment<EntityDetailsControllerViewModel>(
         scrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(totalItemsCount: Int) {
                 // Only load more once the list has grown past the last requested offset.
-                if (totalItemsCount > this@EntityActivitiesFragment.offset) {
+                if ((if (hasInteractionSummary()) totalItemsCount - 1 else totalItemsCount) > this@EntityActivitiesFragment.offset) {
                     // Posted so the fetch runs after the current scroll callback. The adapter is
                     // not changed while the RecyclerView is still dispatching the scroll.
                     recyclerView.post {
