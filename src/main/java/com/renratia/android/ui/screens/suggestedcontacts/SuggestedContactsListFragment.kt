@@ -334,6 +334,7 @@ class SuggestedContactsListFragment : BaseFragment<SuggestedContactsControllerVi
 
                     if (it == null) {
                         onScanError()
+                        findNavController().currentBackStackEntry?.savedStateHandle?.remove<Uri>("uri")
                     } else {
                         updateCardScanningVisibility(true)
                         val firebaseVisionImage = FirebaseVisionImage.fromFilePath(requireContext(), it)
