@@ -232,7 +232,7 @@ public class EmailSuggestionChipsAdapter extends ArrayAdapter<EmailSuggestionMod
                                 // The match is exact and case-sensitive. The recipient's own
                                 // address is not added again; only its missing type is filled in.
                                 if (emailProperty.getValue().equals(recipient.getEmailAddress())) {
-                                    if (StringUtil.INSTANCE.isBlank(recipient.getCapitalizedEmailAddressType())) {
+                                    if (StringUtil.INSTANCE.isBlank(recipient.getCapitalizedEmailAddressType()) && emailProperty.getCategory() != null) {
                                         // Just update type of existing email
                                         recipient.setEmailAddressType(emailProperty.getCategory().toString());
                                     }
