@@ -93,6 +93,7 @@ class FileSharingShortcutEntitySelectionActivity : BaseActivity() {
             // A blank query returns the recently accessed list, so the header decoration is shown
             // only then and removed for any typed query.
             if (viewModel.currentQuery.isBlank()) {
+                recyclerView.removeItemDecoration(recentlyViewedHeader)
                 recyclerView.addItemDecoration(recentlyViewedHeader)
             } else {
                 recyclerView.removeItemDecoration(recentlyViewedHeader)
