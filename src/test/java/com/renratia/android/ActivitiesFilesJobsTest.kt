@@ -324,6 +324,19 @@ class ActivitiesFilesJobsTest {
         assertEquals(listOf("Chairs for you to [\"rita@example.com\"]"), mails().map { "${it.get("subject").asString} to ${it.get("to")}" })
     }
 
+    /** Job 39: attaching from the CRM's files while the user has none yet still offers the add button. */
+    @Test
+    fun attachFromCrmFilesWithNoneOffersAdd() {
+        val record = AppDriver.recordScreen(person("Una", "una@example.com"), EntityActivity.DETAILS_FRAGMENT_INDEX)
+        tap(record, "Email")
+        tap(record, AppDriver.app.getString(R.string.auto_log_bottom_sheet_try_it))
+        val composer = nextScreen()
+        tapView(composer.findViewById(R.id.btn_attach_file))
+        tap(composer, AppDriver.app.getString(R.string.files_copper))
+        val files = nextScreen()
+        assertTrue(AppDriver.waitFor { files.findViewById<View>(R.id.fab_button).isShown })
+    }
+
     /** The emails this company sent, as the stand-in recorded them. */
     private fun mails() = TestPWApp.server().mailLog().filter { it.get("kind")?.asString == "email" && it.get("company_id").asLong == companyId.toLong() }
 
