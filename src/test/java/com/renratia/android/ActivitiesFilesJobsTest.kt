@@ -54,6 +54,7 @@ import com.renratia.android.data.sources.network.managers.EntityAPIManager
 import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.data.sources.network.managers.ActivityLogAPIManager
 import com.renratia.android.session.Session
+import com.renratia.android.ui.screens.base.adapters.BaseRecyclerAdapter
 import com.renratia.android.ui.screens.entity.EntityActivity
 import com.renratia.android.ui.views.chips.ChipView
 import com.renratia.android.utils.constants.EntityType
@@ -479,6 +480,25 @@ class ActivitiesFilesJobsTest {
         tapView((shown(files).first { (it as? TextView)?.text == "quote.txt" }.parent as View).findViewById(R.id.remove_btn_tv))
         tap(files, "Remove")
         assertTrue(AppDriver.texts(files).toString(), AppDriver.waitFor { storedFiles(xena) == listOf("site.txt") })
+    }
+
+    /** Job 44: a person's files past the first page load on scrolling again after the screen is left and returned to. */
+    @Test
+    fun filesPageInAgainAfterReturning() {
+        val yves = person("Yves", "yves@example.com")
+        for (n in 1..25) {
+            val f = FileDocumentModel().apply { name = "f$n.txt"; fileUriStr = sharedFile(name!!, "Notes").toString(); relatedEntityId = yves.id; relatedEntityType = EntityType.CONTACT }
+            runBlocking { graph.get(FilesRepository::class.java).uploadFile(f, false) }.ok()
+        }
+        tap(AppDriver.recordScreen(yves, EntityActivity.RELATED_FRAGMENT_INDEX), "Files")
+        val kept = mutableListOf<ActivityController<out Activity>>()
+        val files = AppDriver.launch(assertNotNullAnd(AppDriver.next()), kept) as FragmentActivity
+        val list = files.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.view_pager}:0")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        fun count() = (list.adapter as BaseRecyclerAdapter).getDataSetCount()
+        fun scrolledToAll() = AppDriver.waitFor { list.scrollBy(0, -list.height); list.scrollBy(0, 2 * list.height); count() == 25 }
+        assertTrue(AppDriver.waitFor { count() == 20 } && scrolledToAll())
+        kept.single().pause().stop().restart().start().resume()
+        assertTrue(AppDriver.waitFor { count() == 20 } && scrolledToAll())
     }
 
     /** Job 45: images shared from another app, as the system sends them (a provider's content:// or, from some apps, a file:// Uri), relate to the record picked. */
