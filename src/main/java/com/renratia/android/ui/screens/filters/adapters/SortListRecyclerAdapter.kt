@@ -173,16 +173,16 @@ class SortListRecyclerAdapter(selectedSortParam: SortParam?) : BaseSelectableLis
         val allItems = PWApp.get().getSortListRepository().getSortableFields(entityType).toMutableList()
 
         val recentSortFieldModels = PWApp.get().getSortListRepository().getRecentSortFieldModels(entityType, pipelineId).toMutableList()
-        // Recent fields sort case-insensitively by label, so "amount" comes before "Name". Any
-        // comparison where either label is null returns -1.
-        recentSortFieldModels.sortWith(Comparator<SortFieldModel> { lhs, rhs -> rhs.sortLabel?.let { lhs.sortLabel?.compareTo(it, true) } ?: -1 })
+        // Recent fields sort case-insensitively by label, so "amount" comes before "Name". Fields
+        // without a label go last.
+        recentSortFieldModels.sortWith(Comparator<SortFieldModel> { lhs, rhs -> nullsLast(String.CASE_INSENSITIVE_ORDER).compare(lhs.sortLabel, rhs.sortLabel) })
 
         // Fields already in the recent list are removed here so they do not appear twice. The
         // final order is recent fields first, then every other field, each group sorted by label.
         for (model in recentSortFieldModels) {
             allItems.remove(model)
         }
-        allItems.sortWith(Comparator<SortFieldModel> { lhs, rhs -> rhs.sortLabel?.let { lhs.sortLabel?.compareTo(it, true) } ?: -1 })
+        allItems.sortWith(Comparator<SortFieldModel> { lhs, rhs -> nullsLast(String.CASE_INSENSITIVE_ORDER).compare(lhs.sortLabel, rhs.sortLabel) })
 
         recentSortFieldModels.addAll(allItems)
 
