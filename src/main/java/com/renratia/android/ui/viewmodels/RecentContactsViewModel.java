@@ -71,10 +71,10 @@ public class RecentContactsViewModel extends BaseEntityListViewModel {
     }
 
     /**
-     * Offset becomes the unfiltered size of the last batch. For example, 25 results with 3
-     * filtered out give offset 25, not 22.
+     * The unfiltered size of the last batch is added to the offset. For example, 25 results with 3
+     * filtered out move it by 25, not 22.
      */
     public void updateLoadMoreOffset() {
-        mSearchParams.setOffset(lastSearchResultCount);
+        mSearchParams.setOffset(mSearchParams.getOffset() + lastSearchResultCount);
     }
 }
