@@ -67,11 +67,12 @@ class RelatedLinksDetailRecyclerAdapter(private val customFieldDefinitionId: Big
                 onListUpdated(this@RelatedLinksDetailRecyclerAdapter.relatedLinkModels)
             }
 
-            // On failure only the loading flags are cleared, and the current rows stay as they
-            // are.
+            // On failure the loading flags are cleared and the current list redrawn, so an empty
+            // list shows the error row.
             override fun onError() {
                 isLoading = false
                 isFetchingData = false
+                setEntitiesAndRedraw(this@RelatedLinksDetailRecyclerAdapter.relatedLinkModels)
             }
         })
     }
@@ -217,6 +218,8 @@ class RelatedLinksDetailRecyclerAdapter(private val customFieldDefinitionId: Big
         }
 
         override fun publishResults(query: CharSequence, results: FilterResults) {
+            // Results for a query other than the current one are dropped.
+            if (query.toString() != searchQuery) return
             // Results go through onListUpdated, so filtered rows are sorted and sectioned like a
             // fresh load.
             onListUpdated(results.values as List<RelatedLinkModel>)
