@@ -70,7 +70,9 @@ class DealGridItemAdapter(private val stageId: BigInteger) : DragItemAdapter<Bas
         when (viewType) {
             R.layout.card_deal_grid_item -> viewHolder = DealGridItemViewHolder(view, R.id.card_item_layout)
             R.layout.card_grid_item_loading -> viewHolder = BaseGridItemLoadingViewHolder(view, R.id.card_item_loading_layout)
-            else -> viewHolder = super.createViewHolder(parent, viewType)
+            // Other types are shown with the loading layout and holder.
+            else -> viewHolder = BaseGridItemLoadingViewHolder(LayoutInflater.from(parent.context)
+                    .inflate(R.layout.card_grid_item_loading, parent, false), R.id.card_item_loading_layout)
         }
         return viewHolder
     }
