@@ -40,11 +40,15 @@ class PipelinePostCreationFragment: BaseFragment<PipelinesControllerViewModel>()
 
     private lateinit var animationView: ImageView
 
+    private var requestSent = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Editing wins over the company flag: an existing pipeline is always updated, never
-        // duplicated.
+        // duplicated. Sent once per flow, not again when the view is recreated.
+        if (savedInstanceState == null && !requestSent) {
+        requestSent = true
         when {
             viewModel?.isEditingPipeline == true -> viewModel?.updatePipeline()
             // Until the company is flagged as having pipelines, the first session pipeline
@@ -52,6 +56,7 @@ class PipelinePostCreationFragment: BaseFragment<PipelinesControllerViewModel>()
             !SharedPreferencesUtil.getSharedPreferencesBoolean("PW_PREFERENCES", "pref_company_has_pipelines") && Session.getPipelines().isNotEmpty() ->
                 viewModel?.updatePipeline(Session.getPipelines().first().id)
             else -> viewModel?.createPipeline()
+        }
         }
 
         // Marked complete as soon as the save starts, before its result arrives, so failed saves
