@@ -578,7 +578,15 @@ class RecordsJobsTest {
         val desks = create<DealModel>(EntityType.DEAL, "Desks")
         val won = open(chairs)
         tap(won, "Open")
-        picker(won) { tap(it, "Won"); field(it, "Notes").setText("Signed today"); menu(it, R.id.menu_item) }
+        picker(won) {
+            tap(it, "Won")
+            // a copy asked for in a pipeline, then the switch turned off again: no copy is made
+            it.findViewById<View>(R.id.switch_duplicate_record).performClick()
+            it.findViewById<View>(R.id.et_select_pipeline).performClick(); AppDriver.waitFor(1) { false }
+            tap(it, "Sales")
+            it.findViewById<View>(R.id.switch_duplicate_record).performClick()
+            field(it, "Notes").setText("Signed today"); menu(it, R.id.menu_item)
+        }
         // the note typed on the Won form is stored with its time in seconds, as the activity log keeps it, and so shown
         var note: ActivityLogEntityModel? = null
         assertTrue(AppDriver.waitFor { note = runBlocking { logs.getEntityActivityLogs(companyId, chairs.id, EntityType.DEAL, null, null, 0) }.ok()
@@ -601,6 +609,7 @@ class RecordsJobsTest {
         val stages = Session.customSettingsModel!!.getDealStages(desks.pipelineId!!)
         val reasons = Session.customSettingsModel!!.lossReasons
         assertEquals(1, stored<DealModel>(EntityType.DEAL, chairs.id!!).status)
+        assertEquals(listOf("Chairs", "Desks"), runBlocking { entities.getEntitiesList<BaseEntityModel>(companyId, EntityType.DEAL, 50, 0) }.ok().map { it.displayName }.sortedBy { it })
         val desksNow = stored<DealModel>(EntityType.DEAL, desks.id!!)
         assertEquals(listOf<Any?>(2, "Price", "Proposal"),
             listOf(desksNow.status, reasons.single { it.id == desksNow.lossReasonId }.name, stages.single { it.id == desksNow.stageId }.name))
