@@ -26,11 +26,11 @@ class ActivityLogUserEnteredRowViewHolder(itemView: View) : RecyclerView.ViewHol
 
         // Tapping the comment area opens the details screen on tab 1, in the same way as the email
         // row.
-        commentViewHolder.setOnClickListener(View.OnClickListener {
+        commentViewHolder.onClickListener = View.OnClickListener {
             val builder = IntentRouter.buildActivityLogDetailsActivity(viewModel.activityLogModel)
             builder.intent.putExtra("activityLogDetailsTabIndex", 1)
             PWApp.get().activityBus.post(LaunchActivityEvent(builder))
-        })
+        }
 
         subjectTv.text = viewModel.subject
         subjectTv.visibility = if (subjectTv.text.isNotBlank()) View.VISIBLE else View.GONE
