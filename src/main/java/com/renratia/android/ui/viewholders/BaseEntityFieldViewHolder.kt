@@ -83,6 +83,8 @@ abstract class BaseEntityFieldViewHolder<V: BaseItemViewModel>(itemView: View)
                 parent.onTouchEvent(event)
                 true
             }
+        } else {
+            child.setOnTouchListener(null)
         }
     }
 
