@@ -139,6 +139,7 @@ abstract class BaseEntityFieldViewHolder<V : BaseItemViewModel>(itemView: View) 
         // Configure touch of editText in case broken out of itemView and onTouch
         // on interior edit element does not trigger onTouch of element in which it is embedded
         if (viewModel.isFocusable || !viewModel.isClickable || child == null) {
+            child?.setOnTouchListener(null)
             return
         }
 
