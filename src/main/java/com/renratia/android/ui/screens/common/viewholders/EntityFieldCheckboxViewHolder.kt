@@ -20,11 +20,12 @@ class EntityFieldCheckboxViewHolder(itemView: View) : BaseEntityFieldViewHolder<
         textView.text = viewModel.text
 
         // A direct box click toggles natively. The row click toggles the box by hand, so either
-        // path toggles exactly once. On the row path the model listener runs before toggle().
+        // path toggles exactly once. On the row path toggle() runs before the model listener, as
+        // on the box path.
         if (viewModel.isClickable) {
             itemView.setOnClickListener {
-                onCheckboxClicked(viewModel)
                 checkbox.toggle()
+                onCheckboxClicked(viewModel)
             }
 
             checkbox.setOnClickListener {
