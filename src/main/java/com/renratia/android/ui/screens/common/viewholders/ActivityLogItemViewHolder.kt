@@ -60,14 +60,10 @@ open class ActivityLogItemViewHolder(itemView: View) :
         )
     }
 
-    /**
-     * The cast is to a nullable type, so actorEntity must be null or a CompanyUserModel; any other
-     * type throws ClassCastException.
-     */
     private fun configureAvatar(activityLogFieldViewModel: ActivityLogItemViewModel) {
-        // user avatar is shown only if an actor is defined.
+        // user avatar is shown only if the actor is a company user.
         val actorEntity: CompanyUserModel? =
-            activityLogFieldViewModel.activityLogModel.actorEntity as CompanyUserModel?
+            activityLogFieldViewModel.activityLogModel.actorEntity as? CompanyUserModel
         avatarView.visibility = if (actorEntity == null) View.GONE else View.VISIBLE
         actorEntity?.let {
             val user = actorEntity.let {
