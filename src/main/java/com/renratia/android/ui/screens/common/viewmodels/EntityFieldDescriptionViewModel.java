@@ -52,7 +52,7 @@ public class EntityFieldDescriptionViewModel extends EntityFieldTextViewModel {
 
     @Override
     public int getInputType() {
-        return InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE |
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE |
                 InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
     }
 
