@@ -18,9 +18,10 @@ class EntityFieldOpportunityLeadConversionEntryViewModel(lead: LeadModel?,
 
     var deal: DealModel? = deal
     /**
-     * Fixed at construction. Clearing `deal` does not change it.
+     * Always the current `deal`, so clearing it empties the row.
      */
-    val entity: DealModel?  = deal
+    val entity: DealModel?
+        get() = deal
     val entityType: EntityType = EntityType.DEAL
     override val viewType: Int = ViewTypeConstants.ENTITY_ENTRY_ROW
     val onClickListener: View.OnClickListener = View.OnClickListener { onFieldClicked(lead) }
