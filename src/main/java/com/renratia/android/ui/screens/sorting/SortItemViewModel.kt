@@ -38,6 +38,8 @@ data class SortItemViewModel(
     fun deselect() {
         this.isSelected = false
         this.sortDirection = "a"
+
+        updateSortFieldModel()
     }
 
     // Clicking an unselected item keeps its direction. Clicking the selected one flips "a" and
