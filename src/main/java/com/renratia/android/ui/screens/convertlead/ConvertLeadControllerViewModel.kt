@@ -94,9 +94,12 @@ class ConvertLeadControllerViewModel(private val repo: EntityRepository2) :
                             else -> {}
                         }
                     } else if (result is Resource.Error) {
-                        // Resource.Error leaves leadConversionStatus and both fields unchanged;
-                        // only the base handler reacts.
+                        // Resource.Error goes to the base handler and is reported to observers as
+                        // false.
                         handleResponseError(result)
+                        _convertedContact = null
+                        _organizationsWithMatchingName = null
+                        _leadConversionStatus.value = false
                     }
                 }
             }
