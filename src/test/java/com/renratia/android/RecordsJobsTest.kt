@@ -423,10 +423,26 @@ class RecordsJobsTest {
         form.findViewById<View>(R.id.row_entity_entry_container).performClick()
         AppDriver.waitFor(1) { false }
         picker(form) { deal -> field(deal, "Name").setText("Lamb chairs"); deal.findViewById<View>(R.id.btn_create).performClick() }
+        // the row shows the opportunity just made
+        shown(form, "Lamb chairs")
         menu(form, R.id.menu_item)
         assertTrue(AppDriver.waitFor { form.isFinishing })
         val deal = storedNamed<DealModel>(EntityType.DEAL, "Lamb chairs")
         assertEquals(listOf("Leo Lamb", "Lamb and Co"), listOf(deal.primaryContact?.displayName, storedNamed<OrganizationModel>(EntityType.ORGANIZATION, "Lamb and Co").displayName))
+    }
+
+    /** Job 25: a lead's CONVERT that the server refuses, the lead gone meanwhile: the form tells that it failed. */
+    @Test
+    fun leadConversionRefusedIsTold() {
+        val lead = create<LeadModel>(EntityType.LEAD, "Lou Gone")
+        val screen = open(lead)
+        screen.findViewById<View>(R.id.convert_lead_button).performClick()
+        AppDriver.waitFor(1) { false }
+        val form = launch(shadowOf(screen).nextStartedActivityForResult.intent)
+        shown(form, "Create Opportunity")
+        runBlocking { entities.deleteEntity(companyId, lead.id!!, EntityType.LEAD) }.ok()
+        menu(form, R.id.menu_item)
+        shown(form, "Could not convert this ${EntityType.LEAD.displayName}")
     }
 
     /** Job 33: a person's address entered by hand from the address search, whose clear button, drawn at the end of
