@@ -36,6 +36,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
     private val checkBox: AnimatedCheckBox
     private val textView: TextView
     private val textViewContainer: FrameLayout
+    private var shownProvider: AvatarProvider? = null
 
     init {
         // attachToRoot is true, so the layout is added to this view and the lookups below search
@@ -141,6 +142,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
         ViewUtil.setVisibility(iconView, false)
         checkBox.setVisibility(View.VISIBLE)
         checkBox.setEnabled(provider.enabled)
+        checkBox.setOnCheckedChangeListener(null)
         checkBox.setChecked(provider.checked)
         checkBox.setOnCheckedChangeListener(provider.listener)
     }
@@ -149,6 +151,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
     // hidden.
     fun show(provider: AvatarProvider) {
         checkBox.setVisibility(View.GONE)
+        shownProvider = provider
 
         if (provider.hasImageUrl()) {
             ViewUtil.setVisibility(textView, false)
@@ -196,6 +199,8 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
                     model: Any?,
                     target: Target<Drawable>?,
                     isFirstResource: Boolean): Boolean {
+                    // A load for a provider shown before the current one is dropped.
+                    if (shownProvider !== avatarProvider) return true
                     show(failureAvatarProvider)
                     // Returning true tells Glide the failure is handled, so it does not pass the
                     // failure on to imageView.
@@ -208,6 +213,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
                     target: Target<Drawable>?,
                     dataSource: DataSource?,
                     isFirstResource: Boolean): Boolean {
+                    if (shownProvider !== avatarProvider) return true
                     // Returning true keeps the drawable out of imageView. Returning false lets
                     // Glide set it.
                     if (!isImageValid(resource)) {
