@@ -3,6 +3,7 @@ package com.renratia.android.ui.views.emailquickreply
 import android.content.Context
 import android.os.Handler
 import android.text.Editable
+import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.LayoutInflater
@@ -161,7 +162,7 @@ class EmailQuickReplyView(context: Context, attrs: AttributeSet) :
             val messageBodyQuote =
                 String.format(
                     "<div class=\"ltr\">%s</div>",
-                    bodyET.text.toString().replace("\n", "<br>")
+                    TextUtils.htmlEncode(bodyET.text.toString()).replace("\n", "<br>")
                 )
             emailViewModel.onSendButtonClicked(
                 messageBodyQuote + "<br>" + originalNonEditableMessageQuote,
