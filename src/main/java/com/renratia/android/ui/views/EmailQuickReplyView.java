@@ -88,6 +88,7 @@ public class EmailQuickReplyView extends LinearLayout
     private String mOriginalNonEditableMessageQuote;
     private ConfirmationBottomSheetDialog mSendEmailFTUEDialog;
     private GestureDetectorCompat mGestureDetector;
+    private TextWatcher mBodyTextWatcher;
 
     public EmailQuickReplyView(Context context) {
         super(context);
@@ -166,7 +167,8 @@ public class EmailQuickReplyView extends LinearLayout
                 return false;
             }
         });
-        mBodyEt.addTextChangedListener(new SimpleTextWatcher() {
+        mBodyEt.removeTextChangedListener(mBodyTextWatcher);
+        mBodyTextWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -174,7 +176,8 @@ public class EmailQuickReplyView extends LinearLayout
                 toggleSendButtonActiveState();
                 textWatcher.afterTextChanged(editable);
             }
-        });
+        };
+        mBodyEt.addTextChangedListener(mBodyTextWatcher);
         mBodyEt.requestFocus();
         mOriginalNonEditableMessageQuote = PWEmailUtil.buildEmailReplyQuoteNonEditable(emailViewModel.getEmailModel());
     }
