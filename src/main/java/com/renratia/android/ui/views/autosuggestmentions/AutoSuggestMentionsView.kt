@@ -123,14 +123,15 @@ class AutoSuggestMentionsView @JvmOverloads constructor(
     }
 
     /**
-     * Each mention's primary text is replaced by its formatted text, in span order. All offsets
+     * Each mention's primary text is replaced by its formatted text, in text order. All offsets
      * refer to the trimmed string.
      */
     val formattedMentionsText: String get() {
         // Strip leading and trailing whitespaces
         var stringBuilder = StringBuilder(mentionsTextEditor.text.toString().trim())
         var searchFrom = 0
-        mentionsTextEditor.mentionsText.mentionSpans.forEach { mentionSpan ->
+        val mentionsText = mentionsTextEditor.mentionsText
+        mentionsText.mentionSpans.sortedBy { mentionsText.getSpanStart(it) }.forEach { mentionSpan ->
             val mentionSuggestion = (mentionSpan.mention as IMentionable)
             val formattedSuggestion = mentionSuggestion.getSuggestibleFormattedText()
             val primarySuggestion = mentionSuggestion.getSuggestiblePrimaryText()
