@@ -83,10 +83,12 @@ object PWLocaleUtils {
     }
 
     fun onAttach(context: Context): Context {
-        // The stored choice is used, or the device default; setLocale then stores it, so after the
-        // first attach the key is always set.
+        // The stored choice is used, or the device default; setLocale runs only for a stored
+        // choice, so the device language is not stored.
         selectedLanguageCode = PWSettingsUtil.getSelectedLanguage(context, Locale.getDefault().language)
-        setLocale(context, selectedLanguageCode)
+        if (PWSettingsUtil.isLanguageKeySet(context)) {
+            setLocale(context, selectedLanguageCode)
+        }
         return context
     }
 
