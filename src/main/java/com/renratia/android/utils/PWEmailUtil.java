@@ -428,7 +428,7 @@ public class PWEmailUtil {
 
     // A plain text body is encoded, but an HTML body is inserted as is, cut to its body content.
     String replyQuoteBody = String.format("<blockquote class=\"gmail_quote\" style=\"margin:0 0 0 .8ex;border-left:1px #ccc solid;padding-left:1ex\">%s</blockquote>",
-        (StringUtil.INSTANCE.isBlank(emailModel.getHtmlBody()) ? htmlEncodeText(emailModel.getPlainTextBody()) : getOriginalBody(emailModel.getHtmlBody())));
+        (StringUtil.INSTANCE.isBlank(emailModel.getHtmlBody()) ? (emailModel.getPlainTextBody() == null ? "" : htmlEncodeText(emailModel.getPlainTextBody())) : getOriginalBody(emailModel.getHtmlBody())));
 
     final String sb = "<div class=\"gmail_extra\">" +
         "<div class=\"gmail_quote\">" +
