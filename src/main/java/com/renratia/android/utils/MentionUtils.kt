@@ -106,7 +106,7 @@ object MentionUtils {
         val companyUserModel = CompanyUserModel()
         companyUserModel.id = entityId
         companyUserModel.name = mentionName
-        companyUserModel.createdDate = calendar.toString()
+        companyUserModel.createdDate = calendar.time.toString()
         companyUserModel.updatedDate = companyUserModel.createdDate
         companyUserModel.createdTimestamp = calendar.timeInMillis * 1000
         companyUserModel.updatedTimestamp = companyUserModel.createdTimestamp
