@@ -44,6 +44,11 @@ public class CurrencySpinnerAdapter extends ArrayAdapter<String> implements Spin
     }
 
     @Override
+    public boolean isEnabled(final int position) {
+        return this.mCurrencyUnitToNameMap != null && this.mCurrencyUnitToNameMap.containsKey(getItem(position));
+    }
+
+    @Override
     public View getDropDownView(final int position, View convertView, final ViewGroup parent) {
 
         // Inflate layout if convert view is null
