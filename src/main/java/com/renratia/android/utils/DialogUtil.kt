@@ -253,7 +253,7 @@ object DialogUtil {
         }
 
         et.setOnEditorActionListener { _, _, _ ->
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).takeIf { it.isEnabled }?.performClick()
             true
         }
 
@@ -312,58 +312,62 @@ object DialogUtil {
 
         et.inputType = inputType
 
-        // The prefill and the live validation watcher are only set up when a property is given.
-        // For a new property, the Done button stays enabled whatever is typed.
+        // The prefill is only set when a property is given; the live validation watcher is set
+        // up either way.
         typedProperty?.let {
             et.setText(it.value)
             et.setSelection(et.text.length)
+        }
 
-            val hasValidators = validators.isNotEmpty()
+        val hasValidators = validators.isNotEmpty()
 
-            til.isErrorEnabled = hasValidators
+        til.isErrorEnabled = hasValidators
 
-            if (hasValidators) {
-                var allValidatorsValid = checkIfValidatorsAreValid(validators)
+        if (hasValidators) {
+            var allValidatorsValid = checkIfValidatorsAreValid(validators)
 
-                with(dialog.getButton(DialogInterface.BUTTON_POSITIVE)) {
-                    // Besides passing its validators, a typed property needs non-blank text before
-                    // Done can be pressed.
-                    isEnabled = allValidatorsValid && !et.text.isNullOrBlank()
-                }
-
-                et.addTextChangedListener(object : SimpleTextWatcher() {
-                    override fun afterTextChanged(s: Editable) {
-                        updateValidatorValues(validators, s.toString())
-
-                        allValidatorsValid = checkIfValidatorsAreValid(validators)
-                        with(dialog.getButton(DialogInterface.BUTTON_POSITIVE)) {
-                            isEnabled = allValidatorsValid && !s.toString().isBlank()
-                        }
-
-                        if (!allValidatorsValid) {
-                            val errorText = getFirstValidatorErrorMessage(validators)
-                            til.error = errorText
-                        } else {
-                            til.error = ""
-                        }
-                    }
-                })
+            with(dialog.getButton(DialogInterface.BUTTON_POSITIVE)) {
+                // Besides passing its validators, a typed property needs non-blank text before
+                // Done can be pressed.
+                isEnabled = allValidatorsValid && !et.text.isNullOrBlank()
             }
+
+            et.addTextChangedListener(object : SimpleTextWatcher() {
+                override fun afterTextChanged(s: Editable) {
+                    updateValidatorValues(validators, s.toString())
+
+                    allValidatorsValid = checkIfValidatorsAreValid(validators)
+                    with(dialog.getButton(DialogInterface.BUTTON_POSITIVE)) {
+                        isEnabled = allValidatorsValid && !s.toString().isBlank()
+                    }
+
+                    if (!allValidatorsValid) {
+                        val errorText = getFirstValidatorErrorMessage(validators)
+                        til.error = errorText
+                    } else {
+                        til.error = ""
+                    }
+                }
+            })
         }
 
         // This re-checks the validators' stored values without feeding them the current text
-        // first. Done is clicked only when all of them pass.
+        // first. Done is clicked only when all of them pass and, with validators, the text is
+        // not blank.
         et.setOnEditorActionListener { _, _, _ ->
             var allValidatorsValid = checkIfValidatorsAreValid(validators)
+            val canSubmit = allValidatorsValid && (!hasValidators || !et.text.isNullOrBlank())
             with(dialog.getButton(DialogInterface.BUTTON_POSITIVE)) {
-                isEnabled = allValidatorsValid
+                isEnabled = canSubmit
             }
             if (!allValidatorsValid) {
                 val errorText = getFirstValidatorErrorMessage(validators)
                 til.error = errorText
             } else {
                 til.error = ""
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                if (canSubmit) {
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                }
             }
             true
         }
