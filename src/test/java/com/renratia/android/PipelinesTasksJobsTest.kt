@@ -385,6 +385,11 @@ class PipelinesTasksJobsTest {
         assertEquals(listOf("Birch call"), rows(tasks).filter { it.endsWith(" call") })
         // save it as a new list
         tap(sheet(), main.get().getString(R.string.filter_save_as_new_list))
+        // a cleared name keeps Save hidden when a visibility row is tapped
+        all(sheet(), EditText::class.java).first { it.isShown }.setText("")
+        sheet().findViewById<View>(R.id.private_row).performClick()
+        idle()
+        assertFalse(all(sheet(), View::class.java).any { it.id == R.id.menu_item && it.isShown })
         all(sheet(), EditText::class.java).first { it.isShown }.setText("VIP calls")
         idle()
         all(sheet(), View::class.java).first { it.id == R.id.menu_item }.performClick()
