@@ -72,8 +72,6 @@ class FiltersControllerViewModel @Inject constructor(
      */
     var entityFields: List<EntityFieldDefinitionModel> = listOf<EntityFieldDefinitionModel>()
 
-    private var entityFieldsUnauthorizedRetried = false
-
     //endregion
 
     //region LiveData
@@ -460,7 +458,8 @@ class FiltersControllerViewModel @Inject constructor(
 
     fun getEntityFields(
             entityType: EntityType?,
-            pipelineId: BigInteger?) {
+            pipelineId: BigInteger?,
+            retried: Boolean = false) {
 
         viewModelScope.launch(Dispatchers.IO) {
 
@@ -471,18 +470,15 @@ class FiltersControllerViewModel @Inject constructor(
             when (entityFieldsResponse) {
                 is Resource.Success -> {
                     // A successful response with null data leaves an empty field list.
-                    entityFieldsUnauthorizedRetried = false
                     entityFields = entityFieldsResponse.data ?: listOf()
                 }
                 is Resource.Error -> {
                     // On a first 401 the same request is launched again once as a new coroutine,
                     // with the same arguments. Other errors, and a repeated 401, go to
                     // handleResponseError.
-                    if (entityFieldsResponse.statusCode == 401 && !entityFieldsUnauthorizedRetried) {
-                        entityFieldsUnauthorizedRetried = true
-                        getEntityFields(entityType = entityType, pipelineId = pipelineId)
+                    if (entityFieldsResponse.statusCode == 401 && !retried) {
+                        getEntityFields(entityType = entityType, pipelineId = pipelineId, retried = true)
                     } else {
-                        entityFieldsUnauthorizedRetried = false
                         handleResponseError(entityFieldsResponse)
                     }
                 }
