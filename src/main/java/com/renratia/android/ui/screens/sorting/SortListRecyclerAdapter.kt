@@ -207,16 +207,7 @@ class SortListRecyclerAdapter(var selectedSortParam: SortParam?) : BaseSelectabl
 
         val recentSortFields = PWApp.get().getSortListRepository().getRecentSortFieldModels(entityType, pipelineId).toMutableList()
         // By label, ignoring case; fields without a label go last.
-        val byLabel = Comparator<SortFieldModel> { one, two ->
-            val oneSortLabel = one.sortLabel
-            val twoSortLabel = two.sortLabel
-            when {
-                oneSortLabel == null && twoSortLabel == null -> 0
-                twoSortLabel == null -> -1
-                oneSortLabel == null -> 1
-                else -> oneSortLabel.compareTo(twoSortLabel, true)
-            }
-        }
+        val byLabel = compareBy<SortFieldModel, String?>(nullsLast(String.CASE_INSENSITIVE_ORDER)) { it.sortLabel }
         recentSortFields.sortWith(byLabel)
 
         // Remove all recent sort fields from the complete list of sortable fields

@@ -175,14 +175,15 @@ class SortListRecyclerAdapter(selectedSortParam: SortParam?) : BaseSelectableLis
         val recentSortFieldModels = PWApp.get().getSortListRepository().getRecentSortFieldModels(entityType, pipelineId).toMutableList()
         // Recent fields sort case-insensitively by label, so "amount" comes before "Name". Fields
         // without a label go last.
-        recentSortFieldModels.sortWith(Comparator<SortFieldModel> { lhs, rhs -> nullsLast(String.CASE_INSENSITIVE_ORDER).compare(lhs.sortLabel, rhs.sortLabel) })
+        val byLabel = compareBy<SortFieldModel, String?>(nullsLast(String.CASE_INSENSITIVE_ORDER)) { it.sortLabel }
+        recentSortFieldModels.sortWith(byLabel)
 
         // Fields already in the recent list are removed here so they do not appear twice. The
         // final order is recent fields first, then every other field, each group sorted by label.
         for (model in recentSortFieldModels) {
             allItems.remove(model)
         }
-        allItems.sortWith(Comparator<SortFieldModel> { lhs, rhs -> nullsLast(String.CASE_INSENSITIVE_ORDER).compare(lhs.sortLabel, rhs.sortLabel) })
+        allItems.sortWith(byLabel)
 
         recentSortFieldModels.addAll(allItems)
 
