@@ -371,10 +371,6 @@ object FileUtil {
                         outputStream.write(buffer, 0, read)
                         LogUtil.log(LogUtil.LogLevel.Debug, "File download: $fileSizeDownloaded of $fileSize")
                     }
-
-                    inputStream.close()
-                    outputStream.flush()
-                    outputStream.close()
                 }
             }
         }

@@ -14,7 +14,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import java.io.OutputStream
 import java.text.DecimalFormat
 import kotlin.math.log10
 import kotlin.math.pow
@@ -408,10 +407,8 @@ object PWFileUtil {
         // contentLength is -1 when the length is unknown; it is used only in the progress log.
         val fileSize = body.contentLength()
         var fileSizeDownloaded: Long = 0
-        val inputStream = body.byteStream()
-        try {
-            val outputStream: OutputStream = FileOutputStream(file)
-            try {
+        body.byteStream().use { inputStream ->
+            FileOutputStream(file).use { outputStream ->
                 while (true) {
                     val read: Int = inputStream.read(fileReader)
                     if (read == -1) {
@@ -424,12 +421,7 @@ object PWFileUtil {
                         "File download: $fileSizeDownloaded of $fileSize"
                     )
                 }
-                outputStream.flush()
-            } finally {
-                outputStream.close()
             }
-        } finally {
-            inputStream?.close()
         }
     }
 
