@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs the app runs in the background (jobs.md 58, 59), against the CRM server's stand-in. */
+/** Jobs the app runs in the background (jobs 58, 59), against the CRM server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
     private val server = TestPWApp.server()

@@ -93,7 +93,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowTelephony
 
-/** Contacts, auto-logging, settings, team and push jobs (jobs.md §F–H), each from where a user starts it, against the CRM server's stand-in. */
+/** Contacts, auto-logging, settings, team and push jobs, each from where a user starts it, against the CRM server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsSettingsJobsTest {
     private val server = TestPWApp.server()

@@ -56,7 +56,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs of the main screen (jobs.md §2, 9–14, 17, 18): the main screen as the sign-in screen opens it, a tap on a
+ * Jobs of the main screen (9–14, 17, 18): the main screen as the sign-in screen opens it, a tap on a
  * tab, the drawer, search or the bell, on records the test made through the app's own managers.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -71,7 +71,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTelephony
 
-/** Records (jobs §C, 21-35): the record screen, its entry form and the pickers its rows open, against the stand-in. */
+/** Records (jobs 21-35): the record screen, its entry form and the pickers its rows open, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class RecordsJobsTest {
