@@ -134,7 +134,7 @@ class PipelinesTasksJobsTest {
         val rv = list as? RecyclerView ?: list.findViewById(R.id.entity_list)
         return (0 until (rv.adapter?.itemCount ?: 0)).mapNotNull { position ->
             rv.scrollToPosition(position)
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idle()
             rv.findViewHolderForAdapterPosition(position)?.itemView?.let { texts(it).joinToString(" ") }
         }.also { rv.scrollToPosition(0) }
     }
