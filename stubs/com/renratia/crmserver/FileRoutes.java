@@ -295,7 +295,7 @@ final class FileRoutes {
         if (!temporary && relatedId != null && related == null) return EntityRoutes.notFound();
         long id = st.id(), now = Store.now();
         JsonObject doc = new JsonObject();
-        for (Map.Entry<String, com.google.gson.JsonElement> kv : b.entrySet()) if (!kv.getValue().isJsonNull() && !kv.getKey().equals("parent")) doc.add(kv.getKey(), kv.getValue());
+        for (Map.Entry<String, JsonElement> kv : b.entrySet()) if (!kv.getValue().isJsonNull() && !kv.getKey().equals("parent")) doc.add(kv.getKey(), kv.getValue());
         doc.addProperty("id", id);
         doc.addProperty("entity_type", 20);
         doc.addProperty("name", name);
