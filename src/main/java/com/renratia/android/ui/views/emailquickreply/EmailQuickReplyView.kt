@@ -63,18 +63,18 @@ class EmailQuickReplyView(context: Context, attrs: AttributeSet) :
 
     init {
         val view = LayoutInflater.from(context)
-            .inflate(com.renratia.android.R.layout.row_email_quick_reply_view, this, true)
+            .inflate(R.layout.row_email_quick_reply_view, this, true)
 
-        this.emailQuickReplyBar = view.findViewById(com.renratia.android.R.id.email_quick_reply_bar)
-        this.emailQuickReplyContentLayout = view.findViewById(com.renratia.android.R.id.email_quick_reply_content)
+        this.emailQuickReplyBar = view.findViewById(R.id.email_quick_reply_bar)
+        this.emailQuickReplyContentLayout = view.findViewById(R.id.email_quick_reply_content)
 
-        this.headerContainer = view.findViewById(com.renratia.android.R.id.email_quick_reply_header)
-        this.replyDescriptionTV = view.findViewById(com.renratia.android.R.id.email_reply_description_tv)
-        this.profileImageView = view.findViewById(com.renratia.android.R.id.email_reply_profile_image_view)
-        this.recipientsTV = view.findViewById(com.renratia.android.R.id.email_reply_to_recipients_tv)
-        this.fullReplyIV = view.findViewById(com.renratia.android.R.id.email_reply_full_iv)
-        this.bodyET = view.findViewById(com.renratia.android.R.id.quick_reply_body_et)
-        this.sendButtonTV = view.findViewById(com.renratia.android.R.id.email_quick_reply_send_tv)
+        this.headerContainer = view.findViewById(R.id.email_quick_reply_header)
+        this.replyDescriptionTV = view.findViewById(R.id.email_reply_description_tv)
+        this.profileImageView = view.findViewById(R.id.email_reply_profile_image_view)
+        this.recipientsTV = view.findViewById(R.id.email_reply_to_recipients_tv)
+        this.fullReplyIV = view.findViewById(R.id.email_reply_full_iv)
+        this.bodyET = view.findViewById(R.id.quick_reply_body_et)
+        this.sendButtonTV = view.findViewById(R.id.email_quick_reply_send_tv)
     }
 
     fun configureView(emailViewModel: EmailItemViewModel) {
@@ -177,10 +177,10 @@ class EmailQuickReplyView(context: Context, attrs: AttributeSet) :
             headerContainer.context,
             object : GestureDetector.SimpleOnGestureListener() {
                 override fun onFling(
-                    motionEvent: MotionEvent?,
-                    motionEvent1: MotionEvent,
-                    v: Float,
-                    v1: Float
+                    e1: MotionEvent?,
+                    e2: MotionEvent,
+                    velocityX: Float,
+                    velocityY: Float
                 ): Boolean {
                     KeyboardUtil.hideKeyboard(this@EmailQuickReplyView.context, bodyET)
                     return true
