@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.renratia.android.PWApp
+import com.renratia.android.R
 import com.renratia.android.data.models.AddressModel
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.CompanyUserModel
@@ -87,7 +88,7 @@ class EntityEntryActivity : BaseActivity(), EntityRepository.IGetEntityCallback 
         }
     }
 
-    override val layoutId: Int = com.renratia.android.R.layout.activity_entity_entry
+    override val layoutId: Int = R.layout.activity_entity_entry
 
     @Inject
     lateinit var entityFieldRepo: EntityFieldsCollectionRepository
@@ -135,7 +136,7 @@ class EntityEntryActivity : BaseActivity(), EntityRepository.IGetEntityCallback 
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        val item = menu.findItem(com.renratia.android.R.id.menu_entity_entry_action_save)
+        val item = menu.findItem(R.id.menu_entity_entry_action_save)
         // The click handler calls onOptionsItemSelected, so tapping this view takes the same save
         // path as selecting the menu item.
         PWViewUtil.configureMenuItemButton(item) { view ->
@@ -149,19 +150,19 @@ class EntityEntryActivity : BaseActivity(), EntityRepository.IGetEntityCallback 
         // menu serves both.
         val menuToInflate = if (sendToServer) {
             if (isCreate) {
-                com.renratia.android.R.menu.menu_entity_create_fragment_action_bar
+                R.menu.menu_entity_create_fragment_action_bar
             } else {
-                com.renratia.android.R.menu.menu_entity_edit_fragment_action_bar
+                R.menu.menu_entity_edit_fragment_action_bar
             }
         } else {
-            com.renratia.android.R.menu.menu_entity_entry_activity_action_bar
+            R.menu.menu_entity_entry_activity_action_bar
         }
         menuInflater.inflate(menuToInflate, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == com.renratia.android.R.id.menu_entity_entry_action_save) {
+        if (item.itemId == R.id.menu_entity_entry_action_save) {
             PWKeyboardUtil.hideKeyboard(this)
             validateAndSave()
             return true
@@ -170,16 +171,16 @@ class EntityEntryActivity : BaseActivity(), EntityRepository.IGetEntityCallback 
     }
 
     private fun bind() {
-        toolbar = findViewById(com.renratia.android.R.id.toolbar)
-        recyclerView = findViewById(com.renratia.android.R.id.recycler_view)
+        toolbar = findViewById(R.id.toolbar)
+        recyclerView = findViewById(R.id.recycler_view)
     }
 
     private fun initializeToolbar() {
         val builder = CustomActionBarUtil.Builder()
         if (isCreate) {
-            builder.setTitle(getString(com.renratia.android.R.string.title_activity_entity_entry_create, activityEntityType?.displayName))
+            builder.setTitle(getString(R.string.title_activity_entity_entry_create, activityEntityType?.displayName))
         } else {
-            builder.setTitle(getString(com.renratia.android.R.string.title_activity_entity_entry_edit, activityEntityType?.displayName))
+            builder.setTitle(getString(R.string.title_activity_entity_entry_edit, activityEntityType?.displayName))
         }
         builder.setHomeIcon(CustomActionBarUtil.ActionBarHomeIconType.CLOSE)
         // Closing returns RESULT_CANCELED with no data, so the caller gets no entity.
@@ -315,7 +316,7 @@ class EntityEntryActivity : BaseActivity(), EntityRepository.IGetEntityCallback 
                 // On failure only a snackbar is shown; the adapter's loading flags are left as
                 // they were.
                 val snackBar = SnackbarBuilder(this@EntityEntryActivity)
-                        .build(com.renratia.android.R.string.error_something_went_wrong, Snackbar.LENGTH_SHORT)
+                        .build(R.string.error_something_went_wrong, Snackbar.LENGTH_SHORT)
                 snackBar?.show()
             }
         })
@@ -503,7 +504,7 @@ class EntityEntryActivity : BaseActivity(), EntityRepository.IGetEntityCallback 
         if (fieldsAdapter.dataSetCount != 0) {
             // Detects if we are in a no connection state
             if (fieldsAdapter.itemCount == 1
-                    && fieldsAdapter.getViewModel(0)?.viewType == com.renratia.android.R.layout.view_no_connection) {
+                    && fieldsAdapter.getViewModel(0)?.viewType == R.layout.view_no_connection) {
                 // In a no connection state.
             } else {
                 isValid = fieldsAdapter.performFieldValidation()
@@ -519,7 +520,7 @@ class EntityEntryActivity : BaseActivity(), EntityRepository.IGetEntityCallback 
         if (!deviceOnline) {
             // Show network snackbar if no connection is detected
             val snackbar = SnackbarBuilder(this)
-                    .build(com.renratia.android.R.string.error_network_connection, Snackbar.LENGTH_SHORT)
+                    .build(R.string.error_network_connection, Snackbar.LENGTH_SHORT)
 
 
             snackbar?.show()
