@@ -123,7 +123,7 @@ class FileSharingShortcutEntitySelectionActivity : BaseActivity() {
     private fun initializeSearchView() {
         searchView.setProgressBarEnabled(true)
         val editText = searchView.searchView
-        editText.hint = getString(com.renratia.android.R.string.action_search)
+        editText.hint = getString(R.string.action_search)
         editText.imeOptions = EditorInfo.IME_ACTION_DONE
         editText.requestFocus()
 
