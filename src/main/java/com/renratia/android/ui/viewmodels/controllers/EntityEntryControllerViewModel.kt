@@ -48,7 +48,7 @@ class EntityEntryControllerViewModel(
                 is Resource.Success -> {
                     _state.postValue(State.DISPLAY_FIELDS)
                     // A successful result with null data becomes an empty field list, never null.
-                    _fields = result.data ?: kotlin.collections.emptyList()
+                    _fields = result.data ?: emptyList()
                 }
                 is Resource.NetworkError -> {
                     _state.postValue(State.NO_CONNECTION)
@@ -81,7 +81,7 @@ class EntityEntryControllerViewModel(
             if (modelClass.isAssignableFrom(EntityEntryControllerViewModel::class.java))
                 return EntityEntryControllerViewModel(entityRepo, fieldsRepo, entity) as T
             else
-                throw java.lang.IllegalArgumentException("Unknown ViewModel class")
+                throw IllegalArgumentException("Unknown ViewModel class")
         }
     }
 }

@@ -91,7 +91,7 @@ class EntitySelectionControllerViewModel (private val entityType : EntityType, p
             if (modelClass.isAssignableFrom(EntitySelectionControllerViewModel::class.java))
                 return EntitySelectionControllerViewModel(entityType, repo) as T
             else
-                throw java.lang.IllegalArgumentException("Unknown ViewModel class")
+                throw IllegalArgumentException("Unknown ViewModel class")
         }
     }
 }
