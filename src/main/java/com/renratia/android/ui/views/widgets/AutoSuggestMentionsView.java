@@ -248,7 +248,7 @@ public class AutoSuggestMentionsView extends RelativeLayout implements  QueryTok
             int editTextHeight = mMentionsTextEditor.getPaddingTop() +
                     mMentionsTextEditor.getLineHeight() +
                     mMentionsTextEditor.getPaddingBottom();
-            mMentionsTextEditor.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, editTextHeight));
+            mMentionsTextEditor.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, editTextHeight));
             mMentionsTextEditor.setVerticalScrollBarEnabled(false);
 
             // Scrolls the editor so the line holding the cursor is the one shown.
@@ -269,7 +269,7 @@ public class AutoSuggestMentionsView extends RelativeLayout implements  QueryTok
 
             // When nothing was saved, the editor falls back to filling the parent both ways.
             if (mPrevEditTextParams == null) {
-                mPrevEditTextParams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                mPrevEditTextParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             mMentionsTextEditor.setLayoutParams(mPrevEditTextParams);
             mMentionsTextEditor.setVerticalScrollBarEnabled(true);
