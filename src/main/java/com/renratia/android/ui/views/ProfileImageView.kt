@@ -274,8 +274,8 @@ class ProfileImageView : FrameLayout {
 
         // Tasks are ignored entirely, so the view keeps whatever it showed before.
         if (entity.entityType != EntityType.TASK) {
-            if (entity is IHasProfileImage && !StringUtil.isBlank((entity as IHasProfileImage).profileImageUrl)) {
-                setImage((entity as IHasProfileImage).profileImageUrl)
+            if (entity is IHasProfileImage && !StringUtil.isBlank(entity.profileImageUrl)) {
+                setImage(entity.profileImageUrl)
             } else if (entity.entityType == EntityType.CONTACT || entity.entityType == EntityType.LEAD
                     || entity.entityType == EntityType.COMPANY_USER || entity.entityType == EntityType.CONTACT_SUGGESTION
                     || entity.entityType === EntityType.MEETING_ATTENDEE) {
