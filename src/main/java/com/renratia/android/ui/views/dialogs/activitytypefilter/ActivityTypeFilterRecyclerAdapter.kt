@@ -53,7 +53,7 @@ class ActivityTypeFilterRecyclerAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // cast view model
-        val viewModel = viewModels[position] as BaseItemViewModel
+        val viewModel = viewModels[position]
         // bind view model
         when (holder.itemViewType) {
             ViewTypeConstants.SECTION_HEADER_VIEW -> {
