@@ -56,8 +56,8 @@ public class IntervalTimePickerDialog extends TimePickerDialog {
             return this;
         }
 
-        public Builder setCancelable(boolean b){
-            this.cancelable = b;
+        public Builder setCancelable(boolean cancelable){
+            this.cancelable = cancelable;
             return this;
         }
 
