@@ -37,22 +37,22 @@ class TelephonyBottomSheetDialog(context: Context,
         val viewModelList = ArrayList<BottomSheetViewModel>()
 
         // activity type of "call"
-        val entityActivity1 = BottomSheetViewModel(context.getString(TelephonyActionType.CALL.title),
+        val callViewModel = BottomSheetViewModel(context.getString(TelephonyActionType.CALL.title),
                 TelephonyActionType.CALL.icon, true, View.OnClickListener {
             v ->
                 callClickListener.onClick(v)
                 dismiss()
         })
-        viewModelList.add(entityActivity1)
+        viewModelList.add(callViewModel)
 
         // activity type of "text"
-        val entityActivity2 = BottomSheetViewModel(context.getString(TelephonyActionType.MESSAGE.title),
+        val messageViewModel = BottomSheetViewModel(context.getString(TelephonyActionType.MESSAGE.title),
                 TelephonyActionType.MESSAGE.icon, true, View.OnClickListener {
             v ->
                 smsClickListener.onClick(v)
                 dismiss()
         })
-        viewModelList.add(entityActivity2)
+        viewModelList.add(messageViewModel)
 
         // setup adapter for the above view models
         val adapter = BottomSheetAdapter(viewModelList)
