@@ -244,7 +244,7 @@ class NavigationTabLayoutView @JvmOverloads constructor(
                         // The delays are 1000, 2000, 3000 and 4000 ms. Each step lasts 1000 ms, so
                         // it starts as the previous one ends, and the first starts when the
                         // initial grow ends.
-                        animSetXY.startDelay = (1000 * (i + 1)).toLong()
+                        animSetXY.startDelay = ANIMATION_TIME * (i + 1)
                         animSetXY.start()
                     }
                 }
