@@ -26,6 +26,7 @@ import com.renratia.android.utils.dialog.DialogUtil
 import com.renratia.android.utils.IntentRouter
 import com.renratia.android.utils.analytics.AnalyticsTracker
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.RequestCodeConstants
 import com.renratia.android.utils.extensions.queryFilename
 import com.renratia.android.utils.watcher.afterTextChanged
 import com.renratia.android.utils.watcher.debounce
@@ -61,7 +62,7 @@ class FileSharingShortcutEntitySelectionActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // Only a successful result for request code 44 that carries data is handled. Anything else
         // goes straight to super.
-        if (intent != null && resultCode == RESULT_OK && requestCode == 44) {
+        if (intent != null && resultCode == RESULT_OK && requestCode == RequestCodeConstants.FILE_UPLOAD_RENAMING_ACTIVITY_REQUEST_CODE) {
             // A missing name becomes an empty string, so the blank check below rejects it along
             // with a blank one.
             val fileName = intent.getStringExtra("fileName") ?: ""

@@ -16,6 +16,7 @@ import com.renratia.android.utils.PWKeyboardUtil
 import com.renratia.android.utils.PWTaskUtil
 import com.renratia.android.utils.PWViewUtil
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.RequestCodeConstants
 import net.fortuna.ical4j.model.Recur
 
 class TaskRecurrenceActivity : BaseActivity() {
@@ -122,7 +123,7 @@ class TaskRecurrenceActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Result of the custom recurrence screen
-        if (resultCode == Activity.RESULT_OK && requestCode == 50){
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCodeConstants.CUSTOM_TASK_RECURRENCE_ACTIVITY_REQUEST_CODE){
             // Only request code 50 is handled. The adapter is told about the parsed recurrence so
             // the list shows what the custom screen returned.
             selectedRecur = PWTaskUtil.getRecurFromRRulePolicy(data?.getStringExtra("selectedRecurrencePolicy"))
