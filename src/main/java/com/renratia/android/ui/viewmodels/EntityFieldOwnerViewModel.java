@@ -13,6 +13,7 @@ import com.renratia.android.utils.IntentRouter;
 import com.renratia.android.utils.VisibilityUtil;
 import com.renratia.android.utils.constants.EntityFieldsViewState;
 import com.renratia.android.utils.constants.EntityType;
+import com.renratia.android.utils.constants.RequestCodeConstants;
 
 /**
  * Owner picker. It adds a record-owner visibility validator and, with team permissions on, a
@@ -60,7 +61,7 @@ public class EntityFieldOwnerViewModel extends EntityFieldSelectableViewModel {
                     EntityType.COMPANY_USER, SuggestionType.SUGGESTION,
                     "", getDisplayLabel(), getDisplayLabel(), ownerName, getIcon());
             // The result handler for this picker must check for this same request code.
-            intent.setRequestCode(12);
+            intent.setRequestCode(RequestCodeConstants.OWNER_FIELD_SELECTION_REQUEST_CODE);
 
             PWApp.get().getActivityBus().post(new LaunchActivityEvent(intent));
         });

@@ -12,6 +12,7 @@ import com.renratia.android.events.LaunchActivityEvent;
 import com.renratia.android.utils.IntentRouter;
 import com.renratia.android.utils.constants.EntityFieldsViewState;
 import com.renratia.android.utils.constants.EntityType;
+import com.renratia.android.utils.constants.RequestCodeConstants;
 
 /**
  * Link to the record this entity relates to. In VIEW it opens that record; otherwise it opens a
@@ -52,7 +53,7 @@ public class EntityFieldPrimaryEntityViewModel extends EntityFieldSelectableView
                         entityType, SuggestionType.ASSOCIATION_SUGGESTION, "",
                         getDisplayLabel(), getDisplayLabel(), getText(), getIcon());
                 // The result handler for this picker must check for this same request code.
-                intent.setRequestCode(13);
+                intent.setRequestCode(RequestCodeConstants.PRIMARY_ENTITY_FIELD_SELECTION_REQUEST_CODE);
 
                 PWApp.get().getActivityBus().post(new LaunchActivityEvent(intent));
             });
