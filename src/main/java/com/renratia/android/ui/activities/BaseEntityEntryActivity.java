@@ -25,6 +25,7 @@ import com.renratia.android.utils.PWTaskUtil;
 import com.renratia.android.utils.PWViewUtil;
 import com.renratia.android.utils.StringUtil;
 import com.renratia.android.utils.constants.EntityType;
+import com.renratia.android.utils.constants.RequestCodeConstants;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -159,7 +160,7 @@ public abstract class BaseEntityEntryActivity extends BaseActivity {
                                         Intent data) {
         // Dispatches on request code, and only for RESULT_OK. Codes 5 and 40 both deliver an
         // address. In most branches, blank JSON clears the field by passing null.
-        if (resultCode == RESULT_OK && (requestCode == 5 || requestCode == 40) && data != null) {
+        if (resultCode == RESULT_OK && (requestCode == RequestCodeConstants.ENTITY_ENTRY_ACTIVITY_REQUEST_CODE || requestCode == RequestCodeConstants.ADDRESS_SEARCH_ACTIVITY_REQUEST_CODE) && data != null) {
             final String addressJson = data.getStringExtra("entity");
 
             if (StringUtil.INSTANCE.isBlank(addressJson)) {
@@ -167,7 +168,7 @@ public abstract class BaseEntityEntryActivity extends BaseActivity {
             } else {
                 adapter.onAddressUpdated(PWApp.get().getEntityDeserializingGson().fromJson(addressJson, AddressModel.class));
             }
-        } else if (resultCode == RESULT_OK && requestCode == 12 && data != null) {
+        } else if (resultCode == RESULT_OK && requestCode == RequestCodeConstants.OWNER_FIELD_SELECTION_REQUEST_CODE && data != null) {
             final String ownerJson = data.getStringExtra("entity");
 
             if (StringUtil.INSTANCE.isBlank(ownerJson)) {
@@ -177,11 +178,11 @@ public abstract class BaseEntityEntryActivity extends BaseActivity {
                 adapter.onOwnerUpdated(PWApp.get().getEntityDeserializingGson().fromJson(ownerJson, (Class<? extends CompanyUserModel>) EntityType.getClass(
                         EntityType.COMPANY_USER)));
             }
-        } else if (resultCode == RESULT_OK && requestCode == 22 && data != null) {
+        } else if (resultCode == RESULT_OK && requestCode == RequestCodeConstants.TAGS_MULTI_SELECT_SUGGESTION_ACTIVITY_REQUEST_CODE && data != null) {
             final ArrayList<String> selectedTags = data.getStringArrayListExtra("selectedTags");
 
             adapter.onTagsUpdated(selectedTags);
-        } else if (resultCode == RESULT_OK && requestCode == 23 && data != null) {
+        } else if (resultCode == RESULT_OK && requestCode == RequestCodeConstants.VISIBILITY_MULTI_SELECT_SUGGESTION_ACTIVITY_REQUEST_CODE && data != null) {
             final String visibleToAllJson = data.getStringExtra("entity");
 
             if (StringUtil.INSTANCE.isBlank(visibleToAllJson)) {
@@ -194,7 +195,7 @@ public abstract class BaseEntityEntryActivity extends BaseActivity {
                         .fromJson(visibleToAllJson, (Class<? extends BaseEntityModel>) EntityType.getClass(entityType)))
                         .getVisibilityRestrictionIds());
             }
-        } else if (resultCode == RESULT_OK && requestCode == 24 && data != null) {
+        } else if (resultCode == RESULT_OK && requestCode == RequestCodeConstants.CUSTOM_FIELD_MULTI_SELECT_SUGGESTION_ACTIVITY_REQUEST_CODE && data != null) {
             final String serializedEntity = data.getStringExtra("entity");
             // The field id extra must be a decimal integer string; new BigInteger throws
             // otherwise.
@@ -208,7 +209,7 @@ public abstract class BaseEntityEntryActivity extends BaseActivity {
                         .getEntityDeserializingGson()
                         .fromJson(serializedEntity, (Class<? extends BaseEntityModel>) EntityType.getEntityClass(entityType))).getCustomFieldModel(fieldId));
             }
-        } else if (resultCode == RESULT_OK && requestCode == 13 && data != null) {
+        } else if (resultCode == RESULT_OK && requestCode == RequestCodeConstants.PRIMARY_ENTITY_FIELD_SELECTION_REQUEST_CODE && data != null) {
             final String relatedEntityJson = data.getStringExtra("entity");
             if (StringUtil.INSTANCE.isBlank(relatedEntityJson)) {
                 adapter.onRelatedToUpdated(null);
@@ -219,7 +220,7 @@ public abstract class BaseEntityEntryActivity extends BaseActivity {
                 adapter.onRelatedToUpdated(PWApp.get().getEntityDeserializingGson().fromJson(relatedEntityJson, (Class<? extends CoreEntityModel>) EntityType.getClass(
                         relatedEntityType)));
             }
-        } else if (resultCode == RESULT_OK && requestCode == 47 && data != null) {
+        } else if (resultCode == RESULT_OK && requestCode == RequestCodeConstants.CONNECTED_FIELDS_ACTIVITY_REQUEST_CODE && data != null) {
             final String serializedEntity = data.getStringExtra("entity");
             final BigInteger fieldId = new BigInteger(data.getStringExtra("customFieldDefinitionId"));
 
@@ -229,13 +230,13 @@ public abstract class BaseEntityEntryActivity extends BaseActivity {
                         .getEntityDeserializingGson()
                         .fromJson(serializedEntity, (Class<? extends BaseEntityModel>) EntityType.getEntityClass(entityType))).getCustomFieldModel(fieldId));
             }
-        } else if (resultCode == RESULT_OK && requestCode == 49) {
+        } else if (resultCode == RESULT_OK && requestCode == RequestCodeConstants.TASK_RECURRENCE_ACTIVITY_REQUEST_CODE) {
             final String serializedRecurrenceValue = data.getStringExtra("selectedRecurrencePolicy");
             // The RRULE string is parsed into a Recur. The cast on the next line means this code
             // is only valid for task entities.
             final Recur recurrencePolicy = PWTaskUtil.getRecurFromRRulePolicy(serializedRecurrenceValue);
             adapter.updateRecurrence((TaskModel) getEntity(), recurrencePolicy);
-        } else if (resultCode == RESULT_OK && requestCode == 51) {
+        } else if (resultCode == RESULT_OK && requestCode == RequestCodeConstants.TASK_REMINDER_ACTIVITY_REQUEST_CODE) {
             final String reminderValue = data.getStringExtra("selectedReminderPolicy");
             // The timestamp defaults to 0 when the extra is absent.
             final long reminderTimestamp = data.getLongExtra("selectedReminderTimestamp", 0L);
