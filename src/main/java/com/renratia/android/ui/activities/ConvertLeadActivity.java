@@ -262,7 +262,7 @@ public class ConvertLeadActivity extends BaseEntityEntryActivity {
                         public void run() {
                             mRecyclerView.smoothScrollToPosition(0);
                         }
-                    }, 100);
+                    }, ERROR_VIEW_SCROLL_UP_DELAY);
             }
 
             @Override
@@ -305,7 +305,7 @@ public class ConvertLeadActivity extends BaseEntityEntryActivity {
                         public void run() {
                             mRecyclerView.smoothScrollToPosition(0);
                         }
-                    }, 100);
+                    }, ERROR_VIEW_SCROLL_UP_DELAY);
             }
         }
 
