@@ -27,6 +27,7 @@ import com.renratia.android.utils.PWEntityUtil
 import com.renratia.android.utils.StringUtil
 import com.renratia.android.utils.VisibilityUtil
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.ViewTypeConstants
 
 import java.math.BigInteger
 
@@ -287,7 +288,7 @@ class AgendaAttendeeRecyclerAdapter(
         var viewType = super.getItemViewType(position)
 
         // For rows without a type from the base adapter, use the row's own view type
-        if (viewType == -999) {
+        if (viewType == ViewTypeConstants.NO_VIEW_FOUND) {
             viewType = getViewModel(position)?.viewType ?: viewType
         }
 

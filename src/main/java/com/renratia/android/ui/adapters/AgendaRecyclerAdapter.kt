@@ -24,6 +24,7 @@ import com.renratia.android.ui.viewmodels.AgendaTaskItemViewModel
 import com.renratia.android.ui.viewmodels.IAgendaItemRow
 import com.renratia.android.utils.DateUtil
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.ViewTypeConstants
 import java.util.Calendar
 import java.util.Collections
 import java.util.Date
@@ -149,7 +150,7 @@ open class AgendaRecyclerAdapter @JvmOverloads constructor(
 
         // When the base class reports -999, the row's own view model supplies the type. If there
         // is no view model, -999 is returned unchanged.
-        if (viewType == -999) {
+        if (viewType == ViewTypeConstants.NO_VIEW_FOUND) {
 
             val viewModel = getViewModel(position)
 

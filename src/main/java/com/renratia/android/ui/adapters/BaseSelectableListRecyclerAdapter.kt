@@ -10,6 +10,7 @@ import com.renratia.android.ui.screens.base.adapters.BaseRecyclerAdapter
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.ui.viewholders.BaseSelectableItemViewHolder
 import com.renratia.android.ui.viewmodels.BaseSelectableItemViewModel
+import com.renratia.android.utils.constants.ViewTypeConstants
 
 open class BaseSelectableListRecyclerAdapter : BaseRecyclerAdapter() {
     /**
@@ -52,7 +53,7 @@ open class BaseSelectableListRecyclerAdapter : BaseRecyclerAdapter() {
         var viewType = super.getItemViewType(position)
 
         // Fall back to the view model's own view type when the base adapter has none
-        if (viewType == -999) {
+        if (viewType == ViewTypeConstants.NO_VIEW_FOUND) {
             // If the base adapter has no view type and there is no view model, -999 is returned
             // unchanged.
             getViewModel(position)?.let { viewType = it.getViewType() }

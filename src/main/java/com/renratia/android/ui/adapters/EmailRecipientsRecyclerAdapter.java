@@ -9,6 +9,7 @@ import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel;
 import com.renratia.android.ui.viewholders.EmailRecipientRowViewHolder;
 import com.renratia.android.ui.viewmodels.EmailRecipientViewModel;
 import com.renratia.android.utils.PWLogUtil;
+import com.renratia.android.utils.constants.ViewTypeConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class EmailRecipientsRecyclerAdapter extends BaseRecyclerAdapter {
         BaseItemViewModel model = getViewModel(position);
 
         // -999 marks an undefined view type
-        if (model == null || model.getViewType() == -999) {
+        if (model == null || model.getViewType() == ViewTypeConstants.NO_VIEW_FOUND) {
             return super.getItemViewType(position);
         } else {
             return model.getViewType();

@@ -10,6 +10,7 @@ import com.renratia.android.ui.viewholders.EmailTrackerImpressionRowViewHolder;
 import com.renratia.android.ui.viewholders.EmailTrackerImpressionShowMoreRowViewHolder;
 import com.renratia.android.ui.viewmodels.EmailTrackerImpressionShowMoreViewModel;
 import com.renratia.android.ui.viewmodels.EmailTrackerImpressionViewModel;
+import com.renratia.android.utils.constants.ViewTypeConstants;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,7 +42,7 @@ public class EmailTrackerImpressionsRecyclerAdapter extends BaseRecyclerAdapter 
         final int viewType = super.getItemViewType(position);
 
         // -999 marks an undefined view type
-        return viewType == -999 ?
+        return viewType == ViewTypeConstants.NO_VIEW_FOUND ?
                 // Use the base classes view model, but make sure it has a registered view type for it
                 getViewModel(position).getViewType() : viewType;
     }

@@ -67,6 +67,7 @@ import com.renratia.android.utils.PWTypedPropertyUtil
 import com.renratia.android.utils.constants.EntityFieldsViewState
 import com.renratia.android.utils.constants.Visibility
 import com.renratia.android.utils.providers.EntityFieldProvider
+import com.renratia.android.utils.constants.ViewTypeConstants
 
 import java.math.BigInteger
 
@@ -154,7 +155,7 @@ class EntityFieldsRecyclerAdapter(
         val defaultViewType = super.getItemViewType(position)
         // -999 is the "no type" result of super.getItemViewType. The view model's own viewType is
         // used instead, and -999 is returned when no view model exists at this position.
-        if (defaultViewType != -999) {
+        if (defaultViewType != ViewTypeConstants.NO_VIEW_FOUND) {
             // super.getItemViewType found the view type, return!
             return defaultViewType
         } else {

@@ -14,6 +14,7 @@ import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.ui.viewholders.RecentContactRowViewHolder
 import com.renratia.android.ui.viewmodels.RecentContactRowViewModel
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.ViewTypeConstants
 
 /**
  * Adapter to populate recently chosen contacts within the app
@@ -70,7 +71,7 @@ class RecentContactsRecyclerAdapter(entityType: EntityType) : SectionRecyclerAda
         var viewType = super.getItemViewType(position)
 
         // -999 marks a data item; its actual type comes from its view model
-        if (viewType == -999) {
+        if (viewType == ViewTypeConstants.NO_VIEW_FOUND) {
             val viewModel = getViewModel(position)
             // Throws if a data position has no view model.
             viewType = viewModel!!.viewType

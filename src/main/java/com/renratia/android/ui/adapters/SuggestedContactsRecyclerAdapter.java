@@ -14,6 +14,7 @@ import com.renratia.android.ui.screens.base.adapters.BaseRecyclerAdapter;
 import com.renratia.android.ui.viewholders.SuggestedContactRowViewHolder;
 import com.renratia.android.ui.viewmodels.SuggestedContactRowViewModel;
 import com.renratia.android.utils.constants.EntityType;
+import com.renratia.android.utils.constants.ViewTypeConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class SuggestedContactsRecyclerAdapter extends BaseRecyclerAdapter {
 
         // Base type -999 is mapped to the suggestion row layout so that the row branches above
         // handle it. Other base types pass through to the superclass.
-        return viewType == -999 ? R.layout.row_suggested_contact_item : viewType;
+        return viewType == ViewTypeConstants.NO_VIEW_FOUND ? R.layout.row_suggested_contact_item : viewType;
     }
 
     public void setEntitiesAndRedraw(List<BaseEntityModel> entities) {

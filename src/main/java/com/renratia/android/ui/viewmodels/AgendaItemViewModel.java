@@ -8,6 +8,7 @@ import com.renratia.android.events.LaunchActivityEvent;
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel;
 import com.renratia.android.utils.IntentRouter;
 import com.renratia.android.utils.constants.EntityType;
+import com.renratia.android.utils.constants.ViewTypeConstants;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class AgendaItemViewModel extends BaseItemViewModel implements IAgendaIte
   @Override
   public int getViewType() {
     // no layout of its own; subclasses provide the row layout
-    return -999;
+    return ViewTypeConstants.NO_VIEW_FOUND;
   }
 
   public BaseEntityModel getEntity() {

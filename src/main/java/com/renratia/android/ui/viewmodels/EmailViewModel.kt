@@ -9,6 +9,7 @@ import com.renratia.android.data.models.EmailRecipientModel
 import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.utils.EmailUtil
+import com.renratia.android.utils.constants.ViewTypeConstants
 
 import java.util.ArrayList
 
@@ -25,7 +26,7 @@ class EmailViewModel(context: Context,
         fun onFullViewClicked(emailComposeModel: EmailComposeModel, isReplyAll: Boolean)
     }
 
-    override val viewType = -999
+    override val viewType = ViewTypeConstants.NO_VIEW_FOUND
 
     private val noSubjectText: String = context.getString(R.string.email_no_subject)
 

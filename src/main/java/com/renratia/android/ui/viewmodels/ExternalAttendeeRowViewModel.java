@@ -5,6 +5,7 @@ import com.renratia.android.data.models.MeetingAttendeeModel;
 import com.renratia.android.events.LaunchActivityEvent;
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel;
 import com.renratia.android.utils.IntentRouter;
+import com.renratia.android.utils.constants.ViewTypeConstants;
 
 /**
  * Row for a meeting attendee. Tapping opens the entity create screen prefilled with the attendee
@@ -34,6 +35,6 @@ public class ExternalAttendeeRowViewModel extends BaseItemViewModel {
 
     @Override
     public int getViewType() {
-        return -999;
+        return ViewTypeConstants.NO_VIEW_FOUND;
     }
 }

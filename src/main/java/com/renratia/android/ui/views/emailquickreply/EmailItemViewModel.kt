@@ -9,6 +9,7 @@ import com.renratia.android.data.models.EmailRecipientModel
 import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.utils.EmailUtil
+import com.renratia.android.utils.constants.ViewTypeConstants
 import java.util.ArrayList
 
 class EmailItemViewModel(context: Context,
@@ -16,7 +17,7 @@ class EmailItemViewModel(context: Context,
                          private val eventHandler: EventHandler?)
     : BaseItemViewModel() {
 
-    override val viewType: Int = -999
+    override val viewType: Int = ViewTypeConstants.NO_VIEW_FOUND
 
     private val noSubjectText = context.getString(R.string.email_no_subject)
 
