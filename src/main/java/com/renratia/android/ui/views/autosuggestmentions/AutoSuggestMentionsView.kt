@@ -288,9 +288,9 @@ class AutoSuggestMentionsView @JvmOverloads constructor(
      * Uses the same value the placement math uses, so list height and position agree.
      */
     private fun setRecyclerViewHeight() {
-        val set = mentionsRecyclerView.layoutParams
-        set.height = calculatePopupHeight()
-        mentionsRecyclerView.layoutParams = set
+        val params = mentionsRecyclerView.layoutParams
+        params.height = calculatePopupHeight()
+        mentionsRecyclerView.layoutParams = params
     }
 
     /**
