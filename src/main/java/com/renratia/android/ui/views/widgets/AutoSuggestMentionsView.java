@@ -388,7 +388,7 @@ public class AutoSuggestMentionsView extends RelativeLayout implements  QueryTok
             if(mentionUser.getCreatedTimestamp() == null) {
 
                 // Millisecond clock scaled by 1000; 1 ms becomes 1000.
-                long timestamp = (long)calendar.getTimeInMillis() * 1000;
+                long timestamp = calendar.getTimeInMillis() * 1000;
 
                 mentionUser.setCreatedTimestamp(timestamp);
             }
@@ -399,7 +399,7 @@ public class AutoSuggestMentionsView extends RelativeLayout implements  QueryTok
 
             if(mentionUser.getUpdatedTimestamp() == null) {
 
-                long timestamp = (long)calendar.getTimeInMillis() * 1000;
+                long timestamp = calendar.getTimeInMillis() * 1000;
 
                 mentionUser.setUpdatedTimestamp(timestamp);
             }
