@@ -17,11 +17,11 @@ import java.math.BigInteger
  * Turns each Retrofit response into a Resource. Every Exception thrown inside a method is caught
  * and returned as Resource.Error, so callers only need to handle Error.
  */
-class EmailAPIManagerImp (private val apiServiceService: EmailAPIService) : EmailAPIManager {
+class EmailAPIManagerImp (private val apiService: EmailAPIService) : EmailAPIManager {
     override suspend fun sendEmail(companyId: BigInteger, model: EmailComposeModel): Resource<EmailComposeResponse> {
         try {
             val request = EmailComposeRequest(model)
-            val response = apiServiceService.sendEmail(companyId, request)
+            val response = apiService.sendEmail(companyId, request)
 
             val responseBody = response.body()
             if (response.isSuccessful) {
@@ -45,7 +45,7 @@ class EmailAPIManagerImp (private val apiServiceService: EmailAPIService) : Emai
             // Only open and click events are requested. Other activity types never reach the
             // caller.
             val activityTypes = listOf(ActivityLogType.EMAIL_OPEN_EVENT.value, ActivityLogType.EMAIL_CLICK_EVENT.value)
-            val response = apiServiceService.getEmailTrackerImpressions(companyId, trackerId, activityTypes)
+            val response = apiService.getEmailTrackerImpressions(companyId, trackerId, activityTypes)
 
             if (response.isSuccessful) {
                 return Resource.Success(response.body())
@@ -59,7 +59,7 @@ class EmailAPIManagerImp (private val apiServiceService: EmailAPIService) : Emai
 
     override suspend fun getEmailMergeFields(companyId: BigInteger, entityId: String, entityType: Int, relevantDealId: BigInteger?): Resource<List<EmailMergeFieldModel>> {
         try {
-            val response = apiServiceService.getMergeFields(companyId, entityId, entityType, relevantDealId)
+            val response = apiService.getMergeFields(companyId, entityId, entityType, relevantDealId)
             if (response.isSuccessful) {
                 // A null body or a null list ends as an empty list at the return. Entries whose
                 // name is null or blank are dropped.
@@ -78,7 +78,7 @@ class EmailAPIManagerImp (private val apiServiceService: EmailAPIService) : Emai
 
     override suspend fun getEmailTemplates(companyId: BigInteger): Resource<List<EmailTemplateModel>> {
         try {
-            val response = apiServiceService.getEmailTemplates(companyId)
+            val response = apiService.getEmailTemplates(companyId)
             if (response.isSuccessful) {
                 // The attachment list in the response is shared. Each template keeps only the
                 // attachments it references.
