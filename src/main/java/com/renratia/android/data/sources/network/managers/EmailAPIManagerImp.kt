@@ -7,8 +7,6 @@ import com.renratia.android.data.models.EmailTemplateModel
 import com.renratia.android.data.sources.network.api.EmailAPIService
 import com.renratia.android.data.sources.network.requests.EmailComposeRequest
 import com.renratia.android.data.sources.network.responses.EmailComposeResponse
-import com.renratia.android.data.sources.network.responses.EmailMergeFieldsResponse
-import com.renratia.android.data.sources.network.responses.EmailTemplatesResponse
 import com.renratia.android.data.sources.network.responses.EmailTrackerResponse
 import com.renratia.android.utils.constants.ActivityLogType
 import java.math.BigInteger
@@ -63,7 +61,7 @@ class EmailAPIManagerImp (private val apiService: EmailAPIService) : EmailAPIMan
             if (response.isSuccessful) {
                 // A null body or a null list ends as an empty list at the return. Entries whose
                 // name is null or blank are dropped.
-                val models = (response.body() as EmailMergeFieldsResponse?)
+                val models = response.body()
                     ?.getMergeFieldList()
                     ?.filter { mergeField -> !mergeField.name.isNullOrBlank() } // Filter out null or blank names
 
@@ -82,8 +80,8 @@ class EmailAPIManagerImp (private val apiService: EmailAPIService) : EmailAPIMan
             if (response.isSuccessful) {
                 // The attachment list in the response is shared. Each template keeps only the
                 // attachments it references.
-                val allAttachments = (response.body() as EmailTemplatesResponse?)?.attachments ?: emptyList()
-                val models = (response.body() as EmailTemplatesResponse?)
+                val allAttachments = response.body()?.attachments ?: emptyList()
+                val models = response.body()
                     ?.data
                     ?.filter { it.attributes != null }
                     ?.map { data ->
