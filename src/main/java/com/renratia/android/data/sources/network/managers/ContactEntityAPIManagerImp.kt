@@ -7,7 +7,6 @@ import com.renratia.android.data.models.DuplicateErrorModel
 import com.renratia.android.data.models.SuggestedContactModel
 import com.renratia.android.data.sources.network.api.ContactAPIService
 import com.renratia.android.data.sources.network.requests.SuggestedContactRequest
-import com.renratia.android.data.sources.network.responses.ContactSearchResponse
 import com.renratia.android.utils.constants.EntityType
 import retrofit2.Retrofit
 import java.math.BigInteger
@@ -102,7 +101,7 @@ class ContactEntityAPIManagerImp(private val retrofit: Retrofit,
         return try {
             val response = apiService.searchContacts(companyId, entityId, entityType?.value, query, page, pageSize)
             // A null body or null data counts as success with an empty list.
-            if (response.isSuccessful) Resource.Success((response.body() as ContactSearchResponse?)?.data ?: emptyList())
+            if (response.isSuccessful) Resource.Success(response.body()?.data ?: emptyList())
             else Resource.Error(response.code(), response.message())
         } catch (e: Exception) {
             Resource.Error(message = "searchContacts failed. Exception $e", exception = e)
