@@ -4,7 +4,6 @@ import com.renratia.android.data.Resource
 import com.renratia.android.data.models.CurrencyExchangeRateModel
 import com.renratia.android.data.models.CurrencyModel
 import com.renratia.android.data.sources.network.api.CurrencyAPIService
-import com.renratia.android.data.sources.network.responses.ListResponse
 
 /**
  * A non-2xx reply becomes an Error with the HTTP code and message. Exceptions become an Error that
@@ -16,7 +15,7 @@ class CurrencyAPIManagerImp(private val apiService: CurrencyAPIService) : Curren
         return try {
             val response = apiService.fetchMultiCurrencies()
             // A null body or null items gives an empty list, so Success never holds null.
-            if (response.isSuccessful) Resource.Success((response.body() as ListResponse<CurrencyModel>?)?.items ?: emptyList())
+            if (response.isSuccessful) Resource.Success(response.body()?.items ?: emptyList())
             else Resource.Error(response.code(), response.message())
         } catch (e: Exception) {
             // The message names the service call, not this method.
@@ -27,7 +26,7 @@ class CurrencyAPIManagerImp(private val apiService: CurrencyAPIService) : Curren
     override suspend fun getCurrencyExchangeRates(): Resource<List<CurrencyExchangeRateModel>> {
         return try {
             val response = apiService.fetchMultiCurrencyExchangeRates()
-            if (response.isSuccessful) Resource.Success((response.body() as ListResponse<CurrencyExchangeRateModel>?)?.items ?: emptyList())
+            if (response.isSuccessful) Resource.Success(response.body()?.items ?: emptyList())
             else Resource.Error(response.code(), response.message())
         } catch (e: Exception) {
             Resource.Error(message = "fetchMultiCurrencyExchangeRates failed. Exception $e", exception = e)
