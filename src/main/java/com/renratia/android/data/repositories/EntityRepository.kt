@@ -265,7 +265,7 @@ import javax.inject.Singleton
         }
         // Runs for every event, including one with no task model, after the snackbar is shown. It
         // passes doNotify as false. On success the EntityUpdatedEvent is still posted.
-        updateEntity(taskModel as BaseEntityModel?, false)
+        updateEntity(taskModel, false)
         // Reports false both for an incomplete task and for an event with no task model.
         analyticsTracker.trackTaskStatusUpdate((taskModel != null && taskModel.isCompleted))
     }
