@@ -26,7 +26,7 @@ class NotificationsAPIManagerImp(private val apiService: NotificationsAPIService
             } else {
                 Resource.Error(response.code(), response.message())
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Resource.Error(message = "getNotifications failed. Exception $e", exception = e)
         }
     }
@@ -42,7 +42,7 @@ class NotificationsAPIManagerImp(private val apiService: NotificationsAPIService
             } else {
                 Resource.Error(response.code(), response.message())
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Resource.Error(message = "getNotificationCount failed. Exception $e", exception = e)
         }
     }
@@ -61,7 +61,7 @@ class NotificationsAPIManagerImp(private val apiService: NotificationsAPIService
             } else {
                 Resource.Error(response.code(), response.message())
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Resource.Error(message = "markAllNotificationsAsRead failed. Exception $e", exception = e)
         }
     }
@@ -78,7 +78,7 @@ class NotificationsAPIManagerImp(private val apiService: NotificationsAPIService
             } else {
                 Resource.Error(response.code(), response.message())
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Resource.Error(message = "markNotificationAsRead failed. Exception $e", exception = e)
         }
     }
@@ -94,7 +94,7 @@ class NotificationsAPIManagerImp(private val apiService: NotificationsAPIService
             } else {
                 Resource.Error(response.code(), response.message())
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Resource.Error(message = "updateViewedTimestamp failed. Exception $e", exception = e)
         }
     }
