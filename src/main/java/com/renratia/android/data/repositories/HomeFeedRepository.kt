@@ -1,5 +1,6 @@
 package com.renratia.android.data.repositories
 
+import com.renratia.android.data.Resource
 import com.renratia.android.data.models.FeedItemModel
 import com.renratia.android.data.sources.network.managers.HomeFeedAPIManager
 import javax.inject.Inject
@@ -14,15 +15,15 @@ class HomeFeedRepository @Inject constructor(
      * Every call is scoped to the companyId from BaseRepository. Limit and offset are passed
      * straight through for paging.
      */
-    suspend fun getHomeFeed(limit: Int, offset: Int): com.renratia.android.data.Resource<List<FeedItemModel>>
+    suspend fun getHomeFeed(limit: Int, offset: Int): Resource<List<FeedItemModel>>
     {
         return apiManager.getHomeFeed(companyId, limit, offset)
     }
-    suspend fun clearHomeFeedPost(feedPostId: String): com.renratia.android.data.Resource<Unit>
+    suspend fun clearHomeFeedPost(feedPostId: String): Resource<Unit>
     {
         return apiManager.clearHomeFeedPost(companyId, feedPostId)
     }
-    suspend fun clearAllHomeFeedPosts(): com.renratia.android.data.Resource<Unit>
+    suspend fun clearAllHomeFeedPosts(): Resource<Unit>
     {
         return apiManager.clearAllHomeFeedPosts(companyId)
     }
