@@ -1,5 +1,6 @@
 package com.renratia.android.data.repositories
 
+import com.renratia.android.data.Resource
 import com.renratia.android.data.models.PipelineSummaryModel
 import com.renratia.android.data.sources.network.managers.ReportsAPIManager
 import com.renratia.android.data.sources.network.requests.params.SearchParams
@@ -13,7 +14,7 @@ class ReportsRepository @Inject constructor(
 {
     suspend fun fetchPipelineSummary(
         params: SearchParams
-    ): com.renratia.android.data.Resource<PipelineSummaryModel>
+    ): Resource<PipelineSummaryModel>
     {
         // Scoped to the companyId from BaseRepository, and params are passed on unchanged.
         return apiManager.fetchPipelineSummary(companyId, params)
