@@ -28,8 +28,7 @@ data class MultiCurrencyModel(
             val multiCurrencyDataModels = ArrayList<MultiCurrencyDataModel>(multiCurrencyDataSize)
             for (index in 0 until multiCurrencyDataSize)
                 multiCurrencyDataModels.add(MultiCurrencyDataModel.CREATOR.createFromParcel(source))
-            val multiCurrencyModel = MultiCurrencyModel(multiCurrencyDataModels)
-            return multiCurrencyModel
+            return MultiCurrencyModel(multiCurrencyDataModels)
         }
 
         override fun newArray(size: Int): Array<MultiCurrencyModel?> = arrayOfNulls(size)
@@ -68,8 +67,7 @@ data class MultiCurrencyModel(
                 val multiCurrencyAttributeModel =
                     if (source.readInt() == 0) null
                     else MultiCurrencyAttributeModel.CREATOR.createFromParcel(source)
-                val multiCurrencyDataModel = MultiCurrencyDataModel(id, type, multiCurrencyAttributeModel)
-                return multiCurrencyDataModel
+                return MultiCurrencyDataModel(id, type, multiCurrencyAttributeModel)
             }
 
             override fun newArray(size: Int): Array<MultiCurrencyDataModel?> = arrayOfNulls(size)
