@@ -181,27 +181,27 @@ class SavedSearchParamsDeserializer : JsonDeserializer<SavedSearchParamsSerializ
                     // Special value fields hold selection value ids, either as an array
                     // or as an object with a "value" array
                     FilterConstants.SPECIAL_VALUE_PARAMS.contains(key) -> {
-                        val freightCargoPreference = jsonObject?.get(key)
-                        if(freightCargoPreference?.isJsonArray == true) {
+                        val specialValue = jsonObject?.get(key)
+                        if(specialValue?.isJsonArray == true) {
                             // array of selection value ids
-                            val freightCargoArray: JsonArray? = freightCargoPreference.asJsonArray
+                            val selectionValueArray: JsonArray? = specialValue.asJsonArray
                             val items = ArrayList<Any>()
-                            for (i in 0 until (freightCargoArray?.size() ?: 0)) {
+                            for (i in 0 until (selectionValueArray?.size() ?: 0)) {
                                 // Every element must be numeric. Anything else throws, and the key
                                 // is dropped.
-                                val selectionValue = freightCargoArray?.get(i)?.asBigInteger
+                                val selectionValue = selectionValueArray?.get(i)?.asBigInteger
                                 items.add(selectionValue!!)
                             }
                             params[key] = items
                         } else {
                             // object with a "value" array of selection value ids
                              val innerValue = HashMap<String, Any>()
-                             val freightAndcargo = jsonObject?.get(key)?.asJsonObject
-                             val freightArrayValue = freightAndcargo?.get("value")
-                             val freightCargoArray: JsonArray? = freightArrayValue?.asJsonArray
+                             val specialValueObject = jsonObject?.get(key)?.asJsonObject
+                             val valueElement = specialValueObject?.get("value")
+                             val selectionValueArray: JsonArray? = valueElement?.asJsonArray
                              val items = ArrayList<Any>()
-                             for (i in 0 until (freightCargoArray?.size() ?: 0)) {
-                                 val selectionValue = freightCargoArray?.get(i)?.asBigInteger
+                             for (i in 0 until (selectionValueArray?.size() ?: 0)) {
+                                 val selectionValue = selectionValueArray?.get(i)?.asBigInteger
                                  selectionValue?.let {
                                      items.add(it)
                                  }
