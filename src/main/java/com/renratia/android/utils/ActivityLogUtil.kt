@@ -267,17 +267,17 @@ object ActivityLogUtil {
     ): SpannableStringBuilder? {
         // A null result means there were no attendees. Otherwise the names are appended to the
         // caller's builder, and that same builder is returned.
-        val allAttendeeIS: List<ICalendarEventAttendee> = eventModel.allAttendeeIS
+        val allAttendees: List<ICalendarEventAttendee> = eventModel.allAttendees
 
-        if (allAttendeeIS.isNotEmpty()) {
+        if (allAttendees.isNotEmpty()) {
 
-            for (i in allAttendeeIS.indices) {
+            for (i in allAttendees.indices) {
 
                 if (i > 0) {
                     ssb.append(", ")
                 }
 
-                val attendee = allAttendeeIS[i]
+                val attendee = allAttendees[i]
 
                 // A company user whose email EmailUtil.isCompanyUser accepts is shown as the
                 // localized "you".

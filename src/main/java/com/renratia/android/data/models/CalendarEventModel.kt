@@ -78,7 +78,7 @@ class CalendarEventModel : BaseEntityModel(EntityType.CALENDAR_EVENT), IHasVisib
      * Builds a new list on every read, in this order: company users, leads, contacts, suggested
      * contacts, external attendees. Editing the result does not touch the source lists.
      */
-    val allAttendeeIS: List<ICalendarEventAttendee>
+    val allAttendees: List<ICalendarEventAttendee>
         get() {
             val iCalendarEventAttendees = mutableListOf<ICalendarEventAttendee>()
             iCalendarEventAttendees.addAll(companyUserAttendees)

@@ -94,7 +94,7 @@ class ActivityLogCalendarEventHeaderViewHolder(private val activityLog: Activity
 
     private fun setAvatar() {
         // Only the first attendee supplies the avatar; with none, the avatar is left unchanged.
-        val attendee = event.allAttendeeIS.firstOrNull()
+        val attendee = event.allAttendees.firstOrNull()
         if (attendee != null) {
             val avatarProvider = AvatarProvider(
                 attendee.profileImageUrl,

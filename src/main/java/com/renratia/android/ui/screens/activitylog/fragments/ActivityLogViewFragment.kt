@@ -608,7 +608,7 @@ class ActivityLogViewFragment : BaseFragment<ActivityLogControllerViewModel>() {
             }
 
             isCalendarEvent() -> {
-                (viewModel?.activityLog?.targetEntity as CalendarEventModel?)?.allAttendeeIS?.firstOrNull()
+                (viewModel?.activityLog?.targetEntity as CalendarEventModel?)?.allAttendees?.firstOrNull()
             }
 
             else -> {

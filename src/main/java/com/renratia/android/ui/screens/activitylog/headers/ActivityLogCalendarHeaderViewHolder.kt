@@ -88,7 +88,7 @@ class ActivityLogCalendarHeaderViewHolder constructor(private val activityLog: A
 
     private fun setAvatar() {
         // The first attendee supplies the avatar. With no attendees, no avatar is shown.
-        val attendee = event.allAttendeeIS.firstOrNull()
+        val attendee = event.allAttendees.firstOrNull()
         if (attendee != null) {
             avatarView.show(AvatarProvider(attendee.profileImageUrl,
                     StringUtil.getInitialsFromText(attendee.displayName)))
