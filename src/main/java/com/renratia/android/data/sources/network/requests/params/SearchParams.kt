@@ -93,20 +93,20 @@ data class SearchParams(
             val keys = params.map?.keys ?: emptySet()
             for (key in keys) {
                 // Numeric values are stored as integers
-                val `val` = params.map?.get(key)
+                val value = params.map?.get(key)
                 // Numeric strings become ints, so "42" is sent as 42 while "abc" stays a string.
-                if (`val` is String) {
+                if (value is String) {
                     try {
-                        val intVal = `val`.toInt()
+                        val intVal = value.toInt()
                         params.map?.put(key, intVal)
                     } catch (ex: NumberFormatException) {
                         // Keep the value as it is
                     }
-                } else if (`val` is List<*>) {
+                } else if (value is List<*>) {
                     // Each element is converted separately: ["1", "x", null] becomes [1, "x"], and
                     // the null is logged and dropped.
                     val list = ArrayList<Any?>()
-                    for (v in `val`) {
+                    for (v in value) {
                         try {
                             if (v != null) list.add(v.toString().toInt()) else LogUtil.log(
                                 LogUtil.LogLevel.Assert,
