@@ -137,7 +137,7 @@ class AgendaRepository @Inject constructor(
     private fun addAgendaItem(agendaItemModel: AgendaItemModel): Int {
         // Items outside today are never inserted, so the list holds only today's items.
         if (!doesAgendaItemOccurToday(agendaItemModel)) {
-            return AgendaRepository.AGENDA_ITEM_NOT_FOUND
+            return AGENDA_ITEM_NOT_FOUND
         }
 
         val agendaItems = agendaModel.items
@@ -159,7 +159,7 @@ class AgendaRepository @Inject constructor(
         val oldPosition = findAgendaItem(entity?.entityType, entity?.id)
         var updatedPosition: Int
 
-        val foundAgendaItem = oldPosition != AgendaRepository.AGENDA_ITEM_NOT_FOUND
+        val foundAgendaItem = oldPosition != AGENDA_ITEM_NOT_FOUND
         val occursToday = doesAgendaItemOccurToday(agendaItemModel)
 
         // If the item is not found and not today, nothing changes and no observer is called.
@@ -216,7 +216,7 @@ class AgendaRepository @Inject constructor(
     private fun removeAgendaItem(entityType: EntityType?, entityId: BigInteger?): Int {
         val position = findAgendaItem(entityType, entityId)
         // An absent item leaves the list unchanged, and AGENDA_ITEM_NOT_FOUND is returned.
-        if (position != AgendaRepository.AGENDA_ITEM_NOT_FOUND) {
+        if (position != AGENDA_ITEM_NOT_FOUND) {
             agendaModel.items.removeAt(position)
         }
 
@@ -246,7 +246,7 @@ class AgendaRepository @Inject constructor(
             }
         }
 
-        return AgendaRepository.AGENDA_ITEM_NOT_FOUND
+        return AGENDA_ITEM_NOT_FOUND
     }
 
     @Subscribe
@@ -259,7 +259,7 @@ class AgendaRepository @Inject constructor(
             // Add it to the agenda
             val position = addAgendaItem(agendaItem!!)
             // Observers are told only when the item was actually placed on today's agenda.
-            if (position != AgendaRepository.AGENDA_ITEM_NOT_FOUND) {
+            if (position != AGENDA_ITEM_NOT_FOUND) {
                 for (observer in observerList) {
                     observer.onAgendaItemAdded(agendaModel, position)
                 }
@@ -274,7 +274,7 @@ class AgendaRepository @Inject constructor(
             // Remove the agenda item
             val position = removeAgendaItem(event.entityType, event.entityId)
             // Observers are told only when an item was actually removed.
-            if (position != AgendaRepository.AGENDA_ITEM_NOT_FOUND) {
+            if (position != AGENDA_ITEM_NOT_FOUND) {
                 for (observer in observerList) {
                     observer.onAgendaItemRemoved(
                         agendaModel, event.entityType!!, event.entityId!!, position
