@@ -125,7 +125,7 @@ public class PWDatePickerUtil {
     public Builder setOnDateSetListener(final DatePickerDialog.OnDateSetListener onDateSetListener) {
       this.onDateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(android.widget.DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
           // If the view has detached then the callback should not be invoked.
           if (view.isShown()) {
             onDateSetListener.onDateSet(view, year, monthOfYear, dayOfMonth);
