@@ -1,6 +1,7 @@
 package com.renratia.android.workers
 
 import android.accounts.Account
+import android.app.PendingIntent
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
@@ -204,7 +205,7 @@ class ContactAutoSyncWorker (val context: Context, parameters: WorkerParameters)
         val notificationIntent = Intent(context, ContactImportActivity::class.java).setAction("action_auto_import_duplicates")
         // Request code 0 with FLAG_UPDATE_CURRENT means each notification reuses one
         // PendingIntent. FLAG_IMMUTABLE is required when targeting Android 12 and later.
-        val notificationPi = android.app.PendingIntent.getActivity(context, 0, notificationIntent, android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_IMMUTABLE)
+        val notificationPi = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationUtil.getNotificationBuilder(context, notificationPi, NotificationType.CONTACT_AUTO_IMPORT)
         val text: String = context.resources.getQuantityString(R.plurals.contact_import_progress_duplicates_found, totalDuplicates, DecimalFormat("#.###").format(totalDuplicates))
         builder.setContentText(text)
