@@ -79,12 +79,12 @@ object ContactImportUtil {
         AlertDialog.Builder(context)
             .setTitle(R.string.contact_auto_import_is_running)
             .setCancelable(true)
-            .setPositiveButton(R.string.common_yes) { p0, p1 ->
+            .setPositiveButton(R.string.common_yes) { _, _ ->
                 ContactAutoSyncWorker.cancel()
                 onAutoImportCancelled(analyticsTracker)
                 ContactImportActivity.start(context, code)
             }
-            .setNegativeButton(R.string.common_no) { p0, p1 -> }
+            .setNegativeButton(R.string.common_no) { _, _ -> }
             .show()
 
     /**
