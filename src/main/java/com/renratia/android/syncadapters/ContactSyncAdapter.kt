@@ -113,8 +113,8 @@ class ContactSyncAdapter(context: Context, autoInit: Boolean) : AbstractThreaded
             // Merges with a fresh read of the preference so entries stored while this sync ran are
             // kept. Only entries whose ID is in syncedContacts are dropped.
             contactsToSync = (contactsToSync + getUnSyncedContacts()).distinctBy { it.toList() }.toTypedArray()
-            val contactsToStore: Gson = Gson()
-            val contactsToSyncToStore = contactsToStore.toJson(contactsToSync.filter { it: Array<String> -> !syncedContacts.contains(it[0]) })
+            val gson: Gson = Gson()
+            val contactsToSyncToStore = gson.toJson(contactsToSync.filter { it: Array<String> -> !syncedContacts.contains(it[0]) })
             SharedPreferencesUtil.putSharedPreferences("PW_PREFERENCES", "pref_contacts_to_sync", contactsToSyncToStore)
         } catch (ex: Exception) {
             LogUtil.log(LogUtil.LogLevel.Error, ex.message)
