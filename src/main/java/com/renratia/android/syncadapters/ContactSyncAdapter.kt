@@ -75,7 +75,7 @@ class ContactSyncAdapter(context: Context, autoInit: Boolean) : AbstractThreaded
             contactsToSync.forEach {
                 try {
                     if (!syncedContacts.contains(it[0])) {
-                        val rawContactId = getRawContactIds(it[0])
+                        val rawContactId = getRawContactId(it[0])
                         // A contact with no raw contact is not recorded, so it stays pending for
                         // the next sync.
                         if (rawContactId != null) {
@@ -121,7 +121,7 @@ class ContactSyncAdapter(context: Context, autoInit: Boolean) : AbstractThreaded
         }
     }
 
-    private fun getRawContactIds(contactId: String): String? {
+    private fun getRawContactId(contactId: String): String? {
         var rawContactId: String? = null
         try {
             val contentResolver = context.contentResolver
