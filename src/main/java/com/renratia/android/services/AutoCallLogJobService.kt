@@ -188,10 +188,10 @@ class AutoCallLogJobService : JobService() {
     }
 
     private fun getActivityId(): BigInteger? {
-        for (customActvityType in Session.getCustomActivityTypes())
+        for (customActivityType in Session.getCustomActivityTypes())
             // The first phone-call type wins; its id must be a decimal string or BigInteger
             // throws.
-            if (customActvityType.isPhoneCall) return BigInteger(customActvityType.id)
+            if (customActivityType.isPhoneCall) return BigInteger(customActivityType.id)
         return null
     }
 
