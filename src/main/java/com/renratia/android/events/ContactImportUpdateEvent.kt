@@ -14,7 +14,7 @@ class ContactImportUpdateEvent(
     val mergeProgress: Int = 0,
     var importTimeRemaining: Int = 0,
     var retryTimeRemaining: Int = 0,
-    var mergerTimeRemaining: Int = 0,
+    var mergeTimeRemaining: Int = 0,
     val totalImported: Int = 0,
     val failedToImportContacts: List<ContactModel2> = ArrayList(),
     val duplicateContacts: List<Pair<ContactModel2, ContactModel2>> = ArrayList()

@@ -159,7 +159,7 @@ class ContactImportControllerViewModel(
         _retryTimeRemaining.value = event.retryTimeRemaining
 
         _mergeProgress.value = event.mergeProgress
-        _mergeTimeRemaining.value = event.mergerTimeRemaining
+        _mergeTimeRemaining.value = event.mergeTimeRemaining
 
         // Auto-import finishes as soon as there are no duplicates, even if some contacts failed,
         // and the summary is never shown. Otherwise the summary opens only on REVIEW with no

@@ -67,7 +67,7 @@ class ContactImportProgressViewModel(val onDismiss: () -> Unit) {
             AppConstants.ContactImportProgressStatus.MERGE -> {
                 _inProgress.value = true
                 _progress.value = progressEvent.mergeProgress
-                _timeRemaining.value = progressEvent.mergerTimeRemaining
+                _timeRemaining.value = progressEvent.mergeTimeRemaining
             }
             else -> {
                 // Any status other than import, retry or merge counts as not running, and progress

@@ -116,7 +116,7 @@ class ContactImportOverviewItemViewModel : DashboardItemViewModel() {
             AppConstants.ContactImportProgressStatus.MERGE -> {
                 _inProgress.value = true
                 _progress.value = progressEvent.mergeProgress
-                _timeRemaining.value = progressEvent.mergerTimeRemaining
+                _timeRemaining.value = progressEvent.mergeTimeRemaining
             }
             else -> {
                 _inProgress.value = false
