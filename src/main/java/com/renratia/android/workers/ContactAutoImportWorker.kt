@@ -239,7 +239,7 @@ class ContactAutoImportWorker(
             "pref_contacts_to_sync",
             Gson().toJson(importedContacts)
         )
-        val b: Bundle = Bundle()
+        val bundle: Bundle = Bundle()
             .apply {
                 // Manual and expedited extras ask the sync framework to run now rather than on its
                 // own schedule.
@@ -247,7 +247,7 @@ class ContactAutoImportWorker(
                 putBoolean(ContentResolver.SYNC_EXTRAS_EXPEDITED, true)
             }
 
-        ContentResolver.requestSync(account, "com.android.contacts", b)
+        ContentResolver.requestSync(account, "com.android.contacts", bundle)
     }
 
     private fun notifyUser() {
