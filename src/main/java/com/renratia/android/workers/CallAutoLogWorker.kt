@@ -58,10 +58,10 @@ class CallAutoLogWorker(
 
     // -1 means "phoneId" was absent from the input data. In that case the worker fails without
     // fetching any calls.
-    val bulkEntityId = inputData.getInt("phoneId", -1)
-    if (bulkEntityId == -1) return Result.failure()
+    val fetchAfterId = inputData.getInt("phoneId", -1)
+    if (fetchAfterId == -1) return Result.failure()
 
-    val iterator = callRepository.getNewCalls(bulkEntityId)
+    val iterator = callRepository.getNewCalls(fetchAfterId)
     val autologgedEntityIds = mutableListOf<String>()
     iterator.forEach() { phoneCall: PhoneCallModel ->
       autologgedEntityIds.addAll(search(phoneCall))
