@@ -61,9 +61,9 @@ class CallAutoLogWorker(
     val fetchAfterId = inputData.getInt("phoneId", -1)
     if (fetchAfterId == -1) return Result.failure()
 
-    val iterator = callRepository.getNewCalls(fetchAfterId)
+    val newCalls = callRepository.getNewCalls(fetchAfterId)
     val autologgedEntityIds = mutableListOf<String>()
-    iterator.forEach() { phoneCall: PhoneCallModel ->
+    newCalls.forEach() { phoneCall: PhoneCallModel ->
       autologgedEntityIds.addAll(search(phoneCall))
     }
     // The output holds one id per successfully created log. A call matching several entities adds
