@@ -101,18 +101,18 @@ class ContactAutoSyncWorker (val context: Context, parameters: WorkerParameters)
         val emails = contactRepository.getPhoneContactEmails()
         val websites = contactRepository.getPhoneContactWebsites()
         val companies = contactRepository.getPhoneContactOrganisation()
-        val idsAndNamesFromAllContacts = contactRepository.getSyncedPhoneContacts()
+        val syncedIds = contactRepository.getSyncedPhoneContacts()
         val unSyncedImported = getUnSyncedImportedContacts()
         // A missing preference is read as "[]", which gives an empty array.
         val skipped = Gson().fromJson(SharedPreferencesUtil.getSharedPreferencesString("PW_PREFERENCES", "pref_contacts_auto_import_skipped") ?: "[]", Array<String>::class.java)
         // Keep only phone contacts changed since the last update that are not already added,
         // already synced, waiting for sync from an earlier run, or skipped by the user.
-        val filterOut = phoneIds.filter { !addedIds.contains(it) }
-            .filter { !idsAndNamesFromAllContacts.contains(it) }
+        val idsToImport = phoneIds.filter { !addedIds.contains(it) }
+            .filter { !syncedIds.contains(it) }
             .filter { !unSyncedImported.contains(it) }
             .filter { !skipped.contains(it) }
 
-        names.keys.filter { filterOut.contains(it) }.forEach {
+        names.keys.filter { idsToImport.contains(it) }.forEach {
             names[it]?.apply {
                 syncedPhoneId = it
                 entityType = EntityType.CONTACT
