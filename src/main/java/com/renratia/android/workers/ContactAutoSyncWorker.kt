@@ -181,9 +181,9 @@ class ContactAutoSyncWorker (val context: Context, parameters: WorkerParameters)
     private fun prepareContactForSync(contactModel: ContactModel2?, updatedContact: ContactModel2?) {
         val id = contactModel?.syncedPhoneId
         // Only contacts whose created copy has an id are recorded for sync.
-        val name = updatedContact?.id?.toString()
-        if (id != null && name != null) {
-            importedContacts.add(mutableListOf(id, name))
+        val createdId = updatedContact?.id?.toString()
+        if (id != null && createdId != null) {
+            importedContacts.add(mutableListOf(id, createdId))
         }
     }
 
