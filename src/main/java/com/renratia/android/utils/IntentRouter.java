@@ -70,6 +70,7 @@ import com.renratia.android.utils.constants.ActivityLogCreationType;
 import com.renratia.android.utils.constants.EntityFieldSpecifier;
 import com.renratia.android.utils.constants.EntityType;
 import com.renratia.android.utils.constants.Icon;
+import com.renratia.android.utils.constants.RequestCodeConstants;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -93,7 +94,7 @@ public class IntentRouter {
 	public static Builder buildAddressEntryActivity(String initialValue) {
 		final Builder builder = new Builder(AddressEntryActivity.class);
 		builder.setAddress(initialValue);
-		builder.setRequestCode(6);
+		builder.setRequestCode(RequestCodeConstants.ADDRESS_ENTRY_ACTIVITY_REQUEST_CODE);
 		return builder;
 	}
 
@@ -101,7 +102,7 @@ public class IntentRouter {
 		final Builder builder = new Builder(AddressSearchActivity.class);
 		builder.setEntityType(relatedEntityType);
 		builder.addEntity(entity);
-		builder.setRequestCode(40);
+		builder.setRequestCode(RequestCodeConstants.ADDRESS_SEARCH_ACTIVITY_REQUEST_CODE);
 		return builder;
 	}
 
@@ -113,7 +114,7 @@ public class IntentRouter {
 			builder.setRecur(existingRecur);
 		}
 
-		builder.setRequestCode(49);
+		builder.setRequestCode(RequestCodeConstants.TASK_RECURRENCE_ACTIVITY_REQUEST_CODE);
 		return builder;
 	}
 
@@ -124,7 +125,7 @@ public class IntentRouter {
 		builder.setDefaultReminderTimestamp(TaskUtil.getDefaultReminderTimestamp(task));
 		// A custom reminder is only allowed when the task has no recurrence policy.
 		builder.setAllowCustomReminder(StringUtil.INSTANCE.isBlank(task.getRecurrentPolicy()));
-		builder.setRequestCode(51);
+		builder.setRequestCode(RequestCodeConstants.TASK_REMINDER_ACTIVITY_REQUEST_CODE);
 		return builder;
 	}
 
@@ -133,14 +134,14 @@ public class IntentRouter {
 		if (recur != null) {
 			builder.setRecur(recur);
 		}
-		builder.setRequestCode(50);
+		builder.setRequestCode(RequestCodeConstants.CUSTOM_TASK_RECURRENCE_ACTIVITY_REQUEST_CODE);
 		return builder;
 	}
 
 	public static Builder buildEntityEntryActivity(EntityType entityType) {
 		final Builder builder = new Builder(EntityEntryActivity.class);
 		builder.setEntityType(entityType);
-		builder.setRequestCode(5);
+		builder.setRequestCode(RequestCodeConstants.ENTITY_ENTRY_ACTIVITY_REQUEST_CODE);
 		return builder;
 	}
 
@@ -220,7 +221,7 @@ public class IntentRouter {
 		// the same result handling.
 		builder.addEntityId(entityId);
 		builder.addDisplayName(entityName);
-		builder.setRequestCode(9);
+		builder.setRequestCode(RequestCodeConstants.ENTITY_DETAIL_ACTIVITY_REQUEST_CODE);
 
 		return builder;
 	}
@@ -280,7 +281,7 @@ public class IntentRouter {
 	public static Builder buildEmailRecipientsListActivity(EmailModel emailModel) {
 		final Builder builder = new Builder(EmailRecipientsActivity.class);
 		builder.mIntent.putExtra("emailModel", emailModel.toJson());
-		builder.setRequestCode(17);
+		builder.setRequestCode(RequestCodeConstants.EMAIL_RECIPIENTS_LIST_ACTIVITY_REQUEST_CODE);
 		return builder;
 	}
 
@@ -302,7 +303,7 @@ public class IntentRouter {
 		final Builder builder = new Builder(ActivityLogCreationActivity.class);
 		builder.setActivityLog(activityLogEntityModel);
 		builder.setSourceEntityName(entityName);
-		builder.setRequestCode(1);
+		builder.setRequestCode(RequestCodeConstants.ACTIVITY_LOG_CREATION_ACTIVITY_REQUEST_CODE);
 
 		return builder;
 	}
@@ -419,7 +420,7 @@ public class IntentRouter {
 		final Builder intentBuilder = new Builder(TagsMultiSelectSuggestionActivity.class);
 		intentBuilder.getIntent().putStringArrayListExtra("selectedTags",
 				initiallySelectedTagList);
-		intentBuilder.setRequestCode(22);
+		intentBuilder.setRequestCode(RequestCodeConstants.TAGS_MULTI_SELECT_SUGGESTION_ACTIVITY_REQUEST_CODE);
 
 		return intentBuilder;
 	}
@@ -430,7 +431,7 @@ public class IntentRouter {
 
 		initEntitySearchMultiSelectActivity(intentBuilder, sourceEntity, title, hintText, targetEntityName, imageIcon);
 
-		intentBuilder.setRequestCode(23);
+		intentBuilder.setRequestCode(RequestCodeConstants.VISIBILITY_MULTI_SELECT_SUGGESTION_ACTIVITY_REQUEST_CODE);
 
 		return intentBuilder;
 	}
@@ -444,7 +445,7 @@ public class IntentRouter {
 
 		builder.addCustomField(customFieldId);
 
-		builder.setRequestCode(24);
+		builder.setRequestCode(RequestCodeConstants.CUSTOM_FIELD_MULTI_SELECT_SUGGESTION_ACTIVITY_REQUEST_CODE);
 
 		return builder;
 	}
@@ -452,14 +453,14 @@ public class IntentRouter {
 	public static Builder buildRecentContactListActivity(EntityType entityType) {
 		final Builder builder = new Builder(RecentContactListActivity.class);
 		builder.setEntityType(entityType);
-		builder.setRequestCode(25);
+		builder.setRequestCode(RequestCodeConstants.RECENT_CONTACT_LIST_ACTIVITY_REQUEST_CODE);
 
 		return builder;
 	}
 
 	public static Builder buildSuggestedContactListActivity() {
 		final Builder builder = new Builder(SuggestedContactListActivity.class);
-		builder.setRequestCode(26);
+		builder.setRequestCode(RequestCodeConstants.SUGGESTED_CONTACT_LIST_ACTIVITY_REQUEST_CODE);
 
 		return builder;
 	}
@@ -467,7 +468,7 @@ public class IntentRouter {
 	public static Builder buildAgendaActivity() {
 		Builder builder = new Builder(AgendaActivity.class);
 		builder.setTimestamp(DateUtil.INSTANCE.getCurrentTimestamp());
-		builder.setRequestCode(27);
+		builder.setRequestCode(RequestCodeConstants.AGENDA_ACTIVITY_REQUEST_CODE);
 		return builder;
 	}
 
@@ -475,7 +476,7 @@ public class IntentRouter {
 		Builder builder = new Builder(AgendaAttendeeListActivity.class);
 		builder.addBaseEntity(eventModel);
 		builder.addTitle(eventModel.getDisplayName());
-		builder.setRequestCode(28);
+		builder.setRequestCode(RequestCodeConstants.AGENDA_ATTENDEE_LIST_ACTIVITY_REQUEST_CODE);
 		return builder;
 	}
 
@@ -483,7 +484,7 @@ public class IntentRouter {
 		final Builder builder = new Builder(ConvertLeadActivity.class);
 		builder.addEntity(lead);
 		builder.setEntityType(lead.getEntityType());
-		builder.setRequestCode(7);
+		builder.setRequestCode(RequestCodeConstants.CONVERT_LEAD_ACTIVITY_REQUEST_CODE);
 
 		return builder;
 	}
@@ -522,14 +523,14 @@ public class IntentRouter {
 		builder.setTargetEntityType(targetEntityType);
 		builder.addTitle(title);
 		builder.addImageIcon(targetEntityType.getIcon());
-		builder.setRequestCode(47);
+		builder.setRequestCode(RequestCodeConstants.CONNECTED_FIELDS_ACTIVITY_REQUEST_CODE);
 
 		return builder;
 	}
 
 	public static Builder buildFileUploadRenamingActivity() {
 		final Builder builder = new Builder(FileUploadRenamingActivity.class);
-		builder.setRequestCode(44);
+		builder.setRequestCode(RequestCodeConstants.FILE_UPLOAD_RENAMING_ACTIVITY_REQUEST_CODE);
 		return builder;
 	}
 	//endregion
