@@ -2,6 +2,7 @@ package com.renratia.android.utils
 
 import com.renratia.android.PWApp
 import com.renratia.android.events.PermissionsRequestEvent
+import com.renratia.android.utils.constants.AppConstants
 
 object AutoLogCallUtil {
     enum class AutoLogCallPermissionType(val permissionValue: String) {
@@ -24,7 +25,7 @@ object AutoLogCallUtil {
     @JvmStatic
     fun requestPermissions() {
         // Request code 102 differs from the 103 posted by AutoLogSMSUtil.
-        PWApp.get().activityBus.post(PermissionsRequestEvent(AutoLogCallPermissionType.permissionsList, 102))
+        PWApp.get().activityBus.post(PermissionsRequestEvent(AutoLogCallPermissionType.permissionsList, AppConstants.AUTO_LOG_CALL_PERMISSIONS_REQUEST_CODE))
     }
 
     @JvmStatic

@@ -2,6 +2,7 @@ package com.renratia.android.utils
 
 import com.renratia.android.PWApp
 import com.renratia.android.events.PermissionsRequestEvent
+import com.renratia.android.utils.constants.AppConstants
 
 object AutoLogSMSUtil {
     enum class AutoLogSmsPermissionType(val permissionValue: String) {
@@ -22,7 +23,7 @@ object AutoLogSMSUtil {
 
     fun requestPermissions() {
         // Request code 103 differs from the 102 posted by AutoLogCallUtil.
-        PWApp.get().activityBus.post(PermissionsRequestEvent(AutoLogSmsPermissionType.permissionsList, 103))
+        PWApp.get().activityBus.post(PermissionsRequestEvent(AutoLogSmsPermissionType.permissionsList, AppConstants.AUTO_LOG_SMS_PERMISSIONS_REQUEST_CODE))
     }
 
     fun hasAllPermissions(): Boolean {

@@ -2,13 +2,14 @@ package com.renratia.android.utils
 
 import com.renratia.android.PWApp
 import com.renratia.android.events.PermissionsRequestEvent
+import com.renratia.android.utils.constants.AppConstants
 import kotlin.jvm.JvmStatic
 
 object PWAutoLogCallUtil {
     @JvmStatic
     fun requestPermissions() {
         // Request code 102 tells this result apart from SMS logging, which uses 103.
-        PWApp.get().activityBus.post(PermissionsRequestEvent(AutoLogCallPermissionType.permissionsList, 102))
+        PWApp.get().activityBus.post(PermissionsRequestEvent(AutoLogCallPermissionType.permissionsList, AppConstants.AUTO_LOG_CALL_PERMISSIONS_REQUEST_CODE))
     }
 
     @JvmStatic

@@ -2,13 +2,14 @@ package com.renratia.android.utils
 
 import com.renratia.android.PWApp
 import com.renratia.android.events.PermissionsRequestEvent
+import com.renratia.android.utils.constants.AppConstants
 
 object PWAutoLogSmsUtil {
     fun requestPermissions() {
         PWApp.get().activityBus.post(
             PermissionsRequestEvent(
                 AutoLogSmsPermissionType.permissionsList,
-                103
+                AppConstants.AUTO_LOG_SMS_PERMISSIONS_REQUEST_CODE
             )
         )
     }
