@@ -95,8 +95,8 @@ public class PWPushNotificationHandler extends FirebaseMessagingService {
      * The new token is not stored here; this only queues work to register it again.
      */
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         // Diagnostic Logging
         PWLogUtil.log(PWLogUtil.LogLevel.Debug, "New FMS Token received");
