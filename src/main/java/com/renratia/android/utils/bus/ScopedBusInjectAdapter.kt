@@ -25,8 +25,8 @@ class `ScopedBus$$InjectAdapter` :
         ) as Binding<Bus>? ?: return
     }
 
-    override fun getDependencies(set: MutableSet<Binding<*>>?, set1: MutableSet<Binding<*>>?) {
-        set!!.add(bus)
+    override fun getDependencies(getBindings: MutableSet<Binding<*>>?, injectMembersBindings: MutableSet<Binding<*>>?) {
+        getBindings!!.add(bus)
     }
 
     override fun get(): ScopedBus {
