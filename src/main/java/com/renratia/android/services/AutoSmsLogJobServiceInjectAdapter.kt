@@ -24,9 +24,9 @@ class `AutoSmsLogJobService$$InjectAdapter` : Binding<AutoSmsLogJobService>("com
     /**
      * Declaring both bindings lets the linker resolve them before members are injected.
      */
-    override fun getDependencies(injectedBindings: MutableSet<Binding<*>>, dependencies: MutableSet<Binding<*>>) {
-        dependencies.add(entityRepository)
-        dependencies.add(searchRepository)
+    override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
+        injectMembersBindings.add(entityRepository)
+        injectMembersBindings.add(searchRepository)
     }
 
     /**
