@@ -339,10 +339,10 @@ object StringUtil {
         // The appendReplacement and appendTail calls used here take a StringBuffer.
         val buf = StringBuffer(data.length)
         while (m.find()) {
-            val ch: String = m.group(1)
+            val hexDigits: String = m.group(1)
             // quoteReplacement keeps a decoded '$' or '\' from being read as a group reference or
             // escape. Four hex digits always fit in a Char.
-            m.appendReplacement(buf, Matcher.quoteReplacement(ch.toInt(16).toChar().toString()))
+            m.appendReplacement(buf, Matcher.quoteReplacement(hexDigits.toInt(16).toChar().toString()))
         }
         m.appendTail(buf)
 
