@@ -20,9 +20,9 @@ object CacheUtil {
         val companyId = Session.getCompanyId()
         val companyUserId = Session.getCompanyUserId()
         if (companyId != null && companyUserId != null) {
-            var s = "$companyId$SEPARATOR_TOKEN$companyUserId$SEPARATOR_TOKEN"
-            s += TextUtils.join(SEPARATOR_TOKEN, list)
-            return s
+            var cacheKey = "$companyId$SEPARATOR_TOKEN$companyUserId$SEPARATOR_TOKEN"
+            cacheKey += TextUtils.join(SEPARATOR_TOKEN, list)
+            return cacheKey
         }
         return null
     }
