@@ -47,7 +47,7 @@ object LocaleUtils {
         }
 
         // Sort it by the display name
-        languages.sortWith(kotlin.Comparator { o1, o2 -> o1.displayName.compareTo(o2.displayName, ignoreCase = true) })
+        languages.sortWith(Comparator { o1, o2 -> o1.displayName.compareTo(o2.displayName, ignoreCase = true) })
 
         // The list is sorted case-insensitively by native name, not in enum order, e.g. "Deutsch"
         // comes before "English".
