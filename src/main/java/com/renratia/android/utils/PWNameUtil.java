@@ -12,17 +12,17 @@ public class PWNameUtil {
     public static String getInitials(IHasPersonName person) {
         StringBuilder initials = new StringBuilder();
         boolean usedMiddleName = false;
-        if (!com.renratia.android.utils.StringUtil.INSTANCE.isBlank(person.getFirstName())) {
-            initials.append(com.renratia.android.utils.StringUtil.INSTANCE.getFirstLetterAsUppercase(person.getFirstName()));
-        } else if (!com.renratia.android.utils.StringUtil.INSTANCE.isBlank(person.getMiddleName())) {
-            initials.append(com.renratia.android.utils.StringUtil.INSTANCE.getFirstLetterAsUppercase(person.getMiddleName()));
+        if (!StringUtil.INSTANCE.isBlank(person.getFirstName())) {
+            initials.append(StringUtil.INSTANCE.getFirstLetterAsUppercase(person.getFirstName()));
+        } else if (!StringUtil.INSTANCE.isBlank(person.getMiddleName())) {
+            initials.append(StringUtil.INSTANCE.getFirstLetterAsUppercase(person.getMiddleName()));
             usedMiddleName = true;
         }
 
-        if (!com.renratia.android.utils.StringUtil.INSTANCE.isBlank(person.getLastName())) {
-            initials.append(com.renratia.android.utils.StringUtil.INSTANCE.getFirstLetterAsUppercase(person.getLastName()));
-        } else if (!usedMiddleName && !com.renratia.android.utils.StringUtil.INSTANCE.isBlank(person.getMiddleName())) {
-            initials.append(com.renratia.android.utils.StringUtil.INSTANCE.getFirstLetterAsUppercase(person.getMiddleName()));
+        if (!StringUtil.INSTANCE.isBlank(person.getLastName())) {
+            initials.append(StringUtil.INSTANCE.getFirstLetterAsUppercase(person.getLastName()));
+        } else if (!usedMiddleName && !StringUtil.INSTANCE.isBlank(person.getMiddleName())) {
+            initials.append(StringUtil.INSTANCE.getFirstLetterAsUppercase(person.getMiddleName()));
         }
 
         return initials.toString();
@@ -30,9 +30,9 @@ public class PWNameUtil {
 
     public static String getListHeaderString(IHasPersonName person) {
         // Falls back to the display name when the first name is blank.
-        String firstName = !com.renratia.android.utils.StringUtil.INSTANCE.isBlank(person.getFirstName()) ? person.getFirstName() : person.getDisplayName();
+        String firstName = !StringUtil.INSTANCE.isBlank(person.getFirstName()) ? person.getFirstName() : person.getDisplayName();
 
-        return com.renratia.android.utils.StringUtil.INSTANCE.getFirstLetterAsUppercase(firstName);
+        return StringUtil.INSTANCE.getFirstLetterAsUppercase(firstName);
     }
 
     /**
@@ -62,7 +62,7 @@ public class PWNameUtil {
     }
 
     private static String getFirstName(String firstName, String displayName) {
-        return (com.renratia.android.utils.StringUtil.INSTANCE.isBlank(firstName)) ? displayName : firstName;
+        return (StringUtil.INSTANCE.isBlank(firstName)) ? displayName : firstName;
     }
 
 }

@@ -15,7 +15,7 @@ public class PWPhoneUtil {
      * Debug. The cursor is closed in every case.
      */
     public static String getContactName(String phoneNumber, Context context) {
-        if (com.renratia.android.utils.StringUtil.INSTANCE.isBlank(phoneNumber)) {
+        if (StringUtil.INSTANCE.isBlank(phoneNumber)) {
             return "";
         }
 
@@ -32,7 +32,7 @@ public class PWPhoneUtil {
                     // row's value.
                     name = contactLookup.getString(contactLookup.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
                     // Keep looking until a non-blank name is found.
-                } while (contactLookup.moveToNext() && com.renratia.android.utils.StringUtil.INSTANCE.isBlank(name));
+                } while (contactLookup.moveToNext() && StringUtil.INSTANCE.isBlank(name));
             }
 
         } catch (Exception e) {
@@ -52,7 +52,7 @@ public class PWPhoneUtil {
      * "6502530000". On a parse failure the input is returned unchanged.
      */
     public static String getNumberWithoutCountryCode(String phoneNumber, Context context) {
-        if (com.renratia.android.utils.StringUtil.INSTANCE.isBlank(phoneNumber)) {
+        if (StringUtil.INSTANCE.isBlank(phoneNumber)) {
             return "";
         }
 
