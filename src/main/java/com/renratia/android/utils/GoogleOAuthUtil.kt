@@ -12,6 +12,7 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccoun
 import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.jackson2.JacksonFactory
 import com.google.api.services.drive.Drive
+import com.google.api.services.drive.DriveScopes
 
 /**
  * This class contains helper functionality for getting authorization to access
@@ -45,7 +46,7 @@ object GoogleOAuthUtil {
     private val driveSignInOptions: GoogleSignInOptions
         get() = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestScopes(
-                        Scope(com.google.api.services.drive.DriveScopes.DRIVE_READONLY))
+                        Scope(DriveScopes.DRIVE_READONLY))
                 .requestEmail()
                 .build()
 
@@ -101,7 +102,7 @@ object GoogleOAuthUtil {
 
         // The scope list must stay in step with driveSignInOptions.
         val credential = GoogleAccountCredential.usingOAuth2(context,
-                listOf(com.google.api.services.drive.DriveScopes.DRIVE_READONLY))
+                listOf(DriveScopes.DRIVE_READONLY))
         // Binds the credential to the account chosen at sign-in, so tokens are fetched for that
         // user.
         credential.selectedAccount = googleSignInAccount.account
