@@ -182,8 +182,7 @@ public class PWPushNotificationHandler extends FirebaseMessagingService {
      */
     protected EntityType getEntityType(Map<String, String> data) {
         String entityType = data.get(ENTITY_TYPE_KEY);
-        EntityType type = (entityType != null) ? EntityType.fromValue(Integer.parseInt(entityType)) : null;
-        return type;
+        return (entityType != null) ? EntityType.fromValue(Integer.parseInt(entityType)) : null;
     }
 
     protected void setMessage(NotificationType.Builder builder, Map<String, String> data) {
