@@ -744,7 +744,7 @@ public class IntentRouter {
 			if (navBarBackground != null) {
 				mTransitionPairs.add(Pair.create(navBarBackground, Window.NAVIGATION_BAR_BACKGROUND_TRANSITION_NAME));
 			}
-			final TabLayout tabLayout = (TabLayout)targetActivity.findViewById(R.id.navigation_tabs_layout);
+			final TabLayout tabLayout = targetActivity.findViewById(R.id.navigation_tabs_layout);
 			if (tabLayout != null && tabLayout.getVisibility() == View.VISIBLE) {
 				mTransitionPairs.add(Pair.create((View)tabLayout, tabLayout.getTransitionName()));
 			}
