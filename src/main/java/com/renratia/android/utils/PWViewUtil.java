@@ -238,7 +238,7 @@ public class PWViewUtil {
         item.setActionView(R.layout.view_toolbar_menu_item);
         item.setVisible(true);
 
-        TextView undoTextView = (TextView) item.getActionView().findViewById(R.id.toolbar_menu_item_tv);
+        TextView undoTextView = item.getActionView().findViewById(R.id.toolbar_menu_item_tv);
         undoTextView.setText(item.getTitle());
         undoTextView.setEnabled(isEnabled);
 
