@@ -162,11 +162,11 @@ object BusinessCardScannerUtil {
     private fun guessJobTitle(unprocessedText: String): String? {
         val lines = unprocessedText.split("\n")
 
-        for (jobTitleKeywor in lines) {
+        for (line in lines) {
 
             JobTitleKeywors.values().forEach { jobTitle ->
-                if (jobTitleKeywor.contains(jobTitle.value, true)) {
-                    return jobTitleKeywor
+                if (line.contains(jobTitle.value, true)) {
+                    return line
                 }
             }
         }
