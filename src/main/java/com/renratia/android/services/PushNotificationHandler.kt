@@ -194,7 +194,7 @@ class PushNotificationHandler : FirebaseMessagingService() {
 
     fun setTitle(context: Context?, builder: NotificationType.Builder, data: Map<String, String>) {
         val entityType = getEntityType(data)
-        val entityTiele = entityType?.displayName ?: ""
+        val entityTitle = entityType?.displayName ?: ""
 
         val notificationType = getNotificationType(data)
         when (notificationType) {
@@ -214,7 +214,7 @@ class PushNotificationHandler : FirebaseMessagingService() {
             NotificationType.ORGANIZATION_ASSIGNED,
             NotificationType.PROJECT_ASSIGNED,
             NotificationType.TASK_DUE,
-            NotificationType.TASK_REMINDER -> builder.formatTitleString(context, entityTiele)
+            NotificationType.TASK_REMINDER -> builder.formatTitleString(context, entityTitle)
             else -> builder.setTitle(DEFAULT_TITLE)
         }
     }
