@@ -37,11 +37,11 @@ object LogUtil {
         }
         else if (level == LogLevel.Assert) {
             // no exception was given for an assert, so create one to report the assert's stack trace
-            val crashlyticsTestEx = Exception(msg)
+            val assertException = Exception(msg)
             // The synthetic exception exists only so an assert without a throwable still gets a
             // reported stack trace.
-            msg = "Assert: ${crashlyticsTestEx.message}"
-            logToCrashlyticsWithCleanStackTrace(crashlyticsTestEx)
+            msg = "Assert: ${assertException.message}"
+            logToCrashlyticsWithCleanStackTrace(assertException)
         }
 
         // Every level goes to the crash reporter's breadcrumb log. Nothing is written to Logcat
