@@ -466,7 +466,7 @@ object DialogUtil {
 
             builder.setView(dialogView)
             builder.setPositiveButton(PWApp.getContext().getString(R.string.common_done)) { _, _ ->
-                val selectedReasIndex = if (lossReasonsSpinner.visibility == View.VISIBLE) {
+                val selectedReasonIndex = if (lossReasonsSpinner.visibility == View.VISIBLE) {
                     lossReasonsSpinner.selectedItemPosition
                 } else {
                     -1
@@ -490,7 +490,7 @@ object DialogUtil {
                 // Otherwise lossReasonId is left unchanged and nothing is persisted.
                 if (status == DealStatus.LOST && customSettingsModel != null) {
                     // set loss reason, if any, and save
-                    val lossReasonId = customSettingsModel.getLossReasonIdAtIndex(selectedReasIndex)
+                    val lossReasonId = customSettingsModel.getLossReasonIdAtIndex(selectedReasonIndex)
                     if (lossReasonId != null) {
                         dealModel.lossReasonId = lossReasonId
                         PWApp.get().entityRepository.updateEntity(dealModel, null)
