@@ -14,29 +14,29 @@ import java.util.Calendar
 
 class TimelineFormatter {
     fun format(context: Context, timestampInMillis: Long, today: Calendar): String {
-        val timestampCalender = Calendar.getInstance()
-        timestampCalender.timeInMillis = timestampInMillis
+        val timestampCalendar = Calendar.getInstance()
+        timestampCalendar.timeInMillis = timestampInMillis
 
         // The first matching branch wins, so the order runs from narrow to wide. A timestamp that
         // is both today and this week gets the today label. Reordering would let a wider period
         // hide a narrower one.
         return when {
-            timestampCalender.isTomorrow(today) -> context.getString(R.string
+            timestampCalendar.isTomorrow(today) -> context.getString(R.string
                 .subheader_tomorrow)
-            timestampCalender.isToday(today) -> context.getString(R.string.subheader_today)
-            timestampCalender.isYesterday(today) -> context.getString(R.string
+            timestampCalendar.isToday(today) -> context.getString(R.string.subheader_today)
+            timestampCalendar.isYesterday(today) -> context.getString(R.string
                 .subheader_yesterday)
-            timestampCalender.isThisWeek(today) -> context.getString(R.string
+            timestampCalendar.isThisWeek(today) -> context.getString(R.string
                 .subheader_this_week)
-            timestampCalender.isLastWeek(today) -> context.getString(R.string
+            timestampCalendar.isLastWeek(today) -> context.getString(R.string
                 .subheader_last_week)
-            timestampCalender.isThisMonth(today) -> context.getString(R.string
+            timestampCalendar.isThisMonth(today) -> context.getString(R.string
                 .subheader_this_month)
-            timestampCalender.isLastMonth(today) -> context.getString(R.string
+            timestampCalendar.isLastMonth(today) -> context.getString(R.string
                 .subheader_last_month)
             // Timestamps matching no earlier period, such as those from previous years, fall
             // through to the earlier label.
-            timestampCalender.isThisYear(today) -> context.getString(R.string
+            timestampCalendar.isThisYear(today) -> context.getString(R.string
                 .subheader_this_year)
             else -> context.getString(R.string.subheader_earlier)
         }
