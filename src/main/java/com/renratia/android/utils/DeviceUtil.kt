@@ -45,9 +45,9 @@ object DeviceUtil {
     }
 
     fun vibrate(durationInMillis: Long) {
-        val v =
+        val vibrator =
             PWApp.getContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        v.vibrate(durationInMillis)
+        vibrator.vibrate(durationInMillis)
     }
 
     /**
