@@ -150,7 +150,7 @@ object EntityFieldsUtil {
 
     // Prefixes for custom field keys
     private const val CUSTOM_FIELD_DEFINITION_ID_PREFIX = "cf_"
-    private const val CUSTOM_FIELD_DEFINITION_ID_PREFIX2 = "custom_field_"
+    private const val CUSTOM_FIELD_DEFINITION_ID_LONG_PREFIX = "custom_field_"
 
     fun createViewModels(context: Context?, entityModel: IEntityContract?, definitionModels: List<EntityFieldDefinitionModel>,
             viewState: EntityFieldsViewState): List<BaseItemViewModel> {
@@ -832,7 +832,7 @@ object EntityFieldsUtil {
             // "custom_field_123" both give ["", "123"] and yield 123. A key with neither prefix
             // splits into one piece and returns null. A non-numeric remainder makes the BigInteger
             // constructor throw NumberFormatException.
-            val customFieldIdStr = fieldKey.split(CUSTOM_FIELD_DEFINITION_ID_PREFIX, CUSTOM_FIELD_DEFINITION_ID_PREFIX2).getOrNull(1)
+            val customFieldIdStr = fieldKey.split(CUSTOM_FIELD_DEFINITION_ID_PREFIX, CUSTOM_FIELD_DEFINITION_ID_LONG_PREFIX).getOrNull(1)
             return customFieldIdStr?.let { BigInteger(customFieldIdStr) }
         } else {
             return null
