@@ -303,7 +303,7 @@ object ViewHolderFactory {
             ViewTypeConstants.QUICK_ACTION_TYPED_PROPERTY_BOTTOM_SHEET_ITEM -> QuickActionsBottomSheetItemViewHolder(
                 view
             )
-            ViewTypeConstants.EMAIL_ATTACHMENT_VIEW_1 -> EmailAttachmentViewHolder(
+            ViewTypeConstants.EMAIL_ATTACHMENT_VIEW -> EmailAttachmentViewHolder(
                 view
             )
             ViewTypeConstants.DRIVE_FILE_ROW_VIEW -> DriveFileViewHolder(

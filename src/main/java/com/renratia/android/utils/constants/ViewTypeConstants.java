@@ -138,11 +138,11 @@ public class ViewTypeConstants {
     public static final int CONTACT_DUPLICATE_VIEW = R.layout.row_contact_duplicate;
 
     /**
-     * These are two different attachment layouts and therefore two different view types; only the
-     * numeric suffix tells the names apart.
+     * These are two different attachment layouts and therefore two different view types, each
+     * named after its layout.
      */
-    public static final int EMAIL_ATTACHMENT_VIEW_1 = R.layout.row_email_attachment;
-    public static final int EMAIL_ATTACHMENT_VIEW_2 = R.layout.row_email_attachment_item;
+    public static final int EMAIL_ATTACHMENT_VIEW = R.layout.row_email_attachment;
+    public static final int EMAIL_ATTACHMENT_ITEM_VIEW = R.layout.row_email_attachment_item;
 
     public static final int EMAIL_MERGE_FIELD_VIEW = R.layout.row_email_merge_field_item;
     public static final int EMAIL_MERGE_FIELDS_SECTION_VIEW = R.layout.row_email_merge_fields_section;

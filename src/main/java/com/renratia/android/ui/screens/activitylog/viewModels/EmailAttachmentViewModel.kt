@@ -11,7 +11,7 @@ class EmailAttachmentViewModel(val attachment: FileDocumentModel, private val on
      * two inputs passed as null.
      */
     val icon: Int = FileUtil.getIcon(attachment.name, null, attachment.externalPreviewUrl, null)
-    override val viewType: Int = ViewTypeConstants.EMAIL_ATTACHMENT_VIEW_1
+    override val viewType: Int = ViewTypeConstants.EMAIL_ATTACHMENT_VIEW
 
     /**
      * Unlike the pill item, this handler does not call super and only forwards the attachment.

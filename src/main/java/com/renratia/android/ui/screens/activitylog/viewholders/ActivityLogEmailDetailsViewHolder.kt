@@ -82,7 +82,7 @@ class ActivityLogEmailDetailsViewHolder(
         attachmentsContainer.removeAllViews()
         attachments.forEach {
             val vh = EmailAttachmentViewHolder(
-                    LayoutInflater.from(itemView.context).inflate(ViewTypeConstants.EMAIL_ATTACHMENT_VIEW_1, attachmentsContainer, false))
+                    LayoutInflater.from(itemView.context).inflate(ViewTypeConstants.EMAIL_ATTACHMENT_VIEW, attachmentsContainer, false))
             vh.configureView(EmailAttachmentViewModel(it, onEmailAttachmentClicked))
             attachmentsContainer.addView(vh.itemView)
         }

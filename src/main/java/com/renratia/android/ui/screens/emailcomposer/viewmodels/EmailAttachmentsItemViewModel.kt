@@ -6,7 +6,7 @@ import com.renratia.android.utils.constants.ViewTypeConstants
 
 class EmailAttachmentsItemViewModel(val attachment: EmailAttachmentModel, private val onAttachmentDeleted: ((attachmentId: String) -> Unit)) : BaseItemViewModel() {
 
-    override val viewType: Int = ViewTypeConstants.EMAIL_ATTACHMENT_VIEW_2
+    override val viewType: Int = ViewTypeConstants.EMAIL_ATTACHMENT_ITEM_VIEW
 
     /**
      * Does nothing when the attachment has no id, so the callback never receives null.
