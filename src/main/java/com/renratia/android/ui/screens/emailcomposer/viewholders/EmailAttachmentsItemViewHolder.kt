@@ -25,7 +25,7 @@ class EmailAttachmentsItemViewHolder(itemView: View) : RecyclerView.ViewHolder(i
             // decimal mark.
             fileNameTV.text = itemView.context.getString(R.string.email_composer_attachment_file_info,
                     this.attributes?.name,
-                    java.lang.String.format("%.2f", (this.attributes?.size?.toDouble() ?: 0.0) / (1024 * 1024)))
+                    String.format("%.2f", (this.attributes?.size?.toDouble() ?: 0.0) / (1024 * 1024)))
             ViewUtil.setVisibility(dotProgress, isUploading)
             // Hidden while uploading or after success, so the error icon shows only for an upload
             // that is neither.
