@@ -316,19 +316,19 @@ class OverviewRecyclerAdapter(
         val index = viewsToDisplay.indexOf(viewModel.viewType)
 
         // Find the position that this view should be inserted into based on the order of viewsToDisplay
-        var index2 = 0
+        var insertIndex = 0
         for (vm in viewModels) {
             if (viewsToDisplay.indexOf(vm.viewType) > index) {
                 break
             }
 
-            index2++
+            insertIndex++
         }
 
         // A view model is registered when it enters viewModels and unregistered when it leaves it
         // through replace, remove or tearDown.
         viewModel.register()
-        viewModels.add(index2, viewModel)
+        viewModels.add(insertIndex, viewModel)
         notifyDataSetChanged()
     }
 
