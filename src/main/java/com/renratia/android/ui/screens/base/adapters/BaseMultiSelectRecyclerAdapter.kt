@@ -86,11 +86,10 @@ abstract class BaseMultiSelectRecyclerAdapter<T>() : BaseSearchRecyclerAdapter()
 
         return when (viewType) {
             ViewTypeConstants.CHIP_CONTAINER_ITEM -> {
-                val viewHolder = BaseSelectedItemsViewHolder<T>(layoutInflater.inflate(R.layout.row_selected_items, parent, false))
-                return viewHolder
+                BaseSelectedItemsViewHolder<T>(layoutInflater.inflate(R.layout.row_selected_items, parent, false))
             }
             ViewTypeConstants.ENTITY_VIEW -> {
-                val viewHolder = EntityRowViewHolder(layoutInflater.inflate(R.layout.row_entity_item, parent, false),
+                EntityRowViewHolder(layoutInflater.inflate(R.layout.row_entity_item, parent, false),
                         object : BaseRecyclerAdapter.IOnItemClickListener {
                             override fun onItemClick(view: View, position: Int) {
                                 // Clicking an entity row selects its model, which moves it into
@@ -100,15 +99,12 @@ abstract class BaseMultiSelectRecyclerAdapter<T>() : BaseSearchRecyclerAdapter()
                             }
                         },
                         getOnItemLongClickListener())
-                return viewHolder
             }
             ViewTypeConstants.ENTITY_ERROR_ROW -> {
-                val viewHolder = EntityErrorItemViewHolder(layoutInflater.inflate(R.layout.row_entity_item_error, parent, false))
-                return viewHolder
+                EntityErrorItemViewHolder(layoutInflater.inflate(R.layout.row_entity_item_error, parent, false))
             }
             ViewTypeConstants.ENTITY_ROW_SELECTABLE -> {
-                val viewHolder = EntityRowSelectableViewHolder(layoutInflater.inflate(R.layout.row_entity_item_selectable, parent, false))
-                return viewHolder
+                EntityRowSelectableViewHolder(layoutInflater.inflate(R.layout.row_entity_item_selectable, parent, false))
             }
             else -> super.onCreateViewHolder(parent, viewType)
         }
