@@ -93,12 +93,12 @@ class `MainActivity$$InjectAdapter` : Binding<MainActivity>(
      * The fields are set before supertype.injectMembers, so BaseActivity's members are filled
      * last. All must be set before viewModel is first read.
      */
-    override fun injectMembers(await: MainActivity) {
-        await.entityRepository = entityRepository.get()
-        await.currencyRepository = currencyRepository.get()
-        await.notificationsRepository = notificationsRepository.get()
-        await.associationsRepository = associationsRepository.get()
-        await.filtersRepository = filtersRepository.get()
-        supertype.injectMembers(await)
+    override fun injectMembers(activity: MainActivity) {
+        activity.entityRepository = entityRepository.get()
+        activity.currencyRepository = currencyRepository.get()
+        activity.notificationsRepository = notificationsRepository.get()
+        activity.associationsRepository = associationsRepository.get()
+        activity.filtersRepository = filtersRepository.get()
+        supertype.injectMembers(activity)
     }
 }
