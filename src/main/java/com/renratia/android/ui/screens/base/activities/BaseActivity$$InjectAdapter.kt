@@ -45,15 +45,15 @@ class `BaseActivity$$InjectAdapter` :
     }
 
     override fun getDependencies(
-        set: MutableSet<Binding<*>?>,
-        set1: MutableSet<Binding<*>?>
+        getBindings: MutableSet<Binding<*>?>,
+        injectMembersBindings: MutableSet<Binding<*>?>
     ) {
         // All four go in the second set because they are needed only by injectMembers; providing
         // an instance needs nothing.
-        set1.add(session)
-        set1.add(analyticsTracker)
-        set1.add(entityAwareGsonParser)
-        set1.add(supertype)
+        injectMembersBindings.add(session)
+        injectMembersBindings.add(analyticsTracker)
+        injectMembersBindings.add(entityAwareGsonParser)
+        injectMembersBindings.add(supertype)
     }
 
     override fun injectMembers(`object`: BaseActivity<*>?) {
