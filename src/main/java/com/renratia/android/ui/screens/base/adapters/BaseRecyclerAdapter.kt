@@ -315,9 +315,9 @@ abstract class BaseRecyclerAdapter(private val emptyViewLayoutData: IEmptyViewLa
     open fun appendViewModels(viewModels: List<BaseItemViewModel>) {
         // The old size is captured before addAll so the inserted range starts at the previous end.
         // Example: 3 items plus 2 appended notifies range (3, 2).
-        val tempSize = this.viewModels.size
+        val oldSize = this.viewModels.size
         this.viewModels.addAll(viewModels)
-        notifyItemRangeInserted(tempSize, viewModels.size)
+        notifyItemRangeInserted(oldSize, viewModels.size)
     }
 
     open fun appendToTopViewModels(viewModels: List<BaseItemViewModel>) {
