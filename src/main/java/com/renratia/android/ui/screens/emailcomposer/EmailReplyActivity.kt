@@ -422,11 +422,11 @@ class EmailReplyActivity : EmailStuffActivity(), EmailRecipientsEditorView.IOnCo
         val toEmailRecipientNumber = previousEmailThread?.recipients?.size ?: 0
         val ccEmailRecipientNumber = previousEmailThread?.ccRecipients?.size ?: 0
         val recipientNumber = toEmailRecipientNumber + ccEmailRecipientNumber
-        val iSenderCompanyUser = EmailUtil.isCompanyUser(previousEmailThread?.sender?.email, Session.getCompanyUser())
+        val isSenderCompanyUser = EmailUtil.isCompanyUser(previousEmailThread?.sender?.email, Session.getCompanyUser())
 
         when {
             recipientNumber == 1 -> customActionBarUtil.setTitle(getString(R.string.email_reply))
-            iSenderCompanyUser -> customActionBarUtil.setTitle(getString(R.string.email_reply_all_toolbar_dropdown))
+            isSenderCompanyUser -> customActionBarUtil.setTitle(getString(R.string.email_reply_all_toolbar_dropdown))
             else -> {
                 ArrayList<String>().apply {
                     add(getString(R.string.email_reply))
