@@ -58,6 +58,7 @@ import com.renratia.android.utils.SharedPreferencesUtil
 import com.renratia.android.utils.StringUtil
 import com.renratia.android.utils.VisibilityUtil
 import com.renratia.android.utils.analytics.trackOpenSuggestedContacts
+import com.renratia.android.utils.constants.AppConstants
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.extensions.toPx
 import com.squareup.otto.Subscribe
@@ -428,20 +429,20 @@ class MainActivity: BaseActivity<MainControllerViewModel>() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // 201, 202, 203 and 206 are the contact import codes. 104 matches the code used in
-        // requestNotificationPermission. A granted notification permission needs no follow-up.
+        // The four contact import codes share one path. The notification code matches the one used
+        // in requestNotificationPermission. A granted notification permission needs no follow-up.
         when (requestCode) {
-            201,
-            202,
-            203,
-            206 -> {
+            AppConstants.CONTACT_IMPORT_PERMISSION_REQUEST_CODE_FROM_ALERT,
+            AppConstants.CONTACT_IMPORT_PERMISSION_REQUEST_CODE_FROM_FEED,
+            AppConstants.CONTACT_IMPORT_PERMISSION_REQUEST_CODE_FROM_MORE_MENU,
+            AppConstants.CONTACT_IMPORT_PERMISSION_REQUEST_CODE_FROM_SUGGESTED_CONTACTS -> {
                 if (PermissionsUtil.verifyPermissions(grantResults)) {
                     ContactImportUtil.onPermissionGranted(this, requestCode, analyticsTracker)
                 } else {
                     onContactImportPermissionDenied(requestCode, permissions)
                 }
             }
-            104 -> {
+            AppConstants.POST_NOTIFICATIONS_PERMISSIONS_REQUEST_CODE -> {
                 if (!PermissionsUtil.verifyPermissions(grantResults)) {
                     onPostNotificationPermissionDenied(permissions)
                 }
@@ -503,7 +504,7 @@ class MainActivity: BaseActivity<MainControllerViewModel>() {
             val requestNotifications = intent.getBooleanExtra(REQUEST_NOTIFICATIONS, true)
 
             if (requestNotifications && !PermissionsUtil.hasPermission(Manifest.permission.POST_NOTIFICATIONS)) {
-                PermissionsUtil.requestPermission(this, Manifest.permission.POST_NOTIFICATIONS, 104)
+                PermissionsUtil.requestPermission(this, Manifest.permission.POST_NOTIFICATIONS, AppConstants.POST_NOTIFICATIONS_PERMISSIONS_REQUEST_CODE)
             }
         }
     }
