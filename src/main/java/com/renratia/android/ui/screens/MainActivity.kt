@@ -499,7 +499,7 @@ class MainActivity: BaseActivity<MainControllerViewModel>() {
     private fun requestNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, nothing is
         // requested.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The default is true, so launches without this extra still request the permission.
             val requestNotifications = intent.getBooleanExtra(REQUEST_NOTIFICATIONS, true)
 
