@@ -31,6 +31,7 @@ import com.renratia.android.utils.IntentRouter
 import com.renratia.android.utils.LogUtil
 import com.renratia.android.utils.PermissionsUtil
 import com.renratia.android.utils.constants.AppConstants
+import com.renratia.android.utils.constants.RequestCodeConstants
 import com.renratia.android.utils.dialog.DialogUtil
 import java.io.File
 import java.io.IOException
@@ -175,7 +176,7 @@ abstract class FileUploadActivity<V : BaseControllerViewModel> : BaseActivity<V>
         val googleSignInClient = GoogleOAuthUtil.getDriveSignInIntent(this)
         // Request code 83 is handled in handleSignInResult. A failed sign-in is only logged and
         // nothing is shown to the user.
-        startActivityForResult(googleSignInClient, 83)
+        startActivityForResult(googleSignInClient, RequestCodeConstants.FILE_UPLOAD_FROM_DRIVE_REQUEST_CODE)
     }
 
     internal fun chooseFromLocalFiles() {
@@ -190,7 +191,7 @@ abstract class FileUploadActivity<V : BaseControllerViewModel> : BaseActivity<V>
 
         // Check that this intent doesn't error (i.e. that this device has a file manager installed)
         if (intent.resolveActivity(packageManager) != null) {
-            startActivityForResult(intent, 80)
+            startActivityForResult(intent, RequestCodeConstants.FILE_UPLOAD_REQUEST_CODE)
         } else {
             PWApp.showSnackbar(this, getString(R.string.error_unable_to_start_select_file_intent))
         }
@@ -200,7 +201,7 @@ abstract class FileUploadActivity<V : BaseControllerViewModel> : BaseActivity<V>
         val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         // Check that this intent doesn't error (i.e. that this device has an app to pick images)
         if (intent.resolveActivity(packageManager) != null) {
-            startActivityForResult(intent, 81)
+            startActivityForResult(intent, RequestCodeConstants.FILE_UPLOAD_FROM_GALLERY_REQUEST_CODE)
         } else {
             PWApp.showSnackbar(this, getString(R.string.error_unable_to_start_select_file_intent))
         }
@@ -249,7 +250,7 @@ abstract class FileUploadActivity<V : BaseControllerViewModel> : BaseActivity<V>
 
             // Create intent and display result
             if (imageCaptureIntent.resolveActivity(packageManager) != null) {
-                startActivityForResult(imageCaptureIntent, 82)
+                startActivityForResult(imageCaptureIntent, RequestCodeConstants.FILE_UPLOAD_FROM_CAMERA_REQUEST_CODE)
             } else {
                 PWApp.showSnackbar(this, getString(R.string.error_unable_to_start_camera_intent))
             }
@@ -282,7 +283,7 @@ abstract class FileUploadActivity<V : BaseControllerViewModel> : BaseActivity<V>
 
         // Request code 100 is treated as the camera permission request. Other codes are left to
         // super.
-        if (requestCode == 100) {
+        if (requestCode == AppConstants.CAMERA_PERMISSIONS_REQUEST_CODE) {
             if (PermissionsUtil.verifyPermissions(grantResults)) {
                 onCameraPermissionsGranted()
             } else {
@@ -331,11 +332,11 @@ abstract class FileUploadActivity<V : BaseControllerViewModel> : BaseActivity<V>
         // sign-in, 84 Copper file, 85 rename screen.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                84 -> handleAddingCopperFile(data)
-                80, 81 -> launchFileExplorer(requestCode, data)
-                82 -> handleCameraUploadResult(data)
-                83 -> handleSignInResult(data)
-                85 -> handleUploadingRenamedFile(data)
+                RequestCodeConstants.FILE_UPLOAD_FROM_COPPER_REQUEST_CODE -> handleAddingCopperFile(data)
+                RequestCodeConstants.FILE_UPLOAD_REQUEST_CODE, RequestCodeConstants.FILE_UPLOAD_FROM_GALLERY_REQUEST_CODE -> launchFileExplorer(requestCode, data)
+                RequestCodeConstants.FILE_UPLOAD_FROM_CAMERA_REQUEST_CODE -> handleCameraUploadResult(data)
+                RequestCodeConstants.FILE_UPLOAD_FROM_DRIVE_REQUEST_CODE -> handleSignInResult(data)
+                RequestCodeConstants.FILE_RENAME_REQUEST_CODE -> handleUploadingRenamedFile(data)
                 else -> super.onActivityResult(requestCode, resultCode, data)
             }
         }
@@ -396,7 +397,7 @@ abstract class FileUploadActivity<V : BaseControllerViewModel> : BaseActivity<V>
             // The camera result may carry no Intent because the photo was written to EXTRA_OUTPUT,
             // so an empty one is used to carry the source code.
             val renameData = data ?: Intent()
-            renameData.putExtra("fileUploadSource", 82)
+            renameData.putExtra("fileUploadSource", RequestCodeConstants.FILE_UPLOAD_FROM_CAMERA_REQUEST_CODE)
             launchRenameFileActivity(renameData, fileURI, fileName)
         } else {
             uploadFile(fileName, fileSize, fileURI, AppConstants.FileSource.CAMERA)
@@ -410,7 +411,7 @@ abstract class FileUploadActivity<V : BaseControllerViewModel> : BaseActivity<V>
      */
     private fun launchRenameFileActivity(data: Intent, fileURI: Uri, fileName: String?) {
         val builder = IntentRouter.buildFileUploadRenamingActivity()
-        builder.setRequestCode(85)
+        builder.setRequestCode(RequestCodeConstants.FILE_RENAME_REQUEST_CODE)
         builder.intent.putExtra("fileName", fileName)
         builder.setUri(fileURI)
         builder.setData(data.data)
@@ -424,8 +425,8 @@ abstract class FileUploadActivity<V : BaseControllerViewModel> : BaseActivity<V>
         data?.let {
             // The extra holds the request code of the original pick
             when (data.getIntExtra("fileUploadSource", -1)) {
-                80, 81 -> handleFileUploadIntent(data)
-                82 -> handleCameraUploadIntent(data)
+                RequestCodeConstants.FILE_UPLOAD_REQUEST_CODE, RequestCodeConstants.FILE_UPLOAD_FROM_GALLERY_REQUEST_CODE -> handleFileUploadIntent(data)
+                RequestCodeConstants.FILE_UPLOAD_FROM_CAMERA_REQUEST_CODE -> handleCameraUploadIntent(data)
                 else -> LogUtil.log(LogUtil.LogLevel.Error, "File upload renaming error.")
             }
         }
