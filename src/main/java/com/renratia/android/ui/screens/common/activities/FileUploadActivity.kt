@@ -210,7 +210,7 @@ abstract class FileUploadActivity<V : BaseControllerViewModel> : BaseActivity<V>
     internal fun chooseFromCopperFiles() {
         FilesActivity.start(
             this,
-            84,
+            RequestCodeConstants.FILE_UPLOAD_FROM_COPPER_REQUEST_CODE,
             isEmailAttachment = true
         )
     }
