@@ -21,6 +21,7 @@ import com.renratia.android.ui.screens.pipelines.PipelinesControllerViewModel
 import com.renratia.android.utils.CustomActionBarUtil
 import com.renratia.android.utils.StringUtil
 import com.renratia.android.utils.constants.PipelineConstants
+import com.renratia.android.utils.constants.RequestCodeConstants
 import java.math.BigInteger
 import javax.inject.Inject
 
@@ -56,7 +57,7 @@ class PipelineCardCustomizationActivity : BaseActivity<PipelinesControllerViewMo
             intent.putExtra("pipelineId", pipelineId?.toString())
             // The result comes back to the fragment's onActivityResult under request code 4. The
             // id travels as a string because it is a BigInteger, and a null id puts a null extra.
-            fragment.startActivityForResult(intent, 4)
+            fragment.startActivityForResult(intent, RequestCodeConstants.PIPELINE_CONFIG_REQUEST_CODE)
         }
     }
 

@@ -26,6 +26,7 @@ import com.renratia.android.utils.EventObserver
 import com.renratia.android.utils.constants.AppConstants
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.constants.PipelineConstants
+import com.renratia.android.utils.constants.RequestCodeConstants
 
 import java.math.BigInteger
 
@@ -220,7 +221,7 @@ class PipelineCreationActivity: BaseActivity<PipelinesControllerViewModel>() {
             val intent = Intent(fragment.context, PipelineCreationActivity::class.java)
             // These extra keys must match the strings read in initializeData.
             intent.putExtra("pipelineBlankState", true)
-            fragment.startActivityForResult(intent, 2)
+            fragment.startActivityForResult(intent, RequestCodeConstants.PIPELINE_CREATION_REQUEST_CODE)
         }
 
         fun startForPipelineUpdate(fragment: Fragment, pipelineId: BigInteger) {
@@ -230,7 +231,7 @@ class PipelineCreationActivity: BaseActivity<PipelinesControllerViewModel>() {
                 AppConstants.EntityOperationType.UPDATE)
             // Update uses request code 3, while the other launches use 2, so the caller can tell
             // them apart in onActivityResult.
-            fragment.startActivityForResult(intent, 3)
+            fragment.startActivityForResult(intent, RequestCodeConstants.PIPELINE_UPDATE_REQUEST_CODE)
         }
 
         fun startForPipelineDuplicate(fragment: Fragment, pipelineId: BigInteger) {
@@ -238,14 +239,14 @@ class PipelineCreationActivity: BaseActivity<PipelinesControllerViewModel>() {
             intent.putExtra("pipelineId", pipelineId.toString())
             intent.putExtra("pipelineOperation",
                 AppConstants.EntityOperationType.DUPLICATE)
-            fragment.startActivityForResult(intent, 2)
+            fragment.startActivityForResult(intent, RequestCodeConstants.PIPELINE_CREATION_REQUEST_CODE)
         }
 
         fun startForPipelineCreation(fragment: Fragment) {
             val intent = Intent(fragment.context, PipelineCreationActivity::class.java)
             intent.putExtra("pipelineOperation",
                 AppConstants.EntityOperationType.CREATE)
-            fragment.startActivityForResult(intent, 2)
+            fragment.startActivityForResult(intent, RequestCodeConstants.PIPELINE_CREATION_REQUEST_CODE)
         }
     }
 }

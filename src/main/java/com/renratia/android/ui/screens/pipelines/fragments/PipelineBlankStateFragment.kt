@@ -26,6 +26,7 @@ import com.renratia.android.utils.SharedPreferencesUtil
 import com.renratia.android.utils.analytics.trackFunnelBegin
 import com.renratia.android.utils.analytics.trackView
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.RequestCodeConstants
 import com.squareup.otto.Subscribe
 import javax.inject.Inject
 
@@ -204,7 +205,7 @@ class PipelineBlankStateFragment : BaseFragment<PipelinesControllerViewModel>() 
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Request code of the pipeline creation screen
-            2 -> {
+            RequestCodeConstants.PIPELINE_CREATION_REQUEST_CODE -> {
                 // Only a successful result moves to the grid; a cancelled creation leaves the
                 // blank state showing.
                 if (resultCode == Activity.RESULT_OK) {
