@@ -26,6 +26,7 @@ import com.renratia.android.utils.EventObserver
 import com.renratia.android.utils.FileUtil
 import com.renratia.android.utils.GoogleOAuthUtil
 import com.renratia.android.utils.constants.AppConstants
+import com.renratia.android.utils.constants.RequestCodeConstants
 import java.math.BigInteger
 import javax.inject.Inject
 import okhttp3.ResponseBody
@@ -226,7 +227,7 @@ abstract class EmailStuffActivity : FileUploadActivity<EmailComposerControllerVi
         if (!hasReadEmailScope || !hasSendEmailScope) {
             // Request code 91 must match the branch in onActivityResult. The flags tell the intent
             // which scopes are already held, so it can ask only for the missing ones.
-            startActivityForResult(GoogleOAuthUtil.getGmailIntent(this, hasReadEmailScope, hasSendEmailScope), 91)
+            startActivityForResult(GoogleOAuthUtil.getGmailIntent(this, hasReadEmailScope, hasSendEmailScope), RequestCodeConstants.GOOGLE_GMAIL_SEND_REQUEST_CODE)
         }
     }
 
@@ -249,7 +250,7 @@ abstract class EmailStuffActivity : FileUploadActivity<EmailComposerControllerVi
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Result of the Gmail scope request started in onGoogleScopesFetched
-            91 -> {
+            RequestCodeConstants.GOOGLE_GMAIL_SEND_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val googleAccount = GoogleSignIn.getSignedInAccountFromIntent(data)
                     // Reached only with RESULT_OK; the account's email and server auth code are

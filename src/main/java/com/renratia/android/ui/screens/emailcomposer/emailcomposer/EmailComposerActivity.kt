@@ -11,6 +11,7 @@ import com.renratia.android.ui.screens.emailcomposer.EmailStuffActivity
 import com.renratia.android.utils.CustomActionBarUtil
 import com.renratia.android.utils.StringUtil
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.RequestCodeConstants
 
 import java.math.BigInteger
 
@@ -80,7 +81,7 @@ class EmailComposerActivity : EmailStuffActivity() {
             }
 
             // The caller's onActivityResult must check for this same request code.
-            activity.startActivityForResult(intent, 52)
+            activity.startActivityForResult(intent, RequestCodeConstants.EMAIL_COMPOSER_REQUEST_CODE)
         }
     }
 }

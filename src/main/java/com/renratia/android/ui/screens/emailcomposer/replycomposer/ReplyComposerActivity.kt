@@ -10,6 +10,7 @@ import com.renratia.android.data.models.EmailModel
 import com.renratia.android.ui.screens.emailcomposer.EmailComposerControllerViewModel
 import com.renratia.android.ui.screens.emailcomposer.EmailStuffActivity
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.RequestCodeConstants
 
 import java.io.Serializable
 import java.math.BigInteger
@@ -64,7 +65,7 @@ class ReplyComposerActivity: EmailStuffActivity() {
                 putExtra("isReplyAll", isReplyAll)
             }
             // Request code for the reply composer result
-            activity.startActivityForResult(intent, 38)
+            activity.startActivityForResult(intent, RequestCodeConstants.EMAIL_REPLY_ACTIVITY_REQUEST_CODE)
         }
 
     }
