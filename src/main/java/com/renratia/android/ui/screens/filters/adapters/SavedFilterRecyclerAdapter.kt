@@ -1,6 +1,7 @@
 package com.renratia.android.ui.screens.filters.adapters
 
 import android.view.View
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.renratia.android.PWApp
 import com.renratia.android.R
@@ -34,7 +35,7 @@ import java.math.BigInteger
 class SavedFilterRecyclerAdapter(
         private val onSavedFilterOptionClicked: (SavedSearchModel) -> Unit,
 ) : BaseRecyclerAdapter(),
-        androidx.appcompat.widget.SearchView.OnQueryTextListener {
+        SearchView.OnQueryTextListener {
 
     companion object {
         const val SAVED_SEARCHES_LIMIT = 50
