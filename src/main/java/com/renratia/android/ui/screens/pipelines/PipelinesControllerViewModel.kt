@@ -177,8 +177,8 @@ class PipelinesControllerViewModel(
         _showToolBarEvent.value = CustomEvent(show)
     }
 
-    fun hideToolBar(show: Boolean) {
-        _hideToolbarEvent.value = CustomEvent(show)
+    fun hideToolBar(hide: Boolean) {
+        _hideToolbarEvent.value = CustomEvent(hide)
     }
 
     fun clearPipelineName() {
