@@ -406,8 +406,8 @@ class FiltersControllerViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = searchRepository.getCities(query = query)) {
                 is Resource.Success -> {
-                    val city = response.data ?: emptyList()
-                    _cities.postValue(CustomEvent(city))
+                    val citiesResponse = response.data ?: emptyList()
+                    _cities.postValue(CustomEvent(citiesResponse))
                 }
                 else -> {
                     handleResponseError(response)
@@ -422,8 +422,8 @@ class FiltersControllerViewModel @Inject constructor(
             when (val response = searchRepository.getSearchSuggestions(
                     request = entitySearchRequestInput)) {
                 is Resource.Success -> {
-                    val companies = response.data ?: emptyList()
-                    _entities.postValue(CustomEvent(companies))
+                    val entities = response.data ?: emptyList()
+                    _entities.postValue(CustomEvent(entities))
                 }
                 else -> {
                     handleResponseError(response)
