@@ -159,7 +159,7 @@ class SavedFiltersFragment : BaseFragment<FiltersControllerViewModel>() {
                 }
 
         val bottomSheetText = "\"${filter.displayName}\""
-        val bottomSheetText2 = if (filter.isSystemFilter || filter.isPublic) getString(R.string.filter_public_list) else getString(R.string.filter_private_list)
+        val bottomSheetSubtitle = if (filter.isSystemFilter || filter.isPublic) getString(R.string.filter_public_list) else getString(R.string.filter_private_list)
 
         // Activity log filters get no make-default item, and system filters offer only
         // make-default.
@@ -173,7 +173,7 @@ class SavedFiltersFragment : BaseFragment<FiltersControllerViewModel>() {
                 requireContext(),
                 R.layout.bottom_sheet_item_view_small,
                 bottomSheetText,
-                bottomSheetText2,
+                bottomSheetSubtitle,
                 bottomSheetItems,
                 4
         ).show()
