@@ -175,7 +175,7 @@ class SavedFiltersFragment : BaseFragment<FiltersControllerViewModel>() {
                 bottomSheetText,
                 bottomSheetSubtitle,
                 bottomSheetItems,
-                4
+                View.TEXT_ALIGNMENT_CENTER
         ).show()
 
     }
