@@ -117,9 +117,7 @@ abstract class BaseRecyclerAdapter(private val emptyViewLayoutData: IEmptyViewLa
         return if (viewModels.isNotEmpty()) {
             // The list counts as empty if any item uses the provider's layout, not only the first
             // item. An empty list also counts as empty.
-            val viewModel = viewModels.any { it.viewType == emptyViewProvider.layout }
-
-            viewModel
+            viewModels.any { it.viewType == emptyViewProvider.layout }
         } else {
             true
         }
