@@ -304,9 +304,7 @@ class EmailMergeFieldsHandler(private val editText: EditText) : TextWatcher {
             spannableArray.replace(urlSpanStart, urlSpanEnd, edtTxtReplacement)
         }
         // Only the marked fields are removed; other text is kept as typed.
-        var emailModified = finalBody.replace("\u0000","")
-
-        return emailModified
+        return finalBody.replace("\u0000","")
     }
 
 }
