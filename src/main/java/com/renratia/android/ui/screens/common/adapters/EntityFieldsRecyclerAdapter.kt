@@ -657,32 +657,30 @@ class EntityFieldsRecyclerAdapter(private val viewState:
     }
 
     fun onTypedPropertyUpdated(event: EntityFieldTypedPropertyListUpdatedEvent?) {
-        // fieldKey holds the row position of the event's view model, not a key; every branch uses
-        // it as an index.
-        val fieldKey = EntityFieldsUtil.getViewModelPosition(viewModels, event?.viewModel)
+        val position = EntityFieldsUtil.getViewModelPosition(viewModels, event?.viewModel)
         when (event?.operationType) {
             EntityFieldTypedPropertyListUpdatedEvent.OperationType.ADD -> {
                 // A true size of 1 after an add means the first property was just filled in.
                 // Larger sizes need an extra row.
                 if (TypedPropertyUtil.getTrueSize(event.viewModel.typedProperties) == 1) {
-                    onFirstTypedPropertyCreated(fieldKey, event.viewModel)
+                    onFirstTypedPropertyCreated(position, event.viewModel)
                 } else {
-                    onAdditionalTypedPropertyCreated(fieldKey, event.viewModel)
+                    onAdditionalTypedPropertyCreated(position, event.viewModel)
                 }
             }
             EntityFieldTypedPropertyListUpdatedEvent.OperationType.UPDATE -> {
-                this.setViewModel(event.viewModel, fieldKey)
+                this.setViewModel(event.viewModel, position)
             }
             EntityFieldTypedPropertyListUpdatedEvent.OperationType.REMOVE -> {
                 // A true size of 0 after a remove means the last property was cleared, so the row
                 // stays and turns back into an empty one.
                 if (TypedPropertyUtil.getTrueSize(event.viewModel.typedProperties) == 0) {
-                    onFirstTypedPropertyCleared(fieldKey, event.viewModel)
+                    onFirstTypedPropertyCleared(position, event.viewModel)
                 } else {
                     // When the removed row carried the icon, the icon moves to the following row
                     // before the removal shifts that row up into this position.
                     if (event.viewModel.shouldDisplayIcon) {
-                        val addTypedPropertyFieldKeyPos = fieldKey + 1
+                        val addTypedPropertyFieldKeyPos = position + 1
                         val viewModel = getViewModel(addTypedPropertyFieldKeyPos)
                         if (viewModel != null) {
                             (viewModel as EntityFieldTypedPropertyViewModel).shouldDisplayIcon = true
@@ -690,7 +688,7 @@ class EntityFieldsRecyclerAdapter(private val viewState:
 
                         }
                     }
-                    this.removeViewModel(fieldKey)
+                    this.removeViewModel(position)
                 }
             }
             null -> Unit
