@@ -52,10 +52,10 @@ class `FilesListFragment$$InjectAdapter` : Binding<FilesListFragment>("com.renra
     * All bindings go into the second set as member dependencies. get() uses the no-argument
     * constructor, so the first set stays empty.
     */
-   override fun getDependencies(p0: MutableSet<Binding<*>>, p1: MutableSet<Binding<*>>) {
-      p1.add(authRepository)
-      p1.add(fileRepository)
-      p1.add(contactRepository)
-      p1.add(supertype)
+   override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
+      injectMembersBindings.add(authRepository)
+      injectMembersBindings.add(fileRepository)
+      injectMembersBindings.add(contactRepository)
+      injectMembersBindings.add(supertype)
    }
 }
