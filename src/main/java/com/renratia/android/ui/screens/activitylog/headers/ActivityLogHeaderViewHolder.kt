@@ -84,8 +84,8 @@ class ActivityLogHeaderViewHolder(private val activityLog: ActivityLogEntityMode
     private fun setTimestamp() {
         // The timestamp is epoch millis, and Calendar.getInstance() reads it in the device's
         // default time zone.
-        val calender = Calendar.getInstance()
-        calender.timeInMillis = activityLog.getTimestampInMillis()
-        timestampTv.text = DateUtil.getEditActivityLogFormattedDate(calender.time)
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = activityLog.getTimestampInMillis()
+        timestampTv.text = DateUtil.getEditActivityLogFormattedDate(calendar.time)
     }
 }
