@@ -9,8 +9,8 @@ internal class FunctionObserver<T>(private val function: kotlin.jvm.functions.Fu
         Observer<T>, kotlin.jvm.internal.FunctionAdapter {
     override fun getFunctionDelegate(): kotlin.Function<*> = this.function
 
-    override fun onChanged(p0: T) {
-        function.invoke(p0)
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
 
     /**

@@ -14,9 +14,9 @@ internal class InitRecyclerViewDeleteComment(
     "onDeleteComment(Ljava/lang/String;)V",
     0
 ), kotlin.jvm.functions.Function1<kotlin.String?, kotlin.Unit> {
-    override fun invoke(p1: kotlin.String?) {
+    override fun invoke(commentId: kotlin.String?) {
         (this.receiver as com.renratia.android.ui.screens.activitylog.fragments.ActivityLogViewFragment).onDeleteComment(
-            p1
+            commentId
         )
     }
 }

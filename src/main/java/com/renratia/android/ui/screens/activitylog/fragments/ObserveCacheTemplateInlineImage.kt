@@ -15,9 +15,9 @@ internal class ObserveCacheTemplateInlineImage(
         0
 ),
         kotlin.jvm.functions.Function1<kotlin.Pair<java.math.BigInteger, okhttp3.ResponseBody>, kotlin.Unit> {
-    override fun invoke(p0: kotlin.Pair<java.math.BigInteger, okhttp3.ResponseBody>) {
+    override fun invoke(result: kotlin.Pair<java.math.BigInteger, okhttp3.ResponseBody>) {
         (this.receiver as com.renratia.android.ui.screens.activitylog.fragments.ActivityLogViewFragment).cacheTemplateInlineImage(
-                p0
+                result
         )
     }
 }

@@ -12,9 +12,9 @@ internal class ObserveCreateComment(
     "onCreateComment",
     "onCreateComment(Ljava/lang/String;)V", 0
 ), kotlin.jvm.functions.Function1<kotlin.String, kotlin.Unit> {
-    override fun invoke(p0: kotlin.String) {
+    override fun invoke(text: kotlin.String) {
         (this.receiver as com.renratia.android.ui.screens.activitylog.fragments.ActivityLogViewFragment).onCreateComment(
-            p0
+            text
         )
     }
 }

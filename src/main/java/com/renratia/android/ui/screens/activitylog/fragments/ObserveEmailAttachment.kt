@@ -12,9 +12,9 @@ internal class ObserveEmailAttachment(
         "onEmailAttachmentClicked",
         "onEmailAttachmentClicked(Lcom/renratia/android/data/models/FileDocumentModel;)V", 0
 ), kotlin.jvm.functions.Function1<com.renratia.android.data.models.FileDocumentModel, kotlin.Unit> {
-    override fun invoke(p0: com.renratia.android.data.models.FileDocumentModel) {
+    override fun invoke(attachment: com.renratia.android.data.models.FileDocumentModel) {
         (this.receiver as com.renratia.android.ui.screens.activitylog.fragments.ActivityLogViewFragment).onEmailAttachmentClicked(
-                p0
+                attachment
         )
     }
 }
