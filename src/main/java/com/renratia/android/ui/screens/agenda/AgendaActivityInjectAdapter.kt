@@ -39,12 +39,12 @@ class `AgendaActivity$$InjectAdapter` : Binding<AgendaActivity>(
     }
 
     /**
-     * All three are listed as optional rather than required dependencies of this binding.
+     * All three are listed as members-injection dependencies, none as get() dependencies.
      */
-    override fun getDependencies(required: MutableSet<Binding<*>>, optional: MutableSet<Binding<*>>) {
-        optional.add(agendaRepository)
-        optional.add(mNetworkDataAccessor)
-        optional.add(supertype)
+    override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
+        injectMembersBindings.add(agendaRepository)
+        injectMembersBindings.add(mNetworkDataAccessor)
+        injectMembersBindings.add(supertype)
     }
 
     /**

@@ -28,11 +28,11 @@ class `ConnectFieldsListActivity$$InjectAdapter` : Binding<ConnectFieldsListActi
      * All three bindings are declared so the linker resolves them before get or injectMembers
      * runs.
      */
-    override fun getDependencies(injectedBindings: MutableSet<Binding<*>>,
-                                 dependencies: MutableSet<Binding<*>>) {
-        dependencies.add(relatedLinksRepository)
-        dependencies.add(suggestionsRepository)
-        dependencies.add(supertype)
+    override fun getDependencies(getBindings: MutableSet<Binding<*>>,
+                                 injectMembersBindings: MutableSet<Binding<*>>) {
+        injectMembersBindings.add(relatedLinksRepository)
+        injectMembersBindings.add(suggestionsRepository)
+        injectMembersBindings.add(supertype)
     }
 
     override fun get(): ConnectFieldsListActivity {

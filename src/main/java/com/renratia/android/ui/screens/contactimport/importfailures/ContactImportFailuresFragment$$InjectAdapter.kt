@@ -32,12 +32,12 @@ class `ContactImportFailuresFragment$$InjectAdapter` :
     }
 
     override fun getDependencies(
-            injectMembersBindings: MutableSet<Binding<*>>,
-            dependencies: MutableSet<Binding<*>?>
+            getBindings: MutableSet<Binding<*>>,
+            injectMembersBindings: MutableSet<Binding<*>?>
     ) {
         // These bindings are reported so the linker can resolve them before injection.
-        dependencies += contactRepository
-        dependencies += supertype
+        injectMembersBindings += contactRepository
+        injectMembersBindings += supertype
     }
 
     override fun get(): ContactImportFailuresFragment {

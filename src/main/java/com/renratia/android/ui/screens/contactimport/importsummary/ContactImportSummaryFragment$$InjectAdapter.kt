@@ -22,18 +22,18 @@ class `ContactImportSummaryFragment$$InjectAdapter` : Binding<ContactImportSumma
       ContactImportSummaryFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseFragment<*>>? ?: return
   }
 
-  override fun getDependencies(injectMembersBindings: MutableSet<Binding<*>>, injectMembersDependencies: MutableSet<Binding<*>>) {
+  override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
     // Both are member-injection dependencies, so the linker attaches them before injectMembers
     // runs.
-    injectMembersDependencies.add(this.contactRepository)
-    injectMembersDependencies.add(this.supertype)
+    injectMembersBindings.add(this.contactRepository)
+    injectMembersBindings.add(this.supertype)
   }
 
   override fun get(): ContactImportSummaryFragment {
     // Each call builds a new fragment and injects it before returning.
-    val it = ContactImportSummaryFragment()
-    injectMembers(it)
-    return it
+    val result = ContactImportSummaryFragment()
+    injectMembers(result)
+    return result
   }
 
   override fun injectMembers(instance: ContactImportSummaryFragment) {

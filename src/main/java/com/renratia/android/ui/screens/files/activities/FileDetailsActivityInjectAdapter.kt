@@ -56,13 +56,13 @@ class `FileDetailsActivity$$InjectAdapter` : Binding<FileDetailsActivity?>(
      * Lists every requested binding so the graph can check them before any injection.
      */
     override fun getDependencies(
-        injectables: MutableSet<Binding<*>>,
-        dependencies: MutableSet<Binding<*>>
+        getBindings: MutableSet<Binding<*>>,
+        injectMembersBindings: MutableSet<Binding<*>>
     ) {
-        dependencies.add(authRepository)
-        dependencies.add(fileRepository)
-        dependencies.add(contactRepository)
-        dependencies.add(supertype)
+        injectMembersBindings.add(authRepository)
+        injectMembersBindings.add(fileRepository)
+        injectMembersBindings.add(contactRepository)
+        injectMembersBindings.add(supertype)
 
     }
 
