@@ -35,6 +35,7 @@ import com.renratia.android.utils.IntentRouter
 import com.renratia.android.utils.KeyboardUtil
 import com.renratia.android.utils.LocaleUtils
 import com.renratia.android.utils.LogUtil
+import com.renratia.android.utils.constants.RequestCodeConstants
 import com.renratia.android.utils.watcher.afterTextChanged
 import com.renratia.android.utils.watcher.debounce
 
@@ -100,7 +101,7 @@ class AddressSearchActivity : BaseActivity<BaseControllerViewModel>() {
         if (resultCode == Activity.RESULT_OK) {
             // A result for request code 6 without an "addressString" extra is ignored and the
             // screen stays open.
-            if (requestCode == 6) {
+            if (requestCode == RequestCodeConstants.ADDRESS_ENTRY_ACTIVITY_REQUEST_CODE) {
                 if (data?.getStringExtra("addressString") != null) {
                     val address = entityDeserializingGson.fromJson(data.getStringExtra("addressString"), AddressModel::class.java)
                     saveAndFinish(address)

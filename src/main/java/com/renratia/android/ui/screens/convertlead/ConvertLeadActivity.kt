@@ -62,6 +62,7 @@ import com.renratia.android.utils.VisibilityUtil
 import com.renratia.android.utils.constants.EntityFieldSpecifier
 import com.renratia.android.utils.constants.EntityFieldsViewState
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.RequestCodeConstants
 import com.renratia.android.utils.constants.ViewTypeConstants
 import com.renratia.android.utils.dialog.DialogUtil
 import com.squareup.otto.Subscribe
@@ -370,7 +371,7 @@ class ConvertLeadActivity : BaseActivity<ConvertLeadControllerViewModel>() {
         if (resultCode == Activity.RESULT_OK) {
             // This result carries a deal as JSON under "entity". A blank value leaves dealModel
             // unchanged.
-            if (requestCode == 5) {
+            if (requestCode == RequestCodeConstants.ENTITY_ENTRY_ACTIVITY_REQUEST_CODE) {
                 val entityJson = data?.getStringExtra("entity")
                 if (!entityJson.isNullOrBlank()) {
                     dealModel = entityDeserializingGson.fromJson(entityJson, EntityType.getClass(EntityType.DEAL)) as DealModel
@@ -389,7 +390,7 @@ class ConvertLeadActivity : BaseActivity<ConvertLeadControllerViewModel>() {
     private fun handleActivityResult(adapter: EntityFieldsRecyclerAdapter, requestCode: Int, resultCode: Int, data: Intent?) {
         // In each branch below, a blank "entity" extra clears the field by passing null, except
         // the branch for 47.
-        if (resultCode == Activity.RESULT_OK && (requestCode == 6 || requestCode == 40) && data != null) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == RequestCodeConstants.ADDRESS_ENTRY_ACTIVITY_REQUEST_CODE || requestCode == RequestCodeConstants.ADDRESS_SEARCH_ACTIVITY_REQUEST_CODE) && data != null) {
             val addressJson = data.getStringExtra("entity")
             if (!addressJson.isNullOrBlank()) {
                 val address = PWApp.get().entityDeserializingGson.fromJson(addressJson, AddressModel::class.java)
@@ -397,7 +398,7 @@ class ConvertLeadActivity : BaseActivity<ConvertLeadControllerViewModel>() {
             } else {
                 adapter.onAddressUpdated(null)
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 12 && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodeConstants.OWNER_FIELD_SELECTION_REQUEST_CODE && data != null) {
             val ownerJson = data.getStringExtra("targetEntity")
             if (!ownerJson.isNullOrBlank()) {
                 val owner = PWApp.get().entityDeserializingGson.fromJson(ownerJson, EntityType.getClass(EntityType.COMPANY_USER)) as CompanyUserModel?
@@ -405,11 +406,11 @@ class ConvertLeadActivity : BaseActivity<ConvertLeadControllerViewModel>() {
             } else {
                 adapter.onOwnerUpdated(null)
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 22 && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodeConstants.TAGS_MULTI_SELECT_SUGGESTION_ACTIVITY_REQUEST_CODE && data != null) {
             // A missing tag list is treated as no tags.
             val selectedTags = data.getStringArrayListExtra("selectedTags")
             adapter.onTagsUpdated(selectedTags ?: emptyList())
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 23 && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodeConstants.VISIBILITY_MULTI_SELECT_SUGGESTION_ACTIVITY_REQUEST_CODE && data != null) {
             val entityJson = data.getStringExtra("entity")
             if (!entityJson.isNullOrBlank()) {
                 val entity = PWApp.get().entityDeserializingGson.fromJson(entityJson, EntityType.getClass(EntityType.CONTACT)) as IHasVisibility?
@@ -417,7 +418,7 @@ class ConvertLeadActivity : BaseActivity<ConvertLeadControllerViewModel>() {
             } else {
                 adapter.onVisibilityIdsUpdated(null)
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 24 && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodeConstants.CUSTOM_FIELD_MULTI_SELECT_SUGGESTION_ACTIVITY_REQUEST_CODE && data != null) {
             val entityJson = data.getStringExtra("entity")
             val definitionIdStr = data.getStringExtra("customFieldDefinitionId")
             // BigInteger throws NumberFormatException if the id text is not a decimal number.
@@ -437,7 +438,7 @@ class ConvertLeadActivity : BaseActivity<ConvertLeadControllerViewModel>() {
             } else {
                 adapter.onRelatedToUpdated(null)
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 47 && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodeConstants.CONNECTED_FIELDS_ACTIVITY_REQUEST_CODE && data != null) {
             val entityJson = data.getStringExtra("entity")
             val definitionIdStr = data.getStringExtra("customFieldDefinitionId")
             val definitionId = if (definitionIdStr == null) null else BigInteger(definitionIdStr)
@@ -446,10 +447,10 @@ class ConvertLeadActivity : BaseActivity<ConvertLeadControllerViewModel>() {
                 val entity = PWApp.get().entityDeserializingGson.fromJson(entityJson, EntityType.getEntityClass(EntityType.CONTACT)) as CoreEntityModel?
                 adapter.onConnectFieldUpdated(definitionId, entity?.getCustomFieldModel(definitionId))
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 49) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodeConstants.TASK_RECURRENCE_ACTIVITY_REQUEST_CODE) {
             val recurrence = TaskUtil.getRecurFromRRulePolicy(data?.getStringExtra("selectedRecurrencePolicy"))
             adapter.updateRecurrence(entity as TaskModel, recurrence)
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 51) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodeConstants.TASK_REMINDER_ACTIVITY_REQUEST_CODE) {
             val reminderPolicy = data?.getStringExtra("selectedReminderPolicy")
             // Falls back to 0 when data is null or the extra is missing.
             val reminderValue = data?.getLongExtra("selectedReminderTimestamp", 0L) ?: 0L

@@ -71,6 +71,7 @@ import com.renratia.android.utils.analytics.trackView
 import com.renratia.android.utils.constants.AppConstants
 import com.renratia.android.utils.constants.DealStatus
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.RequestCodeConstants
 import com.renratia.android.utils.dialog.DialogUtil
 import com.renratia.android.utils.providers.QuickActionMarginCalculator
 import com.renratia.android.utils.providers.QuickActionProvider
@@ -602,7 +603,7 @@ class EntityActivity : FileUploadActivity<EntityDetailsControllerViewModel>() {
 
         // Results for request codes 5 and 8 carry the edited entity as JSON; without it, nothing
         // changes.
-        if (resultCode == Activity.RESULT_OK && (requestCode == 5 || requestCode == 8)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == RequestCodeConstants.ENTITY_ENTRY_ACTIVITY_REQUEST_CODE || requestCode == RequestCodeConstants.PIPELINE_RECORD_STATUS_REQUEST_CODE)) {
             val entity = deserializeEntity(data?.getStringExtra("entity")) ?: return
             viewModel?.setEntity(entity)
 
@@ -612,7 +613,7 @@ class EntityActivity : FileUploadActivity<EntityDetailsControllerViewModel>() {
                 // DealModel.
                 PipelineRecordStatusActivity.start(this, entity as DealModel, PipelineRecordStatusActivity.Companion.StartDestination.STATUS_UPDATE, false)
             }
-        } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 52) {
+        } else if (resultCode == Activity.RESULT_CANCELED && requestCode == RequestCodeConstants.EMAIL_COMPOSER_REQUEST_CODE) {
             SnackbarBuilder(this)
                     .build(getString(R.string.email_composer_google_scope_error))
                     ?.show()

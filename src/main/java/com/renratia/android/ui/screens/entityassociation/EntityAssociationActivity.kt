@@ -25,6 +25,7 @@ import com.renratia.android.utils.StringUtil
 import com.renratia.android.utils.analytics.trackEntityAssociation
 import com.renratia.android.utils.constants.AppConstants
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.RequestCodeConstants
 import com.renratia.android.utils.watcher.afterTextChanged
 import com.renratia.android.utils.watcher.debounce
 import java.math.BigInteger
@@ -105,7 +106,7 @@ class EntityAssociationActivity : BaseActivity<EntityAssociationControllerViewMo
         super.onActivityResult(requestCode, resultCode, data)
 
         // If the user adds an entity, close out the association activity
-        if (resultCode == Activity.RESULT_OK && requestCode == 5) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCodeConstants.ENTITY_ENTRY_ACTIVITY_REQUEST_CODE) {
             finish()
         }
     }

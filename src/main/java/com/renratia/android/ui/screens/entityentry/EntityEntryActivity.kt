@@ -22,6 +22,7 @@ import com.renratia.android.utils.StringUtil
 import com.renratia.android.utils.analytics.trackCreateContactView
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.constants.PipelineConstants
+import com.renratia.android.utils.constants.RequestCodeConstants
 import com.squareup.otto.Subscribe
 import java.math.BigInteger
 import javax.inject.Inject
@@ -43,13 +44,13 @@ class EntityEntryActivity : BaseActivity<EntityEntryControllerViewModel>() {
             intent.putExtra("entityType", EntityType.DEAL)
             intent.putExtra("pipelineId", pipeline?.id?.toString())
             intent.putExtra("pipelineSubtype", pipeline?.subtype)
-            activity.startActivityForResult(intent, 5)
+            activity.startActivityForResult(intent, RequestCodeConstants.ENTITY_ENTRY_ACTIVITY_REQUEST_CODE)
         }
 
         fun startActivity(activity: Activity, entityType: EntityType?) {
             val intent = Intent(activity, EntityEntryActivity::class.java)
             intent.putExtra("entityType", entityType)
-            activity.startActivityForResult(intent, 5)
+            activity.startActivityForResult(intent, RequestCodeConstants.ENTITY_ENTRY_ACTIVITY_REQUEST_CODE)
         }
 
         /**
@@ -60,7 +61,7 @@ class EntityEntryActivity : BaseActivity<EntityEntryControllerViewModel>() {
             intent.putExtra("entity", Gson().toJson(entity))
             intent.putExtra("entityType", entity?.entityType)
             intent.putExtra("entityCreate", isCreate)
-            activity.startActivityForResult(intent, 5)
+            activity.startActivityForResult(intent, RequestCodeConstants.ENTITY_ENTRY_ACTIVITY_REQUEST_CODE)
         }
 
         /**
@@ -81,7 +82,7 @@ class EntityEntryActivity : BaseActivity<EntityEntryControllerViewModel>() {
             intent.putExtra("addAssociationRequestSourceName", sourceEntityName)
             intent.putExtra("addAssociationRequestSourceEntityType", sourceEntityType)
             intent.putExtra("entityType", targetEntityType)
-            activity.startActivityForResult(intent, 5)
+            activity.startActivityForResult(intent, RequestCodeConstants.ENTITY_ENTRY_ACTIVITY_REQUEST_CODE)
         }
 
         fun buildDeepLinkIntent(activity: Activity): Intent {

@@ -71,6 +71,7 @@ import com.renratia.android.utils.constants.EntityFieldSpecifier
 import com.renratia.android.utils.constants.EntityFieldsViewState
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.constants.PipelineConstants
+import com.renratia.android.utils.constants.RequestCodeConstants
 import com.renratia.android.utils.constants.ViewTypeConstants
 import com.squareup.otto.Subscribe
 import java.math.BigInteger
@@ -510,19 +511,19 @@ class EntityEntryFragment : BaseFragment<EntityEntryControllerViewModel>() {
         // Each request code reads its own extras. For most codes a blank "entity" or
         // "targetEntity" string passes null, which clears that field.
         when (requestCode) {
-            49 -> {
+            RequestCodeConstants.TASK_RECURRENCE_ACTIVITY_REQUEST_CODE -> {
                 val recurrenceRule =
                     TaskUtil.getRecurFromRRulePolicy(data.getStringExtra("selectedRecurrencePolicy"))
                 fieldsAdapter.updateRecurrence(entity as TaskModel?, recurrenceRule)
             }
-            51 -> {
+            RequestCodeConstants.TASK_REMINDER_ACTIVITY_REQUEST_CODE -> {
                 val reminderRule =
                     data.getStringExtra("selectedReminderPolicy")
                 val reminderTimestamp =
                     data.getLongExtra("selectedReminderTimestamp", 0)
                 fieldsAdapter.updateReminder(entity as TaskModel?, reminderRule, reminderTimestamp)
             }
-            12 -> {
+            RequestCodeConstants.OWNER_FIELD_SELECTION_REQUEST_CODE -> {
                 val entityStr = data.getStringExtra("targetEntity")
                 if (entityStr.isNullOrBlank()) fieldsAdapter.onOwnerUpdated(null)
                 else {
@@ -568,7 +569,7 @@ class EntityEntryFragment : BaseFragment<EntityEntryControllerViewModel>() {
                     fieldsAdapter.onAddressUpdated(address)
                 }
             }
-            23 -> {
+            RequestCodeConstants.VISIBILITY_MULTI_SELECT_SUGGESTION_ACTIVITY_REQUEST_CODE -> {
                 val entityStr = getEntityJsonStr(data)
                 if (entityStr.isNullOrBlank()) fieldsAdapter.onVisibilityIdsUpdated(null)
                 else {
@@ -577,14 +578,14 @@ class EntityEntryFragment : BaseFragment<EntityEntryControllerViewModel>() {
                     fieldsAdapter.onVisibilityIdsUpdated(updatedEntity.visibilityRestrictionIds)
                 }
             }
-            22 -> {
+            RequestCodeConstants.TAGS_MULTI_SELECT_SUGGESTION_ACTIVITY_REQUEST_CODE -> {
                 val updatedTags =
                     data.getStringArrayListExtra("selectedTags") ?: emptyList()
                 // A missing extra is treated as an empty list, which clears the tags.
                 if (updatedTags.isEmpty()) fieldsAdapter.onTagsUpdated(emptyList())
                 else fieldsAdapter.onTagsUpdated(updatedTags)
             }
-            24 -> {
+            RequestCodeConstants.CUSTOM_FIELD_MULTI_SELECT_SUGGESTION_ACTIVITY_REQUEST_CODE -> {
                 val entityStr = getEntityJsonStr(data)
                 val customFieldDefinitionId = data.getStringExtra("customFieldDefinitionId")
                 val customFieldDefinition =
@@ -605,7 +606,7 @@ class EntityEntryFragment : BaseFragment<EntityEntryControllerViewModel>() {
                     )
                 }
             }
-            47 -> {
+            RequestCodeConstants.CONNECTED_FIELDS_ACTIVITY_REQUEST_CODE -> {
                 val entityStr = getEntityJsonStr(data)
                 val customFieldDefinitionId = data.getStringExtra("customFieldDefinitionId")
                 val customFieldDefinition =
@@ -624,7 +625,7 @@ class EntityEntryFragment : BaseFragment<EntityEntryControllerViewModel>() {
                     )
                 }
             }
-            8 -> {
+            RequestCodeConstants.PIPELINE_RECORD_STATUS_REQUEST_CODE -> {
                 val oldStatus = (entity as DealModel?)?.status
                 val updatedStatus =
                     DealStatus.fromValue(data.getIntExtra("pipelineRecordStatus", -1)) ?: return

@@ -34,6 +34,7 @@ import com.renratia.android.utils.StringUtil
 import com.renratia.android.utils.analytics.trackFileUpload
 import com.renratia.android.utils.constants.AppConstants
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.RequestCodeConstants
 import com.renratia.android.utils.dialog.DialogUtil
 import com.renratia.android.utils.extensions.queryFilename
 import com.renratia.android.utils.watcher.afterTextChanged
@@ -189,7 +190,7 @@ class FileSharingActivity : BaseActivity<FileSharingControllerViewModel>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only an OK result with data for request code 44 is handled. Everything else goes
         // straight to super.
-        if (resultCode == Activity.RESULT_OK && requestCode == 44 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCodeConstants.FILE_UPLOAD_RENAMING_ACTIVITY_REQUEST_CODE && data != null) {
             // A missing name becomes "" and fails the isNotBlank check below, so the error
             // snackbar shows.
             val newFileName = data.getStringExtra("fileName") ?: ""

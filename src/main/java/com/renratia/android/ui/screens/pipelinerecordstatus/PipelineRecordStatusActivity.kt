@@ -14,6 +14,7 @@ import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.base.activities.BaseActivity
 import com.renratia.android.utils.EventObserver
 import com.renratia.android.utils.constants.DealStatus
+import com.renratia.android.utils.constants.RequestCodeConstants
 import javax.inject.Inject
 
 class PipelineRecordStatusActivity : BaseActivity<PipelineRecordStatusControllerViewModel>() {
@@ -47,7 +48,7 @@ class PipelineRecordStatusActivity : BaseActivity<PipelineRecordStatusController
                 putExtra("destination", startDestination.id)
             }
             // Callers must check for request code 8 when handling the result.
-            activity.startActivityForResult(intent, 8)
+            activity.startActivityForResult(intent, RequestCodeConstants.PIPELINE_RECORD_STATUS_REQUEST_CODE)
         }
 
     }

@@ -18,6 +18,7 @@ import com.renratia.android.utils.KeyboardUtil
 import com.renratia.android.utils.TaskUtil
 import com.renratia.android.utils.ViewUtil
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.RequestCodeConstants
 import net.fortuna.ical4j.model.Recur
 
 /**
@@ -113,7 +114,7 @@ class TaskRecurrenceActivity : BaseActivity<BaseControllerViewModel>() {
         when {
             // Only an OK result with request code 50 is applied. A cancelled picker leaves both
             // the selection and the row highlight unchanged.
-            resultCode == Activity.RESULT_OK && requestCode == 50 -> {
+            resultCode == Activity.RESULT_OK && requestCode == RequestCodeConstants.CUSTOM_TASK_RECURRENCE_ACTIVITY_REQUEST_CODE -> {
                 // The picker returns the chosen recurrence as an RRULE policy string
                 selectedRecur = TaskUtil.getRecurFromRRulePolicy(data?.getStringExtra("selectedRecurrencePolicy"))
                 adapter.setSelectedRecurrence(selectedRecur)

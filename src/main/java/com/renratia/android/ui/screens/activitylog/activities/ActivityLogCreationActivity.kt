@@ -28,6 +28,7 @@ import com.renratia.android.utils.KeyboardUtil
 import com.renratia.android.utils.ViewUtil
 import com.renratia.android.utils.constants.ActivityLogCreationType
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.RequestCodeConstants
 import com.squareup.otto.Subscribe
 import java.math.BigInteger
 
@@ -302,7 +303,7 @@ class ActivityLogCreationActivity : BaseActivity<BaseControllerViewModel>() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // Task selection result
-                5 -> {
+                RequestCodeConstants.ENTITY_ENTRY_ACTIVITY_REQUEST_CODE -> {
                     val serializedModel = data?.getStringExtra("entity")
                     // An absent or blank result leaves the current follow-up task in place.
                     if (!serializedModel.isNullOrBlank()) {

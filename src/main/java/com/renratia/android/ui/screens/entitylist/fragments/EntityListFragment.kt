@@ -55,6 +55,7 @@ import com.renratia.android.utils.ViewUtil
 import com.renratia.android.utils.analytics.trackView
 import com.renratia.android.utils.constants.EntityType
 import com.renratia.android.utils.constants.PipelineConstants
+import com.renratia.android.utils.constants.RequestCodeConstants
 import com.renratia.android.utils.network.DynamicParameters
 import com.squareup.otto.Subscribe
 import java.math.BigInteger
@@ -494,7 +495,7 @@ open class EntityListFragment : BaseFragment<EntityListControllerViewModel>() {
         // For request 5, a result with entity JSON updates that row, and an OK result without it
         // goes to onEntityDeleted for the row last opened.
         when (requestCode) {
-            5 -> {
+            RequestCodeConstants.ENTITY_ENTRY_ACTIVITY_REQUEST_CODE -> {
                 val jsonEntity = data?.getStringExtra("entity")
                 val entity = entityAwareGsonParser.fromJson(jsonEntity, EntityType.getEntityClass(entityType))
                 if (jsonEntity == null && resultCode == Activity.RESULT_OK) {
