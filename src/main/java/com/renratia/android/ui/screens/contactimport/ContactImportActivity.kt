@@ -191,7 +191,7 @@ class ContactImportActivity : BaseActivity<ContactImportControllerViewModel>() {
 
     private fun finishActivity() {
         // 205: opened from onboarding
-        if (requestCode == 205) {
+        if (requestCode == AppConstants.CONTACT_IMPORT_PERMISSION_REQUEST_CODE_FROM_ONBOARDING) {
             MainActivity.start(this, true, false)
         }
         finishAfterTransition()
@@ -286,10 +286,10 @@ class ContactImportActivity : BaseActivity<ContactImportControllerViewModel>() {
                 // Only 201, 202, 203 and 205 are tracked. Any other code returns from
                 // sendStartEvent without tracking, but requestCode keeps the value read.
                 val type = when (requestCode) {
-                    201 -> "feature_alert"
-                    202 -> "dashboard"
-                    203 -> "more_menu"
-                    205 -> "onboarding"
+                    AppConstants.CONTACT_IMPORT_PERMISSION_REQUEST_CODE_FROM_ALERT -> "feature_alert"
+                    AppConstants.CONTACT_IMPORT_PERMISSION_REQUEST_CODE_FROM_FEED -> "dashboard"
+                    AppConstants.CONTACT_IMPORT_PERMISSION_REQUEST_CODE_FROM_MORE_MENU -> "more_menu"
+                    AppConstants.CONTACT_IMPORT_PERMISSION_REQUEST_CODE_FROM_ONBOARDING -> "onboarding"
                     else -> return
                 }
                 if(inProgress) {

@@ -549,13 +549,13 @@ class EntityActivity : FileUploadActivity<EntityDetailsControllerViewModel>() {
         when (requestCode) {
             // 102 carries the call-log permission request and 103 the SMS one. Each result is
             // posted on the activity bus whether it was granted or denied.
-            102 -> {
+            AppConstants.AUTO_LOG_CALL_PERMISSIONS_REQUEST_CODE -> {
                 if (!permissionsGranted) {
                     onCallPermissionsDenied(permissions)
                 }
                 PWApp.get().activityBus.post(AutoLogCallPermissionsEvent(permissionsGranted))
             }
-            103 -> {
+            AppConstants.AUTO_LOG_SMS_PERMISSIONS_REQUEST_CODE -> {
                 if (!permissionsGranted) {
                     onSmsPermissionsDenied(permissions)
                 }

@@ -65,6 +65,7 @@ import java.math.BigInteger
 import javax.inject.Inject
 import kotlin.math.abs
 import com.renratia.android.ui.screens.entity.EntityDetailsControllerViewModel
+import com.renratia.android.utils.constants.AppConstants
 
 class EntityDetailsActivity : BaseActivity<EntityDetailsControllerViewModel>() {
 
@@ -466,12 +467,12 @@ class EntityDetailsActivity : BaseActivity<EntityDetailsControllerViewModel>() {
         when (permsRequestCode) {
             // Branch 102 handles the call permission result and branch 103 the SMS one. A denial
             // is handled first, then the result is posted on the activity bus in both cases.
-            102 -> {
+            AppConstants.AUTO_LOG_CALL_PERMISSIONS_REQUEST_CODE -> {
                 if (!isPermissionGranted) { onCallPermissionsDenied(permissions) }
                 PWApp.get().activityBus
                         .post(AutoLogCallPermissionsEvent(isPermissionGranted))
             }
-            103 -> {
+            AppConstants.AUTO_LOG_SMS_PERMISSIONS_REQUEST_CODE -> {
                 if (!isPermissionGranted) { onSmsPermissionsDenied(permissions) }
                 PWApp.get().activityBus
                         .post(AutoLogSmsPermissionsEvent(isPermissionGranted))

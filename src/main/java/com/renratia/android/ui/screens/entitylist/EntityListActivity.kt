@@ -16,6 +16,7 @@ import com.renratia.android.ui.views.SnackbarBuilder
 import com.renratia.android.utils.ContactImportUtil
 import com.renratia.android.utils.IntentRouter
 import com.renratia.android.utils.PermissionsUtil
+import com.renratia.android.utils.constants.AppConstants
 import com.squareup.otto.Subscribe
 
 class EntityListActivity: BaseActivity<BaseControllerViewModel>() {
@@ -66,7 +67,7 @@ class EntityListActivity: BaseActivity<BaseControllerViewModel>() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code of the contact import permission request
-        if (requestCode == 206) {
+        if (requestCode == AppConstants.CONTACT_IMPORT_PERMISSION_REQUEST_CODE_FROM_SUGGESTED_CONTACTS) {
             if (PermissionsUtil.verifyPermissions(grantResults)) {
                 onPermissionGranted(requestCode)
             } else {

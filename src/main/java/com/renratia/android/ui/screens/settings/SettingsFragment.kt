@@ -19,6 +19,7 @@ import com.renratia.android.utils.LogUtil
 import com.renratia.android.utils.PermissionsUtil
 import com.renratia.android.utils.SharedPreferencesUtil
 import com.renratia.android.utils.analytics.trackView
+import com.renratia.android.utils.constants.AppConstants
 import com.renratia.android.workers.ContactAutoSyncWorker
 import com.squareup.otto.Subscribe
 
@@ -112,7 +113,7 @@ class SettingsFragment : BaseFragment<BaseControllerViewModel>() {
     val permissionsGranted = PermissionsUtil.verifyPermissions(grantResults)
 
     // 204 is the request code of the contact import permission request
-    val message: String = if (permsRequestCode == 204) {
+    val message: String = if (permsRequestCode == AppConstants.CONTACT_IMPORT_PERMISSION_REQUEST_CODE_FROM_SETTINGS) {
       getString(R.string.contact_import_permission_denied)
     } else {
       ""

@@ -16,6 +16,7 @@ import com.renratia.android.utils.IntentRouter
 import com.renratia.android.utils.PWAutoLogCallUtil
 import com.renratia.android.utils.PWSettingsUtil
 import com.renratia.android.utils.PermissionsUtil
+import com.renratia.android.utils.constants.AppConstants
 import com.squareup.otto.Subscribe
 
 class SettingsPhoneFragment : BaseFragment<BaseControllerViewModel>() {
@@ -83,7 +84,7 @@ class SettingsPhoneFragment : BaseFragment<BaseControllerViewModel>() {
 
         // Only request code 102 is handled; results for any other code are ignored here.
         when (requestCode) {
-            102 -> {
+            AppConstants.AUTO_LOG_CALL_PERMISSIONS_REQUEST_CODE -> {
                 if (PermissionsUtil.verifyPermissions(grantResults)) {
 
                     onCallPermissionsGranted()

@@ -16,6 +16,7 @@ import com.renratia.android.utils.IntentRouter
 import com.renratia.android.utils.PWAutoLogSmsUtil
 import com.renratia.android.utils.PWSettingsUtil
 import com.renratia.android.utils.PermissionsUtil
+import com.renratia.android.utils.constants.AppConstants
 import com.squareup.otto.Subscribe
 
 class SettingsSmsFragment : BaseFragment<BaseControllerViewModel>() {
@@ -82,7 +83,7 @@ class SettingsSmsFragment : BaseFragment<BaseControllerViewModel>() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only request code 103 is handled; results for any other code are ignored here.
         when (requestCode) {
-            103 -> {
+            AppConstants.AUTO_LOG_SMS_PERMISSIONS_REQUEST_CODE -> {
                 if (PermissionsUtil.verifyPermissions(grantResults)) {
                     onSmsPermissionsGranted()
                 } else {

@@ -20,6 +20,7 @@ import com.renratia.android.utils.DeviceUtil
 import com.renratia.android.utils.IntentRouter
 import com.renratia.android.utils.PermissionsUtil
 import com.renratia.android.utils.SettingsUtil
+import com.renratia.android.utils.constants.AppConstants
 import com.squareup.otto.Subscribe
 
 class SettingsCallerAppsFragment : BaseFragment<BaseControllerViewModel>() {
@@ -99,7 +100,7 @@ class SettingsCallerAppsFragment : BaseFragment<BaseControllerViewModel>() {
 
         // Only request code 102 is acted on; results for other codes are ignored here.
         when (requestCode) {
-            102 -> if (PermissionsUtil.verifyPermissions(grantResults)) {
+            AppConstants.AUTO_LOG_CALL_PERMISSIONS_REQUEST_CODE -> if (PermissionsUtil.verifyPermissions(grantResults)) {
                 onCallPermissionsGranted()
             } else {
                 onCallPermissionsDenied(permissions)

@@ -21,6 +21,7 @@ import com.renratia.android.utils.DeviceUtil
 import com.renratia.android.utils.IntentRouter
 import com.renratia.android.utils.PermissionsUtil
 import com.renratia.android.utils.SettingsUtil
+import com.renratia.android.utils.constants.AppConstants
 import com.squareup.otto.Subscribe
 
 class SettingsSmsAppsFragment : BaseFragment<BaseControllerViewModel>() {
@@ -104,7 +105,7 @@ class SettingsSmsAppsFragment : BaseFragment<BaseControllerViewModel>() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             // Only request code 103 is handled; results for any other code are ignored.
-            103 -> {
+            AppConstants.AUTO_LOG_SMS_PERMISSIONS_REQUEST_CODE -> {
                 if (PermissionsUtil.verifyPermissions(grantResults)) {
                     onSmsPermissionsGranted()
                 } else {
