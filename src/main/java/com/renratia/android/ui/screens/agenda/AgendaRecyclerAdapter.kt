@@ -122,7 +122,7 @@ open class AgendaRecyclerAdapter(private var subHeadersEnabled: Boolean = true,
         var viewType = super.getItemViewType(position)
 
         // -999: the base adapter did not resolve a view type, so ask the view model
-        if (viewType == -999) {
+        if (viewType == ViewTypeConstants.NO_VIEW_FOUND) {
             val viewModel = getViewModel(position)
 
             // A null view model leaves -999 as the returned type.

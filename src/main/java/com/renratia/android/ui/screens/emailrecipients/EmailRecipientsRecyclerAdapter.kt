@@ -24,7 +24,7 @@ class EmailRecipientsRecyclerAdapter : BaseRecyclerAdapter() {
         // A position with no view model also falls back to the base adapter's type.
         with(getViewModel(position)) {
             // -999 means the item has no view type of its own
-            return if (this == null || this.viewType == -999) {
+            return if (this == null || this.viewType == ViewTypeConstants.NO_VIEW_FOUND) {
                 super.getItemViewType(position)
             } else this.viewType
         }

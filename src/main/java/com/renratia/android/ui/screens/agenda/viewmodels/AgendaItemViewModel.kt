@@ -9,6 +9,7 @@ import com.renratia.android.ui.screens.agenda.IAgendaItem
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.utils.IntentRouter
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.ViewTypeConstants
 
 /**
  * Base class used to hold data for any Agenda Item model
@@ -24,7 +25,7 @@ open class AgendaItemViewModel(val agendaItemModel: AgendaItemModel,
         var MIN_THRESHOLD_UPCOMING_DURATION = 15
     }
 
-    override val viewType: Int = -999
+    override val viewType: Int = ViewTypeConstants.NO_VIEW_FOUND
     override val agendaItemType = IAgendaItem.AgendaItemType.EVENT
 
     /**
