@@ -2,6 +2,7 @@ package com.renratia.android.ui.screens.agenda
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.renratia.android.PWApp
 import com.renratia.android.R
 import com.renratia.android.data.models.AgendaItemModel
@@ -53,7 +54,7 @@ open class AgendaRecyclerAdapter(private var subHeadersEnabled: Boolean = true,
         emptyViewProvider = object : IEmptyViewProvider{
             override val layout: Int = ViewTypeConstants.AGENDA_EMPTY_VIEW
 
-            override fun bindViewModel(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
+            override fun bindViewModel(viewHolder: RecyclerView.ViewHolder, position: Int) {
                 (viewHolder as AgendaEmptyViewHolder).bind(createEmptyViewModel())
             }
         }
@@ -63,7 +64,7 @@ open class AgendaRecyclerAdapter(private var subHeadersEnabled: Boolean = true,
 
     constructor(subHeadersEnabled: Boolean, onItemClicked: (entity: BaseEntityModel) -> Unit): this(subHeadersEnabled, true, onItemClicked)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View type values double as layout resource ids, so each ViewTypeConstants value must be
         // an inflatable layout.
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
@@ -75,7 +76,7 @@ open class AgendaRecyclerAdapter(private var subHeadersEnabled: Boolean = true,
         }
     }
 
-    override fun onBindViewHolder(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (viewHolder.itemViewType) {
             ViewTypeConstants.AGENDA_EVENT_ITEM -> (viewHolder as AgendaItemViewHolder).configureView(getViewModel(position) as AgendaCalendarItemViewModel)
             ViewTypeConstants.AGENDA_TASK_ITEM -> (viewHolder as AgendaTaskItemViewHolder).configureView(getViewModel(position) as AgendaTaskItemViewModel);

@@ -9,16 +9,16 @@ import dagger.internal.Linker
  * Members-injection binding for EntitySelectionActivity, keyed with the "members/" prefix.
  */
 class `EntitySelectionActivity$$InjectAdapter` :
-    Binding<EntitySelectionActivity>("com.renratia.android.ui.screens.entityselection.EntitySelectionActivity", "members/com.renratia.android.ui.screens.entityselection.EntitySelectionActivity", false, com.renratia.android.ui.screens.entityselection.EntitySelectionActivity::class.java) {
+    Binding<EntitySelectionActivity>("com.renratia.android.ui.screens.entityselection.EntitySelectionActivity", "members/com.renratia.android.ui.screens.entityselection.EntitySelectionActivity", false, EntitySelectionActivity::class.java) {
   private var suggestionsRepository: Binding<SuggestionsRepository>? = null
   private var supertype: Binding<BaseActivity<*>>? = null
 
   @Suppress("UNCHECKED_CAST")
   override fun attach(linker: Linker) {
-    suggestionsRepository = linker.requestBinding("com.renratia.android.data.repositories.SuggestionsRepository", com.renratia.android.ui.screens.entityselection.EntitySelectionActivity::class.java, javaClass.classLoader) as Binding<SuggestionsRepository>? ?: return
+    suggestionsRepository = linker.requestBinding("com.renratia.android.data.repositories.SuggestionsRepository", EntitySelectionActivity::class.java, javaClass.classLoader) as Binding<SuggestionsRepository>? ?: return
     // BaseActivity is requested as a members binding, so fields declared in the superclass are
     // injected too.
-    supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", com.renratia.android.ui.screens.entityselection.EntitySelectionActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>? ?: return
+    supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", EntitySelectionActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>? ?: return
   }
 
   override fun getDependencies(getBindings: MutableSet<Binding<*>?>, injectMembersBindings: MutableSet<Binding<*>?>) {

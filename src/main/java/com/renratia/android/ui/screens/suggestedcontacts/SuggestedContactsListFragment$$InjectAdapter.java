@@ -12,15 +12,15 @@ public final class SuggestedContactsListFragment$$InjectAdapter extends Binding<
 
   public SuggestedContactsListFragment$$InjectAdapter() {
     // The final false marks the binding as not a singleton, so each get() returns a new fragment.
-    super("com.renratia.android.ui.screens.suggestedcontacts.SuggestedContactsListFragment", "members/com.renratia.android.ui.screens.suggestedcontacts.SuggestedContactsListFragment", false, com.renratia.android.ui.screens.suggestedcontacts.SuggestedContactsListFragment.class);
+    super("com.renratia.android.ui.screens.suggestedcontacts.SuggestedContactsListFragment", "members/com.renratia.android.ui.screens.suggestedcontacts.SuggestedContactsListFragment", false, SuggestedContactsListFragment.class);
   }
 
   @Override
   public void attach(Linker linker) {
-    entityRepository = (Binding<EntityRepository2>) linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", com.renratia.android.ui.screens.suggestedcontacts.SuggestedContactsListFragment.class, getClass().getClassLoader());
+    entityRepository = (Binding<EntityRepository2>) linker.requestBinding("com.renratia.android.data.repositories.EntityRepository2", SuggestedContactsListFragment.class, getClass().getClassLoader());
     // The superclass is linked for members injection with mustHaveInjections false, so it may
     // declare no @Inject fields.
-    supertype = (Binding<BaseFragment<?>>) linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseFragment", com.renratia.android.ui.screens.suggestedcontacts.SuggestedContactsListFragment.class, getClass().getClassLoader(), false, true);
+    supertype = (Binding<BaseFragment<?>>) linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseFragment", SuggestedContactsListFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override
@@ -30,15 +30,15 @@ public final class SuggestedContactsListFragment$$InjectAdapter extends Binding<
   }
 
   @Override
-  public com.renratia.android.ui.screens.suggestedcontacts.SuggestedContactsListFragment get() {
+  public SuggestedContactsListFragment get() {
     // get() uses the no-argument constructor, so arguments must be set afterwards.
-    com.renratia.android.ui.screens.suggestedcontacts.SuggestedContactsListFragment result = new com.renratia.android.ui.screens.suggestedcontacts.SuggestedContactsListFragment();
+    SuggestedContactsListFragment result = new SuggestedContactsListFragment();
     injectMembers(result);
     return result;
   }
 
   @Override
-  public void injectMembers(com.renratia.android.ui.screens.suggestedcontacts.SuggestedContactsListFragment object) {
+  public void injectMembers(SuggestedContactsListFragment object) {
     // This class's field is set first, then the superclass members are injected.
     object.entityRepository = entityRepository.get();
     supertype.injectMembers(object);

@@ -1,5 +1,9 @@
 package com.renratia.android.ui.screens.files.fragments
 
+import com.renratia.android.data.repositories.AuthRepository
+import com.renratia.android.data.repositories.ContactRepository
+import com.renratia.android.data.repositories.FilesRepository
+import com.renratia.android.ui.screens.base.fragments.BaseBottomSheetDialogFragment
 import dagger.internal.Binding
 import dagger.internal.Linker
 
@@ -7,22 +11,22 @@ class `DriveBottomSheetDialogFragment$$InjectAdapter` : Binding<DriveBottomSheet
   "com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment", 
   "members/com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment", 
   false, 
-  com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java
+  DriveBottomSheetDialogFragment::class.java
 ) {
 
-    private lateinit var authRepository: Binding<com.renratia.android.data.repositories.AuthRepository>
-    private lateinit var fileRepository: Binding<com.renratia.android.data.repositories.FilesRepository>
-    private lateinit var contactRepository: Binding<com.renratia.android.data.repositories.ContactRepository>
-    private lateinit var supertype: Binding<com.renratia.android.ui.screens.base.fragments.BaseBottomSheetDialogFragment<*>>
+    private lateinit var authRepository: Binding<AuthRepository>
+    private lateinit var fileRepository: Binding<FilesRepository>
+    private lateinit var contactRepository: Binding<ContactRepository>
+    private lateinit var supertype: Binding<BaseBottomSheetDialogFragment<*>>
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker): Unit {
-        authRepository = linker.requestBinding("com.renratia.android.data.repositories.AuthRepository", com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java, javaClass.classLoader) as Binding<com.renratia.android.data.repositories.AuthRepository>? ?: return
-        fileRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java, javaClass.classLoader) as Binding<com.renratia.android.data.repositories.FilesRepository>? ?: return
-        contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository", com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java, javaClass.classLoader) as Binding<com.renratia.android.data.repositories.ContactRepository>? ?: return
+        authRepository = linker.requestBinding("com.renratia.android.data.repositories.AuthRepository", DriveBottomSheetDialogFragment::class.java, javaClass.classLoader) as Binding<AuthRepository>? ?: return
+        fileRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", DriveBottomSheetDialogFragment::class.java, javaClass.classLoader) as Binding<FilesRepository>? ?: return
+        contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository", DriveBottomSheetDialogFragment::class.java, javaClass.classLoader) as Binding<ContactRepository>? ?: return
         // Binding for the base class members, so the fields declared in
         // BaseBottomSheetDialogFragment are injected as well.
-        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseBottomSheetDialogFragment", com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment::class.java, javaClass.classLoader, false, true) as Binding<com.renratia.android.ui.screens.base.fragments.BaseBottomSheetDialogFragment<*>>? ?: return
+        supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseBottomSheetDialogFragment", DriveBottomSheetDialogFragment::class.java, javaClass.classLoader, false, true) as Binding<BaseBottomSheetDialogFragment<*>>? ?: return
     }
 
     /**
@@ -36,15 +40,15 @@ class `DriveBottomSheetDialogFragment$$InjectAdapter` : Binding<DriveBottomSheet
         injectMembersBindings.add(supertype)
     }
 
-    override fun get(): com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment {
+    override fun get(): DriveBottomSheetDialogFragment {
         // Built with the no-argument constructor, then filled by injectMembers, so repositories
         // are set before the fragment is returned.
-        val fragment = com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment()
+        val fragment = DriveBottomSheetDialogFragment()
         injectMembers(fragment)
         return fragment
     }
 
-    override fun injectMembers(`object`: com.renratia.android.ui.screens.files.fragments.DriveBottomSheetDialogFragment): Unit {
+    override fun injectMembers(`object`: DriveBottomSheetDialogFragment): Unit {
         `object`.authRepository = authRepository.get()
         `object`.fileRepository = fileRepository.get()
         `object`.contactRepository = contactRepository.get()

@@ -13,7 +13,7 @@ import dagger.internal.Linker
  * and the "members/" prefix marks a members-only binding.
  */
 @Suppress("UNCHECKED_CAST")
-class `FilePreviewFragment$$InjectAdapter` : Binding<FilePreviewFragment>("com.renratia.android.ui.screens.files.fragments.FilePreviewFragment", "members/com.renratia.android.ui.screens.files.fragments.FilePreviewFragment", false, com.renratia.android.ui.screens.files.fragments.FilePreviewFragment::class.java) {
+class `FilePreviewFragment$$InjectAdapter` : Binding<FilePreviewFragment>("com.renratia.android.ui.screens.files.fragments.FilePreviewFragment", "members/com.renratia.android.ui.screens.files.fragments.FilePreviewFragment", false, FilePreviewFragment::class.java) {
   private var authRepository: Binding<AuthRepository>? = null
   private var fileRepository: Binding<FilesRepository>? = null
   private var contactRepository: Binding<ContactRepository>? = null
@@ -23,12 +23,12 @@ class `FilePreviewFragment$$InjectAdapter` : Binding<FilePreviewFragment>("com.r
    * Must run before get or injectMembers; otherwise the !! dereferences throw.
    */
   override fun attach(linker: Linker) {
-    authRepository = linker.requestBinding("com.renratia.android.data.repositories.AuthRepository", com.renratia.android.ui.screens.files.fragments.FilePreviewFragment::class.java, javaClass.getClassLoader()) as Binding<AuthRepository>? ?: return
-    fileRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", com.renratia.android.ui.screens.files.fragments.FilePreviewFragment::class.java, javaClass.getClassLoader()) as Binding<FilesRepository>? ?: return
-    contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository", com.renratia.android.ui.screens.files.fragments.FilePreviewFragment::class.java, javaClass.getClassLoader()) as Binding<ContactRepository>? ?: return
+    authRepository = linker.requestBinding("com.renratia.android.data.repositories.AuthRepository", FilePreviewFragment::class.java, javaClass.getClassLoader()) as Binding<AuthRepository>? ?: return
+    fileRepository = linker.requestBinding("com.renratia.android.data.repositories.FilesRepository", FilePreviewFragment::class.java, javaClass.getClassLoader()) as Binding<FilesRepository>? ?: return
+    contactRepository = linker.requestBinding("com.renratia.android.data.repositories.ContactRepository", FilePreviewFragment::class.java, javaClass.getClassLoader()) as Binding<ContactRepository>? ?: return
     // The "members/" key plus the extra flags let BaseFragment's own injected fields be filled,
     // even when it declares none.
-    supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseFragment", com.renratia.android.ui.screens.files.fragments.FilePreviewFragment::class.java, javaClass.getClassLoader(), false, true) as Binding<BaseFragment<*>>? ?: return
+    supertype = linker.requestBinding("members/com.renratia.android.ui.screens.base.fragments.BaseFragment", FilePreviewFragment::class.java, javaClass.getClassLoader(), false, true) as Binding<BaseFragment<*>>? ?: return
   }
 
   /**
