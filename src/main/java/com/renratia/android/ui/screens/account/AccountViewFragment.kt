@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
@@ -26,7 +27,7 @@ class AccountViewFragment : BaseFragment<AccountControllerViewModel>() {
 
     override val hasOptionsMenu = true
 
-    private lateinit var toolbar : androidx.appcompat.widget.Toolbar
+    private lateinit var toolbar : Toolbar
 
     private lateinit var profileAvatarIV : AvatarView
     private lateinit var nameTV : TextView

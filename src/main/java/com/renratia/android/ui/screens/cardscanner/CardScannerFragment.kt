@@ -2,10 +2,12 @@ package com.renratia.android.ui.screens.cardscanner
 
 import com.renratia.android.ui.screens.base.BaseControllerViewModel
 import android.app.Activity
+import android.content.ContentValues
 import android.graphics.Rect
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.util.DisplayMetrics
 import android.util.Size
 import android.view.View
@@ -316,13 +318,13 @@ class CardScannerFragment : BaseFragment<BaseControllerViewModel>() {
             // Copy to public pictures folder
             try {
                 val photoName = "Copper_Business_Card_${System.currentTimeMillis()}.jpg"
-                val copyUri = android.content.ContentValues().apply {
-                    put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, photoName)
-                    put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-                    put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/Copper Business Cards")
+                val copyUri = ContentValues().apply {
+                    put(MediaStore.MediaColumns.DISPLAY_NAME, photoName)
+                    put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+                    put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/Copper Business Cards")
                 }
                 val resolver = context?.contentResolver
-                val copiedUri = resolver?.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, copyUri)
+                val copiedUri = resolver?.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, copyUri)
                 if (copiedUri != null) {
                     context?.contentResolver?.openOutputStream(copiedUri)?.use { output ->
                         context?.contentResolver?.openInputStream(uri)?.use { input ->

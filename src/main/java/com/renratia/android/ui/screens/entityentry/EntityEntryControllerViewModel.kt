@@ -313,7 +313,7 @@ class EntityEntryControllerViewModel(private val entityRepository: EntityReposit
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 @Suppress("DEPRECATION")
-                if (android.location.Geocoder.isPresent()) {
+                if (Geocoder.isPresent()) {
 
                     // At most one match is requested, and only the first is used.
                     val addresses = geocoder.getFromLocationName(address, 1)
