@@ -318,13 +318,13 @@ class CardScannerFragment : BaseFragment<BaseControllerViewModel>() {
             // Copy to public pictures folder
             try {
                 val photoName = "Copper_Business_Card_${System.currentTimeMillis()}.jpg"
-                val copyUri = ContentValues().apply {
+                val contentValues = ContentValues().apply {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, photoName)
                     put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                     put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/Copper Business Cards")
                 }
                 val resolver = context?.contentResolver
-                val copiedUri = resolver?.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, copyUri)
+                val copiedUri = resolver?.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                 if (copiedUri != null) {
                     context?.contentResolver?.openOutputStream(copiedUri)?.use { output ->
                         context?.contentResolver?.openInputStream(uri)?.use { input ->
