@@ -1,6 +1,5 @@
 package com.renratia.android.ui.screens.agendaattendees
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -62,7 +61,7 @@ class AgendaAttendeeListActivity : BaseActivity<BaseControllerViewModel>(), Enti
     super.onResume()
 
     // hide the keyboard
-    KeyboardUtil.hideKeyboard(this as Activity)
+    KeyboardUtil.hideKeyboard(this)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -98,7 +97,7 @@ class AgendaAttendeeListActivity : BaseActivity<BaseControllerViewModel>(), Enti
         val attendeeItemViewModel = recyclerAdapter.getViewModel(position) as AttendeeItemViewModel
         val childEntity = attendeeItemViewModel.childEntity
         if (childEntity != null) {
-          IntentRouter.buildEntityDetailActivity(childEntity).startActivity(this@AgendaAttendeeListActivity as Activity)
+          IntentRouter.buildEntityDetailActivity(childEntity).startActivity(this@AgendaAttendeeListActivity)
         }
       }
     })
@@ -126,12 +125,12 @@ class AgendaAttendeeListActivity : BaseActivity<BaseControllerViewModel>(), Enti
    */
   @Subscribe
   fun onSuggestedContactCreatedEvent(event: SuggestedContactEntryEvent) {
-    EntityEntryActivity.startActivity(this as Activity, event.contactSuggestion, true)
+    EntityEntryActivity.startActivity(this, event.contactSuggestion, true)
   }
 
   @Subscribe
   fun onActivityLaunchEvent(event: LaunchActivityEvent) {
-    event.intentBuilder.startActivity(this as Activity)
+    event.intentBuilder.startActivity(this)
   }
 
   private fun loadAttendees() {

@@ -1,6 +1,5 @@
 package com.renratia.android.ui.screens.userinvites.fragments
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -90,7 +89,7 @@ class InvitesSentFragment : BaseFragment<UserInvitesControllerViewModel>() {
                 // Restarts the invite screen with the current intent and the clicked user's email.
                 // The enclosing activity check keeps requireActivity from throwing after detach.
                 UserInvitesActivity.restart(
-                        requireActivity() as Activity,
+                        requireActivity(),
                         requireActivity().intent,
                         companyUser.email)
             }
