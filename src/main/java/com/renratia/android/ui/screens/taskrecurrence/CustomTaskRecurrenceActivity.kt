@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import com.renratia.android.R
@@ -88,7 +87,7 @@ class CustomTaskRecurrenceActivity: BaseActivity<BaseControllerViewModel>() {
     private fun initializeToolbar() {
         val builder =
             CustomActionBarUtil.Builder().setHomeIcon(CustomActionBarUtil.ActionBarHomeIconType.CLOSE)
-        builder.buildToolbar(this as AppCompatActivity, toolbar)
+        builder.buildToolbar(this, toolbar)
     }
 
     private fun initializeUI() {
