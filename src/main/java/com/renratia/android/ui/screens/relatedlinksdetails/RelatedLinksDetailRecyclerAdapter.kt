@@ -156,7 +156,7 @@ class RelatedLinksDetailRecyclerAdapter(
         // error row at index 0.
         if (relatedLinkModels.isNotEmpty()) {
             val autoSuggestSearchViewModel = AutoSuggestSearchViewModel(this)
-            autoSuggestSearchViewModel.hintText = PWApp.get().getString(com.renratia.android.R.string.common_search) +
+            autoSuggestSearchViewModel.hintText = PWApp.get().getString(R.string.common_search) +
                 " " + searchHintText
 
             items.add(autoSuggestSearchViewModel)

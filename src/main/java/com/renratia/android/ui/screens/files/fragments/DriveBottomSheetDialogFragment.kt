@@ -198,7 +198,7 @@ class DriveBottomSheetDialogFragment : BaseBottomSheetDialogFragment<FilesContro
 
     private fun initializeSearchView() {
 
-        searchView.setLeftIcon(com.renratia.android.R.drawable.ic_search_outline)
+        searchView.setLeftIcon(R.drawable.ic_search_outline)
         searchView.setTopDividerVisibility(false)
         searchView.setProgressBarEnabled(true)
 
