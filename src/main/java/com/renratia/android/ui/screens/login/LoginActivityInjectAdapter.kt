@@ -1,5 +1,7 @@
 package com.renratia.android.ui.screens.login
 
+import com.renratia.android.data.repositories.AuthRepository
+import com.renratia.android.ui.screens.base.activities.BaseActivity
 import dagger.internal.Binding
 import dagger.internal.Linker
 
@@ -9,14 +11,14 @@ import dagger.internal.Linker
  */
 class `LoginActivity$$InjectAdapter` : Binding<LoginActivity> ("com.renratia.android.ui.screens.login.LoginActivity", "members/com.renratia.android.ui.screens.login.LoginActivity", false, LoginActivity::class.java)  {
 
-   private lateinit var authRepository:Binding<com.renratia.android.data.repositories.AuthRepository>;
-   private lateinit var supertype:Binding<com.renratia.android.ui.screens.base.activities.BaseActivity<*>>;
+   private lateinit var authRepository:Binding<AuthRepository>;
+   private lateinit var supertype:Binding<BaseActivity<*>>;
     override fun attach(linker: Linker?) {
         // linker must be non-null. AuthRepository is resolved by its fully qualified key.
-        this.authRepository = linker!!.requestBinding("com.renratia.android.data.repositories.AuthRepository", LoginActivity::class.java, javaClass.classLoader) as Binding<com.renratia.android.data.repositories.AuthRepository>? ?: return;
+        this.authRepository = linker!!.requestBinding("com.renratia.android.data.repositories.AuthRepository", LoginActivity::class.java, javaClass.classLoader) as Binding<AuthRepository>? ?: return;
         // The trailing flags let the supertype binding have no injections of its own and mark it
         // as library-provided.
-        this.supertype = linker!!.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", LoginActivity::class.java, javaClass.classLoader, false, true) as Binding<com.renratia.android.ui.screens.base.activities.BaseActivity<*>>? ?: return;
+        this.supertype = linker!!.requestBinding("members/com.renratia.android.ui.screens.base.activities.BaseActivity", LoginActivity::class.java, javaClass.classLoader, false, true) as Binding<BaseActivity<*>>? ?: return;
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>?, injectMembersBindings: MutableSet<Binding<*>>?) {
