@@ -151,16 +151,16 @@ class LoginWithEmailFragment : BaseFragment<LoginControllerViewModel>() {
         constraintSet.clone(root)
 
         // update the constraints of a view via the constraint set
-        val constraintSet2 = ConstraintSet()
+        val newConstraintSet = ConstraintSet()
 
         // getting the appropriate constraint set
-        constraintSet2.clone(context, newLayout)
+        newConstraintSet.clone(context, newLayout)
 
         //set the new animation
         TransitionManager.beginDelayedTransition(root)
 
         // apply the new constraints
-        constraintSet2.applyTo(root)
+        newConstraintSet.applyTo(root)
     }
 
     private fun loginWithEmail() {
