@@ -146,7 +146,7 @@ open class CollaborationControllerViewModel(
         }
     }
 
-    fun getSuggestedTeamMemberCount_2() {
+    fun fetchSuggestedTeamMemberCount() {
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = suggestionsRepository.getSystemSuggestions()) {
                 is Resource.Success -> { _suggestedTeamMemberCount.postValue(response.data?.count()?:0)} // return 0 if suggestions is null

@@ -118,7 +118,7 @@ class CollaborationFragment : BaseFragment<CollaborationControllerViewModel>() {
     override fun onResume() {
         super.onResume()
         updateBellView(unseenCollaborationCount)
-        viewModel?.getSuggestedTeamMemberCount_2()
+        viewModel?.fetchSuggestedTeamMemberCount()
         // The toolbar is bound only once the view exists, so this guard covers calls that come
         // earlier.
         if (this::toolbar.isInitialized) {
