@@ -18,7 +18,7 @@ class FeedEndItemViewHolder(itemView: View)
     override fun configureView(viewModel: FeedEndItemViewModel) {
 
         searchButton.setOnClickListener {
-            viewModel.goTpoSearch()
+            viewModel.goToSearch()
         }
     }
 }

@@ -10,7 +10,7 @@ class FeedEndItemViewModel(private val onSearchButtonClicked: () -> Unit) : Base
 
     override val viewType = ViewTypeConstants.FEED_END_ITEM_VIEW
 
-    fun goTpoSearch() {
+    fun goToSearch() {
         onSearchButtonClicked()
     }
 }
