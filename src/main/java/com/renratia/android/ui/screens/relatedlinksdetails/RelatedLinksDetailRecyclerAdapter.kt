@@ -190,13 +190,13 @@ class RelatedLinksDetailRecyclerAdapter(
         if (query.isBlank()) {
             sectionDelegate.clear()
             // A blank query rebuilds the full list right here instead of going through the filter.
-            notifyItemRangeRemoved(1, viewModels.size - 1)
+            notifyItemRangeRemoved(FIRST_RELATED_LINK_POSITION, viewModels.size - 1)
 
             // Remove all viewmodels except the auto suggest search view model
             viewModels.removeAll { viewmodel: BaseItemViewModel -> viewmodel !is AutoSuggestSearchViewModel }
 
             viewModels.addAll(sectionDelegate.updateWithSubheaders(createViewModels(relatedLinkModels), this))
-            notifyItemRangeInserted(1, viewModels.size - 1)
+            notifyItemRangeInserted(FIRST_RELATED_LINK_POSITION, viewModels.size - 1)
         } else {
             filter.filter(query)
         }
