@@ -57,11 +57,11 @@ class CommentsRecyclerAdapter(
         viewModels.add(EmptyViewModel(true))
 
         // The pill appears only when comments are hidden; with exactly three, all are shown.
-        if (comments.size > 3) {
+        if (comments.size > INITIAL_VISIBLE_COMMENTS) {
             viewModels.add(createCommentsPillViewModel())
         }
 
-        val firstCommentsToShow = comments.take(3)
+        val firstCommentsToShow = comments.take(INITIAL_VISIBLE_COMMENTS)
         // Reversed so comments[0] is the bottom row and the pill sits above the older ones.
         val reversedFirstCommentsToShow = firstCommentsToShow.reversed()
         reversedFirstCommentsToShow.forEach { comment ->
@@ -88,9 +88,9 @@ class CommentsRecyclerAdapter(
 
     private fun createCommentsPillViewModel(): CommentsPillItemViewModel {
         // Up to three distinct authors among the hidden comments, by companyUserId.
-        val lastThreeComments = comments.drop(3).distinctBy { it.companyUserId }.take(3)
+        val lastThreeComments = comments.drop(INITIAL_VISIBLE_COMMENTS).distinctBy { it.companyUserId }.take(AVATARS_COUNT)
         // With 5 comments, 2 are hidden behind the pill.
-        val hiddenCommentsCount = comments.size - 3
+        val hiddenCommentsCount = comments.size - INITIAL_VISIBLE_COMMENTS
         return CommentsPillItemViewModel(
             lastThreeComments = lastThreeComments,
             hiddenCommentsCount = hiddenCommentsCount,
@@ -127,7 +127,7 @@ class CommentsRecyclerAdapter(
             val commentsPillViewModel = viewModels.getOrNull(PILL_INDEX)
 
             (commentsPillViewModel as? CommentsPillItemViewModel)?.apply {
-                val lastThreeComments = comments.drop(lastShownIndex + 1).distinctBy { it.companyUserId }.take(3)
+                val lastThreeComments = comments.drop(lastShownIndex + 1).distinctBy { it.companyUserId }.take(AVATARS_COUNT)
                 this.lastThreeComments = lastThreeComments
                 // The count left after the first click in the example is 14 - 12 = 2.
                 hiddenCommentsCount = comments.lastIndex - lastShownIndex
