@@ -5,6 +5,7 @@ import com.renratia.android.data.models.ContactModel;
 import com.renratia.android.data.models.MeetingAttendeeModel;
 import com.renratia.android.events.SuggestedContactEntryEvent;
 import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel;
+import com.renratia.android.utils.constants.ViewTypeConstants;
 
 public class ExternalAttendeeItemViewModel extends BaseItemViewModel
 {
@@ -56,6 +57,6 @@ public class ExternalAttendeeItemViewModel extends BaseItemViewModel
     {
         // The list's row type for attendees comes from the wrapping AttendeeItemViewModel, which
         // reports EXTERNAL_EVENT_ATTENDEE_ITEM, not this constant.
-        return -999;
+        return ViewTypeConstants.NO_VIEW_FOUND;
     }
 }
