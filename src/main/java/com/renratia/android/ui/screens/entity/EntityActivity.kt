@@ -276,7 +276,7 @@ class EntityActivity : FileUploadActivity<EntityDetailsControllerViewModel>() {
         isFollowed = (entity as? IHasFollowed)?.followed ?: false
 
         // Defaults to 0, the details tab.
-        initialTab = intent.getIntExtra("entityDetailsTabIndex", 0)
+        initialTab = intent.getIntExtra("entityDetailsTabIndex", DETAILS_FRAGMENT_INDEX)
 
         // Without a passed entity there is nothing to show until the load finishes; with one, the
         // header can render at once.
@@ -471,7 +471,7 @@ class EntityActivity : FileUploadActivity<EntityDetailsControllerViewModel>() {
 
         tabLayout.setupWithViewPager(viewPager)
 
-        val tabPosition = intent.getIntExtra("entityDetailsTabIndex", 0)
+        val tabPosition = intent.getIntExtra("entityDetailsTabIndex", DETAILS_FRAGMENT_INDEX)
 
         // The requested tab is applied only if it is within the page count. For example, index 2
         // on a task, which has two pages, is ignored.

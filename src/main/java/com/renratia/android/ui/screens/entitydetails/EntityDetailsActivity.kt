@@ -134,7 +134,7 @@ class EntityDetailsActivity : BaseActivity<EntityDetailsControllerViewModel>() {
     private var entity: BaseEntityModel? = null
     private var isFollowed: Boolean = false
 
-    private var initialTab: Int = 0
+    private var initialTab: Int = DETAILS_FRAGMENT_INDEX
     /**
      * An id passed in the intent takes precedence over the id on the entity.
      */
