@@ -31,74 +31,74 @@ object DateUtil {
 
     val DATE_LOCALE: Locale = Locale.ENGLISH
 
-    const val PATTERN_1 = "MM-dd-yyyy"
-    const val PATTERN_2 = "MM/dd/yyyy"
-    const val PATTERN_3 = "yyyy-MM-dd"
-    const val PATTERN_4 = "yyyy/MM/dd"
-    const val PATTERN_5 = "h:mm a"
-    const val PATTERN_6 = "MMM d"
-    const val PATTERN_7 = "MMM d, h:mm a"
-    const val PATTERN_8 = "MMM d yyyy"
-    const val PATTERN_9 = "MMM d, yyyy"
-    const val PATTERN_10 = "MMM d, yyyy, h:mm a"
-    const val PATTERN_11 = "EEE d MMM h:mm a"
-    const val PATTERN_12 = "yyyy-MM-dd-HHmmss"
-    const val PATTERN_13 = "EEE, MMM d, yyyy"
-    const val PATTERN_14 = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
-    const val PATTERN_15 = "yyyy-MM-d HH:mm:ss"
-    const val PATTERN_16 = "EEEE h:mm a"
-    const val PATTERN_17 = "MMM d h:mm a"
-    const val PATTERN_18 = "MMM d, yyyy h:mm a"
-    const val PATTERN_19 = "EEE d MMM yyyy h:mm a"
-    const val PATTERN_20 = "h:mma"
-    const val PATTERN_21 = "d MMM"
-    const val PATTERN_22 = "d MMM \u2018yy"
-    const val PATTERN_23 = "EEE, dd MMM yyyy, h:mma"
+    const val PATTERN_MONTH_DAY_YEAR_DASHED = "MM-dd-yyyy"
+    const val PATTERN_MONTH_DAY_YEAR_SLASHED = "MM/dd/yyyy"
+    const val PATTERN_YEAR_MONTH_DAY_DASHED = "yyyy-MM-dd"
+    const val PATTERN_YEAR_MONTH_DAY_SLASHED = "yyyy/MM/dd"
+    const val PATTERN_TIME = "h:mm a"
+    const val PATTERN_MONTH_DAY = "MMM d"
+    const val PATTERN_MONTH_DAY_TIME = "MMM d, h:mm a"
+    const val PATTERN_MONTH_DAY_YEAR_WITHOUT_COMMA = "MMM d yyyy"
+    const val PATTERN_MONTH_DAY_YEAR = "MMM d, yyyy"
+    const val PATTERN_MONTH_DAY_YEAR_TIME = "MMM d, yyyy, h:mm a"
+    const val PATTERN_WEEKDAY_DAY_MONTH_TIME = "EEE d MMM h:mm a"
+    const val PATTERN_FILE_TIMESTAMP = "yyyy-MM-dd-HHmmss"
+    const val PATTERN_WEEKDAY_MONTH_DAY_YEAR = "EEE, MMM d, yyyy"
+    const val PATTERN_ISO_8601 = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
+    const val PATTERN_YEAR_MONTH_DAY_24_HOUR_TIME = "yyyy-MM-d HH:mm:ss"
+    const val PATTERN_FULL_WEEKDAY_TIME = "EEEE h:mm a"
+    const val PATTERN_MONTH_DAY_TIME_WITHOUT_COMMA = "MMM d h:mm a"
+    const val PATTERN_MONTH_DAY_YEAR_SPACE_TIME = "MMM d, yyyy h:mm a"
+    const val PATTERN_WEEKDAY_DAY_MONTH_YEAR_TIME = "EEE d MMM yyyy h:mm a"
+    const val PATTERN_COMPACT_TIME = "h:mma"
+    const val PATTERN_DAY_MONTH = "d MMM"
+    const val PATTERN_DAY_MONTH_SHORT_YEAR = "d MMM \u2018yy"
+    const val PATTERN_WEEKDAY_DAY_MONTH_YEAR_COMPACT_TIME = "EEE, dd MMM yyyy, h:mma"
 
     @JvmField
-    val serverDateTimeFormat = SimpleDateFormat(PATTERN_2 + " " + PATTERN_5, DATE_LOCALE)
+    val serverDateTimeFormat = SimpleDateFormat(PATTERN_MONTH_DAY_YEAR_SLASHED + " " + PATTERN_TIME, DATE_LOCALE)
 
     fun getServerDateTimeFormat(): SimpleDateFormat = serverDateTimeFormat
 
     @JvmField
-    val savedFileUploadDateTimeFormat = SimpleDateFormat(PATTERN_12, DATE_LOCALE)
+    val savedFileUploadDateTimeFormat = SimpleDateFormat(PATTERN_FILE_TIMESTAMP, DATE_LOCALE)
 
     fun getSavedFileUploadDateTimeFormat(): SimpleDateFormat = savedFileUploadDateTimeFormat
 
     @JvmField
-    val displayShortMonthDateFormat = SimpleDateFormat(PATTERN_6, DATE_LOCALE)
+    val displayShortMonthDateFormat = SimpleDateFormat(PATTERN_MONTH_DAY, DATE_LOCALE)
 
     fun getDisplayShortMonthDateFormat(): SimpleDateFormat = displayShortMonthDateFormat
 
     @JvmField
-    val displayShortMonthDateAndTimeFormat = SimpleDateFormat(PATTERN_7, DATE_LOCALE)
+    val displayShortMonthDateAndTimeFormat = SimpleDateFormat(PATTERN_MONTH_DAY_TIME, DATE_LOCALE)
 
     fun getDisplayShortMonthDateAndTimeFormat(): SimpleDateFormat = displayShortMonthDateAndTimeFormat
 
-    val displayFullDateAndTimeFormat = SimpleDateFormat(PATTERN_11, DATE_LOCALE)
+    val displayFullDateAndTimeFormat = SimpleDateFormat(PATTERN_WEEKDAY_DAY_MONTH_TIME, DATE_LOCALE)
 
     @JvmField
-    val displayShortMonthFullYearDateFormat = SimpleDateFormat(PATTERN_9, DATE_LOCALE)
+    val displayShortMonthFullYearDateFormat = SimpleDateFormat(PATTERN_MONTH_DAY_YEAR, DATE_LOCALE)
 
     fun getDisplayShortMonthFullYearDateFormat(): SimpleDateFormat = displayShortMonthFullYearDateFormat
 
-    val displayShortMonthFullYearDateFormatWithoutComma = SimpleDateFormat(PATTERN_8, DATE_LOCALE)
+    val displayShortMonthFullYearDateFormatWithoutComma = SimpleDateFormat(PATTERN_MONTH_DAY_YEAR_WITHOUT_COMMA, DATE_LOCALE)
 
     @JvmField
-    val displayShortMonthFullYearDateAndTimeFormat = SimpleDateFormat(PATTERN_10, DATE_LOCALE)
+    val displayShortMonthFullYearDateAndTimeFormat = SimpleDateFormat(PATTERN_MONTH_DAY_YEAR_TIME, DATE_LOCALE)
 
     fun getDisplayShortMonthFullYearDateAndTimeFormat(): SimpleDateFormat = displayShortMonthFullYearDateAndTimeFormat
 
-    val iso8601DateFormat = SimpleDateFormat(PATTERN_14, DATE_LOCALE)
+    val iso8601DateFormat = SimpleDateFormat(PATTERN_ISO_8601, DATE_LOCALE)
 
-    private val displayShortDayMonthFullYearDateFormat = SimpleDateFormat(PATTERN_13, DATE_LOCALE)
+    private val displayShortDayMonthFullYearDateFormat = SimpleDateFormat(PATTERN_WEEKDAY_MONTH_DAY_YEAR, DATE_LOCALE)
 
     private val companyUserDisplayDateString: String
         get() {
             val companyUser = Session.companyUser
-            // A blank or missing company format falls back to PATTERN_2.
+            // A blank or missing company format falls back to PATTERN_MONTH_DAY_YEAR_SLASHED.
             var dateFormatString = if (companyUser?.dateFormatString.isNullOrBlank()) {
-                PATTERN_2
+                PATTERN_MONTH_DAY_YEAR_SLASHED
             } else {
                 companyUser?.dateFormatString
             }
@@ -152,7 +152,7 @@ object DateUtil {
 
     fun getEmailFormattedDate(date: Date): String {
         when {
-            isToday(date) -> return getDateFormat(PATTERN_5).format(date)
+            isToday(date) -> return getDateFormat(PATTERN_TIME).format(date)
             isThisYear(date) -> return displayShortMonthDateFormat.format(date)
             else -> return displayShortMonthFullYearDateFormat.format(date)
         }
@@ -161,20 +161,20 @@ object DateUtil {
     fun getEmailReplyHeaderFormattedDate(date: Date): String {
         return PWApp.get().getString(
             R.string.date_at, displayShortDayMonthFullYearDateFormat.format(date),
-            getDateFormat(PATTERN_5).format(date)
+            getDateFormat(PATTERN_TIME).format(date)
         )
     }
 
     fun getEditActivityLogFormattedDate(date: Date): String {
         when {
-            isToday(date) -> return getDateFormat(PATTERN_5).format(date)
+            isToday(date) -> return getDateFormat(PATTERN_TIME).format(date)
             isThisYear(date) -> return PWApp.get().getString(
                 R.string.date_at, displayShortMonthDateFormat.format(date),
-                getDateFormat(PATTERN_5).format(date)
+                getDateFormat(PATTERN_TIME).format(date)
             )
             else -> return PWApp.get().getString(
                 R.string.date_at, displayShortMonthFullYearDateFormat.format(date),
-                getDateFormat(PATTERN_5).format(date)
+                getDateFormat(PATTERN_TIME).format(date)
             )
         }
     }
@@ -184,7 +184,7 @@ object DateUtil {
             return ""
         }
         when {
-            isToday(date) || isYesterday(date) -> return getDateFormat(PATTERN_5).format(date)
+            isToday(date) || isYesterday(date) -> return getDateFormat(PATTERN_TIME).format(date)
             isThisYear(date) -> return displayShortMonthDateAndTimeFormat.format(date)
             else -> return displayShortMonthFullYearDateAndTimeFormat.format(date)
         }
@@ -417,7 +417,7 @@ object DateUtil {
             return ""
         }
         // Dashed input such as "MM-dd-yyyy" becomes slashed so parseServerDate can read it with
-        // PATTERN_2.
+        // PATTERN_MONTH_DAY_YEAR_SLASHED.
         var from = fromDate?.replace("-", "/")
         var to = toDate?.replace("-", "/")
         val dateToUse = if (isRecurring) displayShortMonthDateFormat else displayShortMonthFullYearDateFormat
@@ -452,8 +452,8 @@ object DateUtil {
             return ""
         }
 
-        // Saved text is always read as PATTERN_1 (MM-dd-yyyy). Unparseable text gives "".
-        val tempDate = parseDate(text, getDateFormat(PATTERN_1))
+        // Saved text is always read as PATTERN_MONTH_DAY_YEAR_DASHED (MM-dd-yyyy). Unparseable text gives "".
+        val tempDate = parseDate(text, getDateFormat(PATTERN_MONTH_DAY_YEAR_DASHED))
         return tempDate?.let { return dateFormat.format(it) } ?: ""
     }
 
@@ -462,9 +462,9 @@ object DateUtil {
             return ""
         }
 
-        // The inverse of parseSavedDateText: display text is stored back as PATTERN_1.
+        // The inverse of parseSavedDateText: display text is stored back as PATTERN_MONTH_DAY_YEAR_DASHED.
         val tempDate = parseDate(text, dateFormat)
-        return tempDate?.let { return getDateFormat(PATTERN_1).format(it) } ?: ""
+        return tempDate?.let { return getDateFormat(PATTERN_MONTH_DAY_YEAR_DASHED).format(it) } ?: ""
     }
 
     fun getDate(year: Int, monthOfYear: Int, dayOfMonth: Int): Date {
@@ -523,15 +523,15 @@ object DateUtil {
     }
 
     fun parseServerTime(timeString: String?): Date? {
-        return parseDate(timeString, getDateFormat(DateUtil.PATTERN_5))
+        return parseDate(timeString, getDateFormat(DateUtil.PATTERN_TIME))
     }
 
     fun getServerTimeString(date: Date?): String {
-        return getDateFormat(DateUtil.PATTERN_5).format(date)
+        return getDateFormat(DateUtil.PATTERN_TIME).format(date)
     }
 
     fun parseServerDate(dateString: String?): Date? {
-        return parseDate(dateString, getDateFormat(DateUtil.PATTERN_2))
+        return parseDate(dateString, getDateFormat(DateUtil.PATTERN_MONTH_DAY_YEAR_SLASHED))
     }
 
     fun getIntervalFromThreshold(startTimeStamp: Long, thresholdInMins: Int): Long {
@@ -599,7 +599,7 @@ object DateUtil {
     fun formatCommentTimestamp(context: Context, isoTimestamp: String?): String {
         val sdf = iso8601DateFormat
         // This changes the zone of the shared iso8601DateFormat, not a copy, so every later use of
-        // that formatter anywhere also works in UTC. The 'Z' in PATTERN_14 is a quoted literal, so
+        // that formatter anywhere also works in UTC. The 'Z' in PATTERN_ISO_8601 is a quoted literal, so
         // the zone must come from here rather than from the text.
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"))
 
