@@ -2,6 +2,7 @@ package com.renratia.android.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.renratia.android.data.models.interfaces.IHasId
 import com.renratia.android.data.models.interfaces.IHasUpdatedTimestamp
@@ -113,12 +114,12 @@ data class DealValueStatisticsModel(@SerializedName("id") override var id: BigIn
     }
 
     /**
-     * The write order must match `createFromParcel`: id first, then the summary. The transient
-     * timestamp and list key are not written, so they are lost on a parcel round trip.
+     * The write order must match `createFromParcel`: id first, then the summary as its JSON. The
+     * transient timestamp and list key are not written, so they are lost on a parcel round trip.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeSerializable(id)
-        out.writeParcelable(summaryData, flags)
+        out.writeString(summaryData?.toJson())
     }
 
     data class SummaryDataModel(@SerializedName("id") val id: String? = null, @SerializedName("type") var type: String? = null, @SerializedName("attributes") var pipelineSummary: PipelineSummaryDataModel? = null) :
@@ -203,7 +204,7 @@ data class DealValueStatisticsModel(@SerializedName("id") override var id: BigIn
         val CREATOR: Parcelable.Creator<DealValueStatisticsModel> = object : Parcelable.Creator<DealValueStatisticsModel> {
 
             override fun createFromParcel(parcel: Parcel): DealValueStatisticsModel {
-                return DealValueStatisticsModel(parcel.readSerializable() as BigInteger?, parcel.readParcelable(DealValueStatisticsModel::class.java.classLoader))
+                return DealValueStatisticsModel(parcel.readSerializable() as BigInteger?, Gson().fromJson(parcel.readString(), SummaryDataModel::class.java))
             }
 
             override fun newArray(size: Int): Array<DealValueStatisticsModel?> {
