@@ -83,7 +83,7 @@ data class FilterGroupModel constructor(
             // selectDefault does) makes the next read build a fresh, empty model from the group's
             // current state.
             if (field == null) {
-                field = FilterMultiSelectItemListModel(FilterDataType.fromFilterGroup(this))
+                field = FilterMultiSelectItemListModel(FilterDataType.fromFilterGroup(this), filterKey)
             }
 
             return field

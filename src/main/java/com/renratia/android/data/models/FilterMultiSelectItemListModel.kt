@@ -9,7 +9,7 @@ import com.renratia.android.utils.constants.FilterOperatorType
 /**
  * Simple class holding an object's filter values and (for connected objects) a list of actual objects
  */
-class FilterMultiSelectItemListModel constructor(private val filterDataType: FilterDataType) : IDynamicSearchParameter, IMultiSelectList<IListItemContract> {
+class FilterMultiSelectItemListModel constructor(private val filterDataType: FilterDataType, private val groupFilterKey: String? = filterDataType.filterKey) : IDynamicSearchParameter, IMultiSelectList<IListItemContract> {
     // ======================================================= Serialized Data Members
     private val filterDataValue:FilterMultiSelectModel
 
@@ -56,9 +56,9 @@ class FilterMultiSelectItemListModel constructor(private val filterDataType: Fil
         }
 
     /**
-     * IDynamicSearchParameter
+     * IDynamicSearchParameter: the key of the group this model was made for
      */
-    override val filterKey: String? get() = filterDataType.filterKey
+    override val filterKey: String? get() = groupFilterKey
 
     /**
      * A null operator, or one this data type does not support, sends only the id list.

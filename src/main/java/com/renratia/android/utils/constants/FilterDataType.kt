@@ -7,7 +7,7 @@ import com.renratia.android.data.models.FilterGroupModel
  *
  */
 enum class FilterDataType(
-    var filterKey: String,
+    val filterKey: String,
     private var supportedOperators: List<FilterOperatorType>? = null
 ) {
     /**
@@ -64,21 +64,16 @@ enum class FilterDataType(
          */
         fun fromFilterGroup(filterGroupModel: FilterGroupModel?): FilterDataType {
             // Custom-field groups are matched by type before the key scan, since their keys are
-            // per field and match no fixed entry.
+            // per field and match no fixed entry. The entries are shared, so the group's own key
+            // stays with the group.
             if (filterGroupModel?.type == FilterSelectionType.MULTI_SELECT_CUSTOM_FIELD) {
-                return MULTI_SELECT_CUSTOM_FIELD.apply {
-                    this.filterKey = filterGroupModel.filterKey ?: return@apply
-                }
+                return MULTI_SELECT_CUSTOM_FIELD
             }
             if (filterGroupModel?.type == FilterSelectionType.MULTI_SELECT) {
-                return MULTI_SELECT.apply {
-                    this.filterKey = filterGroupModel.filterKey ?: return@apply
-                }
+                return MULTI_SELECT
             }
             if (filterGroupModel?.type == FilterSelectionType.CONNECT_CUSTOM_FIELD) {
-                return CONNECT_CUSTOM_FIELD.apply {
-                    this.filterKey = filterGroupModel.filterKey ?: return@apply
-                }
+                return CONNECT_CUSTOM_FIELD
             }
             // Returns the first entry whose key equals the group key, in declaration order.
             for (filterDataType in entries) {
