@@ -8,7 +8,7 @@ import com.renratia.android.data.models.interfaces.IDynamicSearchParameter
  * Each setter writes into one shared value object, and dynamicParameterValue hands that same
  * object out rather than a copy.
  */
-abstract class BaseFilterMultiSelectModel(private val filterDataType: FilterDataType) :
+abstract class BaseFilterMultiSelectModel(private val filterDataType: FilterDataType, private val groupFilterKey: String = filterDataType.filterKey) :
     IDynamicSearchParameter {
 
     private val filterDataValue = FilterMultiSelectDataValueModel()
@@ -31,7 +31,7 @@ abstract class BaseFilterMultiSelectModel(private val filterDataType: FilterData
         get() = filterDataValue.filterOperatorType
 
     override val filterKey: String
-        get() = filterDataType.filterKey
+        get() = groupFilterKey
 
     override val dynamicParameterValue: Any
         get() {

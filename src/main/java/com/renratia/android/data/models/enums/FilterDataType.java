@@ -39,7 +39,7 @@ public enum FilterDataType {
 
     GLOBAL_SEARCH("");
 
-    String              mFilterKey;
+    final String        mFilterKey;
     List<FilterOperatorType>  mSupportedOperators;
 
     FilterDataType(String aFilterKey) {
@@ -65,14 +65,13 @@ public enum FilterDataType {
 
     public static FilterDataType fromFilterGroup(@NonNull FilterGroupModel aFilterGroup) {
 
-        // Multi-select types take their filter key from the group itself
+        // Multi-select types are matched by type; their filter key stays with the group itself,
+        // as the constants are shared
         if (aFilterGroup.getType() == FilterSelectionType.MULTI_SELECT_CUSTOM_FIELD) {
-            MULTI_SELECT_CUSTOM_FIELD.mFilterKey = aFilterGroup.getFilterKey();
             return MULTI_SELECT_CUSTOM_FIELD;
         }
 
         if (aFilterGroup.getType() == FilterSelectionType.MULTI_SELECT) {
-            MULTI_SELECT.mFilterKey = aFilterGroup.getFilterKey();
             return MULTI_SELECT;
         }
 
