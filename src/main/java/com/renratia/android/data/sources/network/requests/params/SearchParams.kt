@@ -206,8 +206,8 @@ data class SearchParams(
         phrase = parcel.readString()
         sortParam = parcel.readParcelable(SortParam::class.java.classLoader)
         dynamicParameterStore = parcel.readParcelable(DynamicParameters::class.java.classLoader)
-        // Written last by writeToParcel
-        searchRequestType = SearchRequestType.fromValue(parcel.readInt())
+        // Written last by writeToParcel, 0 when there is none
+        searchRequestType = parcel.readInt().takeIf { it != 0 }?.let { SearchRequestType.fromValue(it) }
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -217,7 +217,7 @@ data class SearchParams(
             writeString(phrase)
             writeParcelable(sortParam, flags)
             writeParcelable(dynamicParameters, flags)
-            searchRequestType?.let { writeInt(it.id) }
+            writeInt(searchRequestType?.id ?: 0)
         }
     }
 
