@@ -275,5 +275,12 @@ data class SearchParams(
 
     companion object {
         const val DEFAULT_LIMIT = 25
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<SearchParams> = object : Parcelable.Creator<SearchParams> {
+            override fun createFromParcel(parcel: Parcel): SearchParams = SearchParams(parcel)
+
+            override fun newArray(size: Int): Array<SearchParams?> = arrayOfNulls(size)
+        }
     }
 }
