@@ -53,6 +53,8 @@ class FileSharingShortcutEntitySelectionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         bind()
+        // The searches run on a view model with no entity until a result is tapped.
+        viewModel = ViewModelProviders.of(this, FileUploadControllerViewModel.Factory(globalSearchRepository, analyticsTracker, null, EntityType.UNDEFINED, null)).get(FileUploadControllerViewModel::class.java)
         observe()
 
         initializeSearchView()
