@@ -91,10 +91,12 @@ public class RecentContactListActivity extends BaseActivity {
         // keyboard.
         if (isAuthenticationExpired()) return;
 
-        // Each resume clears the list and reloads it, unless a load is already running. This keeps
-        // a second request from starting on top of one that is already in progress.
+        // Each resume clears the list and reloads it from the first page, unless a load is already
+        // running. This keeps a second request from starting on top of one that is already in
+        // progress.
         if (!mRecentContactsViewModel.isLoading()) {
             setFullPageLoading();
+            mRecentContactsViewModel.getSearchParams().setOffset(0);
             mRecentContactsViewModel.fetchData(false);
         }
         PWKeyboardUtil.hideKeyboard(this);
@@ -209,6 +211,7 @@ public class RecentContactListActivity extends BaseActivity {
         // Launch the initial page loading animation
         setFullPageLoading();
         // Load the data from beginning of each model list
+        mRecentContactsViewModel.getSearchParams().setOffset(0);
         mRecentContactsViewModel.fetchData(false);
     }
 
@@ -238,6 +241,7 @@ public class RecentContactListActivity extends BaseActivity {
         // Launch the initial page loading animation
         setFullPageLoading();
         // Load the data from beginning of each model list
+        mRecentContactsViewModel.getSearchParams().setOffset(0);
         mRecentContactsViewModel.fetchData(false);
     }
 
