@@ -69,9 +69,9 @@ class ActivityStreamFragment : BaseFragment<DashboardControllerViewModel>() {
             // then; without this check the setup would run with no activity.
             if ( activity != null ) {
                 initializeRecyclerView()
-                initializeActivityFilterButton()
                 loadActivityFilterCaches()
-                // The filter cache is built just before this, so the first page already uses the
+                initializeActivityFilterButton()
+                // The filter cache is built above, so the first page already uses the
                 // saved filter.
                 loadActivityLogs( 0 )
             }
@@ -165,7 +165,7 @@ class ActivityStreamFragment : BaseFragment<DashboardControllerViewModel>() {
             onActivityTypeFilterButtonClicked()
         }
 
-        // The cache does not exist yet at this point, so the button starts with the default label;
+        // The cache is loaded before this, so the button starts with the saved filter's label;
         // setActivityTypeFilter refreshes it later.
         updateActivityFilterButton()
     }
