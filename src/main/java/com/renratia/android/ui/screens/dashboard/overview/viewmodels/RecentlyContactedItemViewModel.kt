@@ -48,6 +48,7 @@ class RecentlyContactedItemViewModel :
 
     // region IDashboardActionButtonContract
     override val isActionButtonVisible: Boolean
+        get() = (entitiesMap[entityType]?.size ?: 0) > MAX_NUMBER_OF_CONTACTS_TO_DISPLAY
     override val actionButtonText: String
     // endregion
 
@@ -72,11 +73,10 @@ class RecentlyContactedItemViewModel :
     /**
      * The init block runs before Dagger injects members, so it must not touch the injected fields.
      * entityType and supportedEntityTypes are getter-only, so reading them here, above their
-     * declarations, is valid. These three values are computed once, at construction.
+     * declarations, is valid. These two values are computed once, at construction.
      */
     init {
         title = PWApp.get().getString(R.string.dashboard_recent_contacted_title, (entityType ?: supportedEntityTypes[0]).displayNamePlural)
-        isActionButtonVisible = entities.size > MAX_NUMBER_OF_CONTACTS_TO_DISPLAY
         actionButtonText = PWApp.get().getString(R.string.dashboard_section_footer_view_recents)
     }
 
