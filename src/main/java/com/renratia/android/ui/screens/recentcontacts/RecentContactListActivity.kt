@@ -70,9 +70,10 @@ class RecentContactListActivity : BaseActivity<BaseControllerViewModel>() {
     override fun onResume() {
         super.onResume()
         // onResume() also runs right after onCreate(). This check stops a second fetch from
-        // starting while one is still in progress.
+        // starting while one is still in progress. A reload starts again from the first page.
         if (!recentContactsViewModel.isLoading) {
             setFullPageLoading()
+            recentContactsViewModel.getSearchParams()?.offset = 0
             recentContactsViewModel.fetchData()
         }
         KeyboardUtil.hideKeyboard(this)
@@ -175,6 +176,7 @@ class RecentContactListActivity : BaseActivity<BaseControllerViewModel>() {
     fun onRecentContactListChangedEvent(event: RecentContactListChangedEvent?) {
         // When the list changes, it is reloaded from scratch, not appended to.
         setFullPageLoading()
+        recentContactsViewModel.getSearchParams()?.offset = 0
         recentContactsViewModel.fetchData()
     }
 
@@ -188,6 +190,7 @@ class RecentContactListActivity : BaseActivity<BaseControllerViewModel>() {
             // Only network errors get an offline row. Its retry action reloads the whole list.
             recentContactsAdapter.setOffline {
                 setFullPageLoading()
+                recentContactsViewModel.getSearchParams()?.offset = 0
                 recentContactsViewModel.fetchData()
             }
         }
