@@ -37,6 +37,9 @@ open class CollaborationControllerViewModel(
     var unseenCount = 0
     var isCollaborationPullToRefreshHintShown = false
     var isCollaborationSwipeToClearHintShown = false
+    /**
+     * Read and replaced from several IO threads, so it is only touched inside synchronized on it.
+     */
     private val latestCollaboration = mutableListOf<CollaborationItemModel>()
     private var collaborationJob: Job? = null
 
@@ -62,7 +65,7 @@ open class CollaborationControllerViewModel(
                 val list = response.data?.filter { it.attributes?.collaborationItemType != null } ?: emptyList()
 
                 // An empty response leaves both the snapshot and the LiveData untouched.
-                if (list.isNotEmpty()) {
+                if (list.isNotEmpty()) synchronized(latestCollaboration) {
                     // On first load we just set data to live data
                     if (latestCollaboration.isEmpty()) {
                         _collaboration.postValue(list)
@@ -109,7 +112,7 @@ open class CollaborationControllerViewModel(
                     // against the newest page.
                     if (offset == 0) {
                         // Update our latest collaboration with the latest data
-                        latestCollaboration.replaceAll(list)
+                        synchronized(latestCollaboration) { latestCollaboration.replaceAll(list) }
                     }
                     _collaboration.postValue(list)
                 }
@@ -128,7 +131,7 @@ open class CollaborationControllerViewModel(
         viewModelScope.launch(Dispatchers.IO) {
 
             // Update our latest collaboration data source
-            latestCollaboration.removeIf { it.id == collaborationPostId }
+            synchronized(latestCollaboration) { latestCollaboration.removeIf { it.id == collaborationPostId } }
 
             // Clear the collaboration post
             collaborationRepository.clearCollaborationPost(collaborationPostId)
@@ -139,7 +142,7 @@ open class CollaborationControllerViewModel(
         viewModelScope.launch(Dispatchers.IO) {
 
             // Update our latest collaboration data source
-            latestCollaboration.clear()
+            synchronized(latestCollaboration) { latestCollaboration.clear() }
 
             // Clear all the collaboration posts
             collaborationRepository.clearAllCollaborationPosts()
