@@ -43,6 +43,10 @@ open class FeedControllerViewModel(
     var filterSchema: FiltersSchemaResult? = null
 
     var allUnseenCount: Int = 0
+    /**
+     * The poll reads and replaces this snapshot (and latestFollowingFeed) on the main thread, a
+     * first-page load replaces it on an IO thread, so each is only touched inside synchronized on it.
+     */
     private val latestAllFeed = mutableListOf<ActivityLogEntityModel>()
     private val _allFeed = MutableLiveData<List<ActivityLogEntityModel>>()
     val allFeed: LiveData<List<ActivityLogEntityModel>> = _allFeed
@@ -114,7 +118,7 @@ open class FeedControllerViewModel(
         activityLogRepository.getCompanyFeed(null, false, getActivityTypeIds(), getActivityUserIds()).let { response ->
             if (response is Resource.Success && response.data != null) {
                 val newItems = response.data.feed
-                if (newItems.isNotEmpty()) {
+                if (newItems.isNotEmpty()) synchronized(latestAllFeed) {
 
                     if (latestAllFeed.isEmpty()) {
                         _allFeed.postValue(newItems)
@@ -137,7 +141,7 @@ open class FeedControllerViewModel(
         activityLogRepository.getCompanyFeed(null, true, getActivityTypeIds(), getActivityUserIds()).let { response ->
             if (response is Resource.Success && response.data != null) {
                 val newItems = response.data.feed
-                if (newItems.isNotEmpty()) {
+                if (newItems.isNotEmpty()) synchronized(latestFollowingFeed) {
 
                     if (latestFollowingFeed.isEmpty()) {
                         _followingFeed.postValue(newItems)
@@ -170,7 +174,7 @@ open class FeedControllerViewModel(
                     // to it. Later pages must not overwrite it, or polling would report first-page
                     // items as unseen.
                     if (allFeedCursor == null) {
-                        latestAllFeed.replaceAll(newItems)
+                        synchronized(latestAllFeed) { latestAllFeed.replaceAll(newItems) }
                     }
                     // The page is delivered and the cursor advanced in one step on the main thread: the
                     // observers read the cursor this page was fetched with, a scroll after it the next
@@ -199,7 +203,7 @@ open class FeedControllerViewModel(
                 if (response is Resource.Success && response.data != null) {
                     val newItems = response.data.feed
                     if (followingFeedCursor == null) {
-                        latestFollowingFeed.replaceAll(newItems)
+                        synchronized(latestFollowingFeed) { latestFollowingFeed.replaceAll(newItems) }
                     }
                     withContext(Dispatchers.Main) {
                         _followingFeed.value = newItems
