@@ -586,6 +586,17 @@ class ContactsSettingsJobsTest {
         assertFalse(invited("ned@seats.test"))
     }
 
+    /** Job 54: the last free seat taken while the screen is open; Send is refused by the server, which the screen says. */
+    @Test
+    fun inviteRefusedByServerForSeatsShowsSeatLimit() {
+        signIn("taken", seats = 2)
+        val invites = inviteeTyped("oli@taken.test")
+        server.setBilling(Session.companyId!!.toLong(), CrmServer.Billing.PAID, 1)
+        invites.findViewById<View>(R.id.btn_send).performClick()
+        assertTrue(AppDriver.waitFor(5) { invites.getString(R.string.user_invites_paywall_no_seats) in AppDriver.texts(invites) })
+        assertFalse(invited("oli@taken.test"))
+    }
+
     /** The app's requests for the company's users now in flight. */
     private fun companyUserCallsInFlight() = (PWApp.get().restAdapter.callFactory() as okhttp3.OkHttpClient).dispatcher
         .runningCalls().count { "company_users_api" in it.request().url.toString() }

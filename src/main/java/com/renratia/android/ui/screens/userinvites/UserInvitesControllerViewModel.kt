@@ -455,9 +455,9 @@ class UserInvitesControllerViewModel(
             // screen relies on the error already shown.
             if (success) {
                 if (inviteFlow == AppConstants.UserInvitesFlow.SEATS) {
-                    // In the SEATS flow a fully successful run posts null, and any discrepancy set
-                    // during the run is not posted.
-                    _invitationsSent.postValue(null)
+                    // In the SEATS flow a fully successful run posts null, and a seat limit hit
+                    // during the run posts its discrepancy.
+                    _invitationsSent.postValue(discrepancyFlow)
                     return@launch
                 }
 
