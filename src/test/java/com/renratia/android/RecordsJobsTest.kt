@@ -51,12 +51,14 @@ import com.renratia.android.ui.screens.entity.EntityActivity
 import com.renratia.android.ui.screens.entityentry.EntityEntryActivity
 import com.renratia.android.ui.screens.entityentry.EntityEntryFragment
 import com.renratia.android.ui.screens.entityentry.EntityEntryFragmentObserveBackStackLambda
+import com.renratia.android.utils.SharedPreferencesUtil
 import com.renratia.android.utils.constants.EntityType
 import java.io.File
 import java.math.BigInteger
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -326,6 +328,25 @@ class RecordsJobsTest {
         save(form)
         val person = storedNamed<ContactModel>(EntityType.CONTACT, "Dana Fox")
         assertEquals(listOf("dana@foxtimber.test"), person.emails.map { it.value })
+    }
+
+    /** Job 24: Scan card from the new person's suggestions; the scan error, dismissed, stays so when the screen comes back. */
+    @Test
+    fun cardScanErrorOnSuggestionsStaysDismissedOnResume() {
+        // as the main screen keeps it once the company has suggestions
+        SharedPreferencesUtil.putSharedPreferences("PW_PREFERENCES", "pref_suggested_contacts_count", true)
+        shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.CAMERA)
+        val form = launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", EntityType.CONTACT))
+        menu(form, R.id.btn_scan)
+        form.findViewById<View>(R.id.btn_gallery_picker).performClick()
+        val photo = File(AppDriver.app.cacheDir, "card.png")
+        photo.outputStream().use { Bitmap.createBitmap(60, 34, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val error = { form.findViewById<View>(R.id.card_scan_error_layout)?.isShown == true }
+        assertTrue(AppDriver.waitFor(done = error))
+        form.findViewById<View>(R.id.btn_enter_manually).performClick()
+        screens.last().pause().resume()
+        assertFalse(AppDriver.waitFor(3, error))
     }
 
     /** Job 27: a company's Related tab -> People -> relate a person with the list's + button, then unrelate them. */

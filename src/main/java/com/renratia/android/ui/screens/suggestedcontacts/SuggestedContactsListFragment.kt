@@ -336,6 +336,7 @@ class SuggestedContactsListFragment : BaseFragment<SuggestedContactsControllerVi
                         onScanError()
                         findNavController().currentBackStackEntry?.savedStateHandle?.remove<Uri>("uri")
                     } else {
+                        findNavController().currentBackStackEntry?.savedStateHandle?.remove<Uri>("uri")
                         updateCardScanningVisibility(true)
                         val firebaseVisionImage = FirebaseVisionImage.fromFilePath(requireContext(), it)
                         BusinessCardScannerUtil.extractInfo(firebaseVisionImage) { text, entities ->
