@@ -84,11 +84,12 @@ class SuggestedContactCardViewHolder constructor(itemView : View)
             viewModel.onItemClicked()
         }
 
-        viewContainer.isClickable = !isLoading
-        addSuggestionButton.isClickable = !isLoading
-
+        // setOnClickListener makes a view clickable, so clickability is set after it.
         viewContainer.setOnClickListener(listener)
         addSuggestionButton.setOnClickListener(listener)
+
+        viewContainer.isClickable = !isLoading
+        addSuggestionButton.isClickable = !isLoading
 
         addSuggestionButtonLoadingWrapper.setLoading(isLoading)
     }
