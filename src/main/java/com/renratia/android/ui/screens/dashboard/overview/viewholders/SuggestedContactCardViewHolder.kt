@@ -83,11 +83,12 @@ class SuggestedContactCardViewHolder(itemView: View) : BaseItemViewHolder<Sugges
         // onItemClicked.
         val onClickListener = View.OnClickListener { viewModel.onItemClicked() }
 
-        viewContainer.isClickable = clickable
-        addSuggestionButton.isClickable = clickable
-
+        // setOnClickListener makes a view clickable, so clickability is set after it.
         viewContainer.setOnClickListener(onClickListener)
         addSuggestionButton.setOnClickListener(onClickListener)
+
+        viewContainer.isClickable = clickable
+        addSuggestionButton.isClickable = clickable
 
         addSuggestionButtonLoadingWrapper.setLoading(loading)
     }
