@@ -14,6 +14,7 @@ import com.renratia.android.data.models.ActivityTypeFilter
 import com.renratia.android.data.sources.cache.ActivityTypeFilterCache
 import com.renratia.android.data.sources.database.adapters.ActivityTypeFilterDataAdapter
 import com.renratia.android.session.Session
+import com.renratia.android.ui.adapters.interfaces.ActivityTypeFilterOwner
 import com.renratia.android.ui.screens.activitylog.activities.ActivityLogDetailsActivity
 import com.renratia.android.ui.screens.base.fragments.BaseFragment
 import com.renratia.android.ui.screens.common.adapters.ActivityLogsRecyclerAdapter
@@ -30,7 +31,7 @@ import com.renratia.android.utils.constants.ActivityTypeFilterCategory
 import com.renratia.android.utils.constants.CompanyUserActivityFilterOptions
 import androidx.lifecycle.ViewModelProvider
 
-class ActivityStreamFragment : BaseFragment<DashboardControllerViewModel>() {
+class ActivityStreamFragment : BaseFragment<DashboardControllerViewModel>(), ActivityTypeFilterOwner {
 
     companion object {
         fun newInstance() = ActivityStreamFragment()
@@ -270,9 +271,9 @@ class ActivityStreamFragment : BaseFragment<DashboardControllerViewModel>() {
     }
 
     /* EXTERNAL CALLBACKS */
-    fun setActivityTypeFilter(filter: ActivityTypeFilter) {
+    override fun setActivityTypeFilter(filter: ActivityTypeFilter?) {
         // Save the selected filter and reload activity logs
-        activityTypeFilterCache?.save(listOf(filter))
+        activityTypeFilterCache?.save(listOfNotNull(filter))
         // Offset 0 replaces the list so only entries matching the new filter remain.
         loadActivityLogs( 0 )
 

@@ -18,6 +18,7 @@ import com.renratia.android.data.models.ActivityTypeFilter
 import com.renratia.android.data.models.AllActivityTypesFilter
 import com.renratia.android.data.sources.database.adapters.ActivityTypeFilterDataAdapter
 import com.renratia.android.session.Session
+import com.renratia.android.ui.adapters.interfaces.ActivityTypeFilterOwner
 import com.renratia.android.ui.views.AutoSuggestSearchView
 import com.renratia.android.ui.views.BottomSheetDialogHeader
 import com.renratia.android.utils.KeyboardUtil
@@ -201,7 +202,7 @@ class ActivityStreamFilterBottomSheetDialogFragment :
     }
 
     private fun applyFilter() {
-        dataAdapter.fromId(selectedFilterId)
+        (parentFragment as? ActivityTypeFilterOwner)?.setActivityTypeFilter(dataAdapter.fromId(selectedFilterId))
         dismiss()
     }
 
