@@ -12,6 +12,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Bundle
+import android.os.Parcel
 import android.os.ParcelFileDescriptor
 import android.provider.CalendarContract
 import android.provider.MediaStore
@@ -336,6 +338,23 @@ class ActivitiesFilesJobsTest {
         tap(composer, AppDriver.app.getString(R.string.files_copper))
         val files = nextScreen()
         assertTrue(AppDriver.waitFor { files.findViewById<View>(R.id.fab_button).isShown })
+    }
+
+    /** Job 39: the app killed in the background while composing, its saved state kept as a parcel: the composer comes back with the To typed into it. */
+    @Test
+    fun composerKeepsRecipientsWhenRestored() {
+        val record = AppDriver.recordScreen(person("Quin", "quin@example.com"), EntityActivity.DETAILS_FRAGMENT_INDEX)
+        tap(record, "Email")
+        tap(record, AppDriver.app.getString(R.string.auto_log_bottom_sheet_try_it))
+        val intent = assertNotNullAnd(AppDriver.next())
+        val kept = mutableListOf<ActivityController<out Activity>>()
+        val composer = AppDriver.launch(intent, kept)
+        tap(composer, "Quin Roe")
+        composer.findViewById<EditText>(R.id.to_recipients).setText("sam@example.com,")
+        val saved = Bundle().also { kept.single().pause().saveInstanceState(it).stop() }
+        val parcel = Parcel.obtain().apply { writeBundle(saved); setDataPosition(0) }
+        val restored = Robolectric.buildActivity(composer.javaClass, intent).setup(parcel.readBundle(composer.classLoader)).get()
+        assertTrue(AppDriver.texts(restored).toString(), AppDriver.waitFor { AppDriver.texts(restored).containsAll(listOf("Quin Roe", "sam@example.com")) })
     }
 
     /** The emails this company sent, as the stand-in recorded them. */

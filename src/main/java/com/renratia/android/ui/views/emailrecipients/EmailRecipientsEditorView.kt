@@ -1,6 +1,7 @@
 package com.renratia.android.ui.views.emailrecipients
 
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -355,7 +356,7 @@ class EmailRecipientsEditorView(context: Context?, attrs: AttributeSet?): Linear
      * Holds the domain, the expanded state and the three chip lists as they were when the state
      * was saved.
      */
-    inner class SavedState : BaseSavedState {
+    class SavedState : BaseSavedState {
         val emailDomain: String?
         val expandedState: ExpandedState
         val toRecipients: List<EmailSuggestionModel>
@@ -373,6 +374,33 @@ class EmailRecipientsEditorView(context: Context?, attrs: AttributeSet?): Linear
             this.toRecipients = toRecipients
             this.ccRecipients = ccRecipients
             this.bccRecipients = bccRecipients
+        }
+
+        constructor(parcel: Parcel): super(parcel) {
+            emailDomain = parcel.readString()
+            expandedState = ExpandedState.valueOf(parcel.readString()!!)
+            toRecipients = parcel.createTypedArrayList(EmailSuggestionModel.CREATOR)!!
+            ccRecipients = parcel.createTypedArrayList(EmailSuggestionModel.CREATOR)!!
+            bccRecipients = parcel.createTypedArrayList(EmailSuggestionModel.CREATOR)!!
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            super.writeToParcel(out, flags)
+            out.writeString(emailDomain)
+            out.writeString(expandedState.name)
+            out.writeTypedList(toRecipients)
+            out.writeTypedList(ccRecipients)
+            out.writeTypedList(bccRecipients)
+        }
+
+        companion object {
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<SavedState> = object : Parcelable.Creator<SavedState> {
+                override fun createFromParcel(parcel: Parcel): SavedState = SavedState(parcel)
+
+                override fun newArray(size: Int): Array<SavedState?> = arrayOfNulls(size)
+            }
         }
     }
     //endregion
