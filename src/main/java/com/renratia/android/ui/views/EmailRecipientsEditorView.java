@@ -1,6 +1,7 @@
 package com.renratia.android.ui.views;
 
 import android.content.Context;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -497,7 +498,7 @@ public class EmailRecipientsEditorView extends LinearLayout {
     /**
      * A child class to persist the state of this view.
      */
-    class SavedState extends BaseSavedState {
+    static class SavedState extends BaseSavedState {
         private List<EmailRecipientSuggestionModel> mToRecipients;
         private List<EmailRecipientSuggestionModel> mCcRecipients;
         private List<EmailRecipientSuggestionModel> mBccRecipients;
@@ -516,6 +517,37 @@ public class EmailRecipientsEditorView extends LinearLayout {
             this.mEmailDomain = emailDomain;
             this.mExpandedState = expandedState;
         }
+
+        private SavedState(Parcel in) {
+            super(in);
+            this.mToRecipients = in.createTypedArrayList(EmailRecipientSuggestionModel.CREATOR);
+            this.mCcRecipients = in.createTypedArrayList(EmailRecipientSuggestionModel.CREATOR);
+            this.mBccRecipients = in.createTypedArrayList(EmailRecipientSuggestionModel.CREATOR);
+            this.mEmailDomain = in.readString();
+            this.mExpandedState = ExpandedState.valueOf(in.readString());
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeTypedList(mToRecipients);
+            out.writeTypedList(mCcRecipients);
+            out.writeTypedList(mBccRecipients);
+            out.writeString(mEmailDomain);
+            out.writeString(mExpandedState.name());
+        }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
 
         List<EmailRecipientSuggestionModel> getToRecipients() {
             return this.mToRecipients;
