@@ -508,7 +508,7 @@ class AutoSuggestMentionsView @JvmOverloads constructor(
             date.time = Date()
 
             if (user.createdDate == null) {
-                user.createdDate = date.toString()
+                user.createdDate = date.time.toString()
             }
 
             if (user.createdTimestamp == null) {
@@ -516,7 +516,7 @@ class AutoSuggestMentionsView @JvmOverloads constructor(
             }
 
             if (user.updatedDate == null) {
-                user.updatedDate = date.toString()
+                user.updatedDate = date.time.toString()
             }
 
             if (user.updatedTimestamp == null) {
