@@ -382,7 +382,7 @@ public class AutoSuggestMentionsView extends RelativeLayout implements  QueryTok
             calendar.setTime(new Date());
 
             if(mentionUser.getCreatedDate() == null) {
-                mentionUser.setCreatedDate(calendar.toString());
+                mentionUser.setCreatedDate(calendar.getTime().toString());
             }
 
             if(mentionUser.getCreatedTimestamp() == null) {
@@ -394,7 +394,7 @@ public class AutoSuggestMentionsView extends RelativeLayout implements  QueryTok
             }
 
             if(mentionUser.getUpdatedDate() == null) {
-                mentionUser.setUpdatedDate(calendar.toString());
+                mentionUser.setUpdatedDate(calendar.getTime().toString());
             }
 
             if(mentionUser.getUpdatedTimestamp() == null) {
