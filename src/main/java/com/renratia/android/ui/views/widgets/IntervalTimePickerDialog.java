@@ -2,21 +2,46 @@ package com.renratia.android.ui.views.widgets;
 
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.widget.NumberPicker;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
- * TimePickerDialog that takes a minute interval; the initial minute is divided by that interval
+ * TimePickerDialog that takes a minute interval; the minute spinner steps by that interval
  */
 public class IntervalTimePickerDialog extends TimePickerDialog {
 
+    private final int timePickerInterval;
+
     /**
      * The picker's initial minute is the given minute divided by the interval, e.g. minute 45 with
-     * interval 15 starts at 3. An interval of 0 throws ArithmeticException.
+     * interval 15 starts at step 3, shown as 45, and the step picked is multiplied back for the
+     * callback. An interval of 0 throws ArithmeticException.
      */
     public IntervalTimePickerDialog(Context context, OnTimeSetListener callBack, int hourOfDay, int minute,
                                     boolean is24HourView, int timePickerInterval) {
-        super(context, callBack, hourOfDay, minute/timePickerInterval, is24HourView);
+        super(context, callBack == null ? null : (view, hour, step) -> callBack.onTimeSet(view, hour, step * timePickerInterval),
+                hourOfDay, minute/timePickerInterval, is24HourView);
+        this.timePickerInterval = timePickerInterval;
+    }
+
+    /**
+     * Shows the minute spinner's steps as the minutes they stand for. A picker in clock mode has
+     * no minute spinner.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        NumberPicker minutePicker = findViewById(Resources.getSystem().getIdentifier("minute", "id", "android"));
+        if (minutePicker != null) {
+            String[] minutes = new String[60 / timePickerInterval];
+            for (int i = 0; i < minutes.length; i++) minutes[i] = String.format(Locale.getDefault(), "%02d", i * timePickerInterval);
+            minutePicker.setMaxValue(minutes.length - 1);
+            minutePicker.setDisplayedValues(minutes);
+        }
     }
 
     private static int getDefaultTimePickerInterval(){
