@@ -2,10 +2,14 @@ package com.renratia.android.ui.views;
 
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.widget.NumberPicker;
 
 import com.renratia.android.R;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 public class IntervalTimePickerDialog extends TimePickerDialog {
 
@@ -13,10 +17,30 @@ public class IntervalTimePickerDialog extends TimePickerDialog {
 		return 1;
 	}
 
+	private final int timePickerInterval;
+
 	public IntervalTimePickerDialog(Context context, OnTimeSetListener listener, int hour, int minute, boolean is24Hour, int timePickerInterval) {
-		// The minute is divided by timePickerInterval before it reaches the picker. Minute 30 with
-		// an interval of 15 passes 2, and the default interval of 1 leaves it unchanged.
-		super(context, R.style.TimePickerDialogTheme, listener, hour, minute / timePickerInterval, is24Hour);
+		// The minute is divided by timePickerInterval before it reaches the picker, whose minutes
+		// are steps of the interval, and the step picked is multiplied back for the listener.
+		// Minute 30 with an interval of 15 passes 2, and the default interval of 1 leaves it unchanged.
+		super(context, R.style.TimePickerDialogTheme, listener == null ? null : (view, hourOfDay, step) -> listener.onTimeSet(view, hourOfDay, step * timePickerInterval), hour, minute / timePickerInterval, is24Hour);
+		this.timePickerInterval = timePickerInterval;
+	}
+
+	/**
+	 * Shows the minute spinner's steps as the minutes they stand for. A picker in clock mode has
+	 * no minute spinner.
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		NumberPicker minutePicker = findViewById(Resources.getSystem().getIdentifier("minute", "id", "android"));
+		if (minutePicker != null) {
+			String[] minutes = new String[60 / timePickerInterval];
+			for (int i = 0; i < minutes.length; i++) minutes[i] = String.format(Locale.getDefault(), "%02d", i * timePickerInterval);
+			minutePicker.setMaxValue(minutes.length - 1);
+			minutePicker.setDisplayedValues(minutes);
+		}
 	}
 
 	/**
