@@ -200,6 +200,24 @@ class ActivitiesFilesJobsTest {
         assertTrue(AppDriver.texts(again).toString(), AppDriver.waitFor { AppDriver.texts(again).let { "Kickoff call" in it && "Send contract" !in it } })
     }
 
+    /** Job 42: a task ticked in the agenda stays done when the list is scrolled on and its row shows an open task. */
+    @Test
+    fun agendaTickedTaskStaysDoneOnScroll() {
+        val now = System.currentTimeMillis() / 1000
+        for (i in 1..20) {
+            val task = (EntityType.createNewObjectFromType(EntityType.TASK) as TaskModel).apply { name = "Task $i"; dueTimestampInSeconds = now + 60L * i }
+            runBlocking { graph.get(EntityAPIManager::class.java).createEntity(companyId, task) }.ok()
+        }
+        val agenda = AppDriver.launch(IntentRouter.buildAgendaActivity().intent.setClass(AppDriver.app, AgendaActivity::class.java))
+        assertTrue(AppDriver.texts(agenda).toString(), AppDriver.waitFor { "Task 1" in AppDriver.texts(agenda) })
+        shown(agenda).first { it is CheckBox }.performClick()
+        AppDriver.waitFor(2) { false }
+        agenda.findViewById<RecyclerView>(R.id.rv_list).scrollBy(0, 5000)
+        AppDriver.waitFor(2) { false }
+        val again = AppDriver.launch(IntentRouter.buildAgendaActivity().intent.setClass(AppDriver.app, AgendaActivity::class.java))
+        assertTrue(AppDriver.texts(again).toString(), AppDriver.waitFor { AppDriver.texts(again).let { "Task 2" in it && "Task 1" !in it } })
+    }
+
     /** Job 37: from a record's "Log activity" action, log an activity and a note; an empty note is refused. */
     @Test
     fun logActivityAndNoteFromRecord() {

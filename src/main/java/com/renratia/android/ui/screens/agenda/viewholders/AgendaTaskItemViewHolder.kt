@@ -15,8 +15,8 @@ class AgendaTaskItemViewHolder(itemView: View) :
 
     fun configureView(viewModel: AgendaTaskItemViewModel) {
         super.configureView(viewModel)
-        agendaItemCheckbox.setChecked(viewModel.isCompleted())
         agendaItemCheckbox.setOnCheckedChangeListener(null)
+        agendaItemCheckbox.setChecked(viewModel.isCompleted())
         // Attached after isChecked is set, so restoring this row's state does not call this view
         // model's onCheckedChanged.
         agendaItemCheckbox.setOnCheckedChangeListener { _, isChecked ->
