@@ -22,8 +22,8 @@ class AgendaTaskItemViewHolder(itemView: View)
      */
     fun configureView(viewModel: AgendaTaskItemViewModel){
         super.configureView(viewModel)
-        agendaItemCheckbox.isChecked = viewModel.isCompleted
         agendaItemCheckbox.setOnCheckedChangeListener(null)
+        agendaItemCheckbox.isChecked = viewModel.isCompleted
         agendaItemCheckbox.setOnCheckedChangeListener { _, checked ->
             viewModel.onCheckedChanged(checked)
         }
