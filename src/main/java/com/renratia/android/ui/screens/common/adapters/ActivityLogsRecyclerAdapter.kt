@@ -229,6 +229,10 @@ open class ActivityLogsRecyclerAdapter(private val onActivityLogItemClicked: (it
                 // The list is empty here, so inserting at 0 is the same as appending.
                 viewModels.add(INTERACTION_SUMMARY_POSITION,
                     BlankStateItemViewModel(true, onCreateNewNoteLog))
+            } else if (activeFilter == PWApp.get()?.getString(R.string.filter_type_all_activities)) {
+                // With no filter set, the blank state offers to log an activity
+                viewModels.add(INTERACTION_SUMMARY_POSITION,
+                    BlankStateItemViewModel(EntityType.ACTIVITY_LOG, onCreateNewActivityLog))
             } else {
                 viewModels.add(INTERACTION_SUMMARY_POSITION,
                     BlankStateItemViewModel().apply {

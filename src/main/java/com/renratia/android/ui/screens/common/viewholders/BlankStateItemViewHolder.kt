@@ -103,8 +103,8 @@ class BlankStateItemViewHolder(itemView: View) : BaseItemViewHolder<BlankStateIt
     }
 
     /**
-     * Only LEAD, ORGANIZATION, PROJECT, TASK and FILE_DOCUMENT map to resources. LEAD uses the
-     * "people" assets. Any other type returns null, which hides the element.
+     * Only LEAD, ORGANIZATION, PROJECT, TASK, FILE_DOCUMENT and ACTIVITY_LOG map to resources. LEAD
+     * uses the "people" assets. Any other type returns null, which hides the element.
      */
     @DrawableRes
     private fun getImageDrawable(entityType: EntityType): Int? = when (entityType) {
@@ -113,6 +113,7 @@ class BlankStateItemViewHolder(itemView: View) : BaseItemViewHolder<BlankStateIt
         EntityType.PROJECT -> R.drawable.ic_blank_state_projects
         EntityType.TASK -> R.drawable.ic_blank_state_tasks
         EntityType.FILE_DOCUMENT -> R.drawable.ic_blank_state_files
+        EntityType.ACTIVITY_LOG -> R.drawable.blank_state_activities
         else -> null
     }
 
@@ -123,6 +124,7 @@ class BlankStateItemViewHolder(itemView: View) : BaseItemViewHolder<BlankStateIt
         EntityType.PROJECT -> R.string.blank_state_projects_title
         EntityType.TASK -> R.string.blank_state_tasks_title
         EntityType.FILE_DOCUMENT -> R.string.blank_state_files_title
+        EntityType.ACTIVITY_LOG -> R.string.blank_state_activities_title
         else -> null
     }
 
@@ -142,6 +144,7 @@ class BlankStateItemViewHolder(itemView: View) : BaseItemViewHolder<BlankStateIt
         EntityType.PROJECT -> R.string.blank_state_projects_action
         EntityType.TASK -> R.string.blank_state_tasks_action
         EntityType.FILE_DOCUMENT -> R.string.blank_state_files_action
+        EntityType.ACTIVITY_LOG -> R.string.blank_state_activities_action
         else -> null
     }
 }
