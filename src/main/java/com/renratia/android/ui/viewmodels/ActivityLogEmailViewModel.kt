@@ -29,8 +29,8 @@ class ActivityLogEmailViewModel(
      * Deleted emails get no listener, so their rows do not respond to clicks.
      */
     val onClickListener: View.OnClickListener? = if (!isDeletedEmail()) View.OnClickListener { onItemClicked() } else null
-    val icon = (activityLogModel.targetEntity as EmailModel).let { EmailUtil.getIcon(it) }
-    val impressionCount = (activityLogModel.targetEntity as EmailModel).emailTrackerImpressionCount
+    val icon = (activityLogModel.targetEntity as EmailModel?).let { EmailUtil.getIcon(it) }
+    val impressionCount = (activityLogModel.targetEntity as EmailModel?)?.emailTrackerImpressionCount ?: 0
     override var subject: String = ""
     get() {
         if (isDeletedEmail()) {
@@ -96,9 +96,9 @@ class ActivityLogEmailViewModel(
     }
 
     /**
-     * The cast throws unless targetEntity is an EmailModel.
+     * A missing email (a deleted one) has no attachments; any other non-email target throws.
      */
-    fun hasEmailAttachments() = (activityLogModel.targetEntity as EmailModel).getNumberOfAttachments() > 0
+    fun hasEmailAttachments() = ((activityLogModel.targetEntity as EmailModel?)?.getNumberOfAttachments() ?: 0) > 0
 
 
     override fun canDelete(): Boolean {
