@@ -102,8 +102,8 @@ class ActivityLogEmailViewModel(
 
 
     override fun canDelete(): Boolean {
-        // The cast throws unless targetEntity is an EmailModel.
-        val emailModel = activityLogModel.targetEntity as EmailModel
+        // A missing email (a deleted one) passes null; any other non-email target throws.
+        val emailModel = activityLogModel.targetEntity as EmailModel?
         return EmailUtil.canDelete(emailModel, Session.getCompanyUser())
     }
 
