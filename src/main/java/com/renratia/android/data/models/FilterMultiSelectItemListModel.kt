@@ -9,7 +9,7 @@ import com.renratia.android.utils.constants.FilterOperatorType
 /**
  * Simple class holding an object's filter values and (for connected objects) a list of actual objects
  */
-class FilterMultiSelectItemListModel constructor(private val filterDataType: FilterDataType, private val groupFilterKey: String? = filterDataType.filterKey) : IDynamicSearchParameter, IMultiSelectList<IListItemContract> {
+class FilterMultiSelectItemListModel constructor(private val filterDataType: FilterDataType, private val groupFilterKey: String?) : IDynamicSearchParameter, IMultiSelectList<IListItemContract> {
     // ======================================================= Serialized Data Members
     private val filterDataValue:FilterMultiSelectModel
 
