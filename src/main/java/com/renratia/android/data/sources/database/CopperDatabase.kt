@@ -1,12 +1,20 @@
 package com.renratia.android.data.sources.database
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import com.renratia.android.data.sources.database.dao.CommentDao
 import com.renratia.android.data.sources.database.dao.CompanyUserDao
 import com.renratia.android.data.sources.database.dao.NotificationDAO
+import com.renratia.android.data.sources.database.entities.CommentEntity
+import com.renratia.android.data.sources.database.entities.CompanyUserEntity
+import com.renratia.android.data.sources.database.entities.EntityFieldCollectionEntity
+import com.renratia.android.data.sources.database.typeconverter.DBTypeConverter
 
+@Database(entities = [CommentEntity::class, CompanyUserEntity::class, EntityFieldCollectionEntity::class], version = 1)
+@TypeConverters(DBTypeConverter::class)
 abstract class CopperDatabase : RoomDatabase() {
 
     companion object {
