@@ -29,9 +29,9 @@ class FilterSchemaRepository @Inject constructor() : BaseRepository()
             }
             override fun onAPIError(errorServiceResponse: APIErrorServiceResponse)
             {
-                // The callback has no error method. On failure it is never called, and the message
-                // is only logged.
+                // The message is logged, and the error is forwarded to the caller.
                 LogUtil.log(LogUtil.LogLevel.Error, errorServiceResponse.errorMessage)
+                callback.onAPIError(errorServiceResponse)
             }
         })
     }
@@ -47,6 +47,7 @@ class FilterSchemaRepository @Inject constructor() : BaseRepository()
     interface IFilterSchemaCallback
     {
         fun onFilterSchemaLoaded(filtersSchema: FiltersSchemaResult)
+        fun onAPIError(errorServiceResponse: APIErrorServiceResponse)
     }
     // endregion
 }
