@@ -83,8 +83,6 @@ class ActivityLogCreationFragment : BaseActivityLogFragment<BaseViewModel>(), IA
                 activityLogModel.text = autoSuggestMentionsView.getFormattedMentionsText()
                 if (validate(activityLogModel)) {
                     createActivityLog(activityLogModel)
-                    // Posted as soon as the request is issued, not from the success callback.
-                    PWApp.get().activityBus.post(ActivityLogCreateEvent())
                 }
                 true
             }
@@ -120,10 +118,12 @@ class ActivityLogCreationFragment : BaseActivityLogFragment<BaseViewModel>(), IA
                             "quick_action",
                             false
                         )
+                        // Posted only once the server has created the log, so a rejected one keeps the screen open.
+                        PWApp.get().activityBus.post(ActivityLogCreateEvent())
                     }
 
                     override fun onAPIError(errorServiceResponse: APIErrorServiceResponse) {
-                        //TODO: Handle!
+                        onError(errorServiceResponse.errorMessage)
                     }
                 }
             )
