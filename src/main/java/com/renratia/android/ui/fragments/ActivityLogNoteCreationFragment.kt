@@ -119,6 +119,7 @@ class ActivityLogNoteCreationFragment : BaseActivityLogFragment<BaseViewModel>()
                     }
 
                     override fun onAPIError(errorServiceResponse: APIErrorServiceResponse) {
+                        onError(errorServiceResponse.errorMessage)
                     }
                 }
         )
