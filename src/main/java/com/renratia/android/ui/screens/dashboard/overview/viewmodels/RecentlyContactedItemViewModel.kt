@@ -153,8 +153,8 @@ class RecentlyContactedItemViewModel :
                 val entities = (result.data as EntitySearchResponse?)?.entities ?: emptyList()
                 updateEntityMap(entityType, entities)
 
-                // Only the last successful search resets the selection and reports success, so
-                // listeners see a single success after all types are stored.
+                // Only a successful search that finishes last resets the selection and reports
+                // success, so listeners see a single success after every search has finished.
                 if (inProgressRequests == 0) {
                     // reset selection to the first option
                     selectedTitleIndex = 0
@@ -163,6 +163,8 @@ class RecentlyContactedItemViewModel :
                     onDashboardItemLoaded(true)
                 }
             } else {
+                inProgressRequests--
+
                 // notify everyone of error
                 onDashboardItemLoaded(false)
             }
