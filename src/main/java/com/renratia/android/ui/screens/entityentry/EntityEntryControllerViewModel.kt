@@ -320,9 +320,8 @@ class EntityEntryControllerViewModel(private val entityRepository: EntityReposit
                     if (!addresses.isNullOrEmpty()) {
                         val foundAddress = addresses[0]
 
-                        // If either part is null, string concatenation writes the text "null" in
-                        // its place, for example "null Main Street".
-                        val streetAddress = foundAddress.subThoroughfare + " " + foundAddress.thoroughfare
+                        // A missing part is left out, for example "Main Street" without a house number.
+                        val streetAddress = listOfNotNull(foundAddress.subThoroughfare, foundAddress.thoroughfare).joinToString(" ")
                         val cityName = foundAddress.locality
                         val state = foundAddress.adminArea
                         val zipCode = foundAddress.postalCode
