@@ -205,7 +205,7 @@ class SuggestedContactsControllerViewModel(
                             _scannedAddress.postValue(null)
                         else {
                             AddressModel().apply {
-                                street = result.subThoroughfare + " " + result.thoroughfare
+                                street = listOfNotNull(result.subThoroughfare, result.thoroughfare).joinToString(" ")
                                 city = result.locality
                                 state = result.adminArea
                                 postal = result.postalCode
