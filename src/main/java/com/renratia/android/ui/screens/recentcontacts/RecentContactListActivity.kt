@@ -60,11 +60,11 @@ class RecentContactListActivity : BaseActivity<BaseControllerViewModel>() {
         recentContactsViewModel.fetchData()
     }
 
-    override fun finish() {
+    override fun onDestroy() {
         // This balances the register() call in initializeData(), so the view model is unregistered
-        // when the screen closes.
+        // when the screen is destroyed, also when it is recreated without finish().
         recentContactsViewModel.unregister()
-        super.finish()
+        super.onDestroy()
     }
 
     override fun onResume() {
