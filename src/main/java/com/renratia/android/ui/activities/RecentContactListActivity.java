@@ -64,7 +64,7 @@ public class RecentContactListActivity extends BaseActivity {
         // adapter.
         final EntityType entityType = (EntityType) getIntent().getSerializableExtra("entityType");
         mRecentContactsViewModel = new RecentContactsViewModel(entityType);
-        // The view model stays registered from here until finish(), which is where it is
+        // The view model stays registered from here until onDestroy(), which is where it is
         // unregistered.
         mRecentContactsViewModel.register();
 
@@ -79,9 +79,9 @@ public class RecentContactListActivity extends BaseActivity {
     }
 
     @Override
-    public void finish() {
+    protected void onDestroy() {
         mRecentContactsViewModel.unregister();
-        super.finish();
+        super.onDestroy();
     }
 
     @Override
