@@ -56,7 +56,7 @@ public class SuggestedContactListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         mSuggestedContactListViewModel = new SuggestedContactListViewModel();
-        // Paired with unregister() in finish().
+        // Paired with unregister() in onDestroy().
         mSuggestedContactListViewModel.register();
 
         initializeToolbar();
@@ -70,9 +70,9 @@ public class SuggestedContactListActivity extends BaseActivity {
     }
 
     @Override
-    public void finish() {
+    protected void onDestroy() {
         mSuggestedContactListViewModel.unregister();
-        super.finish();
+        super.onDestroy();
     }
 
     @Override
