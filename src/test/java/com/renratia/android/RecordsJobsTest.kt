@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Geocoder
 import android.net.Uri
 import android.os.SystemClock
 import android.telecom.TelecomManager
@@ -24,6 +25,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.textfield.TextInputLayout
@@ -51,10 +53,13 @@ import com.renratia.android.ui.screens.entity.EntityActivity
 import com.renratia.android.ui.screens.entityentry.EntityEntryActivity
 import com.renratia.android.ui.screens.entityentry.EntityEntryFragment
 import com.renratia.android.ui.screens.entityentry.EntityEntryFragmentObserveBackStackLambda
+import com.renratia.android.ui.screens.suggestedcontacts.SuggestedContactsListFragment
+import com.renratia.android.utils.BusinessCardScannerUtil
 import com.renratia.android.utils.SharedPreferencesUtil
 import com.renratia.android.utils.constants.EntityType
 import java.io.File
 import java.math.BigInteger
+import java.util.Locale
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -328,6 +333,28 @@ class RecordsJobsTest {
         save(form)
         val person = storedNamed<ContactModel>(EntityType.CONTACT, "Dana Fox")
         assertEquals(listOf("dana@foxtimber.test"), person.emails.map { it.value })
+    }
+
+    /** Job 24: a card read on the new person's suggestions opens the form filled from it; back on the suggestions, they stay. */
+    @Test
+    fun cardScanOnSuggestionsOpensFormOnce() {
+        // as the main screen keeps it once the company has suggestions
+        SharedPreferencesUtil.putSharedPreferences("PW_PREFERENCES", "pref_suggested_contacts_count", true)
+        val form = launch(Intent(AppDriver.app, EntityEntryActivity::class.java).putExtra("entityType", EntityType.CONTACT)) as FragmentActivity
+        val suggestions = fragments(form).filterIsInstance<SuggestedContactsListFragment>().single()
+        // what a recogniser reads from the card, through entity extraction, then what the list's scan callback does with it
+        val card = "Dana Fox\nSales Director\ndana@foxtimber.test"
+        var found: List<EntityAnnotation>? = null
+        EntityExtraction.getClient(EntityExtractorOptions.Builder(EntityExtractorOptions.ENGLISH).build())
+            .annotate(EntityExtractionParams.Builder(card).build()).addOnSuccessListener { found = it }
+        AppDriver.waitFor { found != null }
+        suggestions.cardInfo = BusinessCardScannerUtil.createContactModel(card, found!!)
+        suggestions.viewModel!!.extractFromFormattedAddress(Geocoder(form, Locale.US), suggestions.cardInfo?.address)
+        val nav = form.findNavController(R.id.navigation_fragment_container)
+        assertTrue(AppDriver.waitFor { nav.currentDestination?.id == R.id.entity_entry_fragment && "dana@foxtimber.test" in AppDriver.texts(form) })
+        form.onBackPressed()
+        AppDriver.waitFor(2) { false }
+        assertEquals(R.id.suggested_contacts_list_fragment, nav.currentDestination?.id)
     }
 
     /** Job 24: Scan card from the new person's suggestions; the scan error, dismissed, stays so when the screen comes back. */

@@ -308,9 +308,12 @@ class SuggestedContactsListFragment : BaseFragment<SuggestedContactsControllerVi
             PWApp.get().activityBus.post(SuggestedContactCreationEvent(consumed))
         })
         // Merges the scanned card with the geocoded address, opens entity entry and hides the scan
-        // progress.
+        // progress. The card is used up here, so the address the view model keeps, handed again to
+        // a recreated view, opens nothing.
         viewModel?.scannedAddress?.observe(viewLifecycleOwner, Observer<AddressModel?> { address ->
-            val contact = cardInfo?.overrideEntity(entity = ContactModel(), addressModel = address)
+            val card = cardInfo ?: return@Observer
+            cardInfo = null
+            val contact = card.overrideEntity(entity = ContactModel(), addressModel = address)
             val action = SuggestedContactsListFragmentDirections.actionSuggestedContactsToEntityEntry(contact?.toJson())
             navigateTo(action)
             updateCardScanningVisibility(false)
