@@ -60,6 +60,7 @@ class FeedTabFragment : BaseFragment<FeedControllerViewModel>() {
     private lateinit var filtersLayout: LinearLayout
     private lateinit var bellLayout: LinearLayout
     private lateinit var contactImportProgressCard: MaterialCardView
+    private var contactImportProgressViewModel: ContactImportProgressViewModel? = null
 
     private var endlessScrollListener: EndlessRecyclerViewScrollListener? = null
 
@@ -94,6 +95,11 @@ class FeedTabFragment : BaseFragment<FeedControllerViewModel>() {
         updateBellView(unseenActivitiesCount)
 
         contactImportProgressCard.visibility = if (!(viewModel?.contactImportProgressCardVisible ?: false)) View.GONE else View.VISIBLE
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        contactImportProgressViewModel?.unregister()
     }
 
     override fun initViews() {
@@ -166,7 +172,7 @@ class FeedTabFragment : BaseFragment<FeedControllerViewModel>() {
                 contactImportProgressCard.visibility = View.GONE
                 viewModel?.contactImportProgressCardVisible = false
                 analyticsTracker.trackContactImportDismissImportProgress()
-            })
+            }.also { progressViewModel -> contactImportProgressViewModel = progressViewModel })
         }
     }
 

@@ -31,6 +31,7 @@ import com.squareup.otto.Subscribe
 class PeopleFragment : EntityListFragment() {
 
     private lateinit var contactImportProgressCard: MaterialCardView
+    private var contactImportProgressViewModel: ContactImportProgressViewModel? = null
     private lateinit var suggestionsFragmentContainer: FragmentContainerView
     private lateinit var listContainer: LinearLayout
 
@@ -79,6 +80,11 @@ class PeopleFragment : EntityListFragment() {
         suggestionsFragmentContainer = view.findViewById(R.id.fragment_container)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        contactImportProgressViewModel?.unregister()
+    }
+
     override fun initViews() {
         super.initViews()
         initContactImportProgressCard()
@@ -93,7 +99,7 @@ class PeopleFragment : EntityListFragment() {
                     viewModel?.contactImportProgressCardVisible = false
 
                     analyticsTracker.trackContactImportDismissImportProgress()
-                }
+                }.also { contactImportProgressViewModel = it }
         )
     }
 

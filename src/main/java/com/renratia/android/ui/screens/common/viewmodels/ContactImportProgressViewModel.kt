@@ -35,12 +35,19 @@ class ContactImportProgressViewModel(val onDismiss: () -> Unit) {
     private val _timeRemaining = MutableLiveData(-1)
     var timeRemaining: LiveData<Int> = _timeRemaining
 
+    private val activityBus = PWApp.get().activityBus
+
     /**
      * Otto delivers only to registered subscribers, so registering at construction catches events
      * from the start; anything posted earlier is never seen.
      */
     init {
-        PWApp.get().activityBus.register(this)
+        activityBus.register(this)
+    }
+
+    /** Leaves the bus it registered on, the app's at construction. */
+    fun unregister() {
+        activityBus.unregister(this)
     }
 
     fun viewImportDetails() {
