@@ -3,6 +3,8 @@ package com.renratia.android.ui.screens.dashboard.overview.viewholders
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
@@ -53,10 +55,20 @@ class ContactImportOverviewItemViewHolder(itemView: View) :
     internal val autoImportSwitch: SwitchMaterial = itemView.findViewById(R.id.auto_import_switch)
     private val autoImportLayout: LinearLayout = itemView.findViewById(R.id.layout_auto_import)
 
+    /** Removes the observers of the last bind, so a rebound card shows only its current view model. */
+    private val clearObservers = mutableListOf<() -> Unit>()
+
+    private fun <T> LiveData<T>.observeBound(observer: Observer<T>) {
+        observeForever(observer)
+        clearObservers.add { removeObserver(observer) }
+    }
+
     override fun configureView(viewModel: ContactImportOverviewItemViewModel) {
+        clearObservers.forEach { it() }
+        clearObservers.clear()
         // Progress and results are mutually exclusive. Dismiss and the auto-import toggle appear
         // only once the import is no longer in progress.
-        viewModel.inProgress.observeForever {
+        viewModel.inProgress.observeBound {
             ViewUtil.setVisibility(progressLayout, it)
             ViewUtil.setVisibility(resultsLayout, !it)
             ViewUtil.setVisibility(dismissTV, !it) // hide until done, show when not in progress
@@ -71,7 +83,7 @@ class ContactImportOverviewItemViewHolder(itemView: View) :
             }
         }
 
-        viewModel.loading.observeForever { loading ->
+        viewModel.loading.observeBound { loading ->
             titleTVWrapper.setLoading(loading)
             progressTitleTVWrapper.setLoading(loading)
             progressValueTVWrapper.setLoading(loading)
@@ -85,12 +97,12 @@ class ContactImportOverviewItemViewHolder(itemView: View) :
         // Column titles are fixed and set once, while only the values below change through their
         // observers.
         progressTitleTV.text = itemView.context.getString(R.string.entity_field_status)
-        viewModel.progress.observeForever {
+        viewModel.progress.observeBound {
             progressValueTV.text = itemView.context.getString(R.string.contact_import_progress_percentage_complete, it)
         }
 
         timeRemainingTitleTV.text = itemView.context.getString(R.string.contact_import_dashboard_progress_time_remaining)
-        viewModel.timeRemaining.observeForever {
+        viewModel.timeRemaining.observeBound {
             // When timeRemaining is unknown, its value is -1. In these cases, display "N/A"
             if (it == -1) {
                 timeRemainingValueTV.text = "N/A"
@@ -105,16 +117,16 @@ class ContactImportOverviewItemViewHolder(itemView: View) :
             }
         }
 
-        viewModel.totalImported.observeForever {
+        viewModel.totalImported.observeBound {
             // The count is passed twice, once to pick the plural form and once to fill the number.
             totalImportedTV.text = itemView.context.resources.getQuantityString(R.plurals.contact_import_summary_total_imported, it, it)
         }
 
-        viewModel.totalFailures.observeForever {
+        viewModel.totalFailures.observeBound {
             totalNotImportedTV.text = itemView.context.resources.getQuantityString(R.plurals.contact_import_summary_total_failures, it, it)
         }
 
-        viewModel.totalDuplicates.observeForever {
+        viewModel.totalDuplicates.observeBound {
             totalDuplicatesTV.text = itemView.context.resources.getQuantityString(R.plurals.contact_import_summary_total_duplicates, it, it)
         }
 
