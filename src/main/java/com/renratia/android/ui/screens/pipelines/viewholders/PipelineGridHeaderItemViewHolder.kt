@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 
 import com.renratia.android.PWApp
 import com.renratia.android.R
@@ -24,6 +25,14 @@ class PipelineGridHeaderItemViewHolder
     private val stageValueTv: TextView = itemView.findViewById(R.id.stage_value_tv)
     private val stageChevron: ImageView = itemView.findViewById(R.id.stage_chevron_iv)
 
+    /** The view model last bound, whose observers are removed before the next one is bound. */
+    private var boundViewModel: PipelineGridHeaderViewModel? = null
+    private val stageCountObserver = Observer<Int> { stageCount -> stageCountTv.text = "%s".format(stageCount) }
+    private val stageValueObserver = Observer<String> { stageValue -> stageValueTv.text  = stageValue }
+    // INVISIBLE keeps the value's space, so the header layout does not shift.
+    private val stageVisibilityObserver = Observer<Boolean> { isStageVisible -> stageValueTv.visibility = 
+        if (isStageVisible) View.VISIBLE else View.INVISIBLE }
+
     override fun configureView(viewModel: BaseItemViewModel) {
 
         // Any other view model type leaves the header unchanged.
@@ -35,15 +44,19 @@ class PipelineGridHeaderItemViewHolder
             configureChevron(viewModel)
 
             val stageCount: LiveData<Int> = viewModel.stageCount
-            // observeForever is not bound to a lifecycle, so each configureView call adds another
-            // observer. A null count displays as "null".
-            stageCount.observeForever { stageCount -> stageCountTv.text = "%s".format(stageCount) }
+            // observeForever is not bound to a lifecycle, so the observers of the view model bound
+            // before are removed first. A null count displays as "null".
+            boundViewModel?.let {
+                it.stageCount.removeObserver(stageCountObserver)
+                it.stageValue.removeObserver(stageValueObserver)
+                it.stageVisibility.removeObserver(stageVisibilityObserver)
+            }
+            boundViewModel = viewModel
+            stageCount.observeForever(stageCountObserver)
             
-            viewModel.stageValue.observeForever { stageValue -> stageValueTv.text  = stageValue }
+            viewModel.stageValue.observeForever(stageValueObserver)
             
-            // INVISIBLE keeps the value's space, so the header layout does not shift.
-            viewModel.stageVisibility.observeForever { isStageVisible -> stageValueTv.visibility = 
-                if (isStageVisible) View.VISIBLE else View.INVISIBLE }
+            viewModel.stageVisibility.observeForever(stageVisibilityObserver)
         }
     }
 
