@@ -83,7 +83,7 @@ class FileDetailsRecyclerAdapter : BaseRecyclerAdapter() {
     fun updateFileInfo(fileInfoModel: FileInfoModel) {
 
         viewModels.add(VIEW_FILE_INFO, FileInfoRowViewModel(fileInfoModel))
-        notifyItemChanged(VIEW_FILE_INFO)
+        notifyItemInserted(VIEW_FILE_INFO)
     }
 
     /**
