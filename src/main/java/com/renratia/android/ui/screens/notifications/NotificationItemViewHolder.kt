@@ -16,12 +16,12 @@ class NotificationItemViewHolder(itemView : View): BaseItemViewHolder<Notificati
     override fun configureView(viewModel: NotificationItemViewModel) {
         iconIV.setImageResource(viewModel.drawableIcon)
         unreadNotificationIV.visibility = if (viewModel.notificationModel.isUnread) View.VISIBLE else View.GONE
-        itemView.isClickable = viewModel.notificationModel.shouldEntityBeClickable
-
         itemView.setOnClickListener {
             viewModel.onItemClicked()
             unreadNotificationIV.visibility = View.GONE
         }
+        // Set after the listener, which makes the view clickable.
+        itemView.isClickable = viewModel.notificationModel.shouldEntityBeClickable
 
         configureRowInternal(viewModel.getFormattedContent(), viewModel.time)
     }
