@@ -31,7 +31,7 @@ class ActivityLogEmailViewModel(
     val onClickListener: View.OnClickListener? = if (!isDeletedEmail()) View.OnClickListener { onItemClicked() } else null
     val icon = (activityLogModel.targetEntity as EmailModel?).let { EmailUtil.getIcon(it) }
     val impressionCount = (activityLogModel.targetEntity as EmailModel?)?.emailTrackerImpressionCount ?: 0
-    override var subject: String = ""
+    override var subject: String
     get() {
         if (isDeletedEmail()) {
             // Deleted emails show a fixed message instead of the parsed subject.
@@ -39,6 +39,8 @@ class ActivityLogEmailViewModel(
         }
         return super.subject
     }
+    // Writes the base field, which the getter reads.
+    set(value) { super.subject = value }
 
     /**
      * Replaces the base link-type rule: only email targets that the user can access are clickable.
