@@ -43,26 +43,22 @@ object ImageUtil {
      * @param context The context of the calling activity
      */
     fun initImageLoader(context: Context?) {
-        // Runs on a background thread. ImageLoader calls made before init() finishes throw
-        // IllegalStateException.
-        ThreadUtil.runOnBackgroundThread(object : ThreadUtil.IBackgroundThreadOperation {
-            override fun onRun() {
-                // Create global configuration and initialize ImageLoader with this configuration
-                val options = DisplayImageOptions.Builder().cacheInMemory(true)
-                        .cacheOnDisk(true)
-                        .resetViewBeforeLoading(true)
-                        .build()
+        // Runs on the calling thread, so ImageLoader is ready before anything displays an image;
+        // ImageLoader calls made before init() throw IllegalStateException.
+        // Create global configuration and initialize ImageLoader with this configuration
+        val options = DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true)
+                .resetViewBeforeLoading(true)
+                .build()
 
-                // Decoded images kept in memory are capped at 640x640. The memory cache holds 2 *
-                // 1024 * 1024 = 2,097,152 bytes.
-                val config = ImageLoaderConfiguration.Builder(context)
-                        .memoryCacheExtraOptions(640, 640)
-                        .memoryCacheSize(2 * 1024 * 1024)
-                        .defaultDisplayImageOptions(options)
-                        .build()
-                ImageLoader.getInstance().init(config)
-            }
-        })
+        // Decoded images kept in memory are capped at 640x640. The memory cache holds 2 *
+        // 1024 * 1024 = 2,097,152 bytes.
+        val config = ImageLoaderConfiguration.Builder(context)
+                .memoryCacheExtraOptions(640, 640)
+                .memoryCacheSize(2 * 1024 * 1024)
+                .defaultDisplayImageOptions(options)
+                .build()
+        ImageLoader.getInstance().init(config)
     }
 
     /**
