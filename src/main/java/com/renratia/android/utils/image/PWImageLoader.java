@@ -11,7 +11,6 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.renratia.android.R;
-import com.renratia.android.utils.PWThreadUtil;
 
 /**
  * Manages an instance of ImageLoader.
@@ -48,30 +47,25 @@ public class PWImageLoader {
             .build();
 
     public static void initImageLoader(final Context context) {
-        // Init runs on a background thread and nothing here waits for it. The display and load
-        // methods assume it has finished before they are first called.
-        PWThreadUtil.runOnBackgroundThread(new PWThreadUtil.IBackgroundThreadOperation() {
-            @Override
-            public void onRun() {
-                // These defaults apply only where no options are passed, as in loadImage. They
-                // lack the EXACTLY scale type and the placeholders.
-                DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-                        .cacheInMemory(true)
-                        .cacheOnDisk(true)
-                        .resetViewBeforeLoading(true)
-                        .build();
+        // Init runs on the calling thread, so it has finished before the display and load methods
+        // are first called.
+        // These defaults apply only where no options are passed, as in loadImage. They
+        // lack the EXACTLY scale type and the placeholders.
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .resetViewBeforeLoading(true)
+                .build();
 
-                // Decoded bitmaps kept in memory are capped at 640x640. The memory cache is capped
-                // at 2 * 1024 * 1024 = 2,097,152 bytes.
-                ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                        .memoryCacheExtraOptions(640, 640)
-                        .memoryCacheSize(2 * 1024 * 1024)
-                        .defaultDisplayImageOptions(defaultOptions)
-                        .build();
+        // Decoded bitmaps kept in memory are capped at 640x640. The memory cache is capped
+        // at 2 * 1024 * 1024 = 2,097,152 bytes.
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .memoryCacheExtraOptions(640, 640)
+                .memoryCacheSize(2 * 1024 * 1024)
+                .defaultDisplayImageOptions(defaultOptions)
+                .build();
 
-                ImageLoader.getInstance().init(config);
-            }
-        });
+        ImageLoader.getInstance().init(config);
     }
 
     @Deprecated
