@@ -503,6 +503,27 @@ class PipelinesTasksJobsTest {
         assertTrue(texts(grid).toString(), AppDriver.waitFor { "Walkthrough" in texts(grid) })
     }
 
+    /** Job 56: Tags chosen as a card field from the board's settings menu shows each card's tags. */
+    @Test
+    fun tagsCardFieldShowsTheDealsTags() {
+        val sales = pipelines().first()
+        deal("Roof Deal", sales, 0) { tags = listOf("roofing", "urgent") }
+        val board = tab(4)
+        AppDriver.waitFor { "Roof Deal" in texts(board) }
+        board.findViewById<View>(R.id.iv_settings).performClick()
+        idle()
+        shadowOf(AppDriver.app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_edit_cards).performClick()
+        val custom = follow()
+        custom.findViewById<View>(R.id.first_field_container).performClick(); idle()
+        custom.findViewById<View>(R.id.search_view).findViewById<EditText>(R.id.et_search).setText("Tags")
+        idle()
+        tap(custom.findViewById<View>(R.id.rv_fields), "Tags")
+        custom.findViewById<View>(R.id.btn_done).performClick(); idle()
+        custom.findViewById<View>(R.id.btn_done).performClick()
+        back(custom)
+        assertTrue(texts(board).toString(), AppDriver.waitFor { "roofing, urgent" in texts(board) })
+    }
+
     /**
      * Job 56: the card fields chosen from the board's settings menu are saved, shown on the cards, and kept in their
      * slots, the slot's field's row marked (drawn for real in Robolectric's native graphics mode).

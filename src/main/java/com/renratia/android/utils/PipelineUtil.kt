@@ -248,7 +248,7 @@ object PipelineUtil {
                     value = percentage.toString()
                 }
             } else if(cardKeyField == PipelineConstants.PredefinedCardField.TAGS.key) {
-                value = Session.getPipelines().find {pipelineModel -> pipelineModel.id == pipeline?.id }?.displayName
+                value = pipelineRecord?.tags?.joinToString(", ")
             } else if(cardKeyField == PipelineConstants.PredefinedCardField.STAGE_DURATION.key) {
                 val duration = pipelineRecord?.stageDuration ?: 0
                 if(duration > 0){
