@@ -14,10 +14,12 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.renratia.android.data.models.BaseEntityModel
 import com.renratia.android.data.models.CustomFieldModel
@@ -26,6 +28,7 @@ import com.renratia.android.data.models.DealStageModel
 import com.renratia.android.data.models.FilterDateModel
 import com.renratia.android.data.models.OrganizationModel
 import com.renratia.android.data.models.PipelineModel
+import com.renratia.android.data.models.ProjectModel
 import com.renratia.android.data.models.SavedFilterModel
 import com.renratia.android.data.models.TaskModel
 import com.renratia.android.data.repositories.AuthRepository
@@ -366,6 +369,27 @@ class PipelinesTasksJobsTest {
         tap(sheet(), "Region")
         sheet().findViewById<View>(R.id.apply_button).performClick()
         assertTrue(rows(companies).toString(), AppDriver.waitFor { rows(companies).any { "Elm Co" in it && "Region : North" in it } })
+    }
+
+    /** Job 20: sorting the projects list (from the drawer) by Related to shows each row's related record. */
+    @Test
+    fun sortingProjectsByRelatedToShowsTheRelatedRecord() {
+        val acme = runBlocking { entities.createEntity(Session.companyId!!, OrganizationModel().apply { name = "Acme" }) }.ok()
+        runBlocking { entities.createEntity(Session.companyId!!, (EntityType.createNewObjectFromType(EntityType.PROJECT) as ProjectModel).also {
+            it.name = "Roof Project"; it.relatedTo = acme
+        }) }.ok()
+        tab(0)
+        main.get().openDrawer()
+        main.get().findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_projects, 0)
+        val projects = AppDriver.launch(AppDriver.next()!!) as AppCompatActivity
+        val list = projects.window.decorView
+        AppDriver.waitFor { rows(list).any { "Roof Project" in it } }
+        list.findViewById<View>(R.id.iv_sort).performClick()
+        idle()
+        val sheet = projects.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }.dialog!!.window!!.decorView
+        tap(sheet, "Related to")
+        sheet.findViewById<View>(R.id.apply_button).performClick()
+        assertTrue(rows(list).toString(), AppDriver.waitFor { rows(list).any { "Roof Project" in it && "Related to : Acme" in it } })
     }
 
     /** Job 19: a filter chosen from the list's filter button narrows it; saved as a list, it is kept and used again. */

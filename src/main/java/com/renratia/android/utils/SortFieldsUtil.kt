@@ -505,7 +505,7 @@ object SortFieldsUtil {
                 }
             }
             RELATED_TO_KEY -> {
-                value = if (entity is IHasRelatedTo) entity.displayName else ""
+                value = if (entity is IHasRelatedTo) entity.relatedTo?.displayName ?: "" else ""
             }
             REMINDER_DATE_KEY -> {
                 value = if (entity is TaskModel) TaskUtil.getFixedDateDescription(entity.reminderTimestampInMillis) else ""
