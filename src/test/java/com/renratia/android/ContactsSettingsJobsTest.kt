@@ -648,6 +648,26 @@ class ContactsSettingsJobsTest {
         assertEquals(2, notifications.size())
     }
 
+    /** Job 57: two follow pushes, each shown once its actor's picture has loaded: each keeps its own text and tap. */
+    @Test
+    fun followPushesKeepTheirOwnTextAndTap() {
+        signIn("follows")
+        val names = listOf("Pia", "Rex")
+        val leads = names.map { AppDriver.create<BaseEntityModel>(EntityType.LEAD, it) }
+        val handler = Robolectric.buildService(PushNotificationHandler::class.java).create().get()
+        val notifications = shadowOf(AppDriver.app.getSystemService(NotificationManager::class.java))
+        fun url(lead: BaseEntityModel) = "${EnvironmentConfig.PRODUCTION.baseUrl}/companies/${Session.companyId}/app#/leads/${lead.id}"
+        for ((name, lead) in names.zip(leads)) handler.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("url", url(lead)); putString("notification_type", "${NotificationType.NOTIFICATION_FOLLOWED.value}")
+            putString("entity_type", "${EntityType.LEAD.value}"); putString("body", "$name was updated")
+            putString("profile_image", "${server.apiUrl()}pictures/$name.png")
+        }))
+        AppDriver.waitFor(5) { notifications.size() == 2 }
+        assertEquals(names.zip(leads).map { (name, lead) -> "$name was updated" to url(lead) },
+            notifications.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() to shadowOf(it.contentIntent).savedIntent.dataString }
+                .sortedBy { it.first })
+    }
+
     /** Job 46: back on the import screen before the import service has set it up closes the screen. */
     @Test
     fun importScreenClosedByBackBeforeItsSetup() {

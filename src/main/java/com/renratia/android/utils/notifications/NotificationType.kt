@@ -27,8 +27,8 @@ import java.math.BigInteger
 import java.util.Objects
 
 /**
- * Each constant is a single shared instance. Builder writes into its vars, so a title, message,
- * icon, color or id set for one post is still there the next time that type is used.
+ * Each constant is a single shared instance. A Builder keeps one post's values to itself and
+ * writes them into the constant's vars only in build(), just before the post.
  */
 enum class NotificationType(var value: Int,
                             var smallIconId: Int,
@@ -37,7 +37,7 @@ enum class NotificationType(var value: Int,
                             var priority: Int,
                             var channel: PWNotificationChannel,
                             var titleStringId: Int,
-                            messageStringId: Int) {
+                            val messageStringId: Int) {
 
     /**
      * These three share value 2, so they get the same default id and replace each other.
@@ -76,8 +76,8 @@ enum class NotificationType(var value: Int,
     // Used as the notification id when posting
     var hashCode: Int = Objects.hash(value)
         /**
-         * Only Builder.setHashCode changes this. The default is Objects.hash(value), for example
-         * 31 + 24 = 55 for value 24.
+         * Only Builder.setHashCode and Builder.build change this. The default is
+         * Objects.hash(value), for example 31 + 24 = 55 for value 24.
          */
         private set
     /**
@@ -123,6 +123,14 @@ enum class NotificationType(var value: Int,
          */
         private val titleStringId = notification.titleStringId
 
+        // This post's values, starting from the type's defaults. Another post of the same type
+        // neither changes them nor inherits them.
+        private var title: String? = PWApp.getContext().getString(titleStringId)
+        private var message: String = PWApp.getContext().getString(notification.messageStringId)
+        private var hashCode = Objects.hash(notification.value)
+        private var largeIcon: Bitmap? = null
+        private var largeIconColor = ContextCompat.getColor(PWApp.getContext(), R.color.primary)
+
         companion object {
             private const val NOTIFICATION_ICON_SIZE_PX = 64
             private const val NOTIFICATION_INNER_WHITE_ICON_SIZE_PX = 36
@@ -146,17 +154,23 @@ enum class NotificationType(var value: Int,
          * type, not the Builder, so this ends a chain.
          */
         fun setHashCode(entityType: EntityType?, entityId: BigInteger?): NotificationType {
-            notification.hashCode = Objects.hash(entityType, entityId, notification.value)
+            hashCode = Objects.hash(entityType, entityId, notification.value)
+            notification.hashCode = hashCode
             return notification
         }
 
         /**
-         * Returns the shared constant, not a copy.
+         * Returns the shared constant, not a copy, with this post's values written into it. Post
+         * it at once, before another Builder of the type builds.
          */
         fun build(context: Context): NotificationType {
             buildStyle()
             buildLargeIcon(context)
 
+            notification.title = title
+            notification.message = message
+            notification.hashCode = hashCode
+            notification.largeIcon = largeIcon
             return notification
         }
 
@@ -165,13 +179,13 @@ enum class NotificationType(var value: Int,
             when (notification.style) {
                 is NotificationCompat.BigTextStyle -> {
                     (notification.style as NotificationCompat.BigTextStyle)
-                            .bigText(notification.message)
+                            .bigText(message)
                 }
             }
         }
 
         private fun buildLargeIcon(context: Context) {
-            // -1 means no large icon. In that case largeIcon is left as it already is.
+            // -1 means no large icon. In that case largeIcon is left as this post set it.
             if (notification.largeIconId != -1) {
                 try {
                     val icon = DrawableUtil.getBitmapFromDrawable(
@@ -180,7 +194,7 @@ enum class NotificationType(var value: Int,
                             NOTIFICATION_INNER_WHITE_ICON_SIZE_DP,
                             NOTIFICATION_INNER_WHITE_ICON_SIZE_DP)
 
-                    setLargeIcon(createLargeNotificationBitmap(icon, notification.largeIconColor))
+                    setLargeIcon(createLargeNotificationBitmap(icon, largeIconColor))
                 } catch (e: Exception) {
                     setLargeIcon(null)
                     log(Assert, e, "Unable to build icon for notif: ${notification.value}")
@@ -189,24 +203,24 @@ enum class NotificationType(var value: Int,
         }
 
         fun setLargeIcon(iconBitmap: Bitmap?): Builder {
-            notification.largeIcon = iconBitmap
+            largeIcon = iconBitmap
 
             return this
         }
 
         /**
-         * If context or color is null, the current color stays, and it persists on the constant.
+         * If context or color is null, the current color stays.
          */
         fun setLargeIconColor(context: Context?, @ColorRes color: Int?): Builder {
             if (context != null && color != null) {
-                notification.largeIconColor = ContextCompat.getColor(context, color)
+                largeIconColor = ContextCompat.getColor(context, color)
             }
 
             return this
         }
 
         fun setTitle(title: String): Builder {
-            notification.title = title
+            this.title = title
 
             return this
         }
@@ -215,7 +229,7 @@ enum class NotificationType(var value: Int,
          * message is non-null, so null is stored as "".
          */
         fun setMessage(message: String?): Builder {
-            notification.message = message ?: ""
+            this.message = message ?: ""
 
             return this
         }
@@ -225,9 +239,9 @@ enum class NotificationType(var value: Int,
             // format specifier. A null context gives a null title here, but "" in the formatted
             // branch.
             if (args.isEmpty()) {
-                notification.title = context?.getString(titleStringId)
+                title = context?.getString(titleStringId)
             } else {
-                notification.title = String.format(context?.getString(titleStringId) ?: "", *args)
+                title = String.format(context?.getString(titleStringId) ?: "", *args)
             }
 
             return this
