@@ -129,7 +129,7 @@ enum class NotificationType(var value: Int,
         private var message: String = PWApp.getContext().getString(notification.messageStringId)
         private var hashCode = Objects.hash(notification.value)
         private var largeIcon: Bitmap? = null
-        private var largeIconColor = ContextCompat.getColor(PWApp.getContext(), R.color.primary)
+        private var largeIconColor = notification.largeIconColor
 
         companion object {
             private const val NOTIFICATION_ICON_SIZE_PX = 64
