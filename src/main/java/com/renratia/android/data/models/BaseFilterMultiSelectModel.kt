@@ -8,7 +8,7 @@ import com.renratia.android.data.models.interfaces.IDynamicSearchParameter
  * Each setter writes into one shared value object, and dynamicParameterValue hands that same
  * object out rather than a copy.
  */
-abstract class BaseFilterMultiSelectModel(private val filterDataType: FilterDataType, private val groupFilterKey: String = filterDataType.filterKey) :
+abstract class BaseFilterMultiSelectModel(private val filterDataType: FilterDataType, private val groupFilterKey: String) :
     IDynamicSearchParameter {
 
     private val filterDataValue = FilterMultiSelectDataValueModel()
