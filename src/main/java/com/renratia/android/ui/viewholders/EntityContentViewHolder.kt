@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.renratia.android.R
 import com.renratia.android.ui.screens.base.viewholders.BaseItemViewHolder
+import com.renratia.android.ui.screens.base.viewmodels.BaseItemViewModel
 import com.renratia.android.utils.PWViewUtil
 import com.renratia.android.utils.StringUtil
 
@@ -16,7 +17,7 @@ import com.renratia.android.utils.StringUtil
  * Binds a content row. The item view must be a ViewGroup that contains every id looked up in init.
  */
 class EntityContentViewHolder(itemView: View) :
-    BaseItemViewHolder(itemView) {
+    BaseItemViewHolder<BaseItemViewModel>(itemView) {
     var contentTV: TextView
 
     private val viewContainer: ViewGroup
