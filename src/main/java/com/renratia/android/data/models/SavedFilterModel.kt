@@ -160,8 +160,8 @@ data class SavedFilterModel(
         filter.isDefault = this.isDefault
         filter.isSystemFilter = this.isSystemFilter
         filter.entityType = this.entityType
-        // Takes the params reference as is.
-        filter.params = this.params
+        // Copies the params map, so entries put into the clone's params leave the original's alone.
+        filter.params = this.params?.let { SavedSearchParamsSerializer().apply { putAll(it) } }
         filter.searchEntityType = this.searchEntityType
 
         return filter
