@@ -57,10 +57,9 @@ open class BaseEntityModel : BaseDataModel, IHasId, IHasEntityType, IHasCreatedD
     private var dbFlowJson: String?  = null
 
     /**
-     * True when the model had no id at construction time.
+     * True while the model has no id.
      */
-    @Transient
-    val isNew  = id == null
+    val isNew  get() = id == null
 
     constructor()
 
