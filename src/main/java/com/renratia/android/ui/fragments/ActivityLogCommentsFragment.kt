@@ -122,8 +122,8 @@ class ActivityLogCommentsFragment : BaseFragment<ActivityLogDetailsControllerVie
             (recyclerView.adapter as CommentsRecyclerAdapter).setComments(it)
         })
 
-        // Every outcome, including an error, returns the input to EDITABLE. That also clears the
-        // typed text.
+        // Every outcome, including an error, returns the input to EDITABLE. Only a posted comment
+        // clears the typed text.
         commentViewModel.commentCreateResult.observe(viewLifecycleOwner, Observer {
             val messageId = when (it) {
                 is Resource.Success -> {
@@ -136,6 +136,9 @@ class ActivityLogCommentsFragment : BaseFragment<ActivityLogDetailsControllerVie
                         currentlyShownActivityLog?.sourceEntityType,
                         currentlyShownActivityLog?.activityLogType == ActivityLogType.NOTE_ADDED
                     )
+                    // Clearing the text triggers the watcher. With blank text, it hides the send
+                    // button and clears pending changes.
+                    addCommentBodyMentionsView.mentionsTextEditor.setText("")
                     R.string.comment_add_success
                 }
                 is Resource.Error -> R.string.comment_add_error
@@ -297,8 +300,8 @@ class ActivityLogCommentsFragment : BaseFragment<ActivityLogDetailsControllerVie
     }
 
     /**
-     * SENDING and EDITABLE are the only two states. The send button is only hidden here, never
-     * shown.
+     * SENDING and EDITABLE are the only two states. EDITABLE keeps the text, so the send button
+     * shows again for text that a failed post left.
      */
     private fun updateAddCommentView(state: AddCommentState) {
        when(state) {
@@ -308,9 +311,7 @@ class ActivityLogCommentsFragment : BaseFragment<ActivityLogDetailsControllerVie
                     sendButton.isVisible = false
             }
            AddCommentState.EDITABLE -> {
-                    // Clearing the text triggers the watcher. With blank text, it hides the send
-                    // button and clears pending changes.
-                    addCommentBodyMentionsView.mentionsTextEditor.setText("")
+                    sendButton.isVisible = !addCommentBodyMentionsView.mentionsTextEditor.text.isBlank()
                     addCommentBodyMentionsView.setMentionsViewEnabled(true)
                     sendProgressBar.visibility = View.GONE
            }
