@@ -24,7 +24,7 @@ import com.renratia.android.ui.screens.activitylog.adapters.CommentsRecyclerAdap
 import com.renratia.android.ui.fragments.delegates.AutoSuggestionMentionDelegate
 import com.renratia.android.ui.screens.base.fragments.BaseFragment
 import com.renratia.android.ui.viewmodels.CommentDeleteClickListener
-import com.renratia.android.ui.screens.activitylog.viewModels.CommentItemViewModel
+import com.renratia.android.ui.viewmodels.CommentItemViewModel
 import com.renratia.android.ui.viewmodels.controllers.ActivityLogCommentsControllerViewModel
 import com.renratia.android.ui.viewmodels.controllers.ActivityLogDetailsControllerViewModel
 import com.renratia.android.ui.views.DotProgressBar

@@ -1,5 +1,4 @@
 package com.renratia.android.ui.viewmodels
-import com.renratia.android.ui.screens.activitylog.viewModels.CommentItemViewModel
 
 /**
  * The handler receives the clicked comment's view model, so one listener can serve every comment
