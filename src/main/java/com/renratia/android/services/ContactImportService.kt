@@ -33,6 +33,7 @@ import com.renratia.android.utils.constants.AppConstants.ContactImportProgressSt
 import com.renratia.android.utils.constants.AppConstants.ContactImportType
 import com.renratia.android.utils.notifications.NotificationType
 import com.renratia.android.utils.notifications.NotificationUtil
+import java.util.Collections
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -98,16 +99,21 @@ class ContactImportService : Service() {
 
     private var progressStatus = ContactImportProgressStatus.NONE
     private val contactsToImport = mutableListOf<ContactModel2>()
-    private val failedToImportContacts = mutableListOf<ContactModel2>()
+    /**
+     * This, the duplicates and the pairs to sync are changed by the import, retry and merge
+     * callbacks on IO threads and by the single-duplicate actions and unpair on the main thread,
+     * so they are synchronized lists; a walk over one holds its lock.
+     */
+    private val failedToImportContacts = Collections.synchronizedList(mutableListOf<ContactModel2>())
     /**
      * Each pair is (device contact, CRM contact).
      */
-    private val duplicateContacts = mutableListOf<Pair<ContactModel2, ContactModel2>>()
+    private val duplicateContacts = Collections.synchronizedList(mutableListOf<Pair<ContactModel2, ContactModel2>>())
     /**
      * These are device phone IDs, persisted to preferences on every addition.
      */
     private val skippedContacts = mutableListOf<String>()
-    private val contactsToSync = mutableListOf<List<String>>()
+    private val contactsToSync = Collections.synchronizedList(mutableListOf<List<String>>())
 
     companion object {
 
@@ -547,8 +553,10 @@ class ContactImportService : Service() {
     private fun skipDuplicates() {
         // Only device contacts with a synced phone ID are remembered as skipped. The rest leave
         // the list without a record.
-        duplicateContacts.forEach { duplicate -> duplicate.first.syncedPhoneId?.let { storeSkippedContact(it) } }
-        duplicateContacts.clear()
+        synchronized(duplicateContacts) {
+            duplicateContacts.forEach { duplicate -> duplicate.first.syncedPhoneId?.let { storeSkippedContact(it) } }
+            duplicateContacts.clear()
+        }
         triggerImportUpdate()
     }
 
@@ -688,15 +696,17 @@ class ContactImportService : Service() {
             }
 
             // Store imported contact ID's for sync in SharedPreferences and clear local list
-            SharedPreferencesUtil.putSharedPreferences(
-                "PW_PREFERENCES",
-                "pref_contacts_to_sync",
-                Gson().toJson(contactsToSync)
-            )
-            // This is cleared only after the write, so a later call from onDestroy after unpair
-            // does not store the same pairs twice. If anything above throws, the pairs stay in
-            // memory for the next call.
-            contactsToSync.clear()
+            synchronized(contactsToSync) {
+                SharedPreferencesUtil.putSharedPreferences(
+                    "PW_PREFERENCES",
+                    "pref_contacts_to_sync",
+                    Gson().toJson(contactsToSync)
+                )
+                // This is cleared only after the write, so a later call from onDestroy after unpair
+                // does not store the same pairs twice. If anything above throws, the pairs stay in
+                // memory for the next call.
+                contactsToSync.clear()
+            }
 
             // Ask for an immediate expedited sync in the background
             val bundle = Bundle()
