@@ -347,6 +347,27 @@ class ContactsSettingsJobsTest {
         assertEquals("No results", shownText(R.id.tv_no_results))
     }
 
+    /** Job 48: Done on a suggestion whose email a person in the CRM has: the server refuses it; it stays listed and the screen says so. */
+    @Test
+    fun suggestionRefusedOnDoneStaysListed() {
+        signIn("refused")
+        crmPerson("Quinn", "quinn@refused.test")
+        for (name in listOf("Quinn", "Rita")) server.addContactSuggestion(Session.companyId!!.toLong(), "$name Suggested", "$name@refused.test")
+        drawer(mainScreen(), R.id.nav_suggested_people)
+        val screen = started(SuggestedContactsActivity::class.java)
+        val list = { screen.findViewById<RecyclerView>(R.id.rv_suggestions) }
+        fun row(name: String) = list().run { (0 until childCount).map(::getChildAt) }.firstOrNull { "$name Suggested" in textsOf(it) }
+        assertTrue(AppDriver.waitFor(10) { row("Rita") != null })
+        AppDriver.waitFor(2) { false }
+        row("Quinn")!!.findViewById<View>(R.id.container).performClick()
+        AppDriver.waitFor(1) { false }
+        screen.findViewById<View>(R.id.btn_done).performClick()
+        val note = { screen.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        assertTrue("the refusal shown", AppDriver.waitFor(10) { note() != null })
+        assertTrue("Quinn still listed", row("Quinn") != null)
+        assertEquals(listOf("Quinn Crm"), people().map { it.name.orEmpty() })
+    }
+
     private fun textsOf(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
 

@@ -19,7 +19,8 @@ import com.renratia.android.utils.SearchParamsUtil
 import com.renratia.android.utils.constants.AppConstants
 import com.renratia.android.utils.constants.EntityType
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
 class SuggestedContactsControllerViewModel(
@@ -156,20 +157,27 @@ class SuggestedContactsControllerViewModel(
             val selected = _selectedSuggestions.value?.toMutableList() ?: mutableListOf()
             val filtered = _filteredSuggestions.value?.toMutableList() ?: mutableListOf()
             // Each item leaves both lists right away, but its create call runs in a child
-            // coroutine. joinAll holds the result posts below until every create has returned.
-            selected.map { item ->
+            // coroutine. awaitAll holds the result posts below until every create has returned.
+            // A rejected create reports its error and gives back its item, which returns to both
+            // lists and stays selected.
+            val rejected = selected.map { item ->
                 filtered.removeIf { it.isEqual(item) }
                 totalSuggestions.removeIf { it.isEqual(item) }
-                launch {
-                    entityRepository.createEntity(item)
+                async {
+                    val response = entityRepository.createEntity(item)
+                    handleResponseError(response)
+                    item.takeIf { response is Resource.Error }
                 }
-            }.joinAll()
+            }.awaitAll().filterNotNull()
+            filtered.addAll(rejected)
+            totalSuggestions.addAll(rejected)
 
             _filteredSuggestions.postValue(filtered)
-            _selectedSuggestions.postValue(mutableListOf())
+            _selectedSuggestions.postValue(rejected.toMutableList())
             _isLoading.postValue(CustomEvent(false))
-            // Carries how many suggestions remain after the removals above.
-            _doneEvent.postValue(CustomEvent(totalSuggestions.size))
+            // Carries how many suggestions remain after the removals above; posted only when at
+            // least one suggestion became a person.
+            if (rejected.size < selected.size) _doneEvent.postValue(CustomEvent(totalSuggestions.size))
         }
     }
 
