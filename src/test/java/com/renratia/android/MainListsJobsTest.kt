@@ -336,6 +336,22 @@ class MainListsJobsTest {
         assertEquals(SuggestedContactsActivity::class.java.name, AppDriver.next()!!.component?.className)
     }
 
+    /** Job 12: a suggestion picked on the people list, Done, and the main screen closed by back at once; the app runs on. */
+    @Test
+    fun peopleListLeftRightAfterDone() {
+        server.addContactSuggestion(server.companyId(company), "Quinn Suggested", "quinn@suggested.test")
+        val main = mainScreen()
+        val tab = tap(main, 2)
+        tapRow(list(tab, R.id.rv_suggestions), "Quinn")
+        assertTrue(AppDriver.waitFor(2) { tab.findViewById<View>(R.id.btn_done).isShown })
+        tab.findViewById<View>(R.id.btn_done).performClick()
+        AppDriver.waitFor(2) { false }
+        main.finish()
+        home()
+        assertTrue(main.isDestroyed)
+        AppDriver.waitFor(8) { false }
+    }
+
     /** Job 13: the companies list (tab 3) and the opportunities on the pipelines board (tab 4). */
     @Test
     fun companiesAndOpportunitiesLists() {

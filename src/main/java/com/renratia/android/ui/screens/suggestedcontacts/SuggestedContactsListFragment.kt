@@ -293,9 +293,10 @@ class SuggestedContactsListFragment : BaseFragment<SuggestedContactsControllerVi
         // dialog waits 6000 ms, while showing it is immediate. Requires the host activity to be a
         // BaseActivity.
         viewModel?.isLoading?.observe(this, EventObserver<Boolean> { loading ->
-            // hiding the loading dialog is delayed on the people list
+            // hiding the loading dialog is delayed on the people list; once the fragment has left
+            // its activity, the delayed task does nothing
             Handler().postDelayed({
-                (activity as BaseActivity<*>).showLoadingDialog(loading)
+                (activity as BaseActivity<*>?)?.showLoadingDialog(loading)
             }, if(!loading && flow == SuggestedContactsFlow.PEOPLE_LIST) 6000L else 0L)
         })
         viewModel?.doneEvent?.observe(viewLifecycleOwner, EventObserver<Int> { consumed ->
