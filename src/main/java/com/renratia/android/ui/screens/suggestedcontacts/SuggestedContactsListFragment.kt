@@ -98,9 +98,9 @@ class SuggestedContactsListFragment : BaseFragment<SuggestedContactsControllerVi
         if (arguments?.getBoolean("cardScan") == true) {
             arguments?.remove("cardScan")
             // Delayed start of the scanner; the "cardScan" flag is removed first so a recreated
-            // view does not open the scanner again.
+            // view does not open the scanner again, and a screen left by then opens nothing.
             Handler().postDelayed({
-                navigateToBusinessCardScanner()
+                if (view != null) navigateToBusinessCardScanner()
             }, 2000)
         }
     }
