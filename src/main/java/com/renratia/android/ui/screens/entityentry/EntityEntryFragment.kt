@@ -156,9 +156,9 @@ class EntityEntryFragment : BaseFragment<EntityEntryControllerViewModel>() {
         arguments?.let { args ->
             if (args.getBoolean("cardScan")) {
                 // The flag is removed before the delayed call so that a re-created view does not
-                // open the scanner a second time.
+                // open the scanner a second time, and a screen left by then opens nothing.
                 args.remove("cardScan")
-                Handler().postDelayed({ navigateToBusinessCardScanner() }, 2000)
+                Handler().postDelayed({ if (view != null) navigateToBusinessCardScanner() }, 2000)
             }
         }
     }
