@@ -81,11 +81,12 @@ class RecentlyContactedItemViewModel :
     }
 
     /**
-     * While loading, this is always the first type. Otherwise selectedTitleIndex must be 0 or 1,
-     * or the list lookup throws.
+     * While loading, this is always the first type. Otherwise selectedTitleIndex indexes the types
+     * with at least one stored entity, as titleOptions lists them (all types while none has one);
+     * an index past them throws.
      */
     val entityType: EntityType
-        get() = if (isLoading) supportedEntityTypes[0] else supportedEntityTypes[selectedTitleIndex]
+        get() = if (isLoading) supportedEntityTypes[0] else supportedEntityTypes.filter { !entitiesMap[it].isNullOrEmpty() }.ifEmpty { supportedEntityTypes }[selectedTitleIndex]
 
     private val supportedEntityTypes: List<EntityType>
         private get() = listOf(EntityType.CONTACT, EntityType.ORGANIZATION)
@@ -222,8 +223,7 @@ class RecentlyContactedItemViewModel :
     // endregion
 
     fun updateSelectedContact(newIndex: Int) {
-        // newIndex indexes supportedEntityTypes through the entityType getter, so it must be 0 or
-        // 1.
+        // newIndex indexes titleOptions; the entityType getter maps it to the type of that title.
         selectedTitleIndex = newIndex
 
         // analytics
