@@ -8,9 +8,7 @@ class FeedEndItemViewModel(private val onClearAllPostsButtonClicked: () -> Unit)
     /**
      * The layout resource id itself is returned as this row's view type.
      */
-    private val viewType: Int = R.layout.view_feed_end_item
-
-    override fun getViewType(): Int { return viewType }
+    override val viewType: Int = R.layout.view_feed_end_item
 
     fun clearAll() { onClearAllPostsButtonClicked() }
 
