@@ -18,11 +18,7 @@ class ContactImportGetStartedItemViewModel : DashboardItemViewModel() {
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
 
-    private val viewType: Int = ViewTypeConstants.DASHBOARD_CONTACTS_IMPORT_GET_STARTED
-
-    override fun getViewType(): Int {
-        return viewType
-    }
+    override val viewType: Int = ViewTypeConstants.DASHBOARD_CONTACTS_IMPORT_GET_STARTED
 
     /**
      * Preferences are re-read on every access, so the card reflects the latest stored flags.
