@@ -63,7 +63,7 @@ class PipelinesOverviewItemViewModel(private val onPipelineClicked: () -> Unit) 
             return titles
         }
     override val viewType: Int = ViewTypeConstants.DASHBOARD_PIPELINE_VALUE
-    override val isSpinnerEnabled: Boolean = true
+    override fun isSpinnerEnabled(): Boolean = true
     override val isActionButtonVisible: Boolean = true
     override val actionButtonText: String = PWApp.get().getString(R.string.pipeline_view_button)
 
