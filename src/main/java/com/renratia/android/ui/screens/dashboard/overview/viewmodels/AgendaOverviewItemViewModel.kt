@@ -29,7 +29,7 @@ class AgendaOverviewItemViewModel(var agendaModel: AgendaModel? = null) : Dashbo
 
     override var selectedTitleIndex: Int = 0
 
-    override val isSpinnerEnabled: Boolean = false
+    override fun isSpinnerEnabled(): Boolean = false
 
     override fun isActionButtonVisible(): Boolean = !isNothingPlanned
 

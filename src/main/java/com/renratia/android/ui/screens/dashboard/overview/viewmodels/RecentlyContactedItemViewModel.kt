@@ -54,7 +54,7 @@ class RecentlyContactedItemViewModel :
 
     val searchParams: SearchParams = SearchParamsUtil.getRecentContactsSearchParams(25)
     override val viewType = ViewTypeConstants.DASHBOARD_RECENT_CONTACTS
-    override val isSpinnerEnabled = true
+    override fun isSpinnerEnabled(): Boolean = true
 
     // maps EntityType -> List<Entity>
     private var entitiesMap: HashMap<EntityType, List<BaseEntityModel>> = HashMap()

@@ -46,13 +46,11 @@ class SuggestedContactsItemViewModel : DashboardItemViewModel(),
      * May hold MAX_SUGGESTED_CONTACTS + 1 entries. The extra one only signals that more exist.
      */
     var suggestedContacts: MutableList<BaseEntityModel> = ArrayList()
-    override fun getViewType(): Int {
-        return ViewTypeConstants.DASHBOARD_SUGGESTED_CONTACTS
-    }
+    override val viewType: Int = ViewTypeConstants.DASHBOARD_SUGGESTED_CONTACTS
 
     override var isActionButtonVisible: Boolean = false
 
-    override val isSpinnerEnabled: Boolean = false
+    override fun isSpinnerEnabled(): Boolean = false
     private var selectedTitleIndex = 0
 
     private val title = PWApp.get()
