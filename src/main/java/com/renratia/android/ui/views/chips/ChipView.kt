@@ -19,7 +19,7 @@ class ChipView @JvmOverloads constructor(
 
     lateinit var container: ConstraintLayout
     lateinit var textView: TextView
-    private lateinit var cancelButton: ImageView
+    lateinit var cancelButton: ImageView
 
     init {
         // Inflating with attachToRoot true adds the layout under this view, so the lookups below

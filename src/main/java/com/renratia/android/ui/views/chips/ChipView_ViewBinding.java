@@ -25,9 +25,9 @@ public class ChipView_ViewBinding implements Unbinder {
   public ChipView_ViewBinding(ChipView target, View source) {
     this.target = target;
 
-    target.mRootContainer = Utils.findRequiredViewAsType(source, R.id.chip_container, "field 'mRootContainer'", ConstraintLayout.class);
-    target.mChipTv = Utils.findRequiredViewAsType(source, R.id.chip_text, "field 'mChipTv'", TextView.class);
-    target.mCancelButton = Utils.findRequiredViewAsType(source, R.id.chip_cancel_button, "field 'mCancelButton'", ImageView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.chip_container, "field 'container'", ConstraintLayout.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.chip_text, "field 'textView'", TextView.class);
+    target.cancelButton = Utils.findRequiredViewAsType(source, R.id.chip_cancel_button, "field 'cancelButton'", ImageView.class);
   }
 
   @Override
@@ -37,8 +37,8 @@ public class ChipView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mRootContainer = null;
-    target.mChipTv = null;
-    target.mCancelButton = null;
+    target.container = null;
+    target.textView = null;
+    target.cancelButton = null;
   }
 }
