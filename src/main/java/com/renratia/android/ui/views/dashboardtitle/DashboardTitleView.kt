@@ -17,7 +17,7 @@ import com.renratia.android.utils.ViewUtil
 
 class DashboardTitleView(context: Context, attributeSet: AttributeSet?) :
     FrameLayout(context, attributeSet) {
-    private val titleTV: TextView
+    lateinit var titleTV: TextView
     private val titleSpinner: SimplifiedSpinner
     private var titleLoadingWrapper: LoadingBoxTextView? = null
 

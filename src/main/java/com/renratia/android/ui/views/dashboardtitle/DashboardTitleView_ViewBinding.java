@@ -22,7 +22,7 @@ public class DashboardTitleView_ViewBinding implements Unbinder {
   public DashboardTitleView_ViewBinding(DashboardTitleView target, View source) {
     this.target = target;
 
-    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.dashboard_title_tv, "field 'mTitleTv'", TextView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.dashboard_title_tv, "field 'titleTV'", TextView.class);
   }
 
   @Override
@@ -31,7 +31,7 @@ public class DashboardTitleView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // After this, mTitleTv is null and must not be used until the view is bound again.
-    target.mTitleTv = null;
+    // After this, titleTV is null and must not be used until the view is bound again.
+    target.titleTV = null;
   }
 }
