@@ -26,10 +26,10 @@ import com.renratia.android.utils.extensions.toggleDrawableTint
  */
 class EmailOpenCountExpandableView: ConstraintLayout {
 
-    private val descriptionTV: TextView
-    private val expandButtonIV: ImageView
-    private val collapseButtonIV: ImageView
-    private val impressionsRV: RecyclerView
+    lateinit var descriptionTV: TextView
+    lateinit var expandButtonIV: ImageView
+    lateinit var collapseButtonIV: ImageView
+    lateinit var impressionsRV: RecyclerView
 
     constructor(context: Context): this(context, null)
     constructor(context: Context, attrs: AttributeSet?): this(context, attrs, 0)

@@ -26,11 +26,11 @@ public class EmailOpenCountExpandableView_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mDescriptionTv = Utils.findRequiredViewAsType(source, R.id.open_count_description_tv, "field 'mDescriptionTv'", TextView.class);
+    target.descriptionTV = Utils.findRequiredViewAsType(source, R.id.open_count_description_tv, "field 'descriptionTV'", TextView.class);
     // Expand and collapse buttons are both required, so the layout must contain both ids.
-    target.mExpandButtonIv = Utils.findRequiredViewAsType(source, R.id.open_count_expand_button, "field 'mExpandButtonIv'", ImageView.class);
-    target.mCollapseButtonIv = Utils.findRequiredViewAsType(source, R.id.open_count_collapse_button, "field 'mCollapseButtonIv'", ImageView.class);
-    target.mImpressionsRecyclerView = Utils.findRequiredViewAsType(source, R.id.email_view_email_open_impression_rv, "field 'mImpressionsRecyclerView'", RecyclerView.class);
+    target.expandButtonIV = Utils.findRequiredViewAsType(source, R.id.open_count_expand_button, "field 'expandButtonIV'", ImageView.class);
+    target.collapseButtonIV = Utils.findRequiredViewAsType(source, R.id.open_count_collapse_button, "field 'collapseButtonIV'", ImageView.class);
+    target.impressionsRV = Utils.findRequiredViewAsType(source, R.id.email_view_email_open_impression_rv, "field 'impressionsRV'", RecyclerView.class);
   }
 
   @Override
@@ -41,9 +41,9 @@ public class EmailOpenCountExpandableView_ViewBinding implements Unbinder {
     // twice.
     this.target = null;
 
-    target.mDescriptionTv = null;
-    target.mExpandButtonIv = null;
-    target.mCollapseButtonIv = null;
-    target.mImpressionsRecyclerView = null;
+    target.descriptionTV = null;
+    target.expandButtonIV = null;
+    target.collapseButtonIV = null;
+    target.impressionsRV = null;
   }
 }
