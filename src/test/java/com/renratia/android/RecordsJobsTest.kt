@@ -42,12 +42,14 @@ import com.renratia.android.data.models.DealModel
 import com.renratia.android.data.models.GroupModel
 import com.renratia.android.data.models.LeadModel
 import com.renratia.android.data.models.OrganizationModel
+import com.renratia.android.data.models.PipelineModel
 import com.renratia.android.data.models.TaskModel
 import com.renratia.android.data.models.TypedPropertyModel
 import com.renratia.android.data.repositories.AuthRepository
 import com.renratia.android.data.repositories.CompanyUserRepository
 import com.renratia.android.data.sources.network.managers.ActivityLogAPIManager
 import com.renratia.android.data.sources.network.managers.EntityAPIManager
+import com.renratia.android.data.sources.network.requests.AssociationRequest
 import com.renratia.android.session.Session
 import com.renratia.android.ui.screens.entity.EntityActivity
 import com.renratia.android.ui.screens.entityentry.EntityEntryActivity
@@ -57,6 +59,7 @@ import com.renratia.android.ui.screens.suggestedcontacts.SuggestedContactsListFr
 import com.renratia.android.utils.BusinessCardScannerUtil
 import com.renratia.android.utils.SharedPreferencesUtil
 import com.renratia.android.utils.constants.EntityType
+import com.renratia.android.utils.constants.PipelineConstants
 import java.io.File
 import java.math.BigInteger
 import java.util.Locale
@@ -402,6 +405,32 @@ class RecordsJobsTest {
         tap(list, "Unrelate Person")
         AppDriver.waitFor { people().isEmpty() }
         assertEquals(emptyList<String>(), people())
+    }
+
+    /** Job 27: a person's Related tab -> Related opportunities, related with an opportunity, two projects, then another
+     *  opportunity: the first Opportunities section collapsed takes both opportunities off; the projects stay under their header. */
+    @Test
+    fun relatedOpportunitiesSectionCollapses() {
+        val builds = runBlocking { entities.createEntity(companyId, PipelineModel(displayName = "Builds", subtype = PipelineConstants.PipelineSubtype.PROJECT)) }.ok()
+        loadAppContext()
+        // as the app keeps it once a pipeline has been made in it
+        SharedPreferencesUtil.putSharedPreferences("PW_PREFERENCES", "pref_company_has_pipelines", true)
+        val sales = Session.pipelines.single { it.displayName == "Sales" }
+        val person = create<ContactModel>(EntityType.CONTACT, "Lena")
+        val screen = open(person)
+        val repo = (screen as EntityActivity).associationsRepository
+        for ((name, pipeline) in listOf("Chairs" to sales, "Roof" to builds, "Wall" to builds, "Desks" to sales)) {
+            val deal = create<DealModel>(EntityType.DEAL, name) { it.pipelineId = pipeline.id }
+            runBlocking { repo.associateEntities(person.id, EntityType.CONTACT, AssociationRequest(deal.id, EntityType.DEAL)) }.ok()
+        }
+        tab(screen, 2)
+        tap(screen, "Related opportunities")
+        val list = launch(AppDriver.next()!!)
+        shown(list, "Desks")
+        tap(list, "Opportunities")
+        AppDriver.waitFor(3) { false }
+        val texts = AppDriver.texts(list)
+        assertTrue("$texts", "Projects" in texts && "Roof" in texts && "Wall" in texts && "Chairs" !in texts && "Desks" !in texts)
     }
 
     /** Job 29: a tag picked from those in use and a new one added, on a task's form; one picked by mistake taken off by its chip's close icon. */

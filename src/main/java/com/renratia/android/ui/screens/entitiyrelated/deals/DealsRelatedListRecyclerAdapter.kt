@@ -80,12 +80,12 @@ class DealsRelatedListRecyclerAdapter(
     }
 
     private fun onCollapsed(subtype: PipelineSubtype) {
-        var headerIndex: Int = getHeaderIndex(subtype.displayNamePluralResId)
-        // Counted before removeIf, which would otherwise leave nothing to count. Matching rows are
-        // removed anywhere in the list, not only under this header.
-        val itemCount = viewModels.count { matchPredicate(it, subtype) }
+        // Found before removeIf, which would otherwise leave nothing to find. Matching rows are
+        // removed anywhere in the list, not only under this header, so each is reported at its own
+        // position, from the bottom up, so the positions above it still hold.
+        val positions = viewModels.indices.filter { matchPredicate(viewModels[it], subtype) }
         viewModels.removeIf { matchPredicate(it, subtype) }
-        notifyItemRangeRemoved(++headerIndex, itemCount)
+        positions.reversed().forEach(::notifyItemRemoved)
     }
 
     private fun getHeaderSubtype(@StringRes titleRes: Int): PipelineSubtype? {
