@@ -22,7 +22,7 @@ class DragGridView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private var boardView: BoardView? = null
+    @JvmField internal var boardView: BoardView? = null
 
     private var itemChangedListener: IDragItemChangedListener? = null
 

@@ -21,7 +21,7 @@ public class DragGridView_ViewBinding implements Unbinder {
   public DragGridView_ViewBinding(DragGridView target, View source) {
     this.target = target;
 
-    target.mBoardView = Utils.findRequiredViewAsType(source, R.id.board_view, "field 'mBoardView'", BoardView.class);
+    target.boardView = Utils.findRequiredViewAsType(source, R.id.board_view, "field 'boardView'", BoardView.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class DragGridView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mBoardView = null;
+    target.boardView = null;
   }
 }
