@@ -265,7 +265,7 @@ class ContactsSettingsJobsTest {
         assertTrue(AppDriver.waitFor(20) { runStartedServices(); shown(R.id.duplicates_container) && import.findViewById<View>(R.id.duplicates_container).isClickable })
         import.findViewById<View>(R.id.duplicates_container).performClick()
         val rows = { import.findViewById<RecyclerView>(R.id.duplicates_rv) }
-        fun adaRow() = rows().run { (0 until childCount).map(::getChildAt) }.firstOrNull { "Ada Phone" in textsOf(it) }
+        fun adaRow() = rowWith(rows(), "Ada Phone")
         assertTrue(AppDriver.waitFor(10) { rows()?.adapter?.itemCount == 101 })
         while (adaRow() == null && rows().canScrollVertically(1)) rows().scrollBy(0, rows().height)
         adaRow()!!.findViewById<View>(R.id.merge_btn).performClick()
@@ -315,7 +315,7 @@ class ContactsSettingsJobsTest {
         drawer(mainScreen(), R.id.nav_suggested_people)
         val screen = started(SuggestedContactsActivity::class.java)
         val list = { screen.findViewById<RecyclerView>(R.id.rv_suggestions) }
-        fun row(name: String) = list().run { (0 until childCount).map(::getChildAt) }.firstOrNull { "$name Suggested" in textsOf(it) }
+        fun row(name: String) = rowWith(list(), "$name Suggested")
         assertTrue(AppDriver.waitFor(10) { row("Sam") != null })
         val search = screen.findViewById<TextInputLayout>(R.id.til_search)
         assertEquals(listOf("Search people to add"), listOfNotNull(search.hint, search.editText?.hint).map { it.toString() })
@@ -356,7 +356,7 @@ class ContactsSettingsJobsTest {
         drawer(mainScreen(), R.id.nav_suggested_people)
         val screen = started(SuggestedContactsActivity::class.java)
         val list = { screen.findViewById<RecyclerView>(R.id.rv_suggestions) }
-        fun row(name: String) = list().run { (0 until childCount).map(::getChildAt) }.firstOrNull { "$name Suggested" in textsOf(it) }
+        fun row(name: String) = rowWith(list(), "$name Suggested")
         assertTrue(AppDriver.waitFor(10) { row("Rita") != null })
         AppDriver.waitFor(2) { false }
         row("Quinn")!!.findViewById<View>(R.id.container).performClick()
@@ -367,6 +367,9 @@ class ContactsSettingsJobsTest {
         assertTrue("Quinn still listed", row("Quinn") != null)
         assertEquals(listOf("Quinn Crm"), people().map { it.name.orEmpty() })
     }
+
+    /** The shown row of the list that has the text. */
+    private fun rowWith(list: RecyclerView, text: String): View? = (0 until list.childCount).map(list::getChildAt).firstOrNull { text in textsOf(it) }
 
     private fun textsOf(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
