@@ -44,7 +44,7 @@ class DashboardTitleView(context: Context, attributeSet: AttributeSet?) :
     ) {
         // The spinner only appears once loading is done, it is enabled and there are at least two
         // options. A single option is shown as plain text.
-        val showSpinner: Boolean = !dashboardTitle.isLoading() && dashboardTitle.isSpinnerEnabled()
+        val showSpinner: Boolean = !dashboardTitle.isLoading && dashboardTitle.isSpinnerEnabled()
                 && dashboardTitle.titleOptions.size > 1
         if (showSpinner) {
             configureSpinner(dashboardTitle, listener)
@@ -64,7 +64,7 @@ class DashboardTitleView(context: Context, attributeSet: AttributeSet?) :
             titleTV.text = options[0]
         }
         if (titleLoadingWrapper != null) {
-            titleLoadingWrapper!!.setLoading(dashboardTitle.isLoading())
+            titleLoadingWrapper!!.setLoading(dashboardTitle.isLoading)
         }
     }
 

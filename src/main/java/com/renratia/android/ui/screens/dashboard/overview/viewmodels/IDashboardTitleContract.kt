@@ -11,5 +11,5 @@ interface IDashboardTitleContract {
 
     fun isSpinnerEnabled(): Boolean
 
-    fun isLoading(): Boolean
+    val isLoading: Boolean
 }
