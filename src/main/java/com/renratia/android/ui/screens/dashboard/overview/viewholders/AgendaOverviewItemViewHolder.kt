@@ -55,7 +55,7 @@ class AgendaOverviewItemViewHolder(itemView: View) : BaseItemViewHolder<AgendaOv
         actionButtonLoadingWrapper.setLoading(isLoading)
         actionButtonTV.text = viewModel.actionButtonText
         // GONE rather than INVISIBLE, so a hidden button takes no space.
-        actionButton.visibility = if (viewModel.isActionButtonVisible()) View.VISIBLE else View.GONE
+        actionButton.visibility = if (viewModel.isActionButtonVisible) View.VISIBLE else View.GONE
         actionButton.setOnClickListener {
             viewModel.onActionButtonClicked()
         }

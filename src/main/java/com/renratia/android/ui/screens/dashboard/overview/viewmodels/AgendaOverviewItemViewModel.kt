@@ -31,7 +31,7 @@ class AgendaOverviewItemViewModel(var agendaModel: AgendaModel? = null) : Dashbo
 
     override fun isSpinnerEnabled(): Boolean = false
 
-    override fun isActionButtonVisible(): Boolean = !isNothingPlanned
+    override val isActionButtonVisible: Boolean get() = !isNothingPlanned
 
     override val titleOptions = listOf(title)
     override val actionButtonText: String = PWApp.get().getString(R.string.dashboard_section_footer_view_agenda)

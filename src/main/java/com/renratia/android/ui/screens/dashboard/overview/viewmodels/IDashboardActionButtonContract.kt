@@ -9,5 +9,5 @@ interface IDashboardActionButtonContract {
 
     fun onActionButtonClicked()
 
-    fun isActionButtonVisible(): Boolean
+    val isActionButtonVisible: Boolean
 }
