@@ -86,7 +86,7 @@ class PipelinesOverviewItemViewModel(private val onPipelineClicked: () -> Unit) 
     /**
      * Offline, the item stays enabled only if the session already holds pipelines to show.
      */
-    override fun isDisabled(): Boolean {
+    override val isDisabled: Boolean get() {
         if(PipelineUtil.hasPipelines()
                 && Session.isPipelinesEnabled()) {
             if (ConnectivityUtil.isDeviceOnline()){

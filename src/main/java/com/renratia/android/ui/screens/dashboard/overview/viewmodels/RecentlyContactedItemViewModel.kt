@@ -111,7 +111,7 @@ class RecentlyContactedItemViewModel :
             return strings
         }
 
-    override fun isDisabled(): Boolean {
+    override val isDisabled: Boolean get() {
         // The item is disabled when nothing has been stored yet, or when the current type's list
         // is missing or empty.
         return entitiesMap.isEmpty() || entitiesMap[entityType].isNullOrEmpty()

@@ -120,7 +120,7 @@ class SuggestedContactsItemViewModel : DashboardItemViewModel(),
         }
     }
 
-    override fun isDisabled(): Boolean {
+    override val isDisabled: Boolean get() {
         // Disabled when suggestions are not accessible, or when there is nothing to show and no
         // button to see more.
         return ((!VisibilityUtil.canAccessEntityType(SUGGESTED_CONTACT_ENTITY_TYPE)) || (suggestedContacts.isEmpty() && !isActionButtonVisible))
@@ -169,7 +169,7 @@ class SuggestedContactsItemViewModel : DashboardItemViewModel(),
 
         isActionButtonVisible = areMoreSuggestionsAvailable()
 
-        if (isDisabled() || (!isActionButtonVisible && currentSize > MAX_SUGGESTED_CONTACTS)) {
+        if (isDisabled || (!isActionButtonVisible && currentSize > MAX_SUGGESTED_CONTACTS)) {
             PWApp.get().activityBus.post(DashboardItemUpdatedEvent(this))
         }
 
