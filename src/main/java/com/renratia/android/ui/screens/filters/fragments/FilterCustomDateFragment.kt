@@ -25,8 +25,7 @@ class FilterCustomDateFragment : BaseFilterFragment() {
     /**
      * Always reports one selected item, whatever the fields contain.
      */
-    override val selectedItemsCount: Int
-        get() = 1
+    override fun getSelectedItemsCount(): Int = 1
 
     override fun initializeData() {
         super.initializeData()

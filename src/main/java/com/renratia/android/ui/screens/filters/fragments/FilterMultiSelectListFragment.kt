@@ -41,8 +41,7 @@ class FilterMultiSelectListFragment : BaseFilterFragment<FiltersControllerViewMo
      * Reads the lateinit adapter, so this and hasSelectedItems throw if called before initViews
      * has run.
      */
-    override val selectedItemsCount: Int
-        get() = adapter.selectedItemCount
+    override fun getSelectedItemsCount(): Int = adapter.selectedItemCount
     override val layoutId = R.layout.fragment_filter_pick_list
 
     override fun bind(view: View) {

@@ -19,7 +19,7 @@ class FilterNumberRangeFragment : BaseFilterFragment() {
      * Fixed at 1 even when both fields are empty; hasSelectedItems is what tells whether a range
      * has been entered.
      */
-    override val selectedItemsCount = 1
+    override fun getSelectedItemsCount() = 1
 
     override val layoutId = R.layout.fragment_filter_number_range
 

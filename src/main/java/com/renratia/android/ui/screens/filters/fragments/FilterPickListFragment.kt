@@ -42,8 +42,7 @@ class FilterPickListFragment : BaseFilterFragment() {
         }
     }
 
-    override val selectedItemsCount: Int
-        get() = recyclerAdapter.selectedItems.size
+    override fun getSelectedItemsCount(): Int = recyclerAdapter.selectedItems.size
 
     override fun hasSelectedItems() = recyclerAdapter.selectedItems.isNotEmpty()
 
