@@ -47,7 +47,7 @@ class CustomQuickActionFilterBottomSheetFragment : CustomFilterBottomSheetFragme
             applyButtonText = resources.getQuantityString(R.plurals.action_apply_selection, 0)
         } else {
             applyButtonText = resources.getQuantityString(
-                    R.plurals.action_apply_selection, fragment.selectedItemsCount)
+                    R.plurals.action_apply_selection, fragment.getSelectedItemsCount())
         }
         applyButton.text = applyButtonText
     }
