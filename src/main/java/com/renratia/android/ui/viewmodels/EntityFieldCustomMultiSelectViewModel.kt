@@ -56,7 +56,7 @@ class EntityFieldCustomMultiSelectViewModel(companyUser: CompanyUserModel?, fiel
      * [5, 9] with only "5" named "Red" gives "Red". An empty selection gives "". Output follows
      * selection order.
      */
-    override fun getText(): String? {
+    override val text: String? get() {
         return TextUtils.join(", ",
                 customFieldModel.multiSelectIdList.mapNotNull { optionList[it.toString()]?.name })
     }

@@ -43,7 +43,7 @@ class EntityFieldPhoneNumberViewModel(companyUser: CompanyUserModel?,
      * Only VIEW formats the number. Edit states return the raw text, so editing works on
      * unformatted input.
      */
-    override val text: String
+    override val text: String?
         get() {
             if (viewState == EntityFieldsViewState.VIEW) {
                 return FieldViewPhoneNumberFormatter().format(super.text)

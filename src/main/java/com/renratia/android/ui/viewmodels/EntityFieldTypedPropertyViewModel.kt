@@ -69,14 +69,14 @@ abstract class EntityFieldTypedPropertyViewModel(val model: IEntityContract,
     override val label: String
         get() = if (typedPropertyModel.value.isNullOrBlank()) super.label else ""
 
-    override fun getText(): String? {
+    override val text: String? get() {
         return typedPropertyModel.value
     }
 
     /**
      * Computed once at construction. It does not update when the value is later edited or cleared.
      */
-    override val isClearButtonVisible: Boolean = isEditable && !StringUtil.isBlank(getText())
+    override val isClearButtonVisible: Boolean = isEditable && !StringUtil.isBlank(text)
 
     override val isClickable: Boolean = true
 

@@ -41,7 +41,7 @@ class EntityFieldWebsiteViewModel(companyUser: CompanyUserModel?,
         onValueInitialized()
 
         // The validator is seeded with the text as it stands at construction.
-        addValidator(WEBSITE_VALIDATOR_KEY, WebsiteValidator(getText()))
+        addValidator(WEBSITE_VALIDATOR_KEY, WebsiteValidator(text))
     }
 
     override fun getTypedProperties(): List<TypedPropertyModel> {
@@ -76,7 +76,7 @@ class EntityFieldWebsiteViewModel(companyUser: CompanyUserModel?,
     override fun onFieldClicked(view: View) {
         // In VIEW mode a click opens the URL instead of the edit dialog.
         if (viewState == EntityFieldsViewState.VIEW) {
-            OpenBrowserIntentClickListener(getText()).onClick(view)
+            OpenBrowserIntentClickListener(text).onClick(view)
         } else {
             super.onFieldClicked(view)
         }

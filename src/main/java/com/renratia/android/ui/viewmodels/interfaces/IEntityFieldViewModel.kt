@@ -6,7 +6,7 @@ interface IEntityFieldViewModel {
 
     @DrawableRes
     val icon: Int
-    val text: String
+    val text: String?
 
     /**
      * Decides whether icon is shown next to text for this field.
