@@ -21,7 +21,7 @@ class EntityFieldAddressCityViewModel(companyUser: CompanyUserModel,
     : EntityFieldTextViewModel(companyUser, fieldDefinitionModel, viewState) {
 
     // City as it was when the view model was created
-    private val text = addressModel.city
+    private val initialText = addressModel.city
 
     init {
         // Each change is written to addressModel before onValueChanged runs, so listeners see the
@@ -42,7 +42,7 @@ class EntityFieldAddressCityViewModel(companyUser: CompanyUserModel,
             InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
             InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE
 
-    override fun getText() = text
+    override val text: String? get() = initialText
     @DrawableRes
     override fun getIcon() = 0
 }

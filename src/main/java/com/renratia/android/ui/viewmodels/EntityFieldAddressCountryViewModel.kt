@@ -37,7 +37,7 @@ class EntityFieldAddressCountryViewModel(companyUser: CompanyUserModel, fieldDef
         })
     }
 
-    override fun getText(): String? = initialText
+    override val text: String? get() = initialText
 
     override fun getInputType(): Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE
 

@@ -29,7 +29,7 @@ class EntityFieldAddressStreetViewModel(companyUser: CompanyUserModel, fieldDefi
         })
     }
 
-    override fun getText(): String? = initialText
+    override val text: String? get() = initialText
 
     override fun getInputType(): Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE
 

@@ -39,7 +39,7 @@ class EntityFieldCustomDateViewModel(companyUser: CompanyUserModel?, fieldDefini
     /**
      * Null when no date is stored. Otherwise the date is formatted with the display date format.
      */
-    override fun getText(): String? = customFieldModel.dateValue?.run { DateUtil.getDisplayDateFormat().format(this) }
+    override val text: String? get() = customFieldModel.dateValue?.run { DateUtil.getDisplayDateFormat().format(this) }
 
     override val icon: Int
         get() = R.drawable.ic_event_white_24dp

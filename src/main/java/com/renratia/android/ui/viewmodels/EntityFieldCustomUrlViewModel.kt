@@ -44,7 +44,7 @@ class EntityFieldCustomUrlViewModel(companyUser: CompanyUserModel?, fieldDefinit
         }
     }
 
-    override fun getText(): String? = customFieldModel.textValue
+    override val text: String? get() = customFieldModel.textValue
     override fun getInputType(): Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
     override val icon: Int
         get() = R.drawable.ic_public_white_24dp

@@ -25,7 +25,7 @@ class EntityFieldWinPercentageViewModel(companyUser: CompanyUserModel?,
      * Returns an empty string when no percentage is set. Only VIEW mode applies the percent
      * formatter; other modes show raw digits so the number stays editable.
      */
-    override fun getText(): String {
+    override val text: String get() {
         return if (mModel.winPercentage != null) {
             val value = mModel.winPercentage!!.toString()
 
@@ -39,11 +39,11 @@ class EntityFieldWinPercentageViewModel(companyUser: CompanyUserModel?,
     }
 
     init {
-        // Must run before the validator is seeded from getText below.
+        // Must run before the validator is seeded from text below.
         onValueInitialized()
 
         // Setup validation:
-        val percentageValidator = PercentageValidator(getText())
+        val percentageValidator = PercentageValidator(text)
         addValidator(PERCENTAGE_VALIDATOR_KEY, percentageValidator)
 
         // Add a Text Watcher: When the text changes, we need to update the model's
