@@ -9,7 +9,7 @@ import com.renratia.android.R
 
 class EditHeaderFieldView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    private var headerTV: TextView
+    lateinit var headerTV: TextView
 
     init {
         // With attachToRoot true, inflate returns this view, so the lookup searches the inflated

@@ -21,7 +21,7 @@ public class EditHeaderFieldView_ViewBinding implements Unbinder {
   public EditHeaderFieldView_ViewBinding(EditHeaderFieldView target, View source) {
     this.target = target;
 
-    target.headerTv = Utils.findRequiredViewAsType(source, R.id.convert_lead_header_text, "field 'headerTv'", TextView.class);
+    target.headerTV = Utils.findRequiredViewAsType(source, R.id.convert_lead_header_text, "field 'headerTV'", TextView.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class EditHeaderFieldView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.headerTv = null;
+    target.headerTV = null;
   }
 }
